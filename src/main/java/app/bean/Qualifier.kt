@@ -1,0 +1,8 @@
+package app.bean
+
+/**
+ * Qualifier of beans
+ */
+interface Qualifier {
+
+}

@@ -1,0 +1,71 @@
+package app.feed.dialog
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.pelrotia.lovesnail.R
+import app.ui.binding.FragmentSuperLikeGuideBinding
+import app.config2.SuperLikeGuideClickEvent
+import app.base.BaseBottomSheetFragment
+import app.utils.HighlightTextUtils
+import app.utils.PrefsUtil
+import app.utils.UiUtil
+
+/**
+ * description ：超级喜欢引导弹窗
+ */
+class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFragment<FragmentSuperLikeGuideBinding>() {
+
+    companion object {
+        const val KEY_FIRST_SUPER_LIKE = 0
+        const val KEY_EXHAUSTED_SUPER_LIKE = 1
+    }
+
+    private fun initView() {
+        b3()?.setCanceledOnTouchOutside(false)
+        viewBinding.ivClose.setOnClickListener { closeFragment() }
+        // Any type other than KEY_EXHAUSTED_SUPER_LIKE, including unknown values, falls through to
+        // the first-super-like tip.
+        viewBinding.itemTitle.text = if (type == KEY_EXHAUSTED_SUPER_LIKE) {
+            // Reads a per-user count and uses 0 when no value has been stored yet.
+            val likeCountTotal = PrefsUtil.getIntPref(K(), PrefsUtil.userPrefKey("user_today_like_count_total"), 0)
+            val tipText = UiUtil.getFormattedString(R.string.text_exhausted_super_like_tip, likeCountTotal)
+            HighlightTextUtils.getHighlightText(K(), String.format(tipText, likeCountTotal), R.color.color_like_high_light, false, false, null)
+        } else {
+            UiUtil.getString(R.string.text_first_super_like_tip)
+        }
+        i.g.a.c.H(viewBinding.ivFromAvatar).c(avatar).p1(viewBinding.ivFromAvatar)
+        // Posts the click event first, then closes exactly as the close button does.
+        viewBinding.sendSuperLike.setOnClickListener {
+            x.d.a.c.f().q(SuperLikeGuideClickEvent())
+            closeFragment()
+        }
+    }
+
+    /**
+     * When y() returns a SuperLikeGuideAct, it is asked to finish after 300 ms. Any other result
+     * is left alone.
+     */
+    private fun closeFragment() {
+        (y() as? SuperLikeGuideAct)?.delayFinish(300)
+        Z2()
+    }
+
+    override fun init() {
+        initView()
+    }
+
+    override fun viewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentSuperLikeGuideBinding = FragmentSuperLikeGuideBinding.inflate(inflater)
+
+    /**
+     * Cancelling does not go through closeFragment, so the same 300 ms finish request is repeated
+     * here.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (y() as? SuperLikeGuideAct)?.delayFinish(300)
+    }
+}

@@ -1,0 +1,5 @@
+package app.framework.config;
+
+public interface BrandConstants {
+    public static final String BRAND = "momo";
+}

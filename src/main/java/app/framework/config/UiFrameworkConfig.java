@@ -1,0 +1,9 @@
+package app.framework.config;
+
+public final class UiFrameworkConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.talvetra.uiframework.old";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}

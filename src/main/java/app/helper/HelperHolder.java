@@ -1,0 +1,6 @@
+package app.helper;
+
+public final class HelperHolder {
+    private HelperHolder() {}
+
+}

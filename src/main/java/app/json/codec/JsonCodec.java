@@ -1,0 +1,372 @@
+package app.json.codec;
+
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.tantanapp.common.data.BaseData;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class JsonCodec<T> implements StreamReader<T> {
+    public static JsonFactory factory;
+    private JsonCodec<List<T>> listCodecCache = null;
+    private JsonCodec<Map<String, T>> mapCodecCache = null;
+    /**
+     * Returns the shared instance without reading or moving the parser. Writing this type is not
+     * supported and always throws.
+     */
+    public static final JsonCodec<app.util2.data.EmptyValue> SINGLETON_CODEC = new JsonCodec<app.util2.data.EmptyValue>() {
+        @Override
+        public app.util2.data.EmptyValue deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return app.util2.data.EmptyValue.INSTANCE;
+        }
+
+        @Override
+        public void serialize(app.util2.data.EmptyValue emptyValue, JsonGenerator generator, boolean z) throws IOException {
+            throw new IllegalStateException();
+        }
+    };
+    public static final JsonCodec<Double> DOUBLE_CODEC = new JsonCodec<Double>() {
+        @Override
+        public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return parser.k0();
+        }
+
+        @Override
+        public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
+            generator.t0(d);
+        }
+    };
+    public static final JsonCodec<Integer> INTEGER_CODEC = new JsonCodec<Integer>() {
+        @Override
+        public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return parser.q0();
+        }
+
+        @Override
+        public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
+            generator.w0(num);
+        }
+    };
+    public static final JsonCodec<Long> LONG_CODEC = new JsonCodec<Long>() {
+        @Override
+        public Long deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return parser.t0();
+        }
+
+        @Override
+        public void serialize(Long l, JsonGenerator generator, boolean z) throws IOException {
+            generator.x0(l);
+        }
+    };
+    /**
+     * Behaves the same as DOUBLE_CODEC.
+     */
+    public static final JsonCodec<Double> DOUBLE_CODEC_ALT = new JsonCodec<Double>() {
+        @Override
+        public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return parser.k0();
+        }
+
+        @Override
+        public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
+            generator.t0(d);
+        }
+    };
+    /**
+     * Behaves the same as INTEGER_CODEC.
+     */
+    public static final JsonCodec<Integer> INTEGER_CODEC_ALT = new JsonCodec<Integer>() {
+        @Override
+        public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return parser.q0();
+        }
+
+        @Override
+        public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
+            generator.w0(num);
+        }
+    };
+    public static final JsonCodec<String> STRING_CODEC = new JsonCodec<String>() {
+        @Override
+        public String deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            // A JSON null gives a Java null rather than text.
+            if (parser.y() == JsonToken.VALUE_NULL) {
+                return null;
+            }
+            return parser.w0();
+        }
+
+        @Override
+        public void serialize(String str, JsonGenerator generator, boolean z) throws IOException {
+            generator.j1(str);
+        }
+    };
+
+    /**
+     * The default is null, and subclasses may report their value type.
+     */
+    public Class getValueClass() {
+        return null;
+    }
+
+    /**
+     * Creates the shared factory lazily. The lock keeps concurrent first calls down to a single
+     * creation.
+     */
+    public static final JsonFactory getFactory() {
+        if (factory == null) {
+            synchronized (JsonCodec.class) {
+                if (factory == null) {
+                    factory = new JsonFactory();
+                }
+            }
+        }
+        return factory;
+    }
+
+    public static <T> JsonCodec<List<T>> createListCodec(final JsonCodec<T> jsonCodec) {
+        return new JsonCodec<List<T>>() {
+            @Override
+            public List<T> deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+                return JsonCodec.readList(parser, jsonCodec, str, arrayList, filter);
+            }
+
+            @Override
+            public List<T> fromBytes(byte[] bytes, String str) throws IOException {
+                // A null input gives a null list, not an empty one.
+                if (bytes == null) {
+                    return null;
+                }
+                // two bytes can only hold an empty array
+                if (bytes.length == 2) {
+                    return new ArrayList(0);
+                }
+                return (List) super.fromBytes(bytes, str);
+            }
+
+            @Override
+            public void serialize(List<T> list, JsonGenerator generator, boolean z) throws IOException {
+                JsonCodec.writeList(list, generator, jsonCodec);
+            }
+        };
+    }
+
+    public static <T> JsonCodec<Map<String, T>> createMapCodec(final JsonCodec<T> jsonCodec) {
+        return new JsonCodec<Map<String, T>>() {
+            @Override
+            public Map<String, T> deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+                return JsonCodec.readMap(parser, jsonCodec, str);
+            }
+
+            @Override
+            public Map<String, T> fromBytes(byte[] bytes, String str) throws IOException {
+                // A null input gives a null map, not an empty one.
+                if (bytes == null) {
+                    return null;
+                }
+                // two bytes can only hold an empty object
+                if (bytes.length == 2) {
+                    return new HashMap();
+                }
+                return (Map) super.fromBytes(bytes, str);
+            }
+
+            @Override
+            public void serialize(Map<String, T> map, JsonGenerator generator, boolean z) throws IOException {
+                JsonCodec.writeMap(map, generator, jsonCodec);
+            }
+        };
+    }
+
+    public static <K> List<K> readList(JsonParser parser, JsonCodec<K> jsonCodec, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        // The parser must already sit on the array's opening token, and any other token gives
+        // null.
+        if (parser.y() == JsonToken.START_ARRAY) {
+            ArrayList result = new ArrayList(0);
+            // Advancing before each item leaves the item codec on the item's first token, and it
+            // stops at the closing token.
+            while (parser.N0() != JsonToken.END_ARRAY) {
+                K item = jsonCodec.deserializeFull(parser, str, arrayList, filter);
+                // Null items are dropped, so the result can be shorter than the JSON array.
+                if (item != null) {
+                    result.add(item);
+                }
+            }
+            return result;
+        }
+        return null;
+    }
+
+    public static <K> HashMap<String, K> readMap(JsonParser parser, JsonCodec<K> jsonCodec, String str) throws IOException {
+        // The parser must already sit on the object's opening token, and any other token gives
+        // null.
+        if (parser.y() == JsonToken.START_OBJECT) {
+            HashMap<String, K> hashMap = new HashMap<>();
+            while (parser.N0() != JsonToken.END_OBJECT) {
+                // The key is read while on the field name. The next step moves to its value before
+                // the value codec runs.
+                String key = parser.V();
+                parser.N0();
+                // Values go through deserialize without a filter, and null values are kept under
+                // their key.
+                hashMap.put(key, jsonCodec.deserialize(parser, str));
+            }
+            return hashMap;
+        }
+        return null;
+    }
+
+    /**
+     * A null list takes a separate branch from an empty one.
+     */
+    public static <K> void writeList(List<K> list, JsonGenerator generator, JsonCodec<K> jsonCodec) throws IOException {
+        if (list == null) {
+            generator.q0();
+            return;
+        }
+        generator.e1();
+        for (K k : list) {
+            // Null elements are skipped, so they do not survive a round trip.
+            if (k != null) {
+                jsonCodec.serialize(k, generator, true);
+            }
+        }
+        generator.f0();
+    }
+
+    public static <K> void writeMap(Map<String, K> map, JsonGenerator generator, JsonCodec<K> jsonCodec) throws IOException {
+        if (map == null) {
+            generator.q0();
+            return;
+        }
+        generator.g1();
+        for (Map.Entry<String, K> entry : map.entrySet()) {
+            generator.n0(entry.getKey());
+            // Unlike writeList, null map values are passed on to the value codec.
+            jsonCodec.serialize(entry.getValue(), generator, true);
+        }
+        generator.i0();
+    }
+
+    @Override
+    public T parseStream(InputStream inputStream, String str) throws IOException {
+        JsonParser parser = getFactory().P(inputStream);
+        // Codecs expect the parser to sit on the value's first token, so the parser is advanced
+        // once before reading.
+        parser.N0();
+        T result = deserialize(parser, str);
+        parser.close();
+        return result;
+    }
+
+    @Override
+    public T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
+        JsonParser parser = getFactory().P(inputStream);
+        parser.N0();
+        T result = deserializeWithFilter(parser, str, classFilter);
+        parser.close();
+        return result;
+    }
+
+    /**
+     * Built once per codec instance and reused. Building it has no lock, so a race can create two
+     * equal codecs.
+     */
+    public JsonCodec<List<T>> getListCodec() {
+        if (this.listCodecCache == null) {
+            this.listCodecCache = createListCodec(this);
+        }
+        return this.listCodecCache;
+    }
+
+    public JsonCodec<Map<String, T>> getMapCodec() {
+        if (this.mapCodecCache == null) {
+            this.mapCodecCache = createMapCodec(this);
+        }
+        return this.mapCodecCache;
+    }
+
+    /**
+     * The root object gets an empty key.
+     */
+    public T deserializeRoot(JsonParser parser) throws IOException {
+        return deserialize(parser, "");
+    }
+
+    /**
+     * Passes no row list and no filter.
+     */
+    public T deserialize(JsonParser parser, String str) throws IOException {
+        return deserializeFull(parser, str, null, null);
+    }
+
+    public T deserializeWithFilter(JsonParser parser, String str, ClassFilter filter) throws IOException {
+        return deserializeFull(parser, str, null, filter);
+    }
+
+    public abstract T deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException;
+
+    /**
+     * Reads with an empty key.
+     */
+    public T readStream(InputStream inputStream) throws IOException {
+        return parseStream(inputStream, "");
+    }
+
+    public T fromString(String str) throws IOException {
+        return fromStringWithKey(str, "");
+    }
+
+    public T fromStringWithKey(String str, String str2) throws IOException {
+        JsonParser parser = getFactory().R(str);
+        parser.N0();
+        T result = deserialize(parser, str2);
+        parser.close();
+        return result;
+    }
+
+    public T fromBytes(byte[] bytes, String str) throws IOException {
+        JsonParser parser = getFactory().T(bytes);
+        parser.N0();
+        T result = deserialize(parser, str);
+        parser.close();
+        return result;
+    }
+
+    /**
+     * An IOException is swallowed, and whatever text was written up to that point is returned.
+     */
+    public String toJson(T t) {
+        StringWriter stringWriter = new StringWriter();
+        try {
+            JsonGenerator generator = getFactory().A(stringWriter);
+            serialize(t, generator, true);
+            generator.close();
+        } catch (IOException e) {
+        }
+        return stringWriter.toString();
+    }
+
+    /**
+     * An IOException is swallowed, and the output stream is left to the caller.
+     */
+    public void writeTo(T t, OutputStream outputStream) {
+        try {
+            JsonGenerator generator = getFactory().y(outputStream);
+            serialize(t, generator, true);
+            generator.close();
+        } catch (IOException e) {
+        }
+    }
+
+    public abstract void serialize(T t, JsonGenerator generator, boolean z) throws IOException;
+}

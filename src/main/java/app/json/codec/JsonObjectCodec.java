@@ -1,0 +1,68 @@
+package app.json.codec;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.tantanapp.common.data.ValueObject;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes the fields of one ValueObject. Only the filtered entry point builds objects
+ * here. The plain deserialize goes through deserializeFull, which subclasses supply.
+ */
+public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T> {
+    public abstract void readField(T valueObject, String str, JsonParser parser, String str2) throws IOException;
+
+    public abstract T createInstance();
+
+    public abstract void writeFields(T valueObject, JsonGenerator generator) throws IOException;
+
+    @Override
+    public final void serialize(T t, JsonGenerator generator, boolean z) throws IOException {
+        if (t == null) {
+            generator.q0();
+        } else {
+            // When z is false, no braces are written, so the fields land inside an object the
+            // caller has already opened.
+            if (z) {
+                generator.g1();
+            }
+            // The fields are written from t.snapshot() rather than from t itself.
+            writeFields((T) t.snapshot(), generator);
+            if (z) {
+                generator.i0();
+            }
+        }
+    }
+
+    @Override
+    public T deserializeWithFilter(JsonParser parser, String str, ClassFilter filter) throws IOException {
+        T object = createInstance();
+        // The key is set before any field is read, so readField can already see it.
+        object.setKey(str);
+        // Lets callers pass a parser that has not yet been advanced to its first token.
+        if (parser.y() == null) {
+            parser.N0();
+        }
+        if (parser.y() != JsonToken.START_OBJECT) {
+            parser.j1();
+            return null;
+        }
+        while (parser.N0() != JsonToken.END_OBJECT) {
+            String fieldName = parser.x();
+            object.addParsedField(fieldName);
+            // Moves from the field name to its value before readField runs.
+            parser.N0();
+            readField(object, fieldName, parser, str);
+            parser.j1();
+        }
+        // The filter sees the object before the parse hooks run. The result of handle is ignored.
+        if (filter != null && filter.containsClass(object)) {
+            filter.handle(object);
+        }
+        object.onParsed();
+        object.afterParsed();
+        return object;
+    }
+}

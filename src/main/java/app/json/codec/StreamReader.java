@@ -1,0 +1,38 @@
+package app.json.codec;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface StreamReader<T> {
+    public static final StreamReader<String> STRING_READER = new StreamReader<String>() {
+        @Override
+        public String parseStream(InputStream inputStream, String str) throws IOException {
+            // The key and filter play no part when reading raw text.
+            return parseStreamWithFilter(inputStream, str, null);
+        }
+
+        @Override
+        public String parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
+            // Reads the whole stream in chunks of up to 1024 bytes, then decodes it as UTF-8.
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read != -1) {
+                    byteArrayOutputStream.write(buffer, 0, read);
+                } else {
+                    String text = byteArrayOutputStream.toString("UTF-8");
+                    // Both streams are closed only after the read has reached the end.
+                    byteArrayOutputStream.close();
+                    inputStream.close();
+                    return text;
+                }
+            }
+        }
+    };
+
+    T parseStream(InputStream inputStream, String str) throws IOException;
+
+    T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException;
+}

@@ -1,0 +1,9 @@
+package app.pay.dialog
+
+/**
+ * Holds the identity after a change together with the one before it.
+ */
+class UserIdentityUpdate(
+    val newIdentity: SuperUserManager.SuperIdentity,
+    val oldIdentity: SuperUserManager.SuperIdentity,
+)

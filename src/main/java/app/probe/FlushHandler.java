@@ -1,0 +1,9 @@
+package app.probe;
+
+public final class FlushHandler extends ProbeDispatcher.ProbeTaskBase {
+    @Override
+    public final Object invoke(int cmd, long flags, String appKey, Object extras) throws Throwable {
+        ProbeFactory.create(AppContextHolder.get().getContext()).flush();
+        return null;
+    }
+}

@@ -1,0 +1,157 @@
+package app.profile.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelrotia.lovesnail.AppApplication;
+import com.pelrotia.lovesnail.privacy.PermissionHelper;
+import com.pelrotia.lovesnail.selectphoto.SelectPhotoManager;
+import com.pelrotia.lovesnail.ui.me.bean.FlashPoint;
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct;
+import com.pelrotia.lovesnail.view.CommonKt;
+
+import f.b.l0;
+import f.b.n0;
+
+import app.client.core.photo.select.SelectParamsBuilder;
+import app.util.callback.ActivityStack;
+
+import talvetra.com.mklibrary.core.utils.MKFileManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r.v1;
+
+/**
+ * 编辑主页相关
+ */
+public class EditHelper {
+
+    /**
+     * No rationale or settings guide is shown. A grant opens the picker, and a denial goes to
+     * PermissionDeniedAction.
+     */
+    public static void requestStoragePermission(Activity activity) {
+        PermissionHelper.getInstance().permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .setShowRationale(false)
+                .setShowSettingsGuide(false)
+                .onResult(() -> openPhotoPicker(activity),
+                        PermissionDeniedAction.INSTANCE)
+                .request(activity);
+    }
+
+    /**
+     * Both listeners do nothing, so the selection is read later in onActivityResult through
+     * getSelectedPath.
+     */
+    private static void openPhotoPicker(Activity activity) {
+        SelectParamsBuilder builder = new SelectParamsBuilder();
+        builder.setImageHeight(1);
+        builder.setOnSelectedListener(new i.v0.a.f.c() {
+            @Override
+            public void a(@l0 List<Uri> list, @l0 List<String> list2) {
+            }
+        });
+        builder.setOnCheckedListener(new i.v0.a.f.a_2() {
+            @Override
+            public void a(boolean z2) {
+
+            }
+        });
+        builder.build();
+        SelectPhotoManager.Companion.getLazyInstance().selectPhoto(activity, builder.build());
+    }
+
+    /**
+     * A denial has no effect, so the picker simply never opens.
+     */
+    public static void onPermissionDenied(PermissionHelper.PermissionDeniedReason permissionDeniedReason) {
+    }
+
+    public static v1 ignoreString(String str) {
+        return null;
+    }
+
+    /**
+     * Request and result codes are not checked, so every result is passed to processFiles.
+     */
+    public static void onActivityResult(Activity activity, int i, int i2, @n0 Intent intent) {
+        // PhotoSelectAction gets the path list, and StringIgnoreAction gets any string callback.
+        MKFileManager.processFiles(SelectPhotoManager.Companion.getLazyInstance().getSelectedPath(intent),
+                new PhotoSelectAction(activity), StringIgnoreAction.INSTANCE);
+    }
+
+    /**
+     * Only the first path is used. A null or empty list does nothing. The method always returns
+     * null.
+     */
+    public static v1 onPhotosPicked(Activity activity, List list) {
+        if (list != null) {
+            if (!list.isEmpty()) {
+                String path = (String) list.get(0);
+                openEditPage(activity, path);
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Context fallback order is the given context, then the top activity, then the application
+     * instance.
+     */
+    private static void openEditPage(Context context, String str) {
+        String url;
+        if (context == null) {
+            context = ActivityStack.Companion.getTopActivity();
+        }
+        if (context == null) {
+            context = AppApplication.instance;
+        }
+        // The path is appended to the built URL as is, with no encoding.
+        url = ProfileWebHelper.Companion.buildUrl("编辑头像", "");
+        StringBuilder sb = new StringBuilder(url);
+        Intent intent = new Intent(context, SettingAct.class);
+        try {
+            intent.putExtra("param_start_url", sb.append(str).toString());
+        } catch (Exception unused) {
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * With a null flashPoint every field is an empty string and the id parameter is empty.
+     */
+    public static void shareFlashPoint(Context context, FlashPoint flashPoint) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("desc", flashPoint != null ? flashPoint.getDesc() : "");
+        jsonObject.addProperty("type", flashPoint != null ? flashPoint.getType() : "");
+        JsonArray jsonArray = new JsonArray();
+        // When flashPoint is present, getUrls() must not be null.
+        List<String> urls = flashPoint != null ? flashPoint.getUrls() : new ArrayList<>();
+        int size = urls.size();
+        for (int i = 0; i < size; i++) {
+            jsonArray.add(urls.get(i));
+        }
+        jsonObject.add("urls", jsonArray);
+        // A null id is written as an empty string, so no JSON null is stored.
+        if (flashPoint == null || flashPoint.getFlashPointId() == null) {
+            jsonObject.addProperty("flashPointId", "");
+        } else {
+            jsonObject.addProperty("flashPointId", flashPoint.getFlashPointId());
+        }
+        jsonObject.addProperty("flashPointIconUrl", flashPoint != null ? flashPoint.getFlashPointIconUrl() : "");
+        jsonObject.addProperty("flashPointText", flashPoint != null ? flashPoint.getFlashPointText() : "");
+        String str = "";
+        StringBuilder sb = new StringBuilder();
+        // Opens buildUrl(...) + "&id=" + id. A non-null flashPoint with a null id appends the text
+        // "null".
+        CommonKt.openUrl(context, context, sb.append(ProfileWebHelper.Companion.buildUrl("编辑闪光", str)).append("&id=")
+                .append(flashPoint != null ? flashPoint.getFlashPointId() : "").toString());
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelrotia.lovesnail.R;
+import com.pelrotia.lovesnail.ui.views.CircleProgressView;
+import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
+import com.pelrotia.lovesnail.ui.views.RadiusContainer;
+
+import f.b.l0;
+import f.b.n0;
+import f.j0.c;
+
+/**
+ * Binds item_first_tip. rootContainer and the root returned by d() are the same RadiusContainer
+ * object.
+ */
+public final class FirstTipBinding implements c {
+  @l0
+  private final RadiusContainer rootView;
+
+  @l0
+  public final LargerSizeTextView btnText;
+
+  @l0
+  public final RadiusContainer completeLayout;
+
+  @l0
+  public final LinearLayout llayoutContent;
+
+  @l0
+  public final RadiusContainer rootContainer;
+
+  @l0
+  public final ImageView tipIcon;
+
+  @l0
+  public final CircleProgressView tipLoading;
+
+  @l0
+  public final TextView tipText;
+
+  @l0
+  public final LargerSizeTextView tipTitle;
+
+  private FirstTipBinding(@l0 RadiusContainer rootView, @l0 LargerSizeTextView btnText,
+      @l0 RadiusContainer completeLayout, @l0 LinearLayout llayoutContent,
+      @l0 RadiusContainer rootContainer, @l0 ImageView tipIcon,
+      @l0 CircleProgressView tipLoading, @l0 TextView tipText,
+      @l0 LargerSizeTextView tipTitle) {
+    this.rootView = rootView;
+    this.btnText = btnText;
+    this.completeLayout = completeLayout;
+    this.llayoutContent = llayoutContent;
+    this.rootContainer = rootContainer;
+    this.tipIcon = tipIcon;
+    this.tipLoading = tipLoading;
+    this.tipText = tipText;
+    this.tipTitle = tipTitle;
+  }
+
+  @Override
+  @l0
+  public RadiusContainer d() {
+    return rootView;
+  }
+
+  @l0
+  public static FirstTipBinding inflate(@l0 LayoutInflater inflater) {
+    // A null parent means the root's layout_* attributes produce no layout params at inflation.
+    return inflate(inflater, null, false);
+  }
+
+  @l0
+  public static FirstTipBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so the inflater returns the layout root, not the parent. Attaching
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.item_first_tip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @l0
+  public static FirstTipBinding bind(@l0 View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.id.btn_text;
+      LargerSizeTextView btnText = rootView.findViewById(id);
+      if (btnText == null) {
+        break missingId;
+      }
+
+      id = R.id.complete_layout;
+      RadiusContainer completeLayout = rootView.findViewById(id);
+      if (completeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.llayout_content;
+      LinearLayout llayoutContent = rootView.findViewById(id);
+      if (llayoutContent == null) {
+        break missingId;
+      }
+
+      // The root itself serves as rootContainer, so this step cannot fail and leaves id unchanged.
+      // A root that is not a RadiusContainer throws ClassCastException here, before the remaining
+      // lookups run.
+      RadiusContainer rootContainer = (RadiusContainer) rootView;
+
+      id = R.id.tip_icon;
+      ImageView tipIcon = rootView.findViewById(id);
+      if (tipIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_loading;
+      CircleProgressView tipLoading = rootView.findViewById(id);
+      if (tipLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_text;
+      TextView tipText = rootView.findViewById(id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_title;
+      LargerSizeTextView tipTitle = rootView.findViewById(id);
+      if (tipTitle == null) {
+        break missingId;
+      }
+
+      return new FirstTipBinding((RadiusContainer) rootView, btnText, completeLayout,
+          llayoutContent, rootContainer, tipIcon, tipLoading, tipText, tipTitle);
+    }
+    // Names only the first absent child in lookup order; later ones are never searched.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

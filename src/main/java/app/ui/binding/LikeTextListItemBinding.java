@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelrotia.lovesnail.R;
+import com.pelrotia.lovesnail.ui.views.CircleProgressView;
+import com.pelrotia.lovesnail.view.RoundedImageView;
+
+import f.b.l0;
+import f.b.n0;
+import f.j0.c;
+
+/**
+ * Binds item_like_text_list_new with a RelativeLayout root. Since only bind constructs it, none of
+ * the seven child fields can be null.
+ */
+public final class LikeTextListItemBinding implements c {
+  @l0
+  private final RelativeLayout rootView;
+
+  @l0
+  public final RoundedImageView ciAvatar;
+
+  @l0
+  public final CircleProgressView circleProgressNormal;
+
+  @l0
+  public final ImageView ivPhoto;
+
+  @l0
+  public final TextView likeCreatetime;
+
+  @l0
+  public final ImageView likeNewImg;
+
+  @l0
+  public final TextView tvMessage;
+
+  @l0
+  public final TextView tvUser;
+
+  private LikeTextListItemBinding(@l0 RelativeLayout rootView,
+      @l0 RoundedImageView ciAvatar, @l0 CircleProgressView circleProgressNormal,
+      @l0 ImageView ivPhoto, @l0 TextView likeCreatetime, @l0 ImageView likeNewImg,
+      @l0 TextView tvMessage, @l0 TextView tvUser) {
+    this.rootView = rootView;
+    this.ciAvatar = ciAvatar;
+    this.circleProgressNormal = circleProgressNormal;
+    this.ivPhoto = ivPhoto;
+    this.likeCreatetime = likeCreatetime;
+    this.likeNewImg = likeNewImg;
+    this.tvMessage = tvMessage;
+    this.tvUser = tvUser;
+  }
+
+  @Override
+  @l0
+  public RelativeLayout d() {
+    return rootView;
+  }
+
+  @l0
+  public static LikeTextListItemBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @l0
+  public static LikeTextListItemBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup parent, boolean attachToParent) {
+    // The inflater returns the layout root only because attachToRoot is false. Parent must be
+    // non-null if attachToParent is true, or addView throws.
+    View root = inflater.inflate(R.layout.item_like_text_list_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @l0
+  public static LikeTextListItemBinding bind(@l0 View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id.
+    int id;
+    // If several children are absent, the error names whichever comes first here, from ci_avatar
+    // through tv_user.
+    missingId: {
+      id = R.id.ci_avatar;
+      RoundedImageView ciAvatar = rootView.findViewById(id);
+      if (ciAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_progress_normal;
+      CircleProgressView circleProgressNormal = rootView.findViewById(id);
+      if (circleProgressNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo;
+      ImageView ivPhoto = rootView.findViewById(id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.like_createtime;
+      TextView likeCreatetime = rootView.findViewById(id);
+      if (likeCreatetime == null) {
+        break missingId;
+      }
+
+      id = R.id.like_new_img;
+      ImageView likeNewImg = rootView.findViewById(id);
+      if (likeNewImg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = rootView.findViewById(id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user;
+      TextView tvUser = rootView.findViewById(id);
+      if (tvUser == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout passes every lookup and then fails this cast with
+      // ClassCastException.
+      return new LikeTextListItemBinding((RelativeLayout) rootView, ciAvatar, circleProgressNormal,
+          ivPhoto, likeCreatetime, likeNewImg, tvMessage, tvUser);
+    }
+    // getResourceName turns the numeric id into its package:type/entry form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.pelrotia.lovesnail.R;
+import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
+import com.pelrotia.lovesnail.view.AudioView;
+
+import f.b.l0;
+import f.b.n0;
+import f.j0.c;
+
+/**
+ * Binding for profile_voice_show, with a LinearLayout root.
+ */
+public final class ProfileVoiceBinding implements c {
+  @l0
+  private final LinearLayout rootView;
+
+  @l0
+  public final AudioView voiceView;
+
+  @l0
+  public final FrameLayout addVoiceLayout;
+
+  @l0
+  public final FrameLayout changeVoiceLayout;
+
+  @l0
+  public final ImageView deleteButton;
+
+  @l0
+  public final LinearLayout voiceLayout;
+
+  @l0
+  public final LargerSizeTextView voiceTitle;
+
+  private ProfileVoiceBinding(@l0 LinearLayout rootView, @l0 AudioView voiceView,
+      @l0 FrameLayout addVoiceLayout, @l0 FrameLayout changeVoiceLayout,
+      @l0 ImageView deleteButton, @l0 LinearLayout voiceLayout,
+      @l0 LargerSizeTextView voiceTitle) {
+    this.rootView = rootView;
+    this.voiceView = voiceView;
+    this.addVoiceLayout = addVoiceLayout;
+    this.changeVoiceLayout = changeVoiceLayout;
+    this.deleteButton = deleteButton;
+    this.voiceLayout = voiceLayout;
+    this.voiceTitle = voiceTitle;
+  }
+
+  @Override
+  @l0
+  public LinearLayout d() {
+    return rootView;
+  }
+
+  @l0
+  public static ProfileVoiceBinding inflate(@l0 LayoutInflater inflater) {
+    // With a null parent and no attach, the caller must add the returned root to a hierarchy
+    // itself.
+    return inflate(inflater, null, false);
+  }
+
+  @l0
+  public static ProfileVoiceBinding inflate(@l0 LayoutInflater inflater,
+      @n0 ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached. Attaching below keeps the returned view as the layout root that
+    // bind expects.
+    View root = inflater.inflate(R.layout.profile_voice_show, parent, false);
+    // parent must be non-null in this case; a null parent throws NullPointerException from
+    // addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @l0
+  public static ProfileVoiceBinding bind(@l0 View rootView) {
+    // Each lookup records its id so the first missing view can be reported by name.
+    int id;
+    // The block exits at the first null, so once one view is missing, later views are never
+    // queried.
+    missingId: {
+      id = R.id.av_voice;
+      AudioView voiceView = rootView.findViewById(id);
+      if (voiceView == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_add_voice;
+      FrameLayout addVoiceLayout = rootView.findViewById(id);
+      if (addVoiceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_change_voice;
+      FrameLayout changeVoiceLayout = rootView.findViewById(id);
+      if (changeVoiceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_del;
+      ImageView deleteButton = rootView.findViewById(id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_voice;
+      LinearLayout voiceLayout = rootView.findViewById(id);
+      if (voiceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_voice_title;
+      LargerSizeTextView voiceTitle = rootView.findViewById(id);
+      if (voiceTitle == null) {
+        break missingId;
+      }
+
+      // The LinearLayout cast is checked only here, after all six views are found.
+      return new ProfileVoiceBinding((LinearLayout) rootView, voiceView, addVoiceLayout,
+          changeVoiceLayout, deleteButton, voiceLayout, voiceTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

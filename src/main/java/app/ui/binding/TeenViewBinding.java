@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelrotia.lovesnail.R;
+import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
+
+import f.b.l0;
+import f.b.n0;
+import f.j0.c;
+
+/**
+ * Binds layout_teen_view with a LinearLayout root and two required children; bind is the only way
+ * to build one.
+ */
+public final class TeenViewBinding implements c {
+  @l0
+  private final LinearLayout rootView;
+
+  @l0
+  public final TextView tvChange;
+
+  @l0
+  public final FixAspectRatioFrameLayout tvNext;
+
+  private TeenViewBinding(@l0 LinearLayout rootView, @l0 TextView tvChange,
+      @l0 FixAspectRatioFrameLayout tvNext) {
+    this.rootView = rootView;
+    this.tvChange = tvChange;
+    this.tvNext = tvNext;
+  }
+
+  @Override
+  @l0
+  public LinearLayout d() {
+    return rootView;
+  }
+
+  @l0
+  public static TeenViewBinding inflate(@l0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @l0
+  public static TeenViewBinding inflate(@l0 LayoutInflater inflater, @n0 ViewGroup parent,
+      boolean attachToParent) {
+    // attachToRoot is false so the layout root comes back. A true attachToParent with a null
+    // parent throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.layout_teen_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @l0
+  public static TeenViewBinding bind(@l0 View rootView) {
+    // Each required child is looked up in turn; a missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.id.tv_change;
+      TextView tvChange = rootView.findViewById(id);
+      if (tvChange == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_next;
+      FixAspectRatioFrameLayout tvNext = rootView.findViewById(id);
+      if (tvNext == null) {
+        break missingId;
+      }
+
+      return new TeenViewBinding((LinearLayout) rootView, tvChange, tvNext);
+    }
+    // Names tv_change if both children are absent, since it is looked up first.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+public interface OptionClickListener {
+    
+    void onOptionSelected(int index);
+
+}

@@ -1,0 +1,6 @@
+package app.user.request
+
+/**
+ * 需要显示的弹窗
+ */
+class UserShowPopupEvent(val popupGoto:String)

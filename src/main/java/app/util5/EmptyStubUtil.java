@@ -1,0 +1,10 @@
+package app.util5;
+
+public class EmptyStubUtil {
+    /**
+     * Always returns "", whatever i is.
+     */
+    public static String toEmptyString(int i) {
+        return "";
+    }
+}

@@ -1,0 +1,101 @@
+package app.utils
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import app.device5.task.TaskScheduler
+import com.pelrotia.lovesnail.AppApplication
+import com.pelrotia.lovesnail.R
+import com.pelrotia.lovesnail.ui.me.EndServiceAct
+import com.pelrotia.lovesnail.ui.profile.EndServiceDialog
+import i.w.b.c
+import i.w.b.i.h_2
+
+class SnailBubbleUtil {
+
+    companion object {
+        /**
+         * Returns the window even when it was never shown, because the activity was finishing or
+         * showing threw.
+         */
+        fun showBubble(act: Activity, parent: View, text: String): PopupWindow {
+            val application = AppApplication.getApp()
+            val linearLayout = LinearLayout(application)
+            linearLayout.layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            linearLayout.orientation = LinearLayout.VERTICAL
+            linearLayout.gravity = android.view.Gravity.CENTER_HORIZONTAL
+
+            // With attachToRoot true, inflate returns linearLayout, so the lookup below searches
+            // the whole bubble tree.
+            val inflate = LayoutInflater.from(application)
+                .inflate(R.layout.item_bubble, linearLayout, true)
+
+            val tvBubbleContent = inflate.findViewById<TextView>(R.id.tv_bubble_content)
+            tvBubbleContent.text = text
+            val popupWindow = PopupWindow(linearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            try {
+                popupWindow.animationStyle = R.style.popwin_anim_style
+                popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                // The bubble receives no touches, so taps go to the views beneath it.
+                popupWindow.isTouchable = false
+                // The bubble is shown and its dismissal scheduled only when the activity is not
+                // finishing.
+                if (!act.isFinishing) {
+                    popupWindow.showAtLocation(parent, android.view.Gravity.TOP, 0, h_2.y() + Dimens.bubbleOffset)
+                    // Hide the bubble again after two seconds
+                    TaskScheduler.runDelayed("bubble", {
+                        dismissBubble(popupWindow)
+                    }, 2000)
+                }
+            } catch (e: Exception) {
+            }
+            return popupWindow
+        }
+
+        private fun dismissBubble(popWindow: PopupWindow) {
+            popWindow.dismiss()
+        }
+
+        fun showEndServiceDlg(context: Context) {
+            val dialogFragment = EndServiceDialog(
+                context,
+                "停服通知",
+                "因业务调整，不支持购买增值服务。",
+                "知道了"
+            )
+            // The confirm action closes the dialog itself.
+            dialogFragment.setConfirmRunnale {
+                dismissDialog(dialogFragment)
+            }
+            c.b_2(context)
+                .Y(true)
+                .h0(h_2.x(context))
+                .M(false)
+                .L(false)
+                .r(dialogFragment).S()
+        }
+
+        private fun dismissDialog(dialog: EndServiceDialog) {
+            dialog.v()
+        }
+
+        fun showEndStaticDlg(context: Context, time: Long) {
+            // time is an epoch-millisecond cutoff. The end-of-service screen opens only once the
+            // current clock is past it. At or before the cutoff, nothing happens.
+            if (System.currentTimeMillis() > time) {
+                EndServiceAct.start(context)
+            }
+        }
+
+    }
+}

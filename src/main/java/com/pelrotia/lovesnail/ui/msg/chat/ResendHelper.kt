@@ -1,0 +1,70 @@
+package com.pelrotia.lovesnail.ui.msg.chat
+
+import android.content.Context
+import com.galravan.photon.im.PhotonIMDatabase
+import com.pelrotia.lovesnail.AppApplication
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
+import com.pelrotia.lovesnail.ui.profile.CenterSecConfirmDialog
+import i.w.b.c
+import i.w.b.i.h_2
+import java.util.UUID
+
+class ResendHelper(val context: Context) {
+
+    /**
+     * apply changes the message passed in, so the caller's object takes the new id, time and
+     * status. The returned value is that same instance, not a copy.
+     */
+    private fun convert2NewChat(data: BaseMessage): BaseMessage {
+        val newMessage = data.apply {
+            id = UUID.randomUUID().toString()
+            time = System.currentTimeMillis()
+            status = 2
+        }
+
+        return newMessage
+    }
+
+
+    /**
+     * function runs only when the user confirms. Both buttons dismiss the dialog.
+     */
+    private fun showSecondDialog(function: () -> Unit) {
+        val dialog = CenterSecConfirmDialog(context ?: AppApplication.getContext(), "重新发送该消息？", "", "重发")
+        dialog.setConfirmRunnale {
+            function()
+            dialog.v()
+        }
+        dialog.setCancelRunnable {
+            dialog.v()
+        }
+
+        val pupWindow =
+            c.b_2(context)
+                .Y(true)
+                .h0(h_2.x(context))
+                .M(false)
+                .L(false)
+                .r(dialog)
+        pupWindow.S()
+    }
+
+
+    fun resend(data: BaseMessage, chatPresenter: ChatFragPresenter, confimResend: ()->Unit ) {
+        showSecondDialog {
+            confimResend()
+            //重发
+            PhotonIMDatabase.getInstance().deleteMessage(1, data.to, data.id)
+            // Other message types match no branch and are not resent, although their stored record
+            // was already deleted.
+            when (data) {
+                is TextMessage -> chatPresenter.i(convert2NewChat(data))
+                is AudioMessage -> chatPresenter.f(convert2NewChat(data))
+                is ImageMessage -> chatPresenter.h(convert2NewChat(data))
+            }
+        }
+    }
+}

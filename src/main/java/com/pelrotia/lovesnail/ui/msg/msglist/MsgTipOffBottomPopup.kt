@@ -1,0 +1,40 @@
+package com.pelrotia.lovesnail.ui.msg.msglist
+
+import android.content.Context
+import com.lxj.xpopup.core.BottomPopupView
+import com.pelrotia.lovesnail.R
+import kotlinx.android.synthetic.main.popup_msg_tipoff.view.*
+
+class MsgTipOffBottomPopup(
+    context: Context,
+    var iMsgListDialog: MsgListFragment.IMsgListDialog?, var type: Int = 0
+) :
+    BottomPopupView(context) {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Only type 1 relabels cancel_match; any other value, including the default 0, keeps the
+        // layout's label.
+        if (type == 1) {
+            cancel_match.text = "删除对话"
+        }
+        cancel_match.setOnClickListener {
+            // A null iMsgListDialog skips the callback, but the popup still dismisses.
+            iMsgListDialog?.report()
+            dismiss()
+        }
+
+        report.setOnClickListener {
+            iMsgListDialog?.del()
+            dismiss()
+        }
+
+        tv_cancel.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_msg_tipoff
+    }
+}

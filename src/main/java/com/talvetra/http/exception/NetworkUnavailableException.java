@@ -1,0 +1,17 @@
+package com.talvetra.http.exception;
+
+import app.core.AppContext;
+import app.httpbase.HttpRes;
+
+/**
+ * 网络异常
+ */
+public class NetworkUnavailableException extends HttpBaseException {
+
+    private static final long serialVersionUID = 1L;
+
+    public NetworkUnavailableException() {
+        super(AppContext.get().getString(HttpRes.string.networkUnavailable));
+    }
+
+}

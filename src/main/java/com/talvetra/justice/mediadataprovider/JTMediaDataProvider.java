@@ -1,0 +1,32 @@
+package com.talvetra.justice.mediadataprovider;
+
+import android.graphics.Bitmap;
+
+import f.b.d0;
+import f.b.n0;
+
+/**
+ * 多媒体数据提供者
+ */
+public interface JTMediaDataProvider {
+
+    /**
+     * 多媒体类型
+     */
+    JTMediaType mediaType();
+
+    /**
+     * 帧数计数
+     */
+    @d0(from = 0L)
+    int getImageFramesCount();
+
+    /**
+     * 获取某一帧图像
+     *
+     * @param index 索引
+     * @return 帧图像
+     */
+    @n0
+    Bitmap getImageFrameAtIndex(@d0(from = 0L) int index);
+}

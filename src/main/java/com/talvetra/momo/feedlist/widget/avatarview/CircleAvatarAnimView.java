@@ -1,0 +1,173 @@
+package com.talvetra.momo.feedlist.widget.avatarview;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+
+import com.talvetra.momo.android.view.CircleImageView;
+
+import app.config4.AppResources;
+import app.ui.animation2.ViewAnimators;
+import app.device4.DisplayUtils;
+
+import java.util.ArrayList;
+
+import x.g.a.d_2;
+
+/**
+ * Avatar framed by two rings: animRingView fades and scales while the avatar scales, and ringView
+ * stays still. Sizes and colour are kept in fields and re-applied on every layout.
+ */
+public class CircleAvatarAnimView extends FrameLayout
+{
+  private CircleImageView avatarView;
+  private RingView animRingView;
+  private AnimatorSet animatorSet;
+  private RingView ringView;
+  private float diameter;
+  private float ringWidth;
+  private int ringColor;
+
+  public CircleAvatarAnimView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+
+  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this(paramContext, paramAttributeSet, 0);
+  }
+
+  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init(paramContext, paramAttributeSet);
+  }
+
+  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AppResources.AttrIds.CircleAvatarAnimView);
+    // Read as an integer; 0 means no fixed diameter, so onLayout sizes the rings from the measured
+    // width.
+    this.diameter = localTypedArray.getInteger(AppResources.AttrIds.CircleAvatarAnimView_animDiameter, 0);
+    this.ringWidth = localTypedArray.getFloat(AppResources.AttrIds.CircleAvatarAnimView_animRingWidth, 1.0F);
+    this.ringColor = localTypedArray.getColor(AppResources.AttrIds.CircleAvatarAnimView_animRingColor, paramContext.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
+    LayoutInflater.from(paramContext).inflate(AppResources.LayoutIds.circleAvatarAnimView, this);
+    this.avatarView = ((CircleImageView)findViewById(AppResources.ViewIds.imgAvatar));
+    this.animRingView = ((RingView)findViewById(AppResources.ViewIds.animRing));
+    this.ringView = ((RingView)findViewById(AppResources.ViewIds.ring));
+  }
+
+  public void cancelAnimation()
+  {
+    if ((this.animatorSet != null) && (this.animatorSet.isRunning()))
+    {
+      // Listeners are dropped before cancel so they get no cancel or end callbacks from this stop.
+      this.animatorSet.removeAllListeners();
+      this.animatorSet.cancel();
+    }
+  }
+
+  /**
+   * Fills the given set with animators that play together and returns the same set. The set is
+   * dereferenced, so null throws.
+   */
+  public AnimatorSet configureAnimation(View paramView1, View paramView2, @d_2 AnimatorSet paramAnimatorSet)
+  {
+    ArrayList<Animator> localArrayList = new ArrayList<>();
+    ViewAnimators.addAlphaWithRepeat(localArrayList, paramView1, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);
+    ViewAnimators.addScaleWithRepeat(localArrayList, paramView1, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 1.0F, 1.0F, 1.2F, 1.2F);
+    ViewAnimators.addScaleWithRepeat(localArrayList, paramView2, 100L, 1800L, null, -1, 1, new LinearInterpolator(), 0.95F, 1.0F, 0.9F, 0.95F);
+    paramAnimatorSet.playTogether(localArrayList);
+    return paramAnimatorSet;
+  }
+
+  public CircleImageView getImgAvatar()
+  {
+    return this.avatarView;
+  }
+
+  public void hideRings()
+  {
+    cancelAnimation();
+    // 4 is INVISIBLE, so the rings keep their space and the avatar does not shift.
+    this.animRingView.setVisibility(4);
+    this.ringView.setVisibility(4);
+  }
+
+  @Override
+  public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    // without a configured diameter the rings follow the measured width
+    this.animRingView.setDiameter(this.diameter > 0.0F ? this.diameter : DisplayUtils.dimensionToPx(getMeasuredWidth()));
+    this.animRingView.setRingWidth(this.ringWidth);
+    this.animRingView.setRingColor(this.ringColor);
+    this.ringView.setDiameter(this.diameter > 0.0F ? this.diameter : DisplayUtils.dimensionToPx(getMeasuredWidth()));
+    this.ringView.setRingWidth(this.ringWidth);
+    this.ringView.setRingColor(this.ringColor);
+    // Ring sizes are pushed before super.onLayout, so the children lay out with the current
+    // values.
+    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+  }
+
+  public void setAnimColor(int paramInt)
+  {
+    // The field is stored too, because onLayout re-applies the fields and would otherwise restore
+    // the old colour.
+    this.ringColor = paramInt;
+    this.animRingView.setRingColor(paramInt);
+    this.animRingView.requestLayout();
+    this.animRingView.invalidate();
+    this.ringView.setRingColor(paramInt);
+    this.ringView.requestLayout();
+    this.ringView.invalidate();
+  }
+
+  public void setAnimDiameter(float paramFloat)
+  {
+    // A value of 0 or less hands sizing back to the measured width at the next layout.
+    this.diameter = paramFloat;
+    this.animRingView.setDiameter(paramFloat);
+    this.animRingView.requestLayout();
+    this.animRingView.invalidate();
+    this.ringView.setDiameter(paramFloat);
+    this.ringView.requestLayout();
+    this.ringView.invalidate();
+  }
+
+  public void setRingWidth(float paramFloat)
+  {
+    this.ringWidth = paramFloat;
+    this.animRingView.setRingWidth(paramFloat);
+    this.animRingView.requestLayout();
+    this.animRingView.invalidate();
+    this.ringView.setRingWidth(paramFloat);
+    this.ringView.requestLayout();
+    this.ringView.invalidate();
+  }
+
+  public void startAnimation()
+  {
+    // Cancelling first keeps restarts from overlapping. Alpha is reset because a cancelled fade
+    // stops at its current value and could leave the ring faded out.
+    cancelAnimation();
+    this.animRingView.setAlpha(1.0F);
+    this.ringView.setAlpha(1.0F);
+    this.animRingView.setVisibility(0);
+    this.ringView.setVisibility(0);
+    // The set is built once and reused, so later calls only restart it.
+    if (this.animatorSet == null)
+    {
+      this.animatorSet = new AnimatorSet();
+      configureAnimation(this.animRingView, this.avatarView, this.animatorSet);
+    }
+    this.animatorSet.start();
+  }
+}

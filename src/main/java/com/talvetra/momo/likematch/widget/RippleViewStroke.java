@@ -1,0 +1,32 @@
+package com.talvetra.momo.likematch.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+public class RippleViewStroke extends View
+{
+  public Paint innerPaint;
+  public Paint outerPaint;
+  private float strokeWidth = 2.0F;
+
+  public RippleViewStroke(Context paramContext, Paint paramPaint1, Paint paramPaint2)
+  {
+    super(paramContext);
+    this.innerPaint = paramPaint1;
+    this.outerPaint = paramPaint2;
+    // Starts hidden (4 is INVISIBLE); a caller has to show it.
+    setVisibility(4);
+  }
+
+  @Override
+  public void onDraw(Canvas paramCanvas)
+  {
+    // The shorter side keeps the circle inside the view, and the radius is reduced by strokeWidth
+    // so the stroke is not clipped. Both paints draw the same circle, inner paint first.
+    int i = Math.min(getWidth(), getHeight());
+    paramCanvas.drawCircle(i / 2, i / 2, i / 2 - this.strokeWidth, this.innerPaint);
+    paramCanvas.drawCircle(i / 2, i / 2, i / 2 - this.strokeWidth, this.outerPaint);
+  }
+}

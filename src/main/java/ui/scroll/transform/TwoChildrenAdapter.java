@@ -1,0 +1,29 @@
+package ui.scroll.transform;
+
+import android.view.View;
+
+import com.talvetra.momo.android.view.scrolllayout.ScrollLayout;
+
+import f.b.l0;
+
+/**
+ * @Title: 左右流的适配, 两个ScrollLayout的Child内容是不同实例，默认会新建Child
+ */
+public interface TwoChildrenAdapter<V extends View> {
+    
+    /**
+     * 这里需要复制很多状态，回调用户实现
+     */
+    void copyChildState(V oldView, V newView);
+    
+    /**
+     * May be null: BaseTwoChildrenAdapter returns null whenever construction or state copying
+     * fails.
+     */
+    @l0
+    V createPrevChild(ScrollLayout scrollLayout, V currentView);
+    
+    @l0
+    V createNextChild(ScrollLayout scrollLayout, V currentView);
+    
+}

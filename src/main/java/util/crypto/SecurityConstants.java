@@ -1,0 +1,27 @@
+package util.crypto;
+
+import com.talvetra.momo.util.jni.Coded;
+
+import app.common.text.core.StringUtil;
+
+public class SecurityConstants {
+    public static final int TYPE_PRIMARY = 1;
+    private static final int TYPE_SECONDARY = 2;
+    public static final String versionTag = "f14dd39f";
+
+    public static String encryptWithHalfKey(String text) {
+        return StringUtil.encrypt(text, text.substring(0, text.length() / 2));
+    }
+
+    public static int getPrimaryType() {
+        return 1;
+    }
+
+    public static int getSecondaryType() {
+        return 2;
+    }
+
+    public static byte[] getKeyBytes() {
+        return Coded.f().g(2, 1);
+    }
+}
