@@ -13,7 +13,7 @@ import com.talvetra.moarch.account.def.SimpleAccountUser;
 import com.talvetra.moarch.account.exception.SessionEncodeException;
 import com.talvetra.momo.util.jni.Codec;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import app.storage.KvStore;
 
@@ -29,14 +29,14 @@ import org.json.JSONException;
  */
 public class AccountStore implements AccountApi {
 
-    @l0
+    @NonNull
     private AccountStorage storage;
 
     public AccountStore() {
         this(new KvStore());
     }
 
-    public AccountStore(@l0 AccountStorage storage) {
+    public AccountStore(@NonNull AccountStorage storage) {
         this.storage = storage;
     }
 

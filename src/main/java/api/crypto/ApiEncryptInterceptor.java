@@ -15,7 +15,7 @@ import com.talvetra.momoenc.exception.EmptyEncKeyException;
 import com.talvetra.momoenc.exception.ExchangeKeyFinishException;
 import com.talvetra.momoenc.exception.RepostWithTokenException;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public abstract class ApiEncryptInterceptor implements a0 {
     private static final String REPOST_WITH_TOKEN_ERROR = "api_repost_with_token_error";
 
 
-    @l0
+    @NonNull
     @Override
     public j0 intercept(a0.a_2 chain) throws IOException {
         //switch host

@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 
 import f.b.FloatRange;
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public class PathAnimator extends TimedAnimator
 	 * <p>
 	 * See {@link #setPath(Path)}.
 	 */
-	public static PathAnimator create(@l0 AnimationTarget target, @l0 Path path)
+	public static PathAnimator create(@NonNull AnimationTarget target, @NonNull Path path)
 	{
 		// Scale 1 leaves path coordinates unchanged.
 		return createWithStartFraction(target, path, 1.0F);
@@ -59,7 +59,7 @@ public class PathAnimator extends TimedAnimator
 	 *
 	 * @param scale  此path的比例缩放。 see {@link #setScale(float)}.
 	 */
-	public static PathAnimator createWithStartFraction(@l0 AnimationTarget target, @l0 Path path, @FloatRange(from = 0) float scale)
+	public static PathAnimator createWithStartFraction(@NonNull AnimationTarget target, @NonNull Path path, @FloatRange(from = 0) float scale)
 	{
 		return createFull(target, path, scale, false);
 	}
@@ -72,7 +72,7 @@ public class PathAnimator extends TimedAnimator
 	 * @param scale         此路径动画的比例.see {@link #setScale(float)}.
 	 * @param autoRotate    是否使目标旋转以匹配路径方向.see {@link #setAutoRotate(boolean)}.
 	 */
-	public static PathAnimator createFull(@l0 AnimationTarget target, @l0 Path path, @FloatRange(from = 0) float scale, boolean autoRotate)
+	public static PathAnimator createFull(@NonNull AnimationTarget target, @NonNull Path path, @FloatRange(from = 0) float scale, boolean autoRotate)
 	{
 		PathAnimator animator = new PathAnimator();
 		animator.setPath(path);

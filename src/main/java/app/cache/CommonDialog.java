@@ -30,7 +30,7 @@ import com.pelrotia.lovesnail.privacy.v.pushbubble.VFrame;
 import f.b.ColorInt;
 import f.b.DrawableRes;
 import f.b.LayoutRes;
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 import f.b.StringRes;
 
 import f.k0.b.PagerAdapter;

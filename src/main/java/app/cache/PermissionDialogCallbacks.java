@@ -13,6 +13,6 @@ public interface PermissionDialogCallbacks {
 
     void onDialogDismissed(Dialog dialog);
 
-    @f.b.l0
+    @androidx.annotation.NonNull
     c<PermissionResult> observeResult();
 }

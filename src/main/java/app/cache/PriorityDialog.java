@@ -75,7 +75,7 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
     }
 
     @Override
-    public void setCallback(@f.b.l0 PermissionDialogCallbacks lifecycleListener) {
+    public void setCallback(@androidx.annotation.NonNull PermissionDialogCallbacks lifecycleListener) {
         this.lifecycleListener = lifecycleListener;
     }
 

@@ -18,7 +18,7 @@ import com.pelrotia.lovesnail.AppApplication;
 
 import app.core.base.config.AppFlags;
 import app.utils.PrefsUtil;
-import f.b.l0;
+import androidx.annotation.NonNull;
 import f.k.d.e_2;
 
 import java.io.BufferedOutputStream;
@@ -269,7 +269,7 @@ public class PrivacyCache {
      * first: whether the value has to be fetched from the system again;
      * second: whether that was caused by the reuse counter, so the entry keeps its timestamp.
      */
-    @l0
+    @NonNull
     public static <T> Pair<Boolean, Boolean> shouldRetrieve(String key, T cachedValue) {
         // Identifier keys and location/Wi-Fi keys follow different rules. For identifiers, a
         // refetch needs ANDROID_ID or, below API level 29, READ_PHONE_STATE, and then either no

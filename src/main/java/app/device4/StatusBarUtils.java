@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import f.b.b0;
-import f.b.l0;
+import androidx.annotation.NonNull;
 import f.b.l_2;
 
 import app.config4.AppResources;
@@ -190,7 +190,7 @@ public class StatusBarUtils {
         frameLayout.setClipToPadding(true);
     }
 
-    public static void setTranslucentFullscreen(@l0 Activity activity, @b0 int viewId) {
+    public static void setTranslucentFullscreen(@NonNull Activity activity, @b0 int viewId) {
         // Lets content draw under the status bar. The view with viewId is then padded by the bar
         // height so it is not covered.
         activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -206,7 +206,7 @@ public class StatusBarUtils {
     /**
      * 设置沉浸状态栏
      */
-    public static void setWindowTranslucent(@l0 Window window) {
+    public static void setWindowTranslucent(@NonNull Window window) {
         if (window == null || window.getDecorView() == null) {
             return;
         }

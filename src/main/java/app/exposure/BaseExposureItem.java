@@ -5,8 +5,8 @@ import android.content.Context;
 import app.ui.cement.CementModel;
 import app.ui.cement.CementViewHolder;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import info.torvemex.android.appasm.AppAsm;
 

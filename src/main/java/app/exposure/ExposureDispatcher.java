@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.scheduler.DefaultTaskScheduler;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 import r.Unit;
 

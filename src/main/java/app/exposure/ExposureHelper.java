@@ -10,8 +10,8 @@ import app.ui.cement.CementViewHolder;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.framework.cement.CementAdapter;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import f.b.Size;
 
 public class ExposureHelper {

@@ -2,8 +2,8 @@ package app.exposure;
 
 import android.content.Context;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ExposureItem {
 

@@ -1,6 +1,6 @@
 package app.exposure;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 import f.b.Size;
 
 /**

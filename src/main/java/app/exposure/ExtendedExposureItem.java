@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.cement.CementViewHolder;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ExtendedExposureItem extends ExposureItem {
 

@@ -11,8 +11,8 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import f.b.d0;
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import f.b.r0;
 import f.b.u_2;
 import f.b.v_2;
@@ -38,7 +38,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * Builds a request of transcodeClass from other. i1() uses this to turn the current request
      * into a File request.
      */
-    public GlideRequest(@l0 Class<TranscodeType> transcodeClass, @l0 j_2<?> other) {
+    public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull j_2<?> other) {
         super(transcodeClass, other);
     }
 
@@ -48,72 +48,72 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * object that is not a GlideRequest.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> s0() {
         return (GlideRequest<TranscodeType>) super.s0();
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> u0(@l0 i_2<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> u0(@NonNull i_2<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.u0(transformation);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> w0(@l0 Class<Y> resourceClass, @l0 i_2<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> w0(@NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.w0(resourceClass, transformation);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> x0(int resourceId) {
         return (GlideRequest<TranscodeType>) super.x0(resourceId);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> y0(int width, int height) {
         return (GlideRequest<TranscodeType>) super.y0(width, height);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> z0(@u_2 int resourceId) {
         return (GlideRequest<TranscodeType>) super.z0(resourceId);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> A0(@n0 Drawable drawable) {
+    public GlideRequest<TranscodeType> A0(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.A0(drawable);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> B0(@l0 Priority priority) {
+    public GlideRequest<TranscodeType> B0(@NonNull Priority priority) {
         return (GlideRequest<TranscodeType>) super.B0(priority);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> H0(@l0 i.g.a.p.e_2<Y> option, @l0 Y value) {
+    public <Y> GlideRequest<TranscodeType> H0(@NonNull i.g.a.p.e_2<Y> option, @NonNull Y value) {
         return (GlideRequest<TranscodeType>) super.H0(option, value);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> I0(@l0 i.g.a.p.c key) {
+    public GlideRequest<TranscodeType> I0(@NonNull i.g.a.p.c key) {
         return (GlideRequest<TranscodeType>) super.I0(key);
     }
 
@@ -121,41 +121,41 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * The annotation limits sizeMultiplier to the range 0 to 1 inclusive.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> J0(@v_2(from = 0, to = 1) float sizeMultiplier) {
         return (GlideRequest<TranscodeType>) super.J0(sizeMultiplier);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> K0(boolean skipMemoryCache) {
         return (GlideRequest<TranscodeType>) super.K0(skipMemoryCache);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> W0(@n0 g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> W0(@Nullable g_2<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.W0(requestListener);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> L0(@n0 Resources.Theme theme) {
+    public GlideRequest<TranscodeType> L0(@Nullable Resources.Theme theme) {
         return (GlideRequest<TranscodeType>) super.L0(theme);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@l0 i.g.a.t.a_2<?> requestOptions) {
+    public GlideRequest<TranscodeType> a(@NonNull i.g.a.t.a_2<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.a(requestOptions);
     }
 
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> b() {
         return (GlideRequest<TranscodeType>) super.b();
@@ -163,35 +163,35 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
     @Deprecated
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> H1(float sizeMultiplier) {
         return (GlideRequest<TranscodeType>) super.H1(sizeMultiplier);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> I1(@n0 j_2<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> I1(@Nullable j_2<TranscodeType> thumbnailRequest) {
         return (GlideRequest<TranscodeType>) super.I1(thumbnailRequest);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> d() {
         return (GlideRequest<TranscodeType>) super.d();
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> J1(@n0 List<j_2<TranscodeType>> thumbnailRequests) {
+    public GlideRequest<TranscodeType> J1(@Nullable List<j_2<TranscodeType>> thumbnailRequests) {
         return (GlideRequest<TranscodeType>) super.J1(thumbnailRequests);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> j() {
         return (GlideRequest<TranscodeType>) super.j();
@@ -199,14 +199,14 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
     @SafeVarargs
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public final GlideRequest<TranscodeType> K1(@n0 j_2<TranscodeType>... thumbnailRequests) {
+    public final GlideRequest<TranscodeType> K1(@Nullable j_2<TranscodeType>... thumbnailRequests) {
         return (GlideRequest<TranscodeType>) super.K1(thumbnailRequests);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> k() {
         return (GlideRequest<TranscodeType>) super.k();
@@ -216,7 +216,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * frameTimeMicros is annotated as 0 or more. G takes the same value as a long.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> M0(@d0(from = 0) int frameTimeMicros) {
         return (GlideRequest<TranscodeType>) super.M0(frameTimeMicros);
@@ -234,79 +234,79 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> N0(@l0 i_2<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> N0(@NonNull i_2<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.N0(transformation);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> n(@l0 Class<?> resourceClass) {
+    public GlideRequest<TranscodeType> n(@NonNull Class<?> resourceClass) {
         return (GlideRequest<TranscodeType>) super.n(resourceClass);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public <Y> GlideRequest<TranscodeType> Q0(
-            @l0 Class<Y> resourceClass, @l0 i_2<Y> transformation) {
+            @NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.Q0(resourceClass, transformation);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> o() {
         return (GlideRequest<TranscodeType>) super.o();
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> S0(@l0 i_2<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> S0(@NonNull i_2<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.S0(transformations);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> s(@l0 h_2 strategy) {
+    public GlideRequest<TranscodeType> s(@NonNull h_2 strategy) {
         return (GlideRequest<TranscodeType>) super.s(strategy);
     }
 
     @Deprecated
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> T0(@l0 i_2<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> T0(@NonNull i_2<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.T0(transformations);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> u() {
         return (GlideRequest<TranscodeType>) super.u();
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> L1(@l0 l_2<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> L1(@NonNull l_2<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest<TranscodeType>) super.L1(transitionOptions);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> U0(boolean isRequired) {
         return (GlideRequest<TranscodeType>) super.U0(isRequired);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> v() {
         return (GlideRequest<TranscodeType>) super.v();
@@ -314,23 +314,23 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> w(@l0 DownsampleStrategy strategy) {
+    public GlideRequest<TranscodeType> w(@NonNull DownsampleStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.w(strategy);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> V0(boolean isAnimationEnabled) {
         return (GlideRequest<TranscodeType>) super.V0(isAnimationEnabled);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> x(@l0 Bitmap.CompressFormat format) {
+    public GlideRequest<TranscodeType> x(@NonNull Bitmap.CompressFormat format) {
         return (GlideRequest<TranscodeType>) super.x(format);
     }
 
@@ -338,70 +338,70 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * quality is annotated to stay within 0 to 100.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> z(@d0(from = 0, to = 100) int quality) {
         return (GlideRequest<TranscodeType>) super.z(quality);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> A(@u_2 int resourceId) {
         return (GlideRequest<TranscodeType>) super.A(resourceId);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> B(@n0 Drawable drawable) {
+    public GlideRequest<TranscodeType> B(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.B(drawable);
     }
 
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> g1(@n0 j_2<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> g1(@Nullable j_2<TranscodeType> thumbnailRequest) {
         return (GlideRequest<TranscodeType>) super.g1(thumbnailRequest);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> h1(Object model) {
         return (GlideRequest<TranscodeType>) super.h1(model);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> C(@u_2 int resourceId) {
         return (GlideRequest<TranscodeType>) super.C(resourceId);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> D(@n0 Drawable drawable) {
+    public GlideRequest<TranscodeType> D(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.D(drawable);
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> E() {
         return (GlideRequest<TranscodeType>) super.E();
     }
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> F(@l0 DecodeFormat decodeFormat) {
+    public GlideRequest<TranscodeType> F(@NonNull DecodeFormat decodeFormat) {
         return (GlideRequest<TranscodeType>) super.F(decodeFormat);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> G(@d0(from = 0) long frameTimeMicros) {
         return (GlideRequest<TranscodeType>) super.G(frameTimeMicros);
@@ -414,7 +414,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * cast.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<File> i1() {
         return new GlideRequest<>(File.class, this).a(j_2.Q1);
@@ -422,41 +422,41 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> r1(@n0 g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> r1(@Nullable g_2<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.r1(requestListener);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> m(@n0 Bitmap bitmap) {
+    public GlideRequest<TranscodeType> m(@Nullable Bitmap bitmap) {
         return (GlideRequest<TranscodeType>) super.m(bitmap);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> i(@n0 Drawable drawable) {
+    public GlideRequest<TranscodeType> i(@Nullable Drawable drawable) {
         return (GlideRequest<TranscodeType>) super.i(drawable);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> f(@n0 Uri uri) {
+    public GlideRequest<TranscodeType> f(@Nullable Uri uri) {
         return (GlideRequest<TranscodeType>) super.f(uri);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> h(@n0 File file) {
+    public GlideRequest<TranscodeType> h(@Nullable File file) {
         return (GlideRequest<TranscodeType>) super.h(file);
     }
 
@@ -465,25 +465,25 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * resourceId is a boxed Integer, so unlike the int overloads it can be null.
      */
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> r(@n0 @r0 @u_2 Integer resourceId) {
+    public GlideRequest<TranscodeType> r(@Nullable @r0 @u_2 Integer resourceId) {
         return (GlideRequest<TranscodeType>) super.r(resourceId);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> q(@n0 Object model) {
+    public GlideRequest<TranscodeType> q(@Nullable Object model) {
         return (GlideRequest<TranscodeType>) super.q(model);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> c(@n0 String string) {
+    public GlideRequest<TranscodeType> c(@Nullable String string) {
         return (GlideRequest<TranscodeType>) super.c(string);
     }
 
@@ -491,27 +491,27 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
     @Deprecated
     @f.b.j_2
     @Override
-    public GlideRequest<TranscodeType> e(@n0 URL url) {
+    public GlideRequest<TranscodeType> e(@Nullable URL url) {
         return (GlideRequest<TranscodeType>) super.e(url);
     }
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
-    public GlideRequest<TranscodeType> g(@n0 byte[] model) {
+    public GlideRequest<TranscodeType> g(@Nullable byte[] model) {
         return (GlideRequest<TranscodeType>) super.g(model);
     }
 
 
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> n0() {
         return (GlideRequest<TranscodeType>) super.n0();
     }
 
 
-    @l0
+    @NonNull
     @f.b.j_2
     @Override
     public GlideRequest<TranscodeType> o0(boolean force) {
@@ -520,7 +520,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> p0() {
         return (GlideRequest<TranscodeType>) super.p0();
@@ -528,7 +528,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> q0() {
         return (GlideRequest<TranscodeType>) super.q0();
@@ -536,7 +536,7 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
 
 
     @f.b.j_2
-    @l0
+    @NonNull
     @Override
     public GlideRequest<TranscodeType> r0() {
         return (GlideRequest<TranscodeType>) super.r0();
@@ -547,10 +547,10 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * superclass unchanged.
      */
     public GlideRequest(
-            @l0 i.g.a.c glide,
-            @l0 k_2 requestManager,
-            @l0 Class<TranscodeType> transcodeClass,
-            @l0 Context context) {
+            @NonNull i.g.a.c glide,
+            @NonNull k_2 requestManager,
+            @NonNull Class<TranscodeType> transcodeClass,
+            @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import f.b.j_2;
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import f.b.r0;
 import f.b.u_2;
 
@@ -24,14 +24,14 @@ import java.net.URL;
  * Request manager whose load methods return {@link GlideRequest}.
  */
 public class GlideRequests extends k_2 {
-    public GlideRequests(@l0 i.g.a.c glide, @l0 l_2 lifecycle,
-                  @l0 q_2 treeNode, @l0 Context context) {
+    public GlideRequests(@NonNull i.g.a.c glide, @NonNull l_2 lifecycle,
+                  @NonNull q_2 treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options that are not GlideOptions yet are wrapped before they are stored.
     @Override
-    public void Y(@l0 h_2 toSet) {
+    public void Y(@NonNull h_2 toSet) {
         // A null toSet fails instanceof and so also takes the wrapping branch. Either way the
         // superclass only receives a GlideOptions from this method.
         if (toSet instanceof GlideOptions) {
@@ -42,7 +42,7 @@ public class GlideRequests extends k_2 {
     }
 
 
-    @l0
+    @NonNull
     @Override
     public GlideRequests s(g_2<Object> listener) {
         return (GlideRequests) super.s(listener);
@@ -52,9 +52,9 @@ public class GlideRequests extends k_2 {
      * synchronized is not inherited by overrides, so it is repeated to hold this manager's lock
      * while the superclass applies toSet.
      */
-    @l0
+    @NonNull
     @Override
-    public synchronized GlideRequests W(@l0 h_2 toSet) {
+    public synchronized GlideRequests W(@NonNull h_2 toSet) {
         return (GlideRequests) super.W(toSet);
     }
 
@@ -64,123 +64,123 @@ public class GlideRequests extends k_2 {
      * otherwise throw ClassCastException.
      */
     @j_2
-    @l0
+    @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> u(@l0 Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> u(@NonNull Class<ResourceType> resourceClass) {
         return new GlideRequest<>(a, this, resourceClass, b);
     }
 
     /**
      * Kept synchronized for the same reason as W, so applying toApply holds this manager's lock.
      */
-    @l0
+    @NonNull
     @Override
-    public synchronized GlideRequests t(@l0 h_2 toApply) {
+    public synchronized GlideRequests t(@NonNull h_2 toApply) {
         return (GlideRequests) super.t(toApply);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
     public GlideRequest<Bitmap> v() {
         return (GlideRequest<Bitmap>) super.v();
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
     public GlideRequest<Drawable> w() {
         return (GlideRequest<Drawable>) super.w();
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
     public GlideRequest<File> x() {
         return (GlideRequest<File>) super.x();
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
     public GlideRequest<i.g.a.p.m.i.c> y() {
         return (GlideRequest<i.g.a.p.m.i.c>) super.y();
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<File> B(@n0 Object model) {
+    public GlideRequest<File> B(@Nullable Object model) {
         return (GlideRequest<File>) super.B(model);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
     public GlideRequest<File> C() {
         return (GlideRequest<File>) super.C();
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> m(@n0 Bitmap bitmap) {
+    public GlideRequest<Drawable> m(@Nullable Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.m(bitmap);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> i(@n0 Drawable drawable) {
+    public GlideRequest<Drawable> i(@Nullable Drawable drawable) {
         return (GlideRequest<Drawable>) super.i(drawable);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> f(@n0 Uri uri) {
+    public GlideRequest<Drawable> f(@Nullable Uri uri) {
         return (GlideRequest<Drawable>) super.f(uri);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> h(@n0 File file) {
+    public GlideRequest<Drawable> h(@Nullable File file) {
         return (GlideRequest<Drawable>) super.h(file);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> r(@n0 @r0 @u_2 Integer resourceId) {
+    public GlideRequest<Drawable> r(@Nullable @r0 @u_2 Integer resourceId) {
         return (GlideRequest<Drawable>) super.r(resourceId);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> q(@n0 Object model) {
+    public GlideRequest<Drawable> q(@Nullable Object model) {
         return (GlideRequest<Drawable>) super.q(model);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> c(@n0 String string) {
+    public GlideRequest<Drawable> c(@Nullable String string) {
         return (GlideRequest<Drawable>) super.c(string);
     }
 
     @Deprecated
     @j_2
     @Override
-    public GlideRequest<Drawable> e(@n0 URL url) {
+    public GlideRequest<Drawable> e(@Nullable URL url) {
         return (GlideRequest<Drawable>) super.e(url);
     }
 
-    @l0
+    @NonNull
     @j_2
     @Override
-    public GlideRequest<Drawable> g(@n0 byte[] model) {
+    public GlideRequest<Drawable> g(@Nullable byte[] model) {
         return (GlideRequest<Drawable>) super.g(model);
     }
 }

@@ -1,6 +1,6 @@
 package app.keyvalue;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,7 +12,7 @@ public class KeyValueCache {
     // Lets lookups skip locking while the cache is known to be empty
     private static boolean enabled = false;
 
-    public static void put(@l0 String key, String value) {
+    public static void put(@NonNull String key, String value) {
         // Set before taking the lock, so get() stops returning null straight away without locking.
         enabled = true;
         synchronized (KeyValueCache.class) {
@@ -30,7 +30,7 @@ public class KeyValueCache {
         }
     }
 
-    public static void remove(@l0 String key) {
+    public static void remove(@NonNull String key) {
         synchronized (KeyValueCache.class) {
             cache.remove(key);
             // Once the last entry is removed, get() returns null again without locking.
@@ -38,7 +38,7 @@ public class KeyValueCache {
         }
     }
 
-    public static void replaceAll(@l0 Map<String, String> map) {
+    public static void replaceAll(@NonNull Map<String, String> map) {
         synchronized (KeyValueCache.class) {
             // An empty map turns lookups off until the next put().
             enabled = map.size() > 0;

@@ -2,7 +2,7 @@ package app.kvstore;
 
 import android.content.ContentValues;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public interface KvStore {
      * @param value value.
      * @return true or false.
      */
-    boolean put(String key, @n0 Object value);
+    boolean put(String key, @Nullable Object value);
 
     /**
      * Batch update kv-pair.
@@ -23,7 +23,7 @@ public interface KvStore {
      * @param values values.
      * @return boolean.
      */
-    boolean putAll(@n0 ContentValues values);
+    boolean putAll(@Nullable ContentValues values);
 
     /**
      * Double, Long and Float defaults are boxed, unlike the primitive int and boolean ones, so
@@ -39,9 +39,9 @@ public interface KvStore {
 
     int getInt(String key, int defValue);
 
-    String getString(String key, @n0 String defValue);
+    String getString(String key, @Nullable String defValue);
 
-    Set<String> getStringSet(String key, @n0 Set<String> defValues);
+    Set<String> getStringSet(String key, @Nullable Set<String> defValues);
 
     /**
      * Get all kv-pair keys.

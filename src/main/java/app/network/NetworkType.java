@@ -2,7 +2,7 @@ package app.network;
 
 import app.device5.NetworkUtil;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ public class NetworkType {
     /**
      * Integer.MAX_VALUE means the type has not been read yet.
      */
-    @n0
+    @Nullable
     private static volatile int cachedType = Integer.MAX_VALUE;
     private static final int INVALID_TYPE = Integer.MAX_VALUE;
 

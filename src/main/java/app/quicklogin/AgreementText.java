@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 public class AgreementText {
     public static final String CMCC_AGREEMENT_URL = "https://wap.cmpassport.com/resources/html/contract1.html";

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -40,7 +40,7 @@ public class ThirdPartyWhitelist {
     }
 
 
-    private static boolean matchesWhitelist(@l0 String domain) {
+    private static boolean matchesWhitelist(@NonNull String domain) {
         if (!loaded) {
             String config = MKSettings.getSecurityConfig() != null ? MKSettings.getSecurityConfig().getWhitelistJson() : "[]";
 

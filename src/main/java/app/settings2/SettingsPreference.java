@@ -9,7 +9,7 @@ import com.talvetra.framework.storage.kv.KV;
 import com.talvetra.moarch.account.AccountUser;
 import com.talvetra.momo.discuss.bean.DiscussPreference;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import app.device5.StringUtils;
 import app.core.base.runtime.AppContext;
@@ -203,7 +203,7 @@ public class SettingsPreference {
     }
 
 
-    @l0
+    @NonNull
     public static String getSecurityInfo() {
         // The key is the current user id, or "public" when none is logged in, joined with
         // "security_info". getTimes builds its key the same way with "times".

@@ -19,7 +19,7 @@ import com.talvetra.framework.statistics.pagespeed.AutoSpeedFrameLayout;
 import com.talvetra.framework.swipeback.SwipeBackLayout;
 
 import f.b.g0;
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import f.c.b.e_2;
 
@@ -45,7 +45,7 @@ public class BaseSwipeBackActivity extends e_2 {
         }
     };
 
-    @n0
+    @Nullable
     private SwipeBackLayout swipeBackLayout;
 
     private Dialog dialog;
@@ -214,7 +214,7 @@ public class BaseSwipeBackActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@n0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageSpeedMonitor.getInstance().onComponentResumed(this);
     }

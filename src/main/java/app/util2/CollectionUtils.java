@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tantanapp.common.utils.collections.TripleElementSet;
 import com.tantanapp.common.utils.collections.TwoElementSet;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import f.k.q.i_2;
 
@@ -736,7 +736,7 @@ public class CollectionUtils {
   /**
    * Reads a[0] first, so the array must hold at least one element.
    */
-  public static int max(@l0 final int[] a) {
+  public static int max(@NonNull final int[] a) {
     int max = a[0];
     for (int value : a) {
       if (value > max) max = value;
@@ -755,7 +755,7 @@ public class CollectionUtils {
   /**
    * Reads a[0] first, so the array must hold at least one element.
    */
-  public static int min(@l0 final int[] a) {
+  public static int min(@NonNull final int[] a) {
     int min = a[0];
     for (int value : a) {
       if (value < min) min = value;

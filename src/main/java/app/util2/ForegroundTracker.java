@@ -35,37 +35,37 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityCreated(@f.b.l0 @d_2 Activity activity, @f.b.n0 @e_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.NonNull @d_2 Activity activity, @androidx.annotation.Nullable @e_2 Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivityStarted(@f.b.l0 @d_2 Activity activity) {
+    public void onActivityStarted(@androidx.annotation.NonNull @d_2 Activity activity) {
         startedActivityCount++;
     }
 
     @Override
-    public void onActivityResumed(@f.b.l0 @d_2 Activity activity) {
+    public void onActivityResumed(@androidx.annotation.NonNull @d_2 Activity activity) {
 
     }
 
     @Override
-    public void onActivityPaused(@f.b.l0 @d_2 Activity activity) {
+    public void onActivityPaused(@androidx.annotation.NonNull @d_2 Activity activity) {
 
     }
 
     @Override
-    public void onActivityStopped(@f.b.l0 @d_2 Activity activity) {
+    public void onActivityStopped(@androidx.annotation.NonNull @d_2 Activity activity) {
         startedActivityCount--;
     }
 
     @Override
-    public void onActivitySaveInstanceState(@f.b.l0 @d_2 Activity activity, @f.b.l0 @d_2 Bundle outState) {
+    public void onActivitySaveInstanceState(@androidx.annotation.NonNull @d_2 Activity activity, @androidx.annotation.NonNull @d_2 Bundle outState) {
 
     }
 
     @Override
-    public void onActivityDestroyed(@f.b.l0 @d_2 Activity activity) {
+    public void onActivityDestroyed(@androidx.annotation.NonNull @d_2 Activity activity) {
 
     }
 }

@@ -111,7 +111,7 @@ public class PackageUtils {
         return currentProcess == null ? currentProcName : currentProcess.processName;
     }
 
-    public static List<PackageInfo> getInstalledPackages2(@f.b.l0 Context context, int flags) {
+    public static List<PackageInfo> getInstalledPackages2(@androidx.annotation.NonNull Context context, int flags) {
         return context.getPackageManager().getInstalledPackages(flags);
     }
 
@@ -122,7 +122,7 @@ public class PackageUtils {
         public int uid;
     }
     // 安装类型分类
-    public static Pair<List<AppInfo>, List<AppInfo>> partitionAppsByType(@f.b.l0 Context context) {
+    public static Pair<List<AppInfo>, List<AppInfo>> partitionAppsByType(@androidx.annotation.NonNull Context context) {
         List<AppInfo> userAppList = new ArrayList<>();
         List<AppInfo> systemAppList = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
@@ -143,11 +143,11 @@ public class PackageUtils {
         return new Pair<>(userAppList, systemAppList);
     }
 
-    public static Intent getLaunchIntent(@f.b.l0 Context context, String packageName) {
+    public static Intent getLaunchIntent(@androidx.annotation.NonNull Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
     // 安装类型分类
-    public static Pair<List<PackageInfo>, List<PackageInfo>> partitionPackagesBySystem(@f.b.l0 Context context) {
+    public static Pair<List<PackageInfo>, List<PackageInfo>> partitionPackagesBySystem(@androidx.annotation.NonNull Context context) {
         List<PackageInfo> userList = new ArrayList<>();
         List<PackageInfo> systemList = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
@@ -167,7 +167,7 @@ public class PackageUtils {
      * A process whose package lookup throws NameNotFoundException is reported with flag 50 and
      * skipped, so the result can be shorter than the process list.
      */
-    public static List<AppInfo> getRunningAppInfos(@f.b.l0 Context context) {
+    public static List<AppInfo> getRunningAppInfos(@androidx.annotation.NonNull Context context) {
 
         List<AndroidAppProcess> processes = i.v.a.a.a_2.b();
         PackageManager pm = context.getPackageManager();
@@ -188,7 +188,7 @@ public class PackageUtils {
         return result;
     }
 
-    public static List<ResolveInfo> queryActivities(@f.b.l0 Context context, @f.b.l0 Intent intent, int flags) {
+    public static List<ResolveInfo> queryActivities(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull Intent intent, int flags) {
         return context.getPackageManager().queryIntentActivities(intent, flags);
     }
 

@@ -10,7 +10,7 @@ public class PermissionUtils {
     /**
      * Any result other than PERMISSION_GRANTED counts as not granted.
      */
-    public static boolean hasPermission(@f.b.l0 Context context, @f.b.l0 String permission) {
+    public static boolean hasPermission(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String permission) {
         return e_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

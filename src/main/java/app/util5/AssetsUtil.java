@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.talvetra.mwc.sdk.MWCEngine;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,7 +33,7 @@ public class AssetsUtil {
     /**
      * Returns null for an empty name and for any read failure.
      */
-    public static String readAsset(String fileName, @n0 AssetErrorListener listener) {
+    public static String readAsset(String fileName, @Nullable AssetErrorListener listener) {
         if (TextUtils.isEmpty(fileName)) {
             return null;
         }
@@ -83,7 +83,7 @@ public class AssetsUtil {
     /**
      * BitmapFactory also returns null, without throwing, when the resource cannot be decoded.
      */
-    public static Bitmap loadResourceBitmap(int resID, @n0 AssetErrorListener listener) {
+    public static Bitmap loadResourceBitmap(int resID, @Nullable AssetErrorListener listener) {
         try {
             return BitmapFactory.decodeResource(MWCEngine.getContext().getResources(), resID);
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public class AssetsUtil {
         return loadAssetBitmap(path, null);
     }
 
-    public static Bitmap loadAssetBitmap(String path, @n0 AssetErrorListener listener) {
+    public static Bitmap loadAssetBitmap(String path, @Nullable AssetErrorListener listener) {
         try {
             InputStream is = MWCEngine.getContext().getResources().getAssets().open(path);
             Bitmap bitmap = BitmapFactory.decodeStream(is);

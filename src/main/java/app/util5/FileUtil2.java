@@ -2,7 +2,7 @@ package app.util5;
 
 import android.text.TextUtils;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 public class FileUtil2 {
 
-    @n0
+    @Nullable
     public static String readFile(File file) {
         if (!file.exists()) {
             return null;
@@ -21,7 +21,7 @@ public class FileUtil2 {
         }
     }
 
-    @n0
+    @Nullable
     public static String readFileFromPath(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return null;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talvetra.mwc.sdk.modules.canvas.ColorValues;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -63,7 +63,7 @@ public class JsonUtil {
      * @param color 颜色
      * @return 颜色值, 不合法时为 null
      */
-    @n0
+    @Nullable
     public static String normalizeColor(String color) {
         if (TextUtils.isEmpty(color)) return null;
         color = color.trim();

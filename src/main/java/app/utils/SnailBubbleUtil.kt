@@ -15,8 +15,8 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.me.EndServiceAct
 import com.pelrotia.lovesnail.ui.profile.EndServiceDialog
-import i.w.b.c
-import i.w.b.i.h_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.XPopupUtils
 
 class SnailBubbleUtil {
 
@@ -51,7 +51,7 @@ class SnailBubbleUtil {
                 // The bubble is shown and its dismissal scheduled only when the activity is not
                 // finishing.
                 if (!act.isFinishing) {
-                    popupWindow.showAtLocation(parent, android.view.Gravity.TOP, 0, h_2.y() + Dimens.bubbleOffset)
+                    popupWindow.showAtLocation(parent, android.view.Gravity.TOP, 0, XPopupUtils.getStatusBarHeight() + Dimens.bubbleOffset)
                     // Hide the bubble again after two seconds
                     TaskScheduler.runDelayed("bubble", {
                         dismissBubble(popupWindow)
@@ -77,16 +77,16 @@ class SnailBubbleUtil {
             dialogFragment.setConfirmRunnale {
                 dismissDialog(dialogFragment)
             }
-            c.b_2(context)
-                .Y(true)
-                .h0(h_2.x(context))
-                .M(false)
-                .L(false)
-                .r(dialogFragment).S()
+            XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .maxWidth(XPopupUtils.getScreenWidth(context))
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(dialogFragment).show()
         }
 
         private fun dismissDialog(dialog: EndServiceDialog) {
-            dialog.v()
+            dialog.dismiss()
         }
 
         fun showEndStaticDlg(context: Context, time: Long) {

@@ -14,8 +14,8 @@ import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.util.OaidSupplier;
 
 import f.b.e1;
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.base.module.device.ScreenInfo;
 import util.crypto.AesCipher;
@@ -58,7 +58,7 @@ public class DeviceInfo {
     }
 
     @SuppressLint("MissingPermission")
-    @l0
+    @NonNull
     public Map<String, String> collectDeviceInfo() {
         Map<String, String> map = new HashMap<>(10);
         try {
@@ -296,7 +296,7 @@ public class DeviceInfo {
     }
 
     @e1
-    @n0
+    @Nullable
     public static String getEncodeUid(String str) {
         try {
             String id = OaidSupplier.instance.getOaid();

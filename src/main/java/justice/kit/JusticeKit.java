@@ -16,7 +16,7 @@ import com.talvetra.justice.result.JTResultOptions;
 import com.talvetra.justice.result.JTResultUtil;
 import com.talvetra.justice.result.JusticeResult;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
         this.handle = 0;
     }
 
-    public void detect(Bitmap bitmap, @l0 JusticeResult.OnCommonCallback nativeListener) {
+    public void detect(Bitmap bitmap, @NonNull JusticeResult.OnCommonCallback nativeListener) {
         // FacesDetail is added for this call only; this.options is not changed.
         int mOptions = this.options | JTResultOptions.FacesDetail.getValue();
         String jsonResult = JTMtUtil.r1(this.handle, bitmap, mOptions);
@@ -137,7 +137,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
         this.resultUtil.commonFunc(jsonResult, nativeListener);
     }
 
-    public void detectBytes(byte[] bytes, int width, int height, PixelFormatType pixelFormatType, @l0 JusticeResult.OnCommonCallback nativeListener) {
+    public void detectBytes(byte[] bytes, int width, int height, PixelFormatType pixelFormatType, @NonNull JusticeResult.OnCommonCallback nativeListener) {
         int mOptions = this.options | JTResultOptions.FacesDetail.getValue();
         String jsonResult = JTMtUtil.r2(this.handle, bytes, width, height, pixelFormatType.getIndex(), mOptions);
 
@@ -149,7 +149,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
      * Failures go to onFailure with -12 for null or empty input and -16 for no results. Success
      * passes frame interval 0.
      */
-    public void detectFrames(JTMediaDataProvider jtMediaDataProvider, @l0 JusticeResult.OnCommonCallback commonCallback) {
+    public void detectFrames(JTMediaDataProvider jtMediaDataProvider, @NonNull JusticeResult.OnCommonCallback commonCallback) {
         int errorCode = 0;
         String errorMsg = " ";
         ArrayList<String> results = new ArrayList<>();
@@ -196,7 +196,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
      * Error codes: -1 for no context, -12 for an empty path, -14 when no frames are decoded. The
      * context is checked before the path.
      */
-    public void detectGif(String filePath, @l0 JusticeResult.OnCommonCallback commonCallback) {
+    public void detectGif(String filePath, @NonNull JusticeResult.OnCommonCallback commonCallback) {
         if (this.context == null) {
             commonCallback.onFailure(-1, resultUtil.getErrStr(-1, "Context is null!"));
             return;
@@ -230,7 +230,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
         commonCallback.onCommonCallback(commonResult);
     }
 
-    public void checkSpamGif(String filePath, @l0 JusticeResult.OnSpamCallback spamCallback) {
+    public void checkSpamGif(String filePath, @NonNull JusticeResult.OnSpamCallback spamCallback) {
         int errCode = 0;
         String errStr = "";
 
@@ -276,13 +276,13 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
 
     }
 
-    public void detectSpam(Bitmap bitmap, @l0 JusticeResult.OnSpamCallback nativeListener) {
+    public void detectSpam(Bitmap bitmap, @NonNull JusticeResult.OnSpamCallback nativeListener) {
         String jsonResult = JTMtUtil.r1(this.handle, bitmap, this.options);
 
         this.resultUtil.spamFunc(jsonResult, nativeListener);
     }
 
-    public void detectSpamBytes(byte[] bytes, int width, int height, PixelFormatType pixelFormatType, @l0 JusticeResult.OnSpamCallback nativeListener) {
+    public void detectSpamBytes(byte[] bytes, int width, int height, PixelFormatType pixelFormatType, @NonNull JusticeResult.OnSpamCallback nativeListener) {
         String jsonResult = JTMtUtil.r2(this.handle, bytes, width, height, pixelFormatType.getIndex(), this.options);
 
         this.resultUtil.spamFunc(jsonResult, nativeListener);

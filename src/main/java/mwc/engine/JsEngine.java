@@ -3,8 +3,8 @@ package mwc.engine;
 import com.talvetra.mwc.sdk.EventType;
 import com.quickjs.QuickJSException;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import mwc.engine.event.EventCallback;
 import mwc.engine.event.EventListener;
@@ -26,9 +26,9 @@ public interface JsEngine {
 
     void setGlobal(String name, String value);
 
-    JsEngine attach(@l0 Host host, AppContextHolder contextHolder);
+    JsEngine attach(@NonNull Host host, AppContextHolder contextHolder);
 
-    void emitEvent(EventType eventType, String type, JSONObject data, @n0 EventCallback callback);
+    void emitEvent(EventType eventType, String type, JSONObject data, @Nullable EventCallback callback);
 
     void destroy();
 }

@@ -1,9 +1,9 @@
 package net.jalvovia;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 public interface ErrorListener {
     boolean isValid(String path);
 
-    void onError(String event, String msg, @n0 Exception e);
+    void onError(String event, String msg, @Nullable Exception e);
 }

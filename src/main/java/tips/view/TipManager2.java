@@ -24,7 +24,7 @@ import balloon.popup.TextTransformer;
 
 import com.talvetra.momo.android.view.tips.tip.TipViewLayout;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -352,9 +352,9 @@ public class TipManager2 implements TipApi {
         }
     }
 
-    @n0
+    @Nullable
     @Override
-    public TextBalloonBuilder showTipWithCallback(View target, CharSequence txt, @n0 TextTransformer callback, int arrow) {
+    public TextBalloonBuilder showTipWithCallback(View target, CharSequence txt, @Nullable TextTransformer callback, int arrow) {
         return showTipWithAction(target, txt, 0, 0, callback, arrow);
     }
 
@@ -394,15 +394,15 @@ public class TipManager2 implements TipApi {
         return hideAllOnTouch;
     }
 
-    @n0
+    @Nullable
     @Override
     public BalloonBuilder showTip(View target, CharSequence txt, int arrow) {
         return showTipAt(target, txt, 0, 0, arrow);
     }
 
-    @n0
+    @Nullable
     @Override
-    public TextBalloonBuilder showTipWithAction(View target, CharSequence txt, int dx, int dy, @n0 TextTransformer callback, int arrow) {
+    public TextBalloonBuilder showTipWithAction(View target, CharSequence txt, int dx, int dy, @Nullable TextTransformer callback, int arrow) {
         if (tipLayout == null) {
             return null;
         }
@@ -478,7 +478,7 @@ public class TipManager2 implements TipApi {
         return b != null && b.isShowing();
     }
 
-    @n0
+    @Nullable
     @Override
     public BalloonBuilder showTipAt(View target, CharSequence txt, int dx, int dy, int arrow) {
         if (tipLayout == null) {

@@ -18,7 +18,7 @@ import com.talvetra.framework.view.toolbar.CompatAppbarLayout;
 import f.b.b0;
 import f.b.j0;
 import f.b.l_2;
-import f.b.n0;
+import androidx.annotation.Nullable;
 import f.b.u_2;
 import f.b.x0;
 
@@ -254,7 +254,7 @@ public class ToolbarWrapper {
      * Existing items are cleared first so repeated calls don't stack menus. menuListener is
      * notified only after the click listener is set.
      */
-    public void inflateMenu(@j0 int menuId, @n0 Toolbar.OnMenuItemClickListener listener){
+    public void inflateMenu(@j0 int menuId, @Nullable Toolbar.OnMenuItemClickListener listener){
         if(toolbar != null) {
             toolbar.getMenu().clear();
             toolbar.x(menuId);

@@ -23,7 +23,7 @@ import com.talvetra.moarch.account.IUser;
 import com.talvetra.momo.android.view.HeaderButton;
 import com.talvetra.momo.android.view.HeaderLayout;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 import f.x.b.a_2;
 
 import app.device4.DisplayUtils;
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         return super.isFinishing() || destroyed;
     }
 
-    @n0
+    @Nullable
     @Override
     public Event.Page getPage() {
         // The page name is the simple class name, so same-named classes in different packages
@@ -655,7 +655,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         return true;
     }
 
-    @n0
+    @Nullable
     @Override
     public Map<String, String> getPageParams() {
         return null;

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -293,7 +293,7 @@ public class CacheProvider extends ContentProvider {
         return true;
     }
 
-    @n0
+    @Nullable
     @Override
     public Cursor query(
             Uri uri,
@@ -306,13 +306,13 @@ public class CacheProvider extends ContentProvider {
         return null;
     }
 
-    @n0
+    @Nullable
     @Override
     public String getType(Uri uri) {
         return null;
     }
 
-    @n0
+    @Nullable
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         return null;

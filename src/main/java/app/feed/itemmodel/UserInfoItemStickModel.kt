@@ -15,7 +15,7 @@ import com.pelrotia.lovesnail.statistics.source.ReportSource
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
-import i.w.b.XPopup
+import com.lxj.xpopup.XPopup
 
 class UserInfoItemStickModel(
     val userAvatarBean: UserAvatarBean,
@@ -32,9 +32,9 @@ class UserInfoItemStickModel(
 
     private fun showUnMatchDialog(view: View) {
         XPopup.Builder(context)
-            .i0(false)
-            .Y(true)
-            .r(
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 context?.let {
                     // With a null context no dialog is built, and null is passed instead.
                     UnMatchDialog(
@@ -46,7 +46,7 @@ class UserInfoItemStickModel(
                     )
                 }
             )
-            .S()
+            .show()
     }
 
     override fun bindData(holder: VH) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import app.referee.HostMatcher;
 import app.referee.ConfigManager;
@@ -24,7 +24,7 @@ public class RefereeRedirector {
      * that host is empty or equals the current one. Throws if the certificate asset cannot be
      * opened.
      */
-    public static HttpRequest applyReferee(@l0 HttpRequest request) throws Exception {
+    public static HttpRequest applyReferee(@NonNull HttpRequest request) throws Exception {
         String originHost = request.getHttpUrl().p();
         String newHost = ConfigManager.getInstance().getRefereeHost(request.getUrl());
         if (!TextUtils.isEmpty(newHost) && !TextUtils.equals(newHost, originHost)) {

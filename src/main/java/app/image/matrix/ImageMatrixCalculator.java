@@ -3,7 +3,7 @@ package app.image.matrix;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 /**
  * 图像变换矩阵生成器
@@ -34,7 +34,7 @@ public class ImageMatrixCalculator {
         this.imageSize = imageSize;
     }
 
-    public ImageMatrixCalculator(Dimensions containerSize, Dimensions imageSize, @n0 RectF cropRect) {
+    public ImageMatrixCalculator(Dimensions containerSize, Dimensions imageSize, @Nullable RectF cropRect) {
         this.containerSize = containerSize;
         this.imageSize = imageSize;
         this.cropRect = cropRect;

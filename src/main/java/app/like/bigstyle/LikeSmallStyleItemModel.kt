@@ -39,7 +39,7 @@ import app.utils.emoji.EmojiSpanner
 import com.pelrotia.lovesnail.view.openLikeWebPage
 import f.b.l_2
 import i.m0.a.c
-import i.w.b.c.b_2
+import com.lxj.xpopup.XPopup
 
 class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val likeFragment: LikeFragment, val position: Int, val isExpired: Boolean = false) : ExposureItemModel<LikeSmallStyleItemModel.ViewHolder>() {
     private var mHolder: ViewHolder? = null
@@ -137,10 +137,10 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
         likeUserInfo.otherUserInfo?.let { otherUserInfo ->
             if (isExpired) {
                 likeUserCard.setAvatarLongClickListener {
-                    b_2(AppApplication.getInstance()).i0(false).Y(true)
-                            .r(DeleteExpiredLikeDlg(likeFragment.requireActivity(), Runnable {
+                    XPopup.Builder(AppApplication.getInstance()).hasShadowBg(false).isDestroyOnDismiss(true)
+                            .asCustom(DeleteExpiredLikeDlg(likeFragment.requireActivity(), Runnable {
                                 openLikeWebPage(otherUserInfo, likeFragment.requireActivity(), "https://m.app.example/web/bullet-box/v-/2.x/deleteLike.html?_bid=1003999&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&gender=" + likeUserInfo.otherUserInfo?.gender + "&userId=" + likeUserInfo.userId + "&_offline=1&clearBackground=1&blurBg=1")
-                            })).S()
+                            })).show()
                     true
                 }
             } else {

@@ -10,7 +10,7 @@ import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
-import i.w.b.c
+import com.lxj.xpopup.XPopup
 
 class MomentImgsItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : MomentBaseModel<MomentImgsItemModel.ViewHolder>(info, hasSplit) {
 
@@ -23,16 +23,16 @@ class MomentImgsItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : M
         // Set again on each bind, replacing the previous listener, so the dialog uses the userId
         // of the item currently bound.
         holder.binding.topCommonView.moreBtn.setOnClickListener {
-            c.b_2(it.context)
-                    .i0(false)
-                    .Y(true)
-                    .r(it.context?.let { context ->
+            XPopup.Builder(it.context)
+                    .hasShadowBg(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(it.context?.let { context ->
                         DelPostDialog(
                                 context,
                                 info.userId
                         )
                     })
-                    .S()
+                    .show()
         }
     }
 

@@ -9,7 +9,7 @@ import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
-import i.w.b.c
+import com.lxj.xpopup.XPopup
 
 class MomentLiveAddressItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : MomentBaseModel<MomentLiveAddressItemModel.ViewHolder>(info, hasSplit) {
 
@@ -23,16 +23,16 @@ class MomentLiveAddressItemModel(info: MomentInfosResponse.Item, hasSplit: Boole
         // Replaced on each bind, so a recycled view opens the dialog with the userId of its
         // current item.
         holder.binding.topCommonView.moreBtn.setOnClickListener {
-            c.b_2(it.context)
-                    .i0(false)
-                    .Y(true)
-                    .r(it.context?.let { context ->
+            XPopup.Builder(it.context)
+                    .hasShadowBg(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(it.context?.let { context ->
                         DelPostDialog(
                                 context,
                                 info.userId
                         )
                     })
-                    .S()
+                    .show()
         }
     }
 

@@ -9,7 +9,7 @@ import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
-import i.w.b.c
+import com.lxj.xpopup.XPopup
 
 /**
  * Plays a voice answer for a post. mHolder lets stop() reach the bound view from detach, unbind or
@@ -95,14 +95,14 @@ class MomentUserAudioItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
     private fun initListener(holder: ViewHolder) {
         // Replaced on every bind, so a reused view acts on this item's userId.
         holder.binding.topCommonView.moreBtn.setOnClickListener { view ->
-            c.b_2(view.context)
-                .i0(false)
-                .Y(true)
-                .r(
+            XPopup.Builder(view.context)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     view.context?.let { context ->
                         DelPostDialog(context, info.userId)
                     }
-                ).S()
+                ).show()
         }
 
     }

@@ -14,8 +14,8 @@ import com.pelrotia.lovesnail.ui.me.bean.FlashPoint;
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct;
 import com.pelrotia.lovesnail.view.CommonKt;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.client.core.photo.select.SelectParamsBuilder;
 import app.util.callback.ActivityStack;
@@ -54,7 +54,7 @@ public class EditHelper {
         builder.setImageHeight(1);
         builder.setOnSelectedListener(new i.v0.a.f.c() {
             @Override
-            public void a(@l0 List<Uri> list, @l0 List<String> list2) {
+            public void a(@NonNull List<Uri> list, @NonNull List<String> list2) {
             }
         });
         builder.setOnCheckedListener(new i.v0.a.f.a_2() {
@@ -80,7 +80,7 @@ public class EditHelper {
     /**
      * Request and result codes are not checked, so every result is passed to processFiles.
      */
-    public static void onActivityResult(Activity activity, int i, int i2, @n0 Intent intent) {
+    public static void onActivityResult(Activity activity, int i, int i2, @Nullable Intent intent) {
         // PhotoSelectAction gets the path list, and StringIgnoreAction gets any string callback.
         MKFileManager.processFiles(SelectPhotoManager.Companion.getLazyInstance().getSelectedPath(intent),
                 new PhotoSelectAction(activity), StringIgnoreAction.INSTANCE);

@@ -1,6 +1,6 @@
 package app.resource.svga;
 
-import f.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The interface Svga play call back.

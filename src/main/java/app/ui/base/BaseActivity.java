@@ -20,8 +20,8 @@ import com.talvetra.framework.permission.GlobalPermissionDialogManager;
 import com.talvetra.mmstatistics.event.Event;
 import com.talvetra.mmstatistics.event.PVEvent;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.device5.DeviceInfo;
 import app.device5.WeakHandler;

@@ -22,8 +22,8 @@ import com.talvetra.mmutil.log.Log4Android;
 
 import f.b.DrawableRes;
 import f.b.IdRes;
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.common.task.TaskScheduler;
 import ui.toolbar.ToolbarWrapper;

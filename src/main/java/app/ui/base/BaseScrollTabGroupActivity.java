@@ -16,7 +16,7 @@ import com.google.android.material.tabs.MomoTabLayout;
 import com.talvetra.framework.view.viewpager.ScrollViewPager;
 import com.talvetra.mmutil.log.Log4Android;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 import f.k0.b.a_2;
 import f.r.b.u_2;
 import f.r.b.w_2;
@@ -180,7 +180,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     /** * 返回指定序号的FragmentTab */
-    @n0
+    @Nullable
     public final <TAB extends FragmentTab> TAB getTab(int index) {
         if (index < 0) {
             return null;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import app.config5.UiResources;
-import f.b.l0;
+import androidx.annotation.NonNull;
 import f.r.b.w_2;
 
 /**
@@ -157,7 +157,7 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
     }
 
     @Override
-    public synchronized boolean stepTo(@l0 Class<? extends BaseStepFragment> nextFragmentClazz) {
+    public synchronized boolean stepTo(@NonNull Class<? extends BaseStepFragment> nextFragmentClazz) {
 
         if (nextFragmentClazz != null) {
             BaseStepFragment dstFragment;

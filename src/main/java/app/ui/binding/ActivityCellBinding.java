@@ -11,33 +11,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_activity_cell, whose root must be a ConstraintLayout. All four child fields are
  * non-null because only bind constructs it.
  */
-public final class ActivityCellBinding implements c {
-  @l0
+public final class ActivityCellBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView activityRedDot;
 
-  @l0
+  @NonNull
   public final ImageView ivActivity;
 
-  @l0
+  @NonNull
   public final LinearLayout layoutActivity;
 
-  @l0
+  @NonNull
   public final TextView tvActivity;
 
-  private ActivityCellBinding(@l0 ConstraintLayout rootView,
-      @l0 ImageView activityRedDot, @l0 ImageView ivActivity,
-      @l0 LinearLayout layoutActivity, @l0 TextView tvActivity) {
+  private ActivityCellBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView activityRedDot, @NonNull ImageView ivActivity,
+      @NonNull LinearLayout layoutActivity, @NonNull TextView tvActivity) {
     this.rootView = rootView;
     this.activityRedDot = activityRedDot;
     this.ivActivity = ivActivity;
@@ -46,19 +46,19 @@ public final class ActivityCellBinding implements c {
   }
 
   @Override
-  @l0
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static ActivityCellBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityCellBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ActivityCellBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Returning the inflated view rather than the parent relies on attachToRoot being false here.
     // The manual addView needs a non-null parent.
     View root = inflater.inflate(R.layout.item_activity_cell, parent, false);
@@ -68,8 +68,8 @@ public final class ActivityCellBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ActivityCellBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ActivityCellBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

@@ -9,43 +9,43 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.view.BlurBgView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the views of the activity_super_like_guide layout, looked up with {@code findViewById}.
      */
-    public final class ActivitySuperLikeGuideBinding implements c {
+    public final class ActivitySuperLikeGuideBinding implements ViewBinding {
       /**
        * Root cast to ConstraintLayout in bind. Any other root type throws ClassCastException.
        */
-      @l0
+      @NonNull
       private final ConstraintLayout rootView;
 
-      @l0
+      @NonNull
       public final BlurBgView ivBlurBg;
 
-      private ActivitySuperLikeGuideBinding(@l0 ConstraintLayout rootView,
-          @l0 BlurBgView ivBlurBg) {
+      private ActivitySuperLikeGuideBinding(@NonNull ConstraintLayout rootView,
+          @NonNull BlurBgView ivBlurBg) {
         this.rootView = rootView;
         this.ivBlurBg = ivBlurBg;
       }
 
       @Override
-      @l0
-      public ConstraintLayout d() {
+      @NonNull
+      public ConstraintLayout getRoot() {
         return rootView;
       }
 
-      @l0
-      public static ActivitySuperLikeGuideBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static ActivitySuperLikeGuideBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static ActivitySuperLikeGuideBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static ActivitySuperLikeGuideBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the result is the layout root itself, which bind requires.
         View root = inflater.inflate(R.layout.activity_super_like_guide, parent, false);
         if (attachToParent) {
@@ -55,8 +55,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static ActivitySuperLikeGuideBinding bind(@l0 View rootView) {
+      @NonNull
+      public static ActivitySuperLikeGuideBinding bind(@NonNull View rootView) {
         int id;
         // Only iv_blur_bg is required. If it is absent, the exception below names it.
         missingId: {

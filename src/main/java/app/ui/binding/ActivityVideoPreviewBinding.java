@@ -9,42 +9,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.video.widget.VideoTrimmerView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code activity_video_preview.xml}.
  */
-public final class ActivityVideoPreviewBinding implements c {
+public final class ActivityVideoPreviewBinding implements ViewBinding {
   /**
    * Typed as plain View, so a view of any class with id load_click satisfies the lookup.
    */
-  @l0
+  @NonNull
   public final View loadClick;
 
-  @l0
+  @NonNull
   public final VideoTrimmerView trimmerView;
 
-  @l0
+  @NonNull
   private final ConstraintLayout root;
 
-  private ActivityVideoPreviewBinding(@l0 ConstraintLayout root, @l0 View loadClick,
-      @l0 VideoTrimmerView trimmerView) {
+  private ActivityVideoPreviewBinding(@NonNull ConstraintLayout root, @NonNull View loadClick,
+      @NonNull VideoTrimmerView trimmerView) {
     this.root = root;
     this.loadClick = loadClick;
     this.trimmerView = trimmerView;
   }
 
   @Override
-  @l0
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static ActivityVideoPreviewBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -52,9 +52,9 @@ public final class ActivityVideoPreviewBinding implements c {
    * Inflates unattached so layout params come from parent, and adds the root only when
    * attachToParent is true. parent must then be non-null.
    */
-  @l0
-  public static ActivityVideoPreviewBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_video_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,8 +62,8 @@ public final class ActivityVideoPreviewBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ActivityVideoPreviewBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ActivityVideoPreviewBinding bind(@NonNull View rootView) {
     int id;
     // load_click is checked first. When both views are absent, only it is reported.
     missingId: {

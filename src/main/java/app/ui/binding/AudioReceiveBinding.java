@@ -33,11 +33,11 @@ public final class AudioReceiveBinding implements ViewBinding {
   public final VoiceLeftItemView rootMsgVoiceNormal;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   private AudioReceiveBinding(@NonNull RelativeLayout root, @NonNull ImageView ivUserAvatar,
       @NonNull LinearLayout llMsgRoot, @NonNull VoiceLeftItemView rootMsgVoiceNormal,
-      @NonNull TimestampHeaderBinding timestampHeader) {
+      @NonNull MessagesDateHeaderBinding timestampHeader) {
     this.root = root;
     this.ivUserAvatar = ivUserAvatar;
     this.llMsgRoot = llMsgRoot;
@@ -94,13 +94,13 @@ public final class AudioReceiveBinding implements ViewBinding {
       }
 
       // The timestamp header is an included layout. Only its root is checked here, and its
-      // contents are bound through TimestampHeaderBinding.
+      // contents are bound through MessagesDateHeaderBinding.
       id = R.id.timestamp_header;
       View timestampHeader = rootView.findViewById(id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       return new AudioReceiveBinding((RelativeLayout) rootView, ivUserAvatar, llMsgRoot,
           rootMsgVoiceNormal, binding_timestampHeader);

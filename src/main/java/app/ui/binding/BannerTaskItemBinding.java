@@ -11,43 +11,43 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_my_banner_task. Some field names differ from their ids: buyButton and buyText
  * come from btn_complete and btn_complete_text, and unreadRootLayout comes from llayout_root.
  */
-public final class BannerTaskItemBinding implements c {
-  @l0
+public final class BannerTaskItemBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final RadiusContainer buyButton;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView buyText;
 
-  @l0
+  @NonNull
   public final ImageView icon;
 
-  @l0
+  @NonNull
   public final RadiusContainer unreadRootLayout;
 
-  @l0
+  @NonNull
   public final TextView descText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView titleText;
 
-  @l0
+  @NonNull
   public final TextView unreadDot;
 
-  private BannerTaskItemBinding(@l0 FrameLayout rootView, @l0 RadiusContainer buyButton,
-      @l0 LargerSizeTextView buyText, @l0 ImageView icon,
-      @l0 RadiusContainer unreadRootLayout, @l0 TextView descText,
-      @l0 LargerSizeTextView titleText, @l0 TextView unreadDot) {
+  private BannerTaskItemBinding(@NonNull FrameLayout rootView, @NonNull RadiusContainer buyButton,
+      @NonNull LargerSizeTextView buyText, @NonNull ImageView icon,
+      @NonNull RadiusContainer unreadRootLayout, @NonNull TextView descText,
+      @NonNull LargerSizeTextView titleText, @NonNull TextView unreadDot) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.buyText = buyText;
@@ -59,21 +59,21 @@ public final class BannerTaskItemBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static BannerTaskItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static BannerTaskItemBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent and false mean the root comes back unattached, and the caller must place it in
     // a hierarchy.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static BannerTaskItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BannerTaskItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not forwarded to the inflater. The root is added afterwards, so bind
     // receives the inflated root and not the parent.
     View root = inflater.inflate(R.layout.item_my_banner_task, parent, false);
@@ -83,8 +83,8 @@ public final class BannerTaskItemBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static BannerTaskItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static BannerTaskItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     // Lookups run in field order. If several views are absent, only the id of the first one is

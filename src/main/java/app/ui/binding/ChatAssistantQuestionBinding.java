@@ -36,7 +36,7 @@ public final class ChatAssistantQuestionBinding implements ViewBinding {
     public final RecyclerView contentRecycler;
 
     @NonNull
-    public final TimestampHeaderBinding timestampHeader;
+    public final MessagesDateHeaderBinding timestampHeader;
 
     @NonNull
     public final TextView title;
@@ -45,7 +45,7 @@ public final class ChatAssistantQuestionBinding implements ViewBinding {
                                               @NonNull FixAspectRatioLinearLayout contentRoot,
                                               @NonNull ImageView avatar, @NonNull LinearLayout msgRoot,
                                               @NonNull RecyclerView contentRecycler,
-                                              @NonNull TimestampHeaderBinding timestampHeader,
+                                              @NonNull MessagesDateHeaderBinding timestampHeader,
                                               @NonNull TextView title) {
         this.rootView = rootView;
         this.contentRoot = contentRoot;
@@ -111,7 +111,7 @@ public final class ChatAssistantQuestionBinding implements ViewBinding {
             }
 
             id = R.id.timestamp_header;
-            // Kept as a plain View because the include's root is handed to TimestampHeaderBinding
+            // Kept as a plain View because the include's root is handed to MessagesDateHeaderBinding
             // rather than cast here.
             View timestampHeader = rootView.findViewById(id);
             if (timestampHeader == null) {
@@ -119,7 +119,7 @@ public final class ChatAssistantQuestionBinding implements ViewBinding {
             }
             // Runs before tv_title is checked, so any exception from the header binding surfaces
             // even if tv_title is also absent.
-            TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+            MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
             id = R.id.tv_title;
             TextView title = (TextView) rootView.findViewById(id);

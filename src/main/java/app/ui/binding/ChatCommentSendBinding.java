@@ -50,7 +50,7 @@ public final class ChatCommentSendBinding implements ViewBinding {
    * reached through timestampHeader.
    */
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   @NonNull
   public final LargerSizeTextView picCommentText;
@@ -74,7 +74,7 @@ public final class ChatCommentSendBinding implements ViewBinding {
       @NonNull RoundedImageView picCommentImage, @NonNull LinearLayout messageRoot,
       @NonNull RelativeLayout picCommentRoot, @NonNull RelativeLayout quesCommentRoot,
       @NonNull RelativeLayout videoCommentRoot, @NonNull RelativeLayout voiceCommentRoot,
-      @NonNull TimestampHeaderBinding timestampHeader, @NonNull LargerSizeTextView picCommentText,
+      @NonNull MessagesDateHeaderBinding timestampHeader, @NonNull LargerSizeTextView picCommentText,
       @NonNull LargerSizeTextView qaAnswerText, @NonNull LargerSizeTextView qaCommentText,
       @NonNull LargerSizeTextView videoCommentText, @NonNull LargerSizeTextView voiceCommentText,
       @NonNull ChatVideoPlayer videoPlayer) {
@@ -177,7 +177,7 @@ public final class ChatCommentSendBinding implements ViewBinding {
       }
       // The nested bind can throw for a missing child of the header. That happens before the
       // remaining views below are checked.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_pic_comment_text;
       LargerSizeTextView picCommentText = rootView.findViewById(id);

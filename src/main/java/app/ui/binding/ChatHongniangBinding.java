@@ -14,36 +14,36 @@ import com.pelrotia.lovesnail.view.FixAspectRatioLinearLayout;
  * Holds the views of item_chat_hongniang. The constructor is private, so instances come only from
  * bind and every public field is non-null.
  */
-public final class ChatHongniangBinding implements f.j0.c {
-  @f.b.l0
+public final class ChatHongniangBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FixAspectRatioLinearLayout contentRoot;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView ivContent;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView ivUserAvatar;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LinearLayout llMsgRoot;
 
-  @f.b.l0
-  public final TimestampHeaderBinding timestampHeader;
+  @androidx.annotation.NonNull
+  public final MessagesDateHeaderBinding timestampHeader;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvBtn;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvContent;
 
-  private ChatHongniangBinding(@f.b.l0 LinearLayout rootView,
-      @f.b.l0 FixAspectRatioLinearLayout contentRoot, @f.b.l0 ImageView ivContent,
-      @f.b.l0 ImageView ivUserAvatar, @f.b.l0 LinearLayout llMsgRoot,
-      @f.b.l0 TimestampHeaderBinding timestampHeader, @f.b.l0 LargerSizeTextView tvBtn,
-      @f.b.l0 LargerSizeTextView tvContent) {
+  private ChatHongniangBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull FixAspectRatioLinearLayout contentRoot, @androidx.annotation.NonNull ImageView ivContent,
+      @androidx.annotation.NonNull ImageView ivUserAvatar, @androidx.annotation.NonNull LinearLayout llMsgRoot,
+      @androidx.annotation.NonNull MessagesDateHeaderBinding timestampHeader, @androidx.annotation.NonNull LargerSizeTextView tvBtn,
+      @androidx.annotation.NonNull LargerSizeTextView tvContent) {
     this.rootView = rootView;
     this.contentRoot = contentRoot;
     this.ivContent = ivContent;
@@ -55,19 +55,19 @@ public final class ChatHongniangBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public LinearLayout d() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static ChatHongniangBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ChatHongniangBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static ChatHongniangBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ChatHongniangBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root rather than the parent, and the
     // root is attached by hand below. With attachToParent true, a null parent makes addView throw.
     View root = inflater.inflate(R.layout.item_chat_hongniang, parent, false);
@@ -77,8 +77,8 @@ public final class ChatHongniangBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static ChatHongniangBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static ChatHongniangBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {
@@ -107,13 +107,13 @@ public final class ChatHongniangBinding implements f.j0.c {
       }
 
       id = R.id.timestamp_header;
-      // Looked up as a plain View because it is passed on to TimestampHeaderBinding.bind, and only
+      // Looked up as a plain View because it is passed on to MessagesDateHeaderBinding.bind, and only
       // after the null check.
       View timestampHeader = rootView.findViewById(id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_btn;
       LargerSizeTextView tvBtn = rootView.findViewById(id);

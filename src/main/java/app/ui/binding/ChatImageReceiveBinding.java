@@ -32,11 +32,11 @@ public final class ChatImageReceiveBinding implements ViewBinding {
   public final RoundedImageView rootMsgPicNormal;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   private ChatImageReceiveBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivUserAvatar,
       @NonNull LinearLayout llMsgRoot, @NonNull RoundedImageView rootMsgPicNormal,
-      @NonNull TimestampHeaderBinding timestampHeader) {
+      @NonNull MessagesDateHeaderBinding timestampHeader) {
     this.rootView = rootView;
     this.ivUserAvatar = ivUserAvatar;
     this.llMsgRoot = llMsgRoot;
@@ -91,14 +91,14 @@ public final class ChatImageReceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      // The header is found as a plain View and then handed to TimestampHeaderBinding.bind, so its
+      // The header is found as a plain View and then handed to MessagesDateHeaderBinding.bind, so its
       // type is not checked here.
       id = R.id.timestamp_header;
       View timestampHeader = rootView.findViewById(id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new ChatImageReceiveBinding((RelativeLayout) rootView, ivUserAvatar, llMsgRoot,

@@ -23,10 +23,10 @@ public final class ChatNoticeBinding implements ViewBinding {
     @NonNull
     public final TextView tvNotice;
     @NonNull
-    public final TimestampHeaderBinding timestampHeader;
+    public final MessagesDateHeaderBinding timestampHeader;
 
     private ChatNoticeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNotice,
-            @NonNull TimestampHeaderBinding timestampHeader) {
+            @NonNull MessagesDateHeaderBinding timestampHeader) {
         this.rootView = rootView;
         this.tvNotice = tvNotice;
         this.timestampHeader = timestampHeader;
@@ -66,8 +66,8 @@ public final class ChatNoticeBinding implements ViewBinding {
                 break missingId;
             }
             // timestamp_header is bound as a nested binding, so a view missing inside it is
-            // reported from TimestampHeaderBinding.bind before tv_notice is looked up.
-            TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+            // reported from MessagesDateHeaderBinding.bind before tv_notice is looked up.
+            MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
             id = R.id.tv_notice;
             TextView tvNotice = (TextView) rootView.findViewById(id);

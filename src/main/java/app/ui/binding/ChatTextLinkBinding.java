@@ -32,14 +32,14 @@ public final class ChatTextLinkBinding implements ViewBinding {
   public final LinearLayout llTextContainer;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   @NonNull
   public final LargerSizeTextView tvNormalText;
 
   private ChatTextLinkBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivUserAvatar,
       @NonNull LinearLayout llMsgRoot, @NonNull LinearLayout llTextContainer,
-      @NonNull TimestampHeaderBinding timestampHeader, @NonNull LargerSizeTextView tvNormalText) {
+      @NonNull MessagesDateHeaderBinding timestampHeader, @NonNull LargerSizeTextView tvNormalText) {
     this.rootView = rootView;
     this.ivUserAvatar = ivUserAvatar;
     this.llMsgRoot = llMsgRoot;
@@ -102,7 +102,7 @@ public final class ChatTextLinkBinding implements ViewBinding {
       }
       // Runs before tv_normal_text is looked up. Any exception from it leaves this method directly
       // rather than through the missing-id report below.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_normal_text;
       LargerSizeTextView tvNormalText = rootView.findViewById(id);

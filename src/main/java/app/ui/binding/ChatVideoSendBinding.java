@@ -15,7 +15,7 @@ import com.pelrotia.lovesnail.ui.msg.chat.record.ChatVideoPlayer;
 
 /**
  * Binds item_chat_video_send. The timestamp_header view itself is not kept, and the field holds
- * the TimestampHeaderBinding built from it.
+ * the MessagesDateHeaderBinding built from it.
  */
 public final class ChatVideoSendBinding implements ViewBinding {
   @NonNull
@@ -31,11 +31,11 @@ public final class ChatVideoSendBinding implements ViewBinding {
   public final ChatVideoPlayer videoPlayer;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   private ChatVideoSendBinding(@NonNull LinearLayout rootView, @NonNull ImageView warnIcon,
       @NonNull LinearLayout normalPicLayout, @NonNull ChatVideoPlayer videoPlayer,
-      @NonNull TimestampHeaderBinding timestampHeader) {
+      @NonNull MessagesDateHeaderBinding timestampHeader) {
     this.rootView = rootView;
     this.warnIcon = warnIcon;
     this.normalPicLayout = normalPicLayout;
@@ -92,12 +92,12 @@ public final class ChatVideoSendBinding implements ViewBinding {
 
       id = R.id.timestamp_header;
       // Found as a plain View, so only its presence is checked before it is handed to
-      // TimestampHeaderBinding.bind.
+      // MessagesDateHeaderBinding.bind.
       View timestampHeader = rootView.findViewById(id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding timestampHeaderBinding = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding timestampHeaderBinding = MessagesDateHeaderBinding.bind(timestampHeader);
 
       return new ChatVideoSendBinding((LinearLayout) rootView, warnIcon, normalPicLayout,
           videoPlayer, timestampHeaderBinding);

@@ -13,37 +13,37 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
  * Holds the views of child_text_new. The private constructor leaves bind as the only way to build
  * one, so neither field is null.
  */
-public final class ChildTextBinding implements f.j0.c {
-  @f.b.l0
+public final class ChildTextBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final TextView tvDes;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvTitle;
 
-  private ChildTextBinding(@f.b.l0 LinearLayout rootView, @f.b.l0 TextView tvDes,
-      @f.b.l0 LargerSizeTextView tvTitle) {
+  private ChildTextBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull TextView tvDes,
+      @androidx.annotation.NonNull LargerSizeTextView tvTitle) {
     this.rootView = rootView;
     this.tvDes = tvDes;
     this.tvTitle = tvTitle;
   }
 
   @Override
-  @f.b.l0
-  public LinearLayout d() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static ChildTextBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ChildTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static ChildTextBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ChildTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.child_text_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,8 +51,8 @@ public final class ChildTextBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static ChildTextBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static ChildTextBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

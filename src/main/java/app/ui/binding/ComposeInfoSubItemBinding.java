@@ -11,29 +11,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_compose_info_sub_item. All three children are required, so a layout that drops
  * verifyText makes bind throw instead of returning a partial binding.
  */
-public final class ComposeInfoSubItemBinding implements c {
-  @l0
+public final class ComposeInfoSubItemBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView icon;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView content;
 
-  @l0
+  @NonNull
   public final TextView verifyText;
 
-  private ComposeInfoSubItemBinding(@l0 ConstraintLayout rootView, @l0 ImageView icon,
-      @l0 LargerSizeTextView content, @l0 TextView verifyText) {
+  private ComposeInfoSubItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+      @NonNull LargerSizeTextView content, @NonNull TextView verifyText) {
     this.rootView = rootView;
     this.icon = icon;
     this.content = content;
@@ -44,13 +44,13 @@ public final class ComposeInfoSubItemBinding implements c {
    * Returns the ConstraintLayout root, the same object for the life of the binding.
    */
   @Override
-  @l0
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static ComposeInfoSubItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ComposeInfoSubItemBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -79,14 +79,14 @@ public final class ComposeInfoSubItemBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static ComposeInfoSubItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ComposeInfoSubItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ComposeInfoSubItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ComposeInfoSubItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // inflate returns parent when attaching, so the view is inflated with false and attached by
     // addView below.
     View root = inflater.inflate(R.layout.item_compose_info_sub_item, parent, false);

@@ -8,39 +8,39 @@ import android.widget.LinearLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds profile_dating_purpose. findViewById also matches the root itself, so if the root carries
  * ll_dating_purpose, purposeLayout and the root are the same view.
  */
-public final class DatingPurposeBinding implements c {
-  @l0
+public final class DatingPurposeBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final LinearLayout purposeLayout;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView purposeText;
 
-  private DatingPurposeBinding(@l0 LinearLayout rootView, @l0 LinearLayout purposeLayout,
-      @l0 LargerSizeTextView purposeText) {
+  private DatingPurposeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout purposeLayout,
+      @NonNull LargerSizeTextView purposeText) {
     this.rootView = rootView;
     this.purposeLayout = purposeLayout;
     this.purposeText = purposeText;
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static DatingPurposeBinding bind(@l0 View rootView) {
+  @NonNull
+  public static DatingPurposeBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -63,16 +63,16 @@ public final class DatingPurposeBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static DatingPurposeBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static DatingPurposeBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_width and layout_height are not applied until the caller
     // attaches it with its own params.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static DatingPurposeBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DatingPurposeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_dating_purpose, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -11,44 +11,44 @@ import android.widget.TextView;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_detail_match under a ScrollView root. A ScrollView accepts only one direct child,
  * so at most one of these views is its direct child. findViewById searches the whole tree.
  */
-public final class DetailMatchDialogBinding implements c {
-  @l0
+public final class DetailMatchDialogBinding implements ViewBinding {
+  @NonNull
   private final ScrollView rootView;
 
-  @l0
+  @NonNull
   public final EditText input;
 
   /**
    * Looked up by fl_container but typed RelativeLayout, so the view in the layout must be a
    * RelativeLayout.
    */
-  @l0
+  @NonNull
   public final RelativeLayout container;
 
-  @l0
+  @NonNull
   public final TextView cancelButton;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView confirmButton;
 
-  @l0
+  @NonNull
   public final TextView description;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView nameText;
 
-  private DetailMatchDialogBinding(@l0 ScrollView rootView, @l0 EditText input,
-      @l0 RelativeLayout container, @l0 TextView cancelButton,
-      @l0 LargerSizeTextView confirmButton, @l0 TextView description,
-      @l0 LargerSizeTextView nameText) {
+  private DetailMatchDialogBinding(@NonNull ScrollView rootView, @NonNull EditText input,
+      @NonNull RelativeLayout container, @NonNull TextView cancelButton,
+      @NonNull LargerSizeTextView confirmButton, @NonNull TextView description,
+      @NonNull LargerSizeTextView nameText) {
     this.rootView = rootView;
     this.input = input;
     this.container = container;
@@ -59,13 +59,13 @@ public final class DetailMatchDialogBinding implements c {
   }
 
   @Override
-  @l0
-  public ScrollView d() {
+  @NonNull
+  public ScrollView getRoot() {
     return rootView;
   }
 
-  @l0
-  public static DetailMatchDialogBinding bind(@l0 View rootView) {
+  @NonNull
+  public static DetailMatchDialogBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -113,14 +113,14 @@ public final class DetailMatchDialogBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static DetailMatchDialogBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static DetailMatchDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static DetailMatchDialogBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DetailMatchDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the new root instead of parent. With a parent, the LayoutParams still
     // come from it.
     View root = inflater.inflate(R.layout.dialog_detail_match, parent, false);

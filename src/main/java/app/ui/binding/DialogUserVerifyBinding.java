@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_user_verify with three required children under a LinearLayout root.

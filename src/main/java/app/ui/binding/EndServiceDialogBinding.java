@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class EndServiceDialogBinding implements c {
-  @l0
+public final class EndServiceDialogBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final TextView confirmButton;
 
-  @l0
+  @NonNull
   public final TextView subtitle;
 
-  @l0
+  @NonNull
   public final TextView title;
 
-  private EndServiceDialogBinding(@l0 RelativeLayout rootView,
-      @l0 TextView confirmButton, @l0 TextView subtitle, @l0 TextView title) {
+  private EndServiceDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView confirmButton, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.subtitle = subtitle;
@@ -34,13 +34,13 @@ public final class EndServiceDialogBinding implements c {
   }
 
   @Override
-  @l0
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static EndServiceDialogBinding bind(@l0 View rootView) {
+  @NonNull
+  public static EndServiceDialogBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -72,14 +72,14 @@ public final class EndServiceDialogBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static EndServiceDialogBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static EndServiceDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static EndServiceDialogBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EndServiceDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.home_end_service_dialog, parent, false);
     if (attachToParent) {
       // parent must be non-null here. The view is attached before bind, so a bind failure leaves

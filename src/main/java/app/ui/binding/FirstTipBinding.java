@@ -12,47 +12,47 @@ import com.pelrotia.lovesnail.ui.views.CircleProgressView;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds item_first_tip. rootContainer and the root returned by d() are the same RadiusContainer
+ * Binds item_first_tip. rootContainer and the root returned by getRoot() are the same RadiusContainer
  * object.
  */
-public final class FirstTipBinding implements c {
-  @l0
+public final class FirstTipBinding implements ViewBinding {
+  @NonNull
   private final RadiusContainer rootView;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView btnText;
 
-  @l0
+  @NonNull
   public final RadiusContainer completeLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout llayoutContent;
 
-  @l0
+  @NonNull
   public final RadiusContainer rootContainer;
 
-  @l0
+  @NonNull
   public final ImageView tipIcon;
 
-  @l0
+  @NonNull
   public final CircleProgressView tipLoading;
 
-  @l0
+  @NonNull
   public final TextView tipText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tipTitle;
 
-  private FirstTipBinding(@l0 RadiusContainer rootView, @l0 LargerSizeTextView btnText,
-      @l0 RadiusContainer completeLayout, @l0 LinearLayout llayoutContent,
-      @l0 RadiusContainer rootContainer, @l0 ImageView tipIcon,
-      @l0 CircleProgressView tipLoading, @l0 TextView tipText,
-      @l0 LargerSizeTextView tipTitle) {
+  private FirstTipBinding(@NonNull RadiusContainer rootView, @NonNull LargerSizeTextView btnText,
+      @NonNull RadiusContainer completeLayout, @NonNull LinearLayout llayoutContent,
+      @NonNull RadiusContainer rootContainer, @NonNull ImageView tipIcon,
+      @NonNull CircleProgressView tipLoading, @NonNull TextView tipText,
+      @NonNull LargerSizeTextView tipTitle) {
     this.rootView = rootView;
     this.btnText = btnText;
     this.completeLayout = completeLayout;
@@ -65,20 +65,20 @@ public final class FirstTipBinding implements c {
   }
 
   @Override
-  @l0
-  public RadiusContainer d() {
+  @NonNull
+  public RadiusContainer getRoot() {
     return rootView;
   }
 
-  @l0
-  public static FirstTipBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static FirstTipBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's layout_* attributes produce no layout params at inflation.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static FirstTipBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FirstTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout root, not the parent. Attaching
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.item_first_tip, parent, false);
@@ -88,8 +88,8 @@ public final class FirstTipBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static FirstTipBinding bind(@l0 View rootView) {
+  @NonNull
+  public static FirstTipBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

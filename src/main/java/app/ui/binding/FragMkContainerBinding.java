@@ -7,44 +7,44 @@ import android.widget.RelativeLayout;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the root view of the frag_mk_container layout.
      */
-    public final class FragMkContainerBinding implements c {
-      @l0
+    public final class FragMkContainerBinding implements ViewBinding {
+      @NonNull
       private final RelativeLayout rootView;
 
       /**
        * The same object as rootView. The layout root is exposed under this name, and no lookup by
        * id is made.
        */
-      @l0
+      @NonNull
       public final RelativeLayout content;
 
-      private FragMkContainerBinding(@l0 RelativeLayout rootView,
-          @l0 RelativeLayout content) {
+      private FragMkContainerBinding(@NonNull RelativeLayout rootView,
+          @NonNull RelativeLayout content) {
         this.rootView = rootView;
         this.content = content;
       }
 
       @Override
-      @l0
-      public RelativeLayout d() {
+      @NonNull
+      public RelativeLayout getRoot() {
         return rootView;
       }
 
-      @l0
-      public static FragMkContainerBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static FragMkContainerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static FragMkContainerBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static FragMkContainerBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so bind always receives the layout root rather than parent.
         View root = inflater.inflate(R.layout.frag_mk_container, parent, false);
         if (attachToParent) {
@@ -54,8 +54,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static FragMkContainerBinding bind(@l0 View rootView) {
+      @NonNull
+      public static FragMkContainerBinding bind(@NonNull View rootView) {
         // Checked explicitly because casting null succeeds and would otherwise produce a binding
         // with null fields.
         if (rootView == null) {

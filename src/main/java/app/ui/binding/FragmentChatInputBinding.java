@@ -16,92 +16,92 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.FixAspectRatioLinearLayout;
 import com.pelrotia.lovesnail.view.RoundedImageView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code fragment_chat_input.xml}.
  */
-public final class FragmentChatInputBinding implements c {
-  @l0
+public final class FragmentChatInputBinding implements ViewBinding {
+  @NonNull
   public final ImageView closeButton;
 
-  @l0
+  @NonNull
   public final EditText inputEdit;
 
-  @l0
+  @NonNull
   public final FrameLayout bottomConfirmLayout;
 
-  @l0
+  @NonNull
   public final ImageView emojiKeyboardIcon;
 
-  @l0
+  @NonNull
   public final ImageView selectPhotoIcon;
 
-  @l0
+  @NonNull
   public final ImageView quoteAudioIcon;
 
-  @l0
+  @NonNull
   public final RoundedImageView quoteContentImage;
 
-  @l0
+  @NonNull
   public final LinearLayout bottomEditLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout bottomInputLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout assistantFeedbackLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout assistantQuestionLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout quoteTextLayout;
 
-  @l0
+  @NonNull
   public final FrameLayout emojiPanel;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView bottomConfirmText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView sendMsgText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView silenceText;
 
-  @l0
+  @NonNull
   public final TextView voiceButtonText;
 
   /**
    * Field order here differs from constructor parameter order. Only the constructor order decides
    * what each field receives.
    */
-  @l0
+  @NonNull
   private final FrameLayout root;
 
-  @l0
+  @NonNull
   public final ImageView leftIcon;
 
-  @l0
+  @NonNull
   public final ConstraintLayout quoteLayout;
 
-  @l0
+  @NonNull
   public final FixAspectRatioLinearLayout assistantInputRoot;
 
-  @l0
+  @NonNull
   public final TextView assistantQuestionText;
 
-  @l0
+  @NonNull
   public final TextView fakeEditText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView quoteContentText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView quoteNameText;
 
   /**
@@ -109,20 +109,20 @@ public final class FragmentChatInputBinding implements c {
    * LargerSizeTextViews. Swapping two of them still compiles and silently wires the wrong view to
    * a field.
    */
-  private FragmentChatInputBinding(@l0 FrameLayout root, @l0 ImageView closeButton,
-      @l0 EditText inputEdit, @l0 FrameLayout bottomConfirmLayout,
-      @l0 ImageView emojiKeyboardIcon, @l0 ImageView selectPhotoIcon,
-      @l0 ImageView leftIcon, @l0 ImageView quoteAudioIcon,
-      @l0 RoundedImageView quoteContentImage, @l0 ConstraintLayout quoteLayout,
-      @l0 LinearLayout bottomEditLayout, @l0 LinearLayout bottomInputLayout,
-      @l0 LinearLayout assistantFeedbackLayout,
-      @l0 FixAspectRatioLinearLayout assistantInputRoot,
-      @l0 LinearLayout assistantQuestionLayout, @l0 LinearLayout quoteTextLayout,
-      @l0 FrameLayout emojiPanel, @l0 TextView assistantQuestionText,
-      @l0 LargerSizeTextView bottomConfirmText, @l0 TextView fakeEditText,
-      @l0 LargerSizeTextView quoteContentText, @l0 LargerSizeTextView quoteNameText,
-      @l0 LargerSizeTextView sendMsgText, @l0 LargerSizeTextView silenceText,
-      @l0 TextView voiceButtonText) {
+  private FragmentChatInputBinding(@NonNull FrameLayout root, @NonNull ImageView closeButton,
+      @NonNull EditText inputEdit, @NonNull FrameLayout bottomConfirmLayout,
+      @NonNull ImageView emojiKeyboardIcon, @NonNull ImageView selectPhotoIcon,
+      @NonNull ImageView leftIcon, @NonNull ImageView quoteAudioIcon,
+      @NonNull RoundedImageView quoteContentImage, @NonNull ConstraintLayout quoteLayout,
+      @NonNull LinearLayout bottomEditLayout, @NonNull LinearLayout bottomInputLayout,
+      @NonNull LinearLayout assistantFeedbackLayout,
+      @NonNull FixAspectRatioLinearLayout assistantInputRoot,
+      @NonNull LinearLayout assistantQuestionLayout, @NonNull LinearLayout quoteTextLayout,
+      @NonNull FrameLayout emojiPanel, @NonNull TextView assistantQuestionText,
+      @NonNull LargerSizeTextView bottomConfirmText, @NonNull TextView fakeEditText,
+      @NonNull LargerSizeTextView quoteContentText, @NonNull LargerSizeTextView quoteNameText,
+      @NonNull LargerSizeTextView sendMsgText, @NonNull LargerSizeTextView silenceText,
+      @NonNull TextView voiceButtonText) {
     this.root = root;
     this.closeButton = closeButton;
     this.inputEdit = inputEdit;
@@ -151,13 +151,13 @@ public final class FragmentChatInputBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static FragmentChatInputBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentChatInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -165,9 +165,9 @@ public final class FragmentChatInputBinding implements c {
    * Inflates without attaching so the root keeps layout params derived from parent, then adds it
    * when attachToParent is true. parent must be non-null in that case, or addView throws.
    */
-  @l0
-  public static FragmentChatInputBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentChatInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_chat_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -175,8 +175,8 @@ public final class FragmentChatInputBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static FragmentChatInputBinding bind(@l0 View rootView) {
+  @NonNull
+  public static FragmentChatInputBinding bind(@NonNull View rootView) {
     int id;
     // There are twenty-four required lookups, each setting id first. The first one that returns
     // null ends the block, and that id is reported.

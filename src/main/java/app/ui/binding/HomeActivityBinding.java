@@ -18,57 +18,57 @@ import com.pelrotia.lovesnail.view.InterceptTabLayout;
  * Holds the views of activity_home. Instances are built only through bind, so all thirteen public
  * fields are non-null.
  */
-public final class HomeActivityBinding implements f.j0.c {
-  @f.b.l0
+public final class HomeActivityBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final FrameLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LinearLayout bottomLayout;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final RadiusContainer confirmLike;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final RadiusContainer confirmPreference;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView iconLike;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View iconPreference;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View leadBg;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FrameLayout leadLayout;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FrameLayout leadLike;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView leadLikeTitle;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FrameLayout leadPreference;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final InterceptTabLayout tabLayout;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final NoScrollViewPager viewPager;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final TeenView viewTeen;
 
-  private HomeActivityBinding(@f.b.l0 FrameLayout rootView,
-      @f.b.l0 LinearLayout bottomLayout, @f.b.l0 RadiusContainer confirmLike,
-      @f.b.l0 RadiusContainer confirmPreference, @f.b.l0 ImageView iconLike,
-      @f.b.l0 View iconPreference, @f.b.l0 View leadBg,
-      @f.b.l0 FrameLayout leadLayout, @f.b.l0 FrameLayout leadLike,
-      @f.b.l0 LargerSizeTextView leadLikeTitle, @f.b.l0 FrameLayout leadPreference,
-      @f.b.l0 InterceptTabLayout tabLayout, @f.b.l0 NoScrollViewPager viewPager,
-      @f.b.l0 TeenView viewTeen) {
+  private HomeActivityBinding(@androidx.annotation.NonNull FrameLayout rootView,
+      @androidx.annotation.NonNull LinearLayout bottomLayout, @androidx.annotation.NonNull RadiusContainer confirmLike,
+      @androidx.annotation.NonNull RadiusContainer confirmPreference, @androidx.annotation.NonNull ImageView iconLike,
+      @androidx.annotation.NonNull View iconPreference, @androidx.annotation.NonNull View leadBg,
+      @androidx.annotation.NonNull FrameLayout leadLayout, @androidx.annotation.NonNull FrameLayout leadLike,
+      @androidx.annotation.NonNull LargerSizeTextView leadLikeTitle, @androidx.annotation.NonNull FrameLayout leadPreference,
+      @androidx.annotation.NonNull InterceptTabLayout tabLayout, @androidx.annotation.NonNull NoScrollViewPager viewPager,
+      @androidx.annotation.NonNull TeenView viewTeen) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.confirmLike = confirmLike;
@@ -86,20 +86,20 @@ public final class HomeActivityBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public FrameLayout d() {
+  @androidx.annotation.NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static HomeActivityBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static HomeActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // With no parent, the inflated root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static HomeActivityBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static HomeActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // inflate is told not to attach so it returns the layout root, which is attached below. A null
     // parent with attachToParent true throws from addView.
     View root = inflater.inflate(R.layout.activity_home, parent, false);
@@ -109,8 +109,8 @@ public final class HomeActivityBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static HomeActivityBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static HomeActivityBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

@@ -11,9 +11,9 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.FixAspectRatioLinearLayout;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_account_hide_great: a ConstraintLayout root holding a close button, a content

@@ -7,42 +7,42 @@ import android.widget.RelativeLayout;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the root view of the item_blank layout.
      */
-    public final class ItemBlankBinding implements c {
-      @l0
+    public final class ItemBlankBinding implements ViewBinding {
+      @NonNull
       private final RelativeLayout rootView;
 
       /**
        * The same object as rootView, exposed under a second name. No view is looked up by id.
        */
-      @l0
+      @NonNull
       public final RelativeLayout content;
 
-      private ItemBlankBinding(@l0 RelativeLayout rootView, @l0 RelativeLayout content) {
+      private ItemBlankBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout content) {
         this.rootView = rootView;
         this.content = content;
       }
 
       @Override
-      @l0
-      public RelativeLayout d() {
+      @NonNull
+      public RelativeLayout getRoot() {
         return rootView;
       }
 
-      @l0
-      public static ItemBlankBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static ItemBlankBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static ItemBlankBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static ItemBlankBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false here, so the result is the root view that bind casts.
         View root = inflater.inflate(R.layout.item_blank, parent, false);
         if (attachToParent) {
@@ -52,8 +52,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static ItemBlankBinding bind(@l0 View rootView) {
+      @NonNull
+      public static ItemBlankBinding bind(@NonNull View rootView) {
         // Casting null would not fail, so without this check a null root would pass through
         // silently.
         if (rootView == null) {

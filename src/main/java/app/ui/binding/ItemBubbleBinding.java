@@ -8,35 +8,35 @@ import android.widget.LinearLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code item_bubble.xml}.
  */
-public final class ItemBubbleBinding implements c {
-  @l0
+public final class ItemBubbleBinding implements ViewBinding {
+  @NonNull
   public final LargerSizeTextView bubbleContentText;
 
-  @l0
+  @NonNull
   private final LinearLayout root;
 
-  private ItemBubbleBinding(@l0 LinearLayout root,
-      @l0 LargerSizeTextView bubbleContentText) {
+  private ItemBubbleBinding(@NonNull LinearLayout root,
+      @NonNull LargerSizeTextView bubbleContentText) {
     this.root = root;
     this.bubbleContentText = bubbleContentText;
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static ItemBubbleBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemBubbleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -44,9 +44,9 @@ public final class ItemBubbleBinding implements c {
    * Inflates unattached, then adds the root to parent only when attachToParent is true. A null
    * parent with true throws at addView.
    */
-  @l0
-  public static ItemBubbleBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemBubbleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_bubble, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class ItemBubbleBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ItemBubbleBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ItemBubbleBinding bind(@NonNull View rootView) {
     int id;
     // tv_bubble_content is the only required child. If it is missing, its resource name goes into
     // the exception.

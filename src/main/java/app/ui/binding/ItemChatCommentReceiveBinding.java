@@ -50,7 +50,7 @@ public final class ItemChatCommentReceiveBinding implements ViewBinding {
   public final RelativeLayout questionCommentRoot;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   @NonNull
   public final LargerSizeTextView picCommentText;
@@ -83,7 +83,7 @@ public final class ItemChatCommentReceiveBinding implements ViewBinding {
       @NonNull LinearLayout msgRoot, @NonNull RoundedImageView picCommentImage,
       @NonNull RelativeLayout picCommentRoot, @NonNull LargerSizeTextView qaAnswerText,
       @NonNull LargerSizeTextView qaCommentText, @NonNull RelativeLayout questionCommentRoot,
-      @NonNull TimestampHeaderBinding timestampHeader, @NonNull LargerSizeTextView picCommentText,
+      @NonNull MessagesDateHeaderBinding timestampHeader, @NonNull LargerSizeTextView picCommentText,
       @NonNull LargerSizeTextView videoCommentText, @NonNull RelativeLayout videoCommentRoot,
       @NonNull ChatVideoPlayer videoPlayer, @NonNull LargerSizeTextView voiceCommentText,
       @NonNull RelativeLayout voiceCommentRoot, @NonNull ImageView userAvatar) {
@@ -189,14 +189,14 @@ public final class ItemChatCommentReceiveBinding implements ViewBinding {
         break missingId;
       }
 
-      // Here the include is checked only for presence. TimestampHeaderBinding.bind validates its
+      // Here the include is checked only for presence. MessagesDateHeaderBinding.bind validates its
       // children and throws its own exception, which propagates out of this method unchanged.
       id = R.id.timestamp_header;
       View timestampHeader = rootView.findViewById(id);
       if (timestampHeader == null) {
         break missingId;
       }
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       // Lookups resume after the nested bind. A missing view inside the timestamp header is
       // therefore reported ahead of any missing comment text view.

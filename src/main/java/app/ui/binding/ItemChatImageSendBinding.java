@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.pelrotia.lovesnail.R;
-import com.pelrotia.lovesnail.view.RoundCornerFrameLayout;
+import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 import com.pelrotia.lovesnail.view.RoundedImageView;
 
 /**

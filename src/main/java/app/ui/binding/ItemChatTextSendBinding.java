@@ -42,7 +42,7 @@ public final class ItemChatTextSendBinding implements ViewBinding {
   public final LinearLayout rootMsgNormal;
 
   @NonNull
-  public final TimestampHeaderBinding timestampHeader;
+  public final MessagesDateHeaderBinding timestampHeader;
 
   @NonNull
   public final LargerSizeTextView tvNormalText;
@@ -50,7 +50,7 @@ public final class ItemChatTextSendBinding implements ViewBinding {
   private ItemChatTextSendBinding(@NonNull LinearLayout rootView,
       @NonNull ChatReferView chatReferView, @NonNull VoiceRightItemView itemVoiceNormal,
       @NonNull ImageView ivSingleEmoji, @NonNull ImageView ivWarn, @NonNull LinearLayout llText,
-      @NonNull LinearLayout rootMsgNormal, @NonNull TimestampHeaderBinding timestampHeader,
+      @NonNull LinearLayout rootMsgNormal, @NonNull MessagesDateHeaderBinding timestampHeader,
       @NonNull LargerSizeTextView tvNormalText) {
     this.rootView = rootView;
     this.chatReferView = chatReferView;
@@ -141,7 +141,7 @@ public final class ItemChatTextSendBinding implements ViewBinding {
       }
       // Runs only after the header view is found. A failure inside the nested bind comes from
       // there, not from the checks in this method.
-      TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+      MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
       id = R.id.tv_normal_text;
       LargerSizeTextView tvNormalText = rootView.findViewById(id);

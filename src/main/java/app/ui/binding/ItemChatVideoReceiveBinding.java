@@ -32,11 +32,11 @@ public final class ItemChatVideoReceiveBinding implements ViewBinding {
     public final ChatVideoPlayer videoPlayer;
 
     @NonNull
-    public final TimestampHeaderBinding timestampHeader;
+    public final MessagesDateHeaderBinding timestampHeader;
 
     private ItemChatVideoReceiveBinding(@NonNull RelativeLayout root, @NonNull ImageView ivUserAvatar,
         @NonNull LinearLayout llMsgRoot, @NonNull ChatVideoPlayer videoPlayer,
-        @NonNull TimestampHeaderBinding timestampHeader) {
+        @NonNull MessagesDateHeaderBinding timestampHeader) {
         this.root = root;
         this.ivUserAvatar = ivUserAvatar;
         this.llMsgRoot = llMsgRoot;
@@ -92,14 +92,14 @@ public final class ItemChatVideoReceiveBinding implements ViewBinding {
 
             id = R.id.timestamp_header;
             // Found as a plain View because only its presence is checked here; its children are
-            // bound by TimestampHeaderBinding.
+            // bound by MessagesDateHeaderBinding.
             View timestampHeader = rootView.findViewById(R.id.timestamp_header);
             if (timestampHeader == null) {
                 break missingId;
             }
             // Runs only after the header view was found. Any exception from this call propagates
             // as is and does not pass through the missing-id message below.
-            TimestampHeaderBinding binding_timestampHeader = TimestampHeaderBinding.bind(timestampHeader);
+            MessagesDateHeaderBinding binding_timestampHeader = MessagesDateHeaderBinding.bind(timestampHeader);
 
             return new ItemChatVideoReceiveBinding((RelativeLayout) rootView, ivUserAvatar,
                 llMsgRoot, videoPlayer, binding_timestampHeader);

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_expired_container: a LinearLayout root and one required RecyclerView.

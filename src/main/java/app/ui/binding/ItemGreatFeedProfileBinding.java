@@ -13,57 +13,57 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the views of the item_great_feed_profile layout, looked up with {@code findViewById}.
      */
-    public final class ItemGreatFeedProfileBinding implements c {
+    public final class ItemGreatFeedProfileBinding implements ViewBinding {
       /**
        * Root cast to ConstraintLayout in bind. A root of another type throws ClassCastException.
        */
-      @l0
+      @NonNull
       private final ConstraintLayout rootView;
 
-      @l0
+      @NonNull
       public final LinearLayout itemAuthLayout;
 
-      @l0
+      @NonNull
       public final ImageView itemAvatar;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView itemName;
 
-      @l0
+      @NonNull
       public final LinearLayout itemNameLayout;
 
-      @l0
+      @NonNull
       public final LinearLayout itemPicturesLayout;
 
-      @l0
+      @NonNull
       public final TextView itemProfile;
 
       /**
        * Looked up by id, unlike rootView, so this is a descendant of the root (or the root only if
        * it carries that id).
        */
-      @l0
+      @NonNull
       public final RadiusContainer rootContent;
 
       /**
        * A nested binding over the view with id status_container, built by
        * ViewLikeStatusBinding.bind.
        */
-      @l0
+      @NonNull
       public final ViewLikeStatusBinding statusContainer;
 
-      private ItemGreatFeedProfileBinding(@l0 ConstraintLayout rootView,
-          @l0 LinearLayout itemAuthLayout, @l0 ImageView itemAvatar,
-          @l0 LargerSizeTextView itemName, @l0 LinearLayout itemNameLayout,
-          @l0 LinearLayout itemPicturesLayout, @l0 TextView itemProfile,
-          @l0 RadiusContainer rootContent, @l0 ViewLikeStatusBinding statusContainer) {
+      private ItemGreatFeedProfileBinding(@NonNull ConstraintLayout rootView,
+          @NonNull LinearLayout itemAuthLayout, @NonNull ImageView itemAvatar,
+          @NonNull LargerSizeTextView itemName, @NonNull LinearLayout itemNameLayout,
+          @NonNull LinearLayout itemPicturesLayout, @NonNull TextView itemProfile,
+          @NonNull RadiusContainer rootContent, @NonNull ViewLikeStatusBinding statusContainer) {
         this.rootView = rootView;
         this.itemAuthLayout = itemAuthLayout;
         this.itemAvatar = itemAvatar;
@@ -76,19 +76,19 @@ import f.j0.c;
       }
 
       @Override
-      @l0
-      public ConstraintLayout d() {
+      @NonNull
+      public ConstraintLayout getRoot() {
         return rootView;
       }
 
-      @l0
-      public static ItemGreatFeedProfileBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static ItemGreatFeedProfileBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static ItemGreatFeedProfileBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static ItemGreatFeedProfileBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false gives the root parent-typed layout params but
         // leaves it unattached.
         View root = inflater.inflate(R.layout.item_great_feed_profile, parent, false);
@@ -99,8 +99,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static ItemGreatFeedProfileBinding bind(@l0 View rootView) {
+      @NonNull
+      public static ItemGreatFeedProfileBinding bind(@NonNull View rootView) {
         // Tracks the id being looked up, so the exception names the exact missing view.
         int id;
         // Lookups run in field order and stop at the first null. Later views are not checked once

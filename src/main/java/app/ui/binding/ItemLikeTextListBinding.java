@@ -15,9 +15,9 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.AudioView;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_like_text_list: a CardView root with ten required children. It fails if any one

@@ -11,67 +11,67 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.msg.msglist.view.MsgListCircleProgress;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the views of the item_msg_list layout, looked up with {@code findViewById}.
      */
-    public final class ItemMsgListBinding implements c {
-      @l0
+    public final class ItemMsgListBinding implements ViewBinding {
+      @NonNull
       private final LinearLayout rootView;
 
-      @l0
+      @NonNull
       public final ImageView ivAvatar;
 
-      @l0
+      @NonNull
       public final MsgListCircleProgress pgMsgListFreeze;
 
       /**
        * The same object as rootView. It is not looked up by id.
        */
-      @l0
+      @NonNull
       public final LinearLayout itemContainer;
 
-      @l0
+      @NonNull
       public final ImageView splitLine;
 
       /**
        * The view with id tv_desc must be a LinearLayout, or the cast in bind throws
        * ClassCastException.
        */
-      @l0
+      @NonNull
       public final LinearLayout tvDesc;
 
-      @l0
+      @NonNull
       public final TextView tvDraftLabel;
 
-      @l0
+      @NonNull
       public final TextView tvLastMsg;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvName;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvOffcialLabel;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvStatus;
 
-      @l0
+      @NonNull
       public final TextView tvTime;
 
-      @l0
+      @NonNull
       public final TextView unreadNum;
 
-      private ItemMsgListBinding(@l0 LinearLayout rootView, @l0 ImageView ivAvatar,
-          @l0 MsgListCircleProgress pgMsgListFreeze, @l0 LinearLayout itemContainer,
-          @l0 ImageView splitLine, @l0 LinearLayout tvDesc,
-          @l0 TextView tvDraftLabel, @l0 TextView tvLastMsg,
-          @l0 LargerSizeTextView tvName, @l0 LargerSizeTextView tvOffcialLabel,
-          @l0 LargerSizeTextView tvStatus, @l0 TextView tvTime,
-          @l0 TextView unreadNum) {
+      private ItemMsgListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+          @NonNull MsgListCircleProgress pgMsgListFreeze, @NonNull LinearLayout itemContainer,
+          @NonNull ImageView splitLine, @NonNull LinearLayout tvDesc,
+          @NonNull TextView tvDraftLabel, @NonNull TextView tvLastMsg,
+          @NonNull LargerSizeTextView tvName, @NonNull LargerSizeTextView tvOffcialLabel,
+          @NonNull LargerSizeTextView tvStatus, @NonNull TextView tvTime,
+          @NonNull TextView unreadNum) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.pgMsgListFreeze = pgMsgListFreeze;
@@ -88,19 +88,19 @@ import f.j0.c;
       }
 
       @Override
-      @l0
-      public LinearLayout d() {
+      @NonNull
+      public LinearLayout getRoot() {
         return rootView;
       }
 
-      @l0
-      public static ItemMsgListBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static ItemMsgListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static ItemMsgListBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static ItemMsgListBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the result is the layout root, which bind casts to LinearLayout.
         View root = inflater.inflate(R.layout.item_msg_list, parent, false);
         if (attachToParent) {
@@ -110,8 +110,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static ItemMsgListBinding bind(@l0 View rootView) {
+      @NonNull
+      public static ItemMsgListBinding bind(@NonNull View rootView) {
         // Holds the id of the current lookup, so the exception names the first view that was not
         // found.
         int id;

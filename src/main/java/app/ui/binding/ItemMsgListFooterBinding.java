@@ -10,44 +10,44 @@ import android.widget.TextView;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code item_msg_list_footer.xml}.
  */
-public final class ItemMsgListFooterBinding implements c {
+public final class ItemMsgListFooterBinding implements ViewBinding {
   /**
    * Not looked up as a child. bind passes the cast root view here, so this field is the same
-   * object as the one d() returns.
+   * object as the one getRoot() returns.
    */
-  @l0
+  @NonNull
   public final ImageView ivOpen;
 
-  @l0
+  @NonNull
   public final RelativeLayout container;
 
-  @l0
+  @NonNull
   public final RelativeLayout tipsLayout;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvInactive;
 
-  @l0
+  @NonNull
   public final TextView tvInactiveSubDes;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvInactiveTitle;
 
-  @l0
+  @NonNull
   private final RelativeLayout root;
 
-  private ItemMsgListFooterBinding(@l0 RelativeLayout root,
-      @l0 ImageView ivOpen, @l0 RelativeLayout container,
-      @l0 RelativeLayout tipsLayout, @l0 LargerSizeTextView tvInactive,
-      @l0 TextView tvInactiveSubDes, @l0 LargerSizeTextView tvInactiveTitle) {
+  private ItemMsgListFooterBinding(@NonNull RelativeLayout root,
+      @NonNull ImageView ivOpen, @NonNull RelativeLayout container,
+      @NonNull RelativeLayout tipsLayout, @NonNull LargerSizeTextView tvInactive,
+      @NonNull TextView tvInactiveSubDes, @NonNull LargerSizeTextView tvInactiveTitle) {
     this.root = root;
     this.ivOpen = ivOpen;
     this.container = container;
@@ -58,13 +58,13 @@ public final class ItemMsgListFooterBinding implements c {
   }
 
   @Override
-  @l0
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static ItemMsgListFooterBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemMsgListFooterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -73,9 +73,9 @@ public final class ItemMsgListFooterBinding implements c {
    * then adds it by hand when asked. parent must be non-null whenever attachToParent is true, or
    * addView throws.
    */
-  @l0
-  public static ItemMsgListFooterBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemMsgListFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_msg_list_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,8 +83,8 @@ public final class ItemMsgListFooterBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ItemMsgListFooterBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ItemMsgListFooterBinding bind(@NonNull View rootView) {
     int id;
     // Each step sets id before its lookup, so breaking out reports the first view missing in this
     // order.

@@ -14,60 +14,60 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.view.RoundView;
 import com.pelrotia.lovesnail.view.ZoomGuideView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code item_user_avatar.xml}.
  */
-public final class ItemUserAvatarBinding implements c {
-  @l0
+public final class ItemUserAvatarBinding implements ViewBinding {
+  @NonNull
   public final RoundView imageLayout;
 
-  @l0
+  @NonNull
   public final ImageView avatar;
 
-  @l0
+  @NonNull
   public final ImageView likeIcon;
 
-  @l0
+  @NonNull
   public final TextView notVerify;
 
-  @l0
+  @NonNull
   public final TextView notVerifyText;
 
   /**
-   * This view has the id root but is a descendant. It is distinct from the LinearLayout that d()
+   * This view has the id root but is a descendant. It is distinct from the LinearLayout that getRoot()
    * returns.
    */
-  @l0
+  @NonNull
   public final ConstraintLayout contentRoot;
 
   /**
    * A nested binding over an included layout. Its own bind checks that layout's children.
    */
-  @l0
+  @NonNull
   public final ViewLikeStatusBinding statusContainer;
 
-  @l0
+  @NonNull
   public final MomoSVGAImageView superLikeSvga;
 
-  @l0
-  public final TipLayoutBinding tipLayout;
+  @NonNull
+  public final ItemProfileTipBinding tipLayout;
 
-  @l0
+  @NonNull
   public final ZoomGuideView zoomGuide;
 
-  @l0
+  @NonNull
   private final LinearLayout root;
 
-  private ItemUserAvatarBinding(@l0 LinearLayout root, @l0 RoundView imageLayout,
-      @l0 ImageView avatar, @l0 ImageView likeIcon, @l0 TextView notVerify,
-      @l0 TextView notVerifyText, @l0 ConstraintLayout contentRoot,
-      @l0 ViewLikeStatusBinding statusContainer, @l0 MomoSVGAImageView superLikeSvga,
-      @l0 TipLayoutBinding tipLayout, @l0 ZoomGuideView zoomGuide) {
+  private ItemUserAvatarBinding(@NonNull LinearLayout root, @NonNull RoundView imageLayout,
+      @NonNull ImageView avatar, @NonNull ImageView likeIcon, @NonNull TextView notVerify,
+      @NonNull TextView notVerifyText, @NonNull ConstraintLayout contentRoot,
+      @NonNull ViewLikeStatusBinding statusContainer, @NonNull MomoSVGAImageView superLikeSvga,
+      @NonNull ItemProfileTipBinding tipLayout, @NonNull ZoomGuideView zoomGuide) {
     this.root = root;
     this.imageLayout = imageLayout;
     this.avatar = avatar;
@@ -82,13 +82,13 @@ public final class ItemUserAvatarBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static ItemUserAvatarBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ItemUserAvatarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -96,9 +96,9 @@ public final class ItemUserAvatarBinding implements c {
    * Inflates unattached so the root still gets layout params from parent, then adds it when
    * attachToParent is true. parent must then be non-null, or addView throws.
    */
-  @l0
-  public static ItemUserAvatarBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemUserAvatarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_user_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -106,8 +106,8 @@ public final class ItemUserAvatarBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ItemUserAvatarBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ItemUserAvatarBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in this order, and only the first missing id is reported. Views checked later
     // may also be absent.
@@ -169,8 +169,8 @@ public final class ItemUserAvatarBinding implements c {
         break missingId;
       }
       // Same split as the status container: the null check covers tip_layout, and
-      // TipLayoutBinding.bind checks its children.
-      TipLayoutBinding tipLayoutBinding = TipLayoutBinding.bind(tipLayout);
+      // ItemProfileTipBinding.bind checks its children.
+      ItemProfileTipBinding tipLayoutBinding = ItemProfileTipBinding.bind(tipLayout);
 
       id = R.id.view_zoom_guide;
       ZoomGuideView zoomGuide = rootView.findViewById(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
-import com.pelrotia.lovesnail.view.RoundCornerFrameLayout;
+import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 
 /**
  * Binding for item_user_load_card. frameRoot and getRoot() return the same RoundCornerFrameLayout,

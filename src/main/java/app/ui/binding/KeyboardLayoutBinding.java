@@ -10,34 +10,34 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.AlignEditText;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import net.center.blurview.ShapeBlurView;
 
 /**
  * Binds layout_keyboard. Each typed assignment in bind casts the found view, so a view of another
  * class under one of these ids throws ClassCastException.
  */
-public final class KeyboardLayoutBinding implements c {
-  @l0
+public final class KeyboardLayoutBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final AlignEditText input;
 
-  @l0
+  @NonNull
   public final RadiusContainer inputLayout;
 
-  @l0
+  @NonNull
   public final ImageView emojiButton;
 
-  @l0
+  @NonNull
   public final ShapeBlurView keyboardBackground;
 
-  private KeyboardLayoutBinding(@l0 FrameLayout rootView, @l0 AlignEditText input,
-      @l0 RadiusContainer inputLayout, @l0 ImageView emojiButton,
-      @l0 ShapeBlurView keyboardBackground) {
+  private KeyboardLayoutBinding(@NonNull FrameLayout rootView, @NonNull AlignEditText input,
+      @NonNull RadiusContainer inputLayout, @NonNull ImageView emojiButton,
+      @NonNull ShapeBlurView keyboardBackground) {
     this.rootView = rootView;
     this.input = input;
     this.inputLayout = inputLayout;
@@ -49,13 +49,13 @@ public final class KeyboardLayoutBinding implements c {
    * Returns the root passed to the constructor, never a child.
    */
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static KeyboardLayoutBinding bind(@l0 View rootView) {
+  @NonNull
+  public static KeyboardLayoutBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -92,14 +92,14 @@ public final class KeyboardLayoutBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static KeyboardLayoutBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static KeyboardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static KeyboardLayoutBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static KeyboardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Because false is passed, inflate returns the new root here. Adding it to parent is done
     // separately below.
     View root = inflater.inflate(R.layout.layout_keyboard, parent, false);

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.pelrotia.lovesnail.R;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_smart_refresh_head. Only iv_header is looked up.

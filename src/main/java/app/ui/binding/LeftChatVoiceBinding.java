@@ -14,25 +14,25 @@ import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
  * Holds the views of item_left_chat_voice. Only bind creates instances, through the private
  * constructor, so no field is null.
  */
-public final class LeftChatVoiceBinding implements f.j0.c {
-  @f.b.l0
+public final class LeftChatVoiceBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView playVoiceIcon;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final TextView tvDuration;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FixAspectRatioFrameLayout unplayVoice;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View viewBlock;
 
-  private LeftChatVoiceBinding(@f.b.l0 LinearLayout rootView,
-      @f.b.l0 ImageView playVoiceIcon, @f.b.l0 TextView tvDuration,
-      @f.b.l0 FixAspectRatioFrameLayout unplayVoice, @f.b.l0 View viewBlock) {
+  private LeftChatVoiceBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull ImageView playVoiceIcon, @androidx.annotation.NonNull TextView tvDuration,
+      @androidx.annotation.NonNull FixAspectRatioFrameLayout unplayVoice, @androidx.annotation.NonNull View viewBlock) {
     this.rootView = rootView;
     this.playVoiceIcon = playVoiceIcon;
     this.tvDuration = tvDuration;
@@ -41,19 +41,19 @@ public final class LeftChatVoiceBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public LinearLayout d() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static LeftChatVoiceBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static LeftChatVoiceBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static LeftChatVoiceBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static LeftChatVoiceBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToRoot stays false so inflate returns the
     // item root, which bind expects.
     View root = inflater.inflate(R.layout.item_left_chat_voice, parent, false);
@@ -63,8 +63,8 @@ public final class LeftChatVoiceBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static LeftChatVoiceBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static LeftChatVoiceBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

@@ -8,39 +8,39 @@ import android.widget.TextView;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, which contains all the information necessary for inflating and binding
  * the views within {@code like_delete_user_dialog.xml}.
  */
-public final class LikeDeleteUserDialogBinding implements c {
-  @l0
+public final class LikeDeleteUserDialogBinding implements ViewBinding {
+  @NonNull
   public final TextView cancelText;
 
-  @l0
+  @NonNull
   public final TextView deleteText;
 
-  @l0
+  @NonNull
   private final LinearLayout root;
 
-  private LikeDeleteUserDialogBinding(@l0 LinearLayout root, @l0 TextView cancelText,
-      @l0 TextView deleteText) {
+  private LikeDeleteUserDialogBinding(@NonNull LinearLayout root, @NonNull TextView cancelText,
+      @NonNull TextView deleteText) {
     this.root = root;
     this.cancelText = cancelText;
     this.deleteText = deleteText;
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l0
-  public static LikeDeleteUserDialogBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static LikeDeleteUserDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -48,9 +48,9 @@ public final class LikeDeleteUserDialogBinding implements c {
    * Inflates unattached, then adds the root only when attachToParent is true. A null parent with
    * true throws at addView.
    */
-  @l0
-  public static LikeDeleteUserDialogBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LikeDeleteUserDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.like_delete_user_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +58,8 @@ public final class LikeDeleteUserDialogBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static LikeDeleteUserDialogBinding bind(@l0 View rootView) {
+  @NonNull
+  public static LikeDeleteUserDialogBinding bind(@NonNull View rootView) {
     int id;
     // tv_cancel is checked before tv_del, so if both are missing only tv_cancel is named.
     missingId: {

@@ -11,42 +11,42 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.CircleProgressView;
 import com.pelrotia.lovesnail.view.RoundedImageView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_like_list_new. All seven child fields are final and are set only by the constructor.
  */
-public final class LikeListItemBinding implements c {
-  @l0
+public final class LikeListItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final RoundedImageView avatar;
 
-  @l0
+  @NonNull
   public final CircleProgressView progressView;
 
-  @l0
+  @NonNull
   public final ImageView photo;
 
-  @l0
+  @NonNull
   public final TextView createTime;
 
-  @l0
+  @NonNull
   public final ImageView newImage;
 
-  @l0
+  @NonNull
   public final TextView message;
 
-  @l0
+  @NonNull
   public final TextView userName;
 
-  private LikeListItemBinding(@l0 RelativeLayout rootView, @l0 RoundedImageView avatar,
-      @l0 CircleProgressView progressView, @l0 ImageView photo,
-      @l0 TextView createTime, @l0 ImageView newImage, @l0 TextView message,
-      @l0 TextView userName) {
+  private LikeListItemBinding(@NonNull RelativeLayout rootView, @NonNull RoundedImageView avatar,
+      @NonNull CircleProgressView progressView, @NonNull ImageView photo,
+      @NonNull TextView createTime, @NonNull ImageView newImage, @NonNull TextView message,
+      @NonNull TextView userName) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.progressView = progressView;
@@ -58,13 +58,13 @@ public final class LikeListItemBinding implements c {
   }
 
   @Override
-  @l0
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static LikeListItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static LikeListItemBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     // id is assigned before each lookup, so when a lookup breaks out, id still names the view that
@@ -121,14 +121,14 @@ public final class LikeListItemBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static LikeListItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static LikeListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static LikeListItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LikeListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root rather than parent, which bind needs. A
     // given parent still supplies the root's LayoutParams.
     View root = inflater.inflate(R.layout.item_like_list_new, parent, false);

@@ -11,43 +11,43 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.CircleProgressView;
 import com.pelrotia.lovesnail.view.RoundedImageView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_like_text_list_new with a RelativeLayout root. Since only bind constructs it, none of
  * the seven child fields can be null.
  */
-public final class LikeTextListItemBinding implements c {
-  @l0
+public final class LikeTextListItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0
+  @NonNull
   public final RoundedImageView ciAvatar;
 
-  @l0
+  @NonNull
   public final CircleProgressView circleProgressNormal;
 
-  @l0
+  @NonNull
   public final ImageView ivPhoto;
 
-  @l0
+  @NonNull
   public final TextView likeCreatetime;
 
-  @l0
+  @NonNull
   public final ImageView likeNewImg;
 
-  @l0
+  @NonNull
   public final TextView tvMessage;
 
-  @l0
+  @NonNull
   public final TextView tvUser;
 
-  private LikeTextListItemBinding(@l0 RelativeLayout rootView,
-      @l0 RoundedImageView ciAvatar, @l0 CircleProgressView circleProgressNormal,
-      @l0 ImageView ivPhoto, @l0 TextView likeCreatetime, @l0 ImageView likeNewImg,
-      @l0 TextView tvMessage, @l0 TextView tvUser) {
+  private LikeTextListItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull RoundedImageView ciAvatar, @NonNull CircleProgressView circleProgressNormal,
+      @NonNull ImageView ivPhoto, @NonNull TextView likeCreatetime, @NonNull ImageView likeNewImg,
+      @NonNull TextView tvMessage, @NonNull TextView tvUser) {
     this.rootView = rootView;
     this.ciAvatar = ciAvatar;
     this.circleProgressNormal = circleProgressNormal;
@@ -59,19 +59,19 @@ public final class LikeTextListItemBinding implements c {
   }
 
   @Override
-  @l0
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static LikeTextListItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static LikeTextListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static LikeTextListItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LikeTextListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater returns the layout root only because attachToRoot is false. Parent must be
     // non-null if attachToParent is true, or addView throws.
     View root = inflater.inflate(R.layout.item_like_text_list_new, parent, false);
@@ -81,8 +81,8 @@ public final class LikeTextListItemBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static LikeTextListItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static LikeTextListItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     // If several children are absent, the error names whichever comes first here, from ci_avatar

@@ -12,54 +12,54 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for like_wait_layout. rootView and rootContainer hold the same object: the root, cast to
  * FrameLayout.
  */
-public final class LikeWaitBinding implements c {
-  @l0
+public final class LikeWaitBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView changeLikeType;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView changeWarning;
 
-  @l0
+  @NonNull
   public final RelativeLayout layoutContainer;
 
-  @l0
+  @NonNull
   public final ImageView likeSvga;
 
-  @l0
+  @NonNull
   public final ImageView likeWaitPrevious;
 
-  @l0
+  @NonNull
   public final ImageView likeWaitSelect;
 
-  @l0
+  @NonNull
   public final FrameLayout rootContainer;
 
-  @l0
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @l0
+  @NonNull
   public final FrameLayout titleLayout;
 
-  @l0
+  @NonNull
   public final TextView warnText;
 
-  private LikeWaitBinding(@l0 FrameLayout rootView,
-      @l0 LargerSizeTextView changeLikeType, @l0 LargerSizeTextView changeWarning,
-      @l0 RelativeLayout layoutContainer, @l0 ImageView likeSvga,
-      @l0 ImageView likeWaitPrevious, @l0 ImageView likeWaitSelect,
-      @l0 FrameLayout rootContainer, @l0 SmartRefreshLayout refreshLayout,
-      @l0 FrameLayout titleLayout, @l0 TextView warnText) {
+  private LikeWaitBinding(@NonNull FrameLayout rootView,
+      @NonNull LargerSizeTextView changeLikeType, @NonNull LargerSizeTextView changeWarning,
+      @NonNull RelativeLayout layoutContainer, @NonNull ImageView likeSvga,
+      @NonNull ImageView likeWaitPrevious, @NonNull ImageView likeWaitSelect,
+      @NonNull FrameLayout rootContainer, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull FrameLayout titleLayout, @NonNull TextView warnText) {
     this.rootView = rootView;
     this.changeLikeType = changeLikeType;
     this.changeWarning = changeWarning;
@@ -74,19 +74,19 @@ public final class LikeWaitBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static LikeWaitBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static LikeWaitBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static LikeWaitBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LikeWaitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is the layout root that bind casts to FrameLayout.
     View root = inflater.inflate(R.layout.like_wait_layout, parent, false);
     // parent must be non-null when attachToParent is true.
@@ -96,8 +96,8 @@ public final class LikeWaitBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static LikeWaitBinding bind(@l0 View rootView) {
+  @NonNull
+  public static LikeWaitBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     // Each findViewById result is cast to the declared local type. An id bound to a different view

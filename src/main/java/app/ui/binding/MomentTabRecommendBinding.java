@@ -13,22 +13,22 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
  * Holds the views of moment_tab_recommend_item. Only bind creates instances, so every field is
  * non-null.
  */
-public final class MomentTabRecommendBinding implements f.j0.c {
-  @f.b.l0
+public final class MomentTabRecommendBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LinearLayout containLayout;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView selectIcon;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView title;
 
-  private MomentTabRecommendBinding(@f.b.l0 LinearLayout rootView,
-      @f.b.l0 LinearLayout containLayout, @f.b.l0 ImageView selectIcon,
-      @f.b.l0 LargerSizeTextView title) {
+  private MomentTabRecommendBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull LinearLayout containLayout, @androidx.annotation.NonNull ImageView selectIcon,
+      @androidx.annotation.NonNull LargerSizeTextView title) {
     this.rootView = rootView;
     this.containLayout = containLayout;
     this.selectIcon = selectIcon;
@@ -36,19 +36,19 @@ public final class MomentTabRecommendBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public LinearLayout d() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static MomentTabRecommendBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MomentTabRecommendBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static MomentTabRecommendBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MomentTabRecommendBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the item root, not the parent, reaches bind.
     View root = inflater.inflate(R.layout.moment_tab_recommend_item, parent, false);
     if (attachToParent) {
@@ -57,8 +57,8 @@ public final class MomentTabRecommendBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static MomentTabRecommendBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static MomentTabRecommendBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

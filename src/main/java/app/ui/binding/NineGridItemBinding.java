@@ -11,34 +11,34 @@ import com.pelrotia.lovesnail.ui.post.ui.NineGridlayout;
 /**
  * Holds item_ninegridlayout, whose root must be a FrameLayout with one NineGridlayout child.
  */
-public final class NineGridItemBinding implements f.j0.c {
-  @f.b.l0
+public final class NineGridItemBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final FrameLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final NineGridlayout nineGridLayout;
 
-  private NineGridItemBinding(@f.b.l0 FrameLayout rootView,
-      @f.b.l0 NineGridlayout nineGridLayout) {
+  private NineGridItemBinding(@androidx.annotation.NonNull FrameLayout rootView,
+      @androidx.annotation.NonNull NineGridlayout nineGridLayout) {
     this.rootView = rootView;
     this.nineGridLayout = nineGridLayout;
   }
 
   @Override
-  @f.b.l0
-  public FrameLayout d() {
+  @androidx.annotation.NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static NineGridItemBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static NineGridItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container.
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static NineGridItemBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static NineGridItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_ninegridlayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,8 +46,8 @@ public final class NineGridItemBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static NineGridItemBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static NineGridItemBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up the child view; if it is missing, breaks out with its id.
     int id;
     missingId: {

@@ -10,33 +10,33 @@ import android.widget.LinearLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_privacy. The fields are public and final, so callers may change the views but not
  * which views are bound.
  */
-public final class PrivacyActivityBinding implements c {
-  @l0
+public final class PrivacyActivityBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView backIcon;
 
-  @l0
+  @NonNull
   public final LinearLayout titleLayout;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView titleText;
 
-  @l0
+  @NonNull
   public final WebView webView;
 
-  private PrivacyActivityBinding(@l0 LinearLayout rootView, @l0 ImageView backIcon,
-      @l0 LinearLayout titleLayout, @l0 LargerSizeTextView titleText,
-      @l0 WebView webView) {
+  private PrivacyActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
+      @NonNull LinearLayout titleLayout, @NonNull LargerSizeTextView titleText,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.backIcon = backIcon;
     this.titleLayout = titleLayout;
@@ -45,13 +45,13 @@ public final class PrivacyActivityBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static PrivacyActivityBinding bind(@l0 View rootView) {
+  @NonNull
+  public static PrivacyActivityBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -89,16 +89,16 @@ public final class PrivacyActivityBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static PrivacyActivityBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static PrivacyActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as inflate(inflater, null, false): the view is returned unattached, with no parent
     // LayoutParams.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static PrivacyActivityBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivacyActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);

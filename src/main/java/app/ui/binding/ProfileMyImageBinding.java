@@ -11,40 +11,40 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.profile.media.MediaReorderCards;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the profile_my_image layout. Instances come only from bind, which checks every child, so
  * no public field is ever null.
  */
-public final class ProfileMyImageBinding implements c {
-  @l0
+public final class ProfileMyImageBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView iconRight;
 
-  @l0
+  @NonNull
   public final ImageView ivRedDot;
 
-  @l0
+  @NonNull
   public final MediaReorderCards reorders;
 
-  @l0
+  @NonNull
   public final TextView textClickAuth;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView textContent;
 
-  @l0
+  @NonNull
   public final LinearLayout tipLayout;
 
-  private ProfileMyImageBinding(@l0 LinearLayout rootView, @l0 ImageView iconRight,
-      @l0 ImageView ivRedDot, @l0 MediaReorderCards reorders,
-      @l0 TextView textClickAuth, @l0 LargerSizeTextView textContent,
-      @l0 LinearLayout tipLayout) {
+  private ProfileMyImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconRight,
+      @NonNull ImageView ivRedDot, @NonNull MediaReorderCards reorders,
+      @NonNull TextView textClickAuth, @NonNull LargerSizeTextView textContent,
+      @NonNull LinearLayout tipLayout) {
     this.rootView = rootView;
     this.iconRight = iconRight;
     this.ivRedDot = ivRedDot;
@@ -55,21 +55,21 @@ public final class ProfileMyImageBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static ProfileMyImageBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ProfileMyImageBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes get no layout params until the root is
     // added to a container.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ProfileMyImageBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProfileMyImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by hand below, so
     // attachToParent with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.profile_my_image, parent, false);
@@ -79,8 +79,8 @@ public final class ProfileMyImageBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ProfileMyImageBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ProfileMyImageBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

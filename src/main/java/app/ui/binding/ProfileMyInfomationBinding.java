@@ -9,107 +9,107 @@ import android.widget.LinearLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Holds the views of the profile_my_infomation layout, looked up with {@code findViewById}.
      */
-    public final class ProfileMyInfomationBinding implements c {
+    public final class ProfileMyInfomationBinding implements ViewBinding {
       /**
        * The same view object that was passed to bind, cast to LinearLayout. If the inflated root
        * is of another type, bind throws ClassCastException.
        */
-      @l0
+      @NonNull
       private final LinearLayout rootView;
 
-      @l0
+      @NonNull
       public final ImageView ivHometownDeleteTip;
 
-      @l0
+      @NonNull
       public final ImageView ivNameDeleteTip;
 
-      @l0
+      @NonNull
       public final ImageView ivWorkDeleteTip;
 
       /**
        * A nested binding over the view with id line_school, built by ProfileViewLineBinding.bind.
        * It holds a binding, not the view itself.
        */
-      @l0
+      @NonNull
       public final ProfileViewLineBinding lineSchool;
 
-      @l0
+      @NonNull
       public final LinearLayout llAge;
 
-      @l0
+      @NonNull
       public final LinearLayout llCurLocation;
 
-      @l0
+      @NonNull
       public final LinearLayout llEducation;
 
-      @l0
+      @NonNull
       public final LinearLayout llHeight;
 
-      @l0
+      @NonNull
       public final LinearLayout llHometown;
 
-      @l0
+      @NonNull
       public final LinearLayout llName;
 
-      @l0
+      @NonNull
       public final LinearLayout llSchool;
 
-      @l0
+      @NonNull
       public final LinearLayout llSex;
 
-      @l0
+      @NonNull
       public final LinearLayout llWork;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvAge;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvEducation;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvHeight;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvHometown;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvLocation;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvName;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvSchool;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvSex;
 
-      @l0
+      @NonNull
       public final LargerSizeTextView tvWork;
 
       /**
        * Private, so instances come only from bind, which returns only after every lookup has found
        * its view.
        */
-      private ProfileMyInfomationBinding(@l0 LinearLayout rootView,
-          @l0 ImageView ivHometownDeleteTip, @l0 ImageView ivNameDeleteTip,
-          @l0 ImageView ivWorkDeleteTip, @l0 ProfileViewLineBinding lineSchool,
-          @l0 LinearLayout llAge, @l0 LinearLayout llCurLocation,
-          @l0 LinearLayout llEducation, @l0 LinearLayout llHeight,
-          @l0 LinearLayout llHometown, @l0 LinearLayout llName,
-          @l0 LinearLayout llSchool, @l0 LinearLayout llSex, @l0 LinearLayout llWork,
-          @l0 LargerSizeTextView tvAge, @l0 LargerSizeTextView tvEducation,
-          @l0 LargerSizeTextView tvHeight, @l0 LargerSizeTextView tvHometown,
-          @l0 LargerSizeTextView tvLocation, @l0 LargerSizeTextView tvName,
-          @l0 LargerSizeTextView tvSchool, @l0 LargerSizeTextView tvSex,
-          @l0 LargerSizeTextView tvWork) {
+      private ProfileMyInfomationBinding(@NonNull LinearLayout rootView,
+          @NonNull ImageView ivHometownDeleteTip, @NonNull ImageView ivNameDeleteTip,
+          @NonNull ImageView ivWorkDeleteTip, @NonNull ProfileViewLineBinding lineSchool,
+          @NonNull LinearLayout llAge, @NonNull LinearLayout llCurLocation,
+          @NonNull LinearLayout llEducation, @NonNull LinearLayout llHeight,
+          @NonNull LinearLayout llHometown, @NonNull LinearLayout llName,
+          @NonNull LinearLayout llSchool, @NonNull LinearLayout llSex, @NonNull LinearLayout llWork,
+          @NonNull LargerSizeTextView tvAge, @NonNull LargerSizeTextView tvEducation,
+          @NonNull LargerSizeTextView tvHeight, @NonNull LargerSizeTextView tvHometown,
+          @NonNull LargerSizeTextView tvLocation, @NonNull LargerSizeTextView tvName,
+          @NonNull LargerSizeTextView tvSchool, @NonNull LargerSizeTextView tvSex,
+          @NonNull LargerSizeTextView tvWork) {
         this.rootView = rootView;
         this.ivHometownDeleteTip = ivHometownDeleteTip;
         this.ivNameDeleteTip = ivNameDeleteTip;
@@ -139,8 +139,8 @@ import f.j0.c;
        * Returns the root view given to bind.
        */
       @Override
-      @l0
-      public LinearLayout d() {
+      @NonNull
+      public LinearLayout getRoot() {
         return rootView;
       }
 
@@ -148,14 +148,14 @@ import f.j0.c;
        * Inflates without a parent, so the root gets no layout params from a container and is not
        * attached anywhere.
        */
-      @l0
-      public static ProfileMyInfomationBinding inflate(@l0 LayoutInflater inflater) {
+      @NonNull
+      public static ProfileMyInfomationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
       }
 
-      @l0
-      public static ProfileMyInfomationBinding inflate(@l0 LayoutInflater inflater,
-          @n0 ViewGroup parent, boolean attachToParent) {
+      @NonNull
+      public static ProfileMyInfomationBinding inflate(@NonNull LayoutInflater inflater,
+          @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false lets the inflater build layout params for the
         // parent's type. The returned view stays the layout root, which is what bind expects.
         View root = inflater.inflate(R.layout.profile_my_infomation, parent, false);
@@ -167,8 +167,8 @@ import f.j0.c;
         return bind(root);
       }
 
-      @l0
-      public static ProfileMyInfomationBinding bind(@l0 View rootView) {
+      @NonNull
+      public static ProfileMyInfomationBinding bind(@NonNull View rootView) {
         // Holds the id of the lookup in progress, so that after a break it names the view that was
         // missing.
         int id;

@@ -13,9 +13,9 @@ import com.mm.player.VideoView;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.AlignTextView;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the seven views of layout_profile_video, all looked up once in bind. The fields are final,

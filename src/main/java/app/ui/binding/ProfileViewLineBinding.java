@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * A view binding for {@code profile_view_line.xml}. Both {@link #d()} and
+ * A view binding for {@code profile_view_line.xml}. Both {@link #getRoot()} and
  * {@link #rootView} refer to the inflated root view.
  */
-public final class ProfileViewLineBinding implements c {
-  @l0
+public final class ProfileViewLineBinding implements ViewBinding {
+  @NonNull
   private final View root;
 
   /**
    * Holds the same reference as root. Both are set from the single view bind receives.
    */
-  @l0
+  @NonNull
   public final View rootView;
 
-  private ProfileViewLineBinding(@l0 View root, @l0 View rootView) {
+  private ProfileViewLineBinding(@NonNull View root, @NonNull View rootView) {
     this.root = root;
     this.rootView = rootView;
   }
 
   @Override
-  @l0
-  public View d() {
+  @NonNull
+  public View getRoot() {
     return root;
   }
 
-  @l0
-  public static ProfileViewLineBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ProfileViewLineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ProfileViewLineBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProfileViewLineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.profile_view_line, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,8 +50,8 @@ public final class ProfileViewLineBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ProfileViewLineBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ProfileViewLineBinding bind(@NonNull View rootView) {
     // This layout has no child lookups, so a null root is caught here. It then throws with the
     // message "rootView" rather than failing later.
     if (rootView == null) {

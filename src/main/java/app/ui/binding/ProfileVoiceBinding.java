@@ -11,39 +11,39 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.AudioView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for profile_voice_show, with a LinearLayout root.
  */
-public final class ProfileVoiceBinding implements c {
-  @l0
+public final class ProfileVoiceBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final AudioView voiceView;
 
-  @l0
+  @NonNull
   public final FrameLayout addVoiceLayout;
 
-  @l0
+  @NonNull
   public final FrameLayout changeVoiceLayout;
 
-  @l0
+  @NonNull
   public final ImageView deleteButton;
 
-  @l0
+  @NonNull
   public final LinearLayout voiceLayout;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView voiceTitle;
 
-  private ProfileVoiceBinding(@l0 LinearLayout rootView, @l0 AudioView voiceView,
-      @l0 FrameLayout addVoiceLayout, @l0 FrameLayout changeVoiceLayout,
-      @l0 ImageView deleteButton, @l0 LinearLayout voiceLayout,
-      @l0 LargerSizeTextView voiceTitle) {
+  private ProfileVoiceBinding(@NonNull LinearLayout rootView, @NonNull AudioView voiceView,
+      @NonNull FrameLayout addVoiceLayout, @NonNull FrameLayout changeVoiceLayout,
+      @NonNull ImageView deleteButton, @NonNull LinearLayout voiceLayout,
+      @NonNull LargerSizeTextView voiceTitle) {
     this.rootView = rootView;
     this.voiceView = voiceView;
     this.addVoiceLayout = addVoiceLayout;
@@ -54,21 +54,21 @@ public final class ProfileVoiceBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static ProfileVoiceBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static ProfileVoiceBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and no attach, the caller must add the returned root to a hierarchy
     // itself.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static ProfileVoiceBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProfileVoiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. Attaching below keeps the returned view as the layout root that
     // bind expects.
     View root = inflater.inflate(R.layout.profile_voice_show, parent, false);
@@ -80,8 +80,8 @@ public final class ProfileVoiceBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static ProfileVoiceBinding bind(@l0 View rootView) {
+  @NonNull
+  public static ProfileVoiceBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     // The block exits at the first null, so once one view is missing, later views are never

@@ -9,29 +9,29 @@ import android.widget.TextView;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_right_chat_voice. blockView is only required to be a View, so any view class under
  * view_block satisfies bind.
  */
-public final class RightChatVoiceBinding implements c {
-  @l0
+public final class RightChatVoiceBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final ImageView voicePlayIcon;
 
-  @l0
+  @NonNull
   public final TextView duration;
 
-  @l0
+  @NonNull
   public final View blockView;
 
-  private RightChatVoiceBinding(@l0 LinearLayout rootView, @l0 ImageView voicePlayIcon,
-      @l0 TextView duration, @l0 View blockView) {
+  private RightChatVoiceBinding(@NonNull LinearLayout rootView, @NonNull ImageView voicePlayIcon,
+      @NonNull TextView duration, @NonNull View blockView) {
     this.rootView = rootView;
     this.voicePlayIcon = voicePlayIcon;
     this.duration = duration;
@@ -39,13 +39,13 @@ public final class RightChatVoiceBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static RightChatVoiceBinding bind(@l0 View rootView) {
+  @NonNull
+  public static RightChatVoiceBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -75,16 +75,16 @@ public final class RightChatVoiceBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static RightChatVoiceBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static RightChatVoiceBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's own layout attributes get no LayoutParams, and nothing is
     // attached.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static RightChatVoiceBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RightChatVoiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_right_chat_voice, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.view.BlurBgView;
 
-import f.b.NonNull;
-import f.b.Nullable;
-import f.j0.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_special_product_buy, whose only required child is iv_blur_bg.

@@ -10,47 +10,47 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_special_product_v2. rootContainer holds the same FrameLayout as rootView, so both
  * fields name one view.
  */
-public final class SpecialProductItemBinding implements c {
-  @l0
+public final class SpecialProductItemBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final RadiusContainer itemBuyContainer;
 
-  @l0
+  @NonNull
   public final ImageView ivDiscount;
 
-  @l0
+  @NonNull
   public final FrameLayout rootContainer;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvPrice;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvRealPrice;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvSubtitle;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvSymbol;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvTitle;
 
-  private SpecialProductItemBinding(@l0 FrameLayout rootView,
-      @l0 RadiusContainer itemBuyContainer, @l0 ImageView ivDiscount,
-      @l0 FrameLayout rootContainer, @l0 LargerSizeTextView tvPrice,
-      @l0 LargerSizeTextView tvRealPrice, @l0 LargerSizeTextView tvSubtitle,
-      @l0 LargerSizeTextView tvSymbol, @l0 LargerSizeTextView tvTitle) {
+  private SpecialProductItemBinding(@NonNull FrameLayout rootView,
+      @NonNull RadiusContainer itemBuyContainer, @NonNull ImageView ivDiscount,
+      @NonNull FrameLayout rootContainer, @NonNull LargerSizeTextView tvPrice,
+      @NonNull LargerSizeTextView tvRealPrice, @NonNull LargerSizeTextView tvSubtitle,
+      @NonNull LargerSizeTextView tvSymbol, @NonNull LargerSizeTextView tvTitle) {
     this.rootView = rootView;
     this.itemBuyContainer = itemBuyContainer;
     this.ivDiscount = ivDiscount;
@@ -63,21 +63,21 @@ public final class SpecialProductItemBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static SpecialProductItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static SpecialProductItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes yield no layout params until the root is
     // added to a container.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static SpecialProductItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SpecialProductItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the inflater returns the layout root, which bind casts. Attaching is
     // manual and throws NullPointerException for a null parent.
     View root = inflater.inflate(R.layout.item_special_product_v2, parent, false);
@@ -87,8 +87,8 @@ public final class SpecialProductItemBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static SpecialProductItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static SpecialProductItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

@@ -7,31 +7,31 @@ import android.widget.FrameLayout;
 
 import com.pelrotia.lovesnail.R;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class SplashBinding implements c {
-  @l0
+public final class SplashBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  private SplashBinding(@l0 FrameLayout rootView) {
+  private SplashBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static SplashBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static SplashBinding inflate(@l0 LayoutInflater inflater, @n0 ViewGroup parent,
+  @NonNull
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
@@ -40,8 +40,8 @@ public final class SplashBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static SplashBinding bind(@l0 View rootView) {
+  @NonNull
+  public static SplashBinding bind(@NonNull View rootView) {
     // The layout has no required children, so null is the only input rejected here. Any root other
     // than a FrameLayout fails the cast below with ClassCastException.
     if (rootView == null) {

@@ -13,22 +13,22 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
  * Holds the views of tab_valid_like_item. It has the same fields and lookups as
  * MomentTabRecommendBinding, over a different layout.
  */
-public final class TabValidLikeBinding implements f.j0.c {
-  @f.b.l0
+public final class TabValidLikeBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LinearLayout containLayout;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final ImageView selectIcon;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView title;
 
-  private TabValidLikeBinding(@f.b.l0 LinearLayout rootView,
-      @f.b.l0 LinearLayout containLayout, @f.b.l0 ImageView selectIcon,
-      @f.b.l0 LargerSizeTextView title) {
+  private TabValidLikeBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull LinearLayout containLayout, @androidx.annotation.NonNull ImageView selectIcon,
+      @androidx.annotation.NonNull LargerSizeTextView title) {
     this.rootView = rootView;
     this.containLayout = containLayout;
     this.selectIcon = selectIcon;
@@ -36,19 +36,19 @@ public final class TabValidLikeBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public LinearLayout d() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static TabValidLikeBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TabValidLikeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static TabValidLikeBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static TabValidLikeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The item root is inflated without attaching and returned for bind. parent must be non-null
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.tab_valid_like_item, parent, false);
@@ -58,8 +58,8 @@ public final class TabValidLikeBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static TabValidLikeBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static TabValidLikeBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

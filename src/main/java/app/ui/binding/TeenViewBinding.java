@@ -9,44 +9,44 @@ import android.widget.TextView;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_teen_view with a LinearLayout root and two required children; bind is the only way
  * to build one.
  */
-public final class TeenViewBinding implements c {
-  @l0
+public final class TeenViewBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final TextView tvChange;
 
-  @l0
+  @NonNull
   public final FixAspectRatioFrameLayout tvNext;
 
-  private TeenViewBinding(@l0 LinearLayout rootView, @l0 TextView tvChange,
-      @l0 FixAspectRatioFrameLayout tvNext) {
+  private TeenViewBinding(@NonNull LinearLayout rootView, @NonNull TextView tvChange,
+      @NonNull FixAspectRatioFrameLayout tvNext) {
     this.rootView = rootView;
     this.tvChange = tvChange;
     this.tvNext = tvNext;
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static TeenViewBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static TeenViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static TeenViewBinding inflate(@l0 LayoutInflater inflater, @n0 ViewGroup parent,
+  @NonNull
+  public static TeenViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // attachToRoot is false so the layout root comes back. A true attachToParent with a null
     // parent throws NullPointerException at addView.
@@ -57,8 +57,8 @@ public final class TeenViewBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static TeenViewBinding bind(@l0 View rootView) {
+  @NonNull
+  public static TeenViewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

@@ -9,40 +9,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_user_footer, with a single looked-up view, llayout_to_top.
  */
-public final class UserFooterBinding implements c {
-  @l0
+public final class UserFooterBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @l0
+  @NonNull
   public final RadiusContainer toTopLayout;
 
-  private UserFooterBinding(@l0 ConstraintLayout rootView,
-      @l0 RadiusContainer toTopLayout) {
+  private UserFooterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RadiusContainer toTopLayout) {
     this.rootView = rootView;
     this.toTopLayout = toTopLayout;
   }
 
   @Override
-  @l0
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static UserFooterBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static UserFooterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static UserFooterBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UserFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_user_footer, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
@@ -51,8 +51,8 @@ public final class UserFooterBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static UserFooterBinding bind(@l0 View rootView) {
+  @NonNull
+  public static UserFooterBinding bind(@NonNull View rootView) {
     // The lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {

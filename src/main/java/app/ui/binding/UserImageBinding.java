@@ -78,7 +78,7 @@ public final class UserImageBinding implements ViewBinding {
   public final ImageView splitLine;
 
   @NonNull
-  public final TipLayoutBinding tipLayout;
+  public final ItemProfileTipBinding tipLayout;
 
   @NonNull
   public final AlignTextView descText;
@@ -99,7 +99,7 @@ public final class UserImageBinding implements ViewBinding {
       @NonNull RadiusContainer layoutBg, @NonNull LinearLayout contentLayout,
       @NonNull TextView notVerifyText, @NonNull UIndicator rectIndicator,
       @NonNull RelativeLayout expandLayout, @NonNull RoundView roundView,
-      @NonNull ImageView splitLine, @NonNull TipLayoutBinding tipLayout,
+      @NonNull ImageView splitLine, @NonNull ItemProfileTipBinding tipLayout,
       @NonNull AlignTextView descText, @NonNull LargerSizeTextView tagText,
       @NonNull ZoomGuideView zoomGuide) {
     this.rootView = rootView;
@@ -248,15 +248,15 @@ public final class UserImageBinding implements ViewBinding {
       }
 
       id = R.id.tip_layout;
-      // Kept as a plain View; the included layout's root is passed to TipLayoutBinding.bind
+      // Kept as a plain View; the included layout's root is passed to ItemProfileTipBinding.bind
       // instead of being cast.
       View tipLayout = rootView.findViewById(id);
       if (tipLayout == null) {
         break missingId;
       }
       // Bound before tv_desc, tv_tag and view_zoom_guide are checked, so an error from
-      // TipLayoutBinding appears ahead of any of those being missing.
-      TipLayoutBinding binding_tipLayout = TipLayoutBinding.bind(tipLayout);
+      // ItemProfileTipBinding appears ahead of any of those being missing.
+      ItemProfileTipBinding binding_tipLayout = ItemProfileTipBinding.bind(tipLayout);
 
       id = R.id.tv_desc;
       AlignTextView descText = (AlignTextView) rootView.findViewById(id);

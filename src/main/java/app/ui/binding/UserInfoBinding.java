@@ -30,11 +30,11 @@ public final class UserInfoBinding implements ViewBinding {
   public final ImageView splitLine;
 
   @NonNull
-  public final TipLayoutBinding tipLayout;
+  public final ItemProfileTipBinding tipLayout;
 
   private UserInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
       @NonNull RadiusContainer otherInfo, @NonNull ImageView splitLine,
-      @NonNull TipLayoutBinding tipLayout) {
+      @NonNull ItemProfileTipBinding tipLayout) {
     this.rootView = rootView;
     this.layout = layout;
     this.otherInfo = otherInfo;
@@ -89,7 +89,7 @@ public final class UserInfoBinding implements ViewBinding {
       }
       // The included view is bound by its own bind. A view missing inside it throws from there
       // with that nested id, not from the labeled block here.
-      TipLayoutBinding binding_tipLayout = TipLayoutBinding.bind(tipLayout);
+      ItemProfileTipBinding binding_tipLayout = ItemProfileTipBinding.bind(tipLayout);
 
       return new UserInfoBinding((LinearLayout) rootView, layout, otherInfo, splitLine,
           binding_tipLayout);

@@ -45,13 +45,13 @@ public final class UserTextItemBinding implements ViewBinding {
   public final ImageView splitLine;
 
   @NonNull
-  public final TipLayoutBinding tipLayout;
+  public final ItemProfileTipBinding tipLayout;
 
   private UserTextItemBinding(@NonNull LinearLayout rootView,
       @NonNull LargerSizeTextView contentText, @NonNull LargerSizeTextView titleText,
       @NonNull ImageView userLikeIcon, @NonNull RadiusContainer backgroundContainer,
       @NonNull LinearLayout quesContainer, @NonNull ConstraintLayout rootLayout,
-      @NonNull ImageView splitLine, @NonNull TipLayoutBinding tipLayout) {
+      @NonNull ImageView splitLine, @NonNull ItemProfileTipBinding tipLayout) {
     this.rootView = rootView;
     this.contentText = contentText;
     this.titleText = titleText;
@@ -138,14 +138,14 @@ public final class UserTextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included tip layout is looked up as a plain View and bound by TipLayoutBinding, which
+      // The included tip layout is looked up as a plain View and bound by ItemProfileTipBinding, which
       // throws for its own missing children.
       id = R.id.tip_layout;
       View tipLayout = rootView.findViewById(id);
       if (tipLayout == null) {
         break missingId;
       }
-      TipLayoutBinding binding_tipLayout = TipLayoutBinding.bind(tipLayout);
+      ItemProfileTipBinding binding_tipLayout = ItemProfileTipBinding.bind(tipLayout);
 
       return new UserTextItemBinding((LinearLayout) rootView, contentText, titleText, userLikeIcon,
           backgroundContainer, quesContainer, rootLayout, splitLine, binding_tipLayout);

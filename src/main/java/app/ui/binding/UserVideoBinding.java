@@ -52,7 +52,7 @@ public final class UserVideoBinding implements ViewBinding {
    * Nested binding for the included tip layout; its children are reached through tipLayout.
    */
   @NonNull
-  public final TipLayoutBinding tipLayout;
+  public final ItemProfileTipBinding tipLayout;
 
   @NonNull
   public final LargerSizeTextView tagText;
@@ -64,7 +64,7 @@ public final class UserVideoBinding implements ViewBinding {
       @NonNull ImageView userLikeIcon, @NonNull ImageView tagIcon,
       @NonNull RadiusContainer layoutBg, @NonNull LinearLayout contentLayout,
       @NonNull ConstraintLayout rootConstraint, @NonNull ImageView splitLine,
-      @NonNull TipLayoutBinding tipLayout, @NonNull LargerSizeTextView tagText,
+      @NonNull ItemProfileTipBinding tipLayout, @NonNull LargerSizeTextView tagText,
       @NonNull RoundVolumePlayer videoPlayer) {
     this.rootView = rootView;
     this.bgBlurView = bgBlurView;
@@ -158,9 +158,9 @@ public final class UserVideoBinding implements ViewBinding {
       if (tipLayout == null) {
         break missingId;
       }
-      // TipLayoutBinding.bind can throw for its own missing children before tv_tag and video are
+      // ItemProfileTipBinding.bind can throw for its own missing children before tv_tag and video are
       // checked.
-      TipLayoutBinding binding_tipLayout = TipLayoutBinding.bind(tipLayout);
+      ItemProfileTipBinding binding_tipLayout = ItemProfileTipBinding.bind(tipLayout);
 
       id = R.id.tv_tag;
       LargerSizeTextView tagText = rootView.findViewById(id);

@@ -10,44 +10,44 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_vip_buy_suc. The private constructor leaves bind as the only source, so all seven
  * child fields are non-null once built.
  */
-public final class VipBuySuccessDialogBinding implements c {
-  @l0
+public final class VipBuySuccessDialogBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0
+  @NonNull
   public final FixAspectRatioFrameLayout btnConfirm;
 
-  @l0
+  @NonNull
   public final FixAspectRatioFrameLayout flayoutRoot;
 
-  @l0
+  @NonNull
   public final ImageView ivBg;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvBar;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvConfirm;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvContent;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvTitle;
 
-  private VipBuySuccessDialogBinding(@l0 LinearLayout rootView,
-      @l0 FixAspectRatioFrameLayout btnConfirm,
-      @l0 FixAspectRatioFrameLayout flayoutRoot, @l0 ImageView ivBg,
-      @l0 LargerSizeTextView tvBar, @l0 LargerSizeTextView tvConfirm,
-      @l0 LargerSizeTextView tvContent, @l0 LargerSizeTextView tvTitle) {
+  private VipBuySuccessDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull FixAspectRatioFrameLayout btnConfirm,
+      @NonNull FixAspectRatioFrameLayout flayoutRoot, @NonNull ImageView ivBg,
+      @NonNull LargerSizeTextView tvBar, @NonNull LargerSizeTextView tvConfirm,
+      @NonNull LargerSizeTextView tvContent, @NonNull LargerSizeTextView tvTitle) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.flayoutRoot = flayoutRoot;
@@ -59,21 +59,21 @@ public final class VipBuySuccessDialogBinding implements c {
   }
 
   @Override
-  @l0
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static VipBuySuccessDialogBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static VipBuySuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes a null parent, so the root gets no layout params from the inflater and must be given
     // some when it is added.
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static VipBuySuccessDialogBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipBuySuccessDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false keeps the returned view as the layout root, which bind
     // expects. Parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.dialog_vip_buy_suc, parent, false);
@@ -83,8 +83,8 @@ public final class VipBuySuccessDialogBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static VipBuySuccessDialogBinding bind(@l0 View rootView) {
+  @NonNull
+  public static VipBuySuccessDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {

@@ -13,55 +13,55 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
 import com.pelrotia.lovesnail.view.InterceptTabLayout;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_vip_introduce, with ten looked-up views under a FrameLayout root.
  * buyButton, buySvipButton and buyVipButton come from btn_buy, btn_buy_svip and btn_buy_vip.
  */
-public final class VipIntroduceBinding implements c {
-  @l0
+public final class VipIntroduceBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final VipIntroduceInfoBanner banner;
 
-  @l0
+  @NonNull
   public final FrameLayout buyButton;
 
-  @l0
+  @NonNull
   public final FixAspectRatioFrameLayout buySvipButton;
 
-  @l0
+  @NonNull
   public final FixAspectRatioFrameLayout buyVipButton;
 
-  @l0
+  @NonNull
   public final FrameLayout flayoutContainer;
 
-  @l0
+  @NonNull
   public final FrameLayout ivBack;
 
-  @l0
+  @NonNull
   public final InterceptTabLayout tablayout;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvBuySvipBtnText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView tvBuyVipBtnText;
 
-  @l0
+  @NonNull
   public final ViewPager viewpager;
 
-  private VipIntroduceBinding(@l0 FrameLayout rootView,
-      @l0 VipIntroduceInfoBanner banner, @l0 FrameLayout buyButton,
-      @l0 FixAspectRatioFrameLayout buySvipButton,
-      @l0 FixAspectRatioFrameLayout buyVipButton, @l0 FrameLayout flayoutContainer,
-      @l0 FrameLayout ivBack, @l0 InterceptTabLayout tablayout,
-      @l0 LargerSizeTextView tvBuySvipBtnText, @l0 LargerSizeTextView tvBuyVipBtnText,
-      @l0 ViewPager viewpager) {
+  private VipIntroduceBinding(@NonNull FrameLayout rootView,
+      @NonNull VipIntroduceInfoBanner banner, @NonNull FrameLayout buyButton,
+      @NonNull FixAspectRatioFrameLayout buySvipButton,
+      @NonNull FixAspectRatioFrameLayout buyVipButton, @NonNull FrameLayout flayoutContainer,
+      @NonNull FrameLayout ivBack, @NonNull InterceptTabLayout tablayout,
+      @NonNull LargerSizeTextView tvBuySvipBtnText, @NonNull LargerSizeTextView tvBuyVipBtnText,
+      @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.banner = banner;
     this.buyButton = buyButton;
@@ -76,21 +76,21 @@ public final class VipIntroduceBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     // Returns the inflated root. When attached, this is the child added to parent, not parent
     // itself.
     return rootView;
   }
 
-  @l0
-  public static VipIntroduceBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static VipIntroduceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static VipIntroduceBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipIntroduceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed on here. With true, the inflater would return parent, and bind
     // would then look up and cast the wrong view.
     View root = inflater.inflate(R.layout.activity_vip_introduce, parent, false);
@@ -100,8 +100,8 @@ public final class VipIntroduceBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static VipIntroduceBinding bind(@l0 View rootView) {
+  @NonNull
+  public static VipIntroduceBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     // If two views are missing, only the one checked first (banner before btn_buy, and so on)

@@ -15,60 +15,60 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.view.CircleImageView;
 import com.pelrotia.lovesnail.view.RoundedImageView;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_vip_introduce_info: eleven required children under a FrameLayout root. Construction
  * is all or nothing, so a binding never exists with a child missing.
  */
-public final class VipIntroduceInfoBinding implements c {
-  @l0
+public final class VipIntroduceInfoBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0
+  @NonNull
   public final CircleImageView avatar;
 
-  @l0
+  @NonNull
   public final RoundedImageView background;
 
-  @l0
+  @NonNull
   public final ImageView abilityIcon;
 
-  @l0
+  @NonNull
   public final ImageView vipTextIcon;
 
-  @l0
+  @NonNull
   public final LinearLayout abilityLayout;
 
-  @l0
+  @NonNull
   public final LinearLayout vipInfoLayout;
 
-  @l0
+  @NonNull
   public final TextView abilityContent;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView abilityLightText;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView name;
 
-  @l0
+  @NonNull
   public final TextView vipContent;
 
   /**
    * Found by the id view_height, not by an id matching the field name.
    */
-  @l0
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  private VipIntroduceInfoBinding(@l0 FrameLayout rootView, @l0 CircleImageView avatar,
-      @l0 RoundedImageView background, @l0 ImageView abilityIcon,
-      @l0 ImageView vipTextIcon, @l0 LinearLayout abilityLayout,
-      @l0 LinearLayout vipInfoLayout, @l0 TextView abilityContent,
-      @l0 LargerSizeTextView abilityLightText, @l0 LargerSizeTextView name,
-      @l0 TextView vipContent, @l0 ConstraintLayout contentLayout) {
+  private VipIntroduceInfoBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar,
+      @NonNull RoundedImageView background, @NonNull ImageView abilityIcon,
+      @NonNull ImageView vipTextIcon, @NonNull LinearLayout abilityLayout,
+      @NonNull LinearLayout vipInfoLayout, @NonNull TextView abilityContent,
+      @NonNull LargerSizeTextView abilityLightText, @NonNull LargerSizeTextView name,
+      @NonNull TextView vipContent, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.background = background;
@@ -84,13 +84,13 @@ public final class VipIntroduceInfoBinding implements c {
   }
 
   @Override
-  @l0
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static VipIntroduceInfoBinding bind(@l0 View rootView) {
+  @NonNull
+  public static VipIntroduceInfoBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing one is reported by resource name.
     int id;
     missingId: {
@@ -176,14 +176,14 @@ public final class VipIntroduceInfoBinding implements c {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @l0
-  public static VipIntroduceInfoBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static VipIntroduceInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static VipIntroduceInfoBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipIntroduceInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root itself, which bind requires. A given parent still
     // supplies its LayoutParams.
     View root = inflater.inflate(R.layout.view_vip_introduce_info, parent, false);

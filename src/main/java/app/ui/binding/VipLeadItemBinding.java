@@ -12,36 +12,36 @@ import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView;
 import com.pelrotia.lovesnail.ui.views.RadiusContainer;
 
-import f.b.l0;
-import f.b.n0;
-import f.j0.c;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_great_feed_vip_lead that bind finds once. Every field is set at
  * construction and never reassigned.
  */
-public final class VipLeadItemBinding implements c {
-  @l0
+public final class VipLeadItemBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @l0
+  @NonNull
   public final RadiusContainer buyButton;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView buyText;
 
-  @l0
+  @NonNull
   public final TextView itemDesc;
 
-  @l0
+  @NonNull
   public final LargerSizeTextView itemTitle;
 
-  @l0
+  @NonNull
   public final FrameLayout rootContent;
 
-  private VipLeadItemBinding(@l0 ConstraintLayout rootView, @l0 RadiusContainer buyButton,
-      @l0 LargerSizeTextView buyText, @l0 TextView itemDesc,
-      @l0 LargerSizeTextView itemTitle, @l0 FrameLayout rootContent) {
+  private VipLeadItemBinding(@NonNull ConstraintLayout rootView, @NonNull RadiusContainer buyButton,
+      @NonNull LargerSizeTextView buyText, @NonNull TextView itemDesc,
+      @NonNull LargerSizeTextView itemTitle, @NonNull FrameLayout rootContent) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.buyText = buyText;
@@ -51,19 +51,19 @@ public final class VipLeadItemBinding implements c {
   }
 
   @Override
-  @l0
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @l0
-  public static VipLeadItemBinding inflate(@l0 LayoutInflater inflater) {
+  @NonNull
+  public static VipLeadItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0
-  public static VipLeadItemBinding inflate(@l0 LayoutInflater inflater,
-      @n0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipLeadItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root here, so bind always receives the layout's own root.
     // Attaching happens separately below.
     View root = inflater.inflate(R.layout.item_great_feed_vip_lead, parent, false);
@@ -75,8 +75,8 @@ public final class VipLeadItemBinding implements c {
     return bind(root);
   }
 
-  @l0
-  public static VipLeadItemBinding bind(@l0 View rootView) {
+  @NonNull
+  public static VipLeadItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {

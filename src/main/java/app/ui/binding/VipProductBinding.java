@@ -14,49 +14,49 @@ import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
  * Holds the eleven views of item_vip_product. The constructor is private, so instances come only
  * from bind and all fields are non-null.
  */
-public final class VipProductBinding implements f.j0.c {
-  @f.b.l0
+public final class VipProductBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final FrameLayout rootView;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View bg0;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View bg1;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FixAspectRatioFrameLayout flayoutTag;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LinearLayout layoutBg;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final FrameLayout rootContent;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final View tagBg;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvPriceReal;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvTag;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvTag1;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvTitle;
 
-  @f.b.l0
+  @androidx.annotation.NonNull
   public final LargerSizeTextView tvTitle1;
 
-  private VipProductBinding(@f.b.l0 FrameLayout rootView, @f.b.l0 View bg0,
-      @f.b.l0 View bg1, @f.b.l0 FixAspectRatioFrameLayout flayoutTag,
-      @f.b.l0 LinearLayout layoutBg, @f.b.l0 FrameLayout rootContent,
-      @f.b.l0 View tagBg, @f.b.l0 LargerSizeTextView tvPriceReal,
-      @f.b.l0 LargerSizeTextView tvTag, @f.b.l0 LargerSizeTextView tvTag1,
-      @f.b.l0 LargerSizeTextView tvTitle, @f.b.l0 LargerSizeTextView tvTitle1) {
+  private VipProductBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull View bg0,
+      @androidx.annotation.NonNull View bg1, @androidx.annotation.NonNull FixAspectRatioFrameLayout flayoutTag,
+      @androidx.annotation.NonNull LinearLayout layoutBg, @androidx.annotation.NonNull FrameLayout rootContent,
+      @androidx.annotation.NonNull View tagBg, @androidx.annotation.NonNull LargerSizeTextView tvPriceReal,
+      @androidx.annotation.NonNull LargerSizeTextView tvTag, @androidx.annotation.NonNull LargerSizeTextView tvTag1,
+      @androidx.annotation.NonNull LargerSizeTextView tvTitle, @androidx.annotation.NonNull LargerSizeTextView tvTitle1) {
     this.rootView = rootView;
     this.bg0 = bg0;
     this.bg1 = bg1;
@@ -72,19 +72,19 @@ public final class VipProductBinding implements f.j0.c {
   }
 
   @Override
-  @f.b.l0
-  public FrameLayout d() {
+  @androidx.annotation.NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @f.b.l0
-  public static VipProductBinding inflate(@f.b.l0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @f.b.l0
-  public static VipProductBinding inflate(@f.b.l0 LayoutInflater inflater,
-      @f.b.n0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root. With attachToParent true, a null
     // parent makes addView throw.
     View root = inflater.inflate(R.layout.item_vip_product, parent, false);
@@ -94,8 +94,8 @@ public final class VipProductBinding implements f.j0.c {
     return bind(root);
   }
 
-  @f.b.l0
-  public static VipProductBinding bind(@f.b.l0 View rootView) {
+  @androidx.annotation.NonNull
+  public static VipProductBinding bind(@androidx.annotation.NonNull View rootView) {
     // Looks up each child view; the first missing one breaks out with its id.
     int id;
     missingId: {

@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import f.b.d0;
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.device4.DisplayUtils;
 
@@ -128,7 +128,7 @@ public abstract class ArrowDrawable extends Drawable
 	}
 
 	@Override
-	public void draw(@l0 Canvas canvas)
+	public void draw(@NonNull Canvas canvas)
 	{
 		Rect bounds = getBounds();
 		ArrowState.updatePath(state, bounds);
@@ -137,7 +137,7 @@ public abstract class ArrowDrawable extends Drawable
 		canvas.restore();
 	}
 
-	@n0
+	@Nullable
 	@Override
 	public ConstantState getConstantState()
 	{
@@ -181,7 +181,7 @@ public abstract class ArrowDrawable extends Drawable
 	}
 
 	@Override
-	public void setColorFilter(@n0 ColorFilter colorFilter)
+	public void setColorFilter(@Nullable ColorFilter colorFilter)
 	{
 		paint.setColorFilter(colorFilter);
 	}

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 /**
  * 处理文件上传
@@ -63,7 +63,7 @@ public interface FileChooserHandler {
      * @param permissions 需要的权限
      * @param grantResults 授权结果
      */
-    void onRequestPermissionsResult(int requestCode, @l0 String[] permissions, @l0 int[] grantResults);
+    void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
 
     /**
      * 文件选择器参数

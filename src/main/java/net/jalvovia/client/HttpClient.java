@@ -4,8 +4,8 @@ import com.talvetra.http.exception.HttpResponseStatusErrorException;
 import com.talvetra.http.exception.NetworkUnavailableException;
 import com.talvetra.mmdns.MDDNSEntrance;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import net.base.res.R;
 import app.device5.NetworkUtil;
@@ -62,20 +62,20 @@ public class HttpClient {
     private static final String EM_KEY = "em";
 
     /*请求共用的client实例*/
-    @l0 private final f0 okHttpClient;
+    @NonNull private final f0 okHttpClient;
 
     /* 以下字段用于创建client和newBuilder的配置继承 */
-    @l0 private final List<a0> interceptors;
-    @l0 private final List<v_2> eventListeners;
+    @NonNull private final List<a0> interceptors;
+    @NonNull private final List<v_2> eventListeners;
     private final u_2 dns;
     private final boolean retryOnConnectionFailure;
     private final boolean followRedirects;
     private final int connectTimeout;
     private final int writeTimeout;
     private final int readTimeout;
-    @n0 private final Map<String, String> headers;
-    @n0 private HeaderProvider headerProvider;
-    @n0 private v_2.b_2 eventListenerFactory;
+    @Nullable private final Map<String, String> headers;
+    @Nullable private HeaderProvider headerProvider;
+    @Nullable private v_2.b_2 eventListenerFactory;
     private final HostnameVerifier hostnameVerifier;
     private final SSLSocketFactory sslSocketFactory;
     private final X509TrustManager trustManager;
@@ -340,8 +340,8 @@ public class HttpClient {
         public int connectTimeout;
         public int writeTimeout;
         public int readTimeout;
-        @n0 private Map<String, String> headers;
-        @n0 private HeaderProvider headerProvider;
+        @Nullable private Map<String, String> headers;
+        @Nullable private HeaderProvider headerProvider;
         public v_2.b_2 eventListenerFactory;
         public HostnameVerifier hostnameVerifier;
         public SSLSocketFactory sslSocketFactory;

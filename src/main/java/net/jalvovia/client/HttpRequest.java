@@ -2,8 +2,8 @@ package net.jalvovia.client;
 
 import com.talvetra.http.exception.BusinessException;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import net.common.runtime.AppContext;
 import net.jalvovia.MultipartPart;
@@ -26,13 +26,13 @@ import v.z_2;
  */
 public final class HttpRequest {
 
-    @l0 private String method;
-    @l0 private z_2 url;
-    @l0 private Map<String, String> headers = new HashMap<>();
+    @NonNull private String method;
+    @NonNull private z_2 url;
+    @NonNull private Map<String, String> headers = new HashMap<>();
 
-    @n0 private Map<String, String> queryParams;
+    @Nullable private Map<String, String> queryParams;
     private i0 body;
-    @n0 private Object tag;
+    @Nullable private Object tag;
     private long writeTimeout;
     private long readTimeout;
     private long connectTimeout;
@@ -73,7 +73,7 @@ public final class HttpRequest {
         }
     }
 
-    public h0 toOkRequest(@n0 Map<String, String> paramHeaders) {
+    public h0 toOkRequest(@Nullable Map<String, String> paramHeaders) {
         // Build request
         Object value;
         z_2 requestUrl = url;
@@ -161,11 +161,11 @@ public final class HttpRequest {
 
         private String method = "GET";
         private z_2 url;
-        @l0 private Map<String, String> headers = new HashMap<>();
+        @NonNull private Map<String, String> headers = new HashMap<>();
 
-        @n0 private Map<String, String> queryParams;
+        @Nullable private Map<String, String> queryParams;
         private i0 body;
-        @n0 private Object tag;
+        @Nullable private Object tag;
         private long writeTimeout;
         private long readTimeout;
         private long connectTimeout;
@@ -199,7 +199,7 @@ public final class HttpRequest {
          * Throws when the body's presence disagrees with what the method requires. Method and body
          * stay unchanged when it throws.
          */
-        private HttpRequestBuilder setMethodAndBody(String method, @n0 i0 body) {
+        private HttpRequestBuilder setMethodAndBody(String method, @Nullable i0 body) {
             if (body != null && !v.o0.k.f_2.b(method)) {
                 throw new IllegalArgumentException("method " + method + " must not have a request body.");
             } else if (body == null && v.o0.k.f_2.e(method)) {
@@ -216,7 +216,7 @@ public final class HttpRequest {
          * body, file first, otherwise bytes. Anything else becomes multipart, with params first
          * and then the parts.
          */
-        public HttpRequestBuilder postParts(@n0 MultipartPart[] parts, @n0 Map<String, String> params) {
+        public HttpRequestBuilder postParts(@Nullable MultipartPart[] parts, @Nullable Map<String, String> params) {
             if (parts == null) {
                 return postForm(params);
             } else if (parts.length == 1 && (parts[0].isRawBody())) {
@@ -252,7 +252,7 @@ public final class HttpRequest {
             }
         }
 
-        public HttpRequestBuilder postPart(@n0 MultipartPart part, @n0 Map<String, String> params) {
+        public HttpRequestBuilder postPart(@Nullable MultipartPart part, @Nullable Map<String, String> params) {
             return postParts(new MultipartPart[]{part}, params);
         }
 
@@ -271,7 +271,7 @@ public final class HttpRequest {
             return setMethodAndBody("POST", formBuilder.c());
         }
 
-        public HttpRequestBuilder postFile(@l0 File file, String mediaType) {
+        public HttpRequestBuilder postFile(@NonNull File file, String mediaType) {
             return setMethodAndBody("POST", i0.create(d0.d(mediaType), file));
         }
 
@@ -279,19 +279,19 @@ public final class HttpRequest {
             return setMethodAndBody("POST", i0.create(d0.d(mediaType), bytes));
         }
 
-        public HttpRequestBuilder postFile(@l0 File file) {
+        public HttpRequestBuilder postFile(@NonNull File file) {
             return postFile(file, "application/octet-stream");
         }
 
-        public HttpRequestBuilder postJson(@l0 String json) {
+        public HttpRequestBuilder postJson(@NonNull String json) {
             return postString(json, "application/json;charset=utf-8");
         }
 
-        public HttpRequestBuilder postString(@l0 String content, String mediaType) {
+        public HttpRequestBuilder postString(@NonNull String content, String mediaType) {
             return setMethodAndBody("POST", i0.create(d0.d(mediaType), content));
         }
 
-        public HttpRequestBuilder postBody(@l0 i0 body) {
+        public HttpRequestBuilder postBody(@NonNull i0 body) {
             return setMethodAndBody("POST", body);
         }
 
@@ -319,7 +319,7 @@ public final class HttpRequest {
             return this;
         }
 
-        public HttpRequestBuilder addHeader(@l0 String key, @l0 String value) {
+        public HttpRequestBuilder addHeader(@NonNull String key, @NonNull String value) {
             headers.put(key, value);
             return this;
         }
@@ -329,7 +329,7 @@ public final class HttpRequest {
             return this;
         }
 
-        public HttpRequestBuilder setHeaders(@n0 Map<String, String> headers) {
+        public HttpRequestBuilder setHeaders(@Nullable Map<String, String> headers) {
             this.headers.clear();
             if (headers != null) {
                 this.headers.putAll(headers);
@@ -337,7 +337,7 @@ public final class HttpRequest {
             return this;
         }
 
-        public HttpRequestBuilder tag(@n0 Object tag) {
+        public HttpRequestBuilder tag(@Nullable Object tag) {
             this.tag = tag;
             return this;
         }
@@ -349,7 +349,7 @@ public final class HttpRequest {
         /**
          * The URL must be set first. Parameters are only appended to it later, in toOkRequest.
          */
-        public HttpRequestBuilder getWithParams(@n0 Map<String, String> params) {
+        public HttpRequestBuilder getWithParams(@Nullable Map<String, String> params) {
             if (url == null) {
                 throw new RuntimeException("please set url first");
             }

@@ -2,8 +2,8 @@ package net.jalvovia.client;
 
 import com.galravan.mdlog.MDLog;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -20,9 +20,9 @@ import v.k0;
  */
 public final class HttpResponse implements Closeable {
 
-    @l0 private j0 response;
+    @NonNull private j0 response;
 
-    public HttpResponse(@l0 j0 response) {
+    public HttpResponse(@NonNull j0 response) {
         this.response = response;
     }
 
@@ -63,7 +63,7 @@ public final class HttpResponse implements Closeable {
         return response.a() != null ? response.a().contentLength() : -1L;
     }
 
-    @n0
+    @Nullable
     public String getContentType() {
         // Returns null when there is no body or no content type.
         return response.a() != null && response.a().contentType() != null ? response.a()
@@ -76,13 +76,13 @@ public final class HttpResponse implements Closeable {
         return response;
     }
 
-    @n0
+    @Nullable
     public String header(String name) {
         return response.g(name);
     }
 
-    @n0
-    public String header(String name, @n0 String defaultValue) {
+    @Nullable
+    public String header(String name, @Nullable String defaultValue) {
         return response.h(name, defaultValue);
     }
 

@@ -8,7 +8,7 @@ import com.talvetra.momo.android.view.scrolllayout.ScrollLayout;
 
 import java.lang.reflect.Constructor;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 /**
  * 通过反射调用 (Context) 构造方法新建同类型的子 View，并复制当前子 View 的状态
@@ -16,7 +16,7 @@ import f.b.l0;
 public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChildrenAdapter<V> {
     
     @Override
-    @l0
+    @NonNull
     public V createPrevChild(ScrollLayout scrollLayout, V currentView) {
         // Builds a new instance of the runtime class through its public (Context) constructor; any
         // failure here or in copyChildState is logged and yields null instead of propagating.
@@ -37,7 +37,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
     }
     
     @Override
-    @l0
+    @NonNull
     public V createNextChild(ScrollLayout scrollLayout, V currentView) {
         Class<?> cls = currentView.getClass();
         try {

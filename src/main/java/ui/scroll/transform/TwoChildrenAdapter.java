@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvetra.momo.android.view.scrolllayout.ScrollLayout;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 /**
  * @Title: 左右流的适配, 两个ScrollLayout的Child内容是不同实例，默认会新建Child
@@ -20,10 +20,10 @@ public interface TwoChildrenAdapter<V extends View> {
      * May be null: BaseTwoChildrenAdapter returns null whenever construction or state copying
      * fails.
      */
-    @l0
+    @NonNull
     V createPrevChild(ScrollLayout scrollLayout, V currentView);
     
-    @l0
+    @NonNull
     V createNextChild(ScrollLayout scrollLayout, V currentView);
     
 }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import app.config4.AppResources;
 import app.core.ui.widget.shadow.util.DensityUtils;
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ShadowStyleReader {
 
@@ -16,7 +16,7 @@ public class ShadowStyleReader {
      * Copies the ShadowStyle attributes into options. With null attrs nothing is read and options
      * keep their current values.
      */
-    public static void applyStyle(@l0 Context context, @n0 AttributeSet attrs, IndicatorOptions options){
+    public static void applyStyle(@NonNull Context context, @Nullable AttributeSet attrs, IndicatorOptions options){
         if(attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, AppResources.AttrIds.ShadowStyle);
             int shape = a.getInt(AppResources.AttrIds.ShadowStyle_shape, 0);

@@ -17,7 +17,7 @@ import app.device4.DisplayUtils;
 
 import com.talvetra.momo.android.view.textview.LayoutTextView;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import lib.common.util.text.StringUtil;
 
@@ -107,8 +107,8 @@ public class EllipsizeHelper {
      * 截断后的文本末尾拼接 ellipsisString + " ...全文"
      * 仅处理 ellipsizeEnd
      */
-    public static StaticLayout ellipsizeWithExpand(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                   int spacingPx, @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeWithExpand(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                   int spacingPx, @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
@@ -185,8 +185,8 @@ public class EllipsizeHelper {
         return resultLayout;
     }
     
-    public static StaticLayout ellipsizeWithExpand(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                   @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeWithExpand(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                   @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         // The short overloads pass 1 as spacingPx.
         return ellipsizeWithExpand(availableWith, lineCount, ellipsisString, 1, srcLayout, listener);
     }
@@ -196,8 +196,8 @@ public class EllipsizeHelper {
      * 截断后的文本末尾先拼接 " ...全文"，再拼接 ellipsisString
      * 仅处理 ellipsizeEnd
      */
-    public static StaticLayout ellipsizeWithExpandLeading(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                          int spacingPx, @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeWithExpandLeading(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                          int spacingPx, @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
@@ -262,8 +262,8 @@ public class EllipsizeHelper {
         return resultLayout;
     }
     
-    public static StaticLayout ellipsizeWithExpandLeading(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                          @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeWithExpandLeading(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                          @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         return ellipsizeWithExpandLeading(availableWith, lineCount, ellipsisString, 1, srcLayout, listener);
     }
     
@@ -403,8 +403,8 @@ public class EllipsizeHelper {
      * 构建文本省略处理
      * 在文本开头拼接 ellipsisString，末尾追加 " ..." 并对 " ..." 设置 ExpandClickableSpan
      */
-    public static StaticLayout ellipsizeStartWithExpand(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                        int spacingPad, @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeStartWithExpand(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                        int spacingPad, @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
@@ -469,8 +469,8 @@ public class EllipsizeHelper {
         return resultLayout;
     }
     
-    public static StaticLayout ellipsizeStartWithExpand(int availableWith, int lineCount, @l0 CharSequence ellipsisString,
-                                                        @l0 StaticLayout srcLayout, ExpandClickListener listener) {
+    public static StaticLayout ellipsizeStartWithExpand(int availableWith, int lineCount, @NonNull CharSequence ellipsisString,
+                                                        @NonNull StaticLayout srcLayout, ExpandClickListener listener) {
         return ellipsizeStartWithExpand(availableWith, lineCount, ellipsisString, 1, srcLayout, listener);
     }
     

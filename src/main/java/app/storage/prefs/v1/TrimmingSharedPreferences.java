@@ -3,8 +3,8 @@ package app.storage.prefs.v1;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 import java.util.Set;

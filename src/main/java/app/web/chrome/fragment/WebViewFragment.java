@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import f.b.g0;
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import app.res.R;
 import app.web.presenter.WebPresenter;
@@ -39,7 +39,7 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public View b1(LayoutInflater inflater, @n0 ViewGroup container, @n0 Bundle savedInstanceState) {
+    public View b1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With false, the inflated view is returned unattached to container.
         View v = inflater.inflate(getLayoutId(), container, false);
         bindViews(v);

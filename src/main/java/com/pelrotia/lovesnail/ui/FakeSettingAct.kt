@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.XPopupUtils
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ActivityFakeSettingBinding
+import app.ui.binding.FakeSettingBinding
 
 class FakeSettingAct : AppCompatActivity() {
     val viewCache = mutableMapOf<Int, View>()
-    private lateinit var binding: ActivityFakeSettingBinding
+    private lateinit var binding: FakeSettingBinding
     private fun initView() {
         // One popup instance serves every tap; destroyOnDismiss(false) keeps it reusable after it
         // is dismissed.
@@ -35,10 +35,10 @@ class FakeSettingAct : AppCompatActivity() {
         view : View
     ) {
         XPopup.Builder(postingAct)
-            .destroyOnDismiss(false)
+            .isDestroyOnDismiss(false)
             .maxWidth(XPopupUtils.getScreenWidth(this) - XPopupUtils.dp2px(this,40f))
             .dismissOnTouchOutside(true)
-            .hasShadow(true)
+            .hasShadowBg(true)
             .isDarkTheme(true)
             .asCustom(loginPopup)
             .show()
@@ -61,7 +61,7 @@ class FakeSettingAct : AppCompatActivity() {
         // Must come before setContentView, since window features cannot be requested once content
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        binding = ActivityFakeSettingBinding.inflate(layoutInflater)
+        binding = FakeSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.statusBarColor = resources.getColor(R.color.feed_bg)
         initView()

@@ -18,7 +18,7 @@ import com.pelrotia.lovesnail.ui.entry.JoyLivingManager
 import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.utils.SignatureUtil
-import i.w.b.c.b_2
+import com.lxj.xpopup.XPopup
 import talvetra.com.mklibrary.service.MKPrepareService
 import k.a.a.config.EventTracker
 import mk.hybrid.core.config.params.EventParams
@@ -125,12 +125,12 @@ class SplashActivity : AppCompatActivity() {
         ) {
             jump()
         } else {
-            b_2(this)
-                .L(false)
-                .F(false)
-                .M(false)
-                .Y(true)
-                .p(
+            XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .autoDismiss(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asConfirm(
                     "注意",
                     "该安装包可能被篡改，请到官网下载最新包",
                     "",
@@ -138,7 +138,7 @@ class SplashActivity : AppCompatActivity() {
                     { jump() },
                     null,
                     true
-                ).S()
+                ).show()
         }
     }
 

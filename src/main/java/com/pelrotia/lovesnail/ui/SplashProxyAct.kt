@@ -12,8 +12,9 @@ import com.pelrotia.lovesnail.R
 import app.util.callback.ActivityStack
 import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.login.UserManager
-import i.w.b.c.b_2
-import i.w.b.i.h_2
+import app.home.PrivacyPrefs
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.XPopupUtils
 
 class SplashProxyAct : AppCompatActivity() {
     companion object {
@@ -38,14 +39,14 @@ class SplashProxyAct : AppCompatActivity() {
             setContentView(R.layout.activity_splash)
             StatusBarHelper.setup(this)
             val privacyPolicyPopup: PrivacyPolicyPopup = PrivacyPolicyPopup(this)
-            b_2(this)
-                .i0(false)
-                .h0(h_2.x(this) - h_2.m(this, 40f))
-                .Y(true)
-                .M(false)
-                .L(false)
-                .r(privacyPolicyPopup)
-                .S()
+            XPopup.Builder(this)
+                .hasShadowBg(false)
+                .maxWidth(XPopupUtils.getScreenWidth(this) - XPopupUtils.dp2px(this, 40f))
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(privacyPolicyPopup)
+                .show()
             privacyPolicyPopup.setAfterAgree {
                 PrivacyPrefs.setPolicyShown(AppApplication.app, true)
                 AppApplication.app.initSdk()

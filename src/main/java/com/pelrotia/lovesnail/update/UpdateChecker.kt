@@ -12,8 +12,8 @@ import app.utils.PrefsUtil
 import app.util.thread.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.HttpUtil
-import i.w.b.XPopup
-import i.w.b.i.XPopupUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.XPopupUtils
 
 object UpdateChecker {
 
@@ -34,9 +34,9 @@ object UpdateChecker {
             downloadApkAction(context, upgradeBean.url)
         }
         XPopup.Builder(context)
-            .i0(false).h0(XPopupUtils.x(context) - XPopupUtils.m(context, 64f))
-            .Y(true).M(false).L(true).r(upgradePopup)
-            .S()
+            .hasShadowBg(false).maxWidth(XPopupUtils.getScreenWidth(context) - XPopupUtils.dp2px(context, 64f))
+            .isDestroyOnDismiss(true).dismissOnTouchOutside(false).dismissOnBackPressed(true).asCustom(upgradePopup)
+            .show()
     }
 
     /**
@@ -73,9 +73,9 @@ object UpdateChecker {
             // toCancel == 1 lets the user dismiss the popup; any other value forces it.
             upgradePopup.setCanCancel(info.toCancel == 1)
             XPopup.Builder(this)
-                .i0(false).h0(XPopupUtils.x(this) - XPopupUtils.m(this, 64f))
-                .Y(true).M(false).L(info.toCancel == 1).r(upgradePopup)
-                .S()
+                .hasShadowBg(false).maxWidth(XPopupUtils.getScreenWidth(this) - XPopupUtils.dp2px(this, 64f))
+                .isDestroyOnDismiss(true).dismissOnTouchOutside(false).dismissOnBackPressed(info.toCancel == 1).asCustom(upgradePopup)
+                .show()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 import f.k.r.s0;
 import f.k.r.z_2;
 
@@ -30,11 +30,11 @@ public class BetterRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public BetterRecyclerView(Context context, @n0 AttributeSet attrs) {
+    public BetterRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BetterRecyclerView(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public BetterRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }

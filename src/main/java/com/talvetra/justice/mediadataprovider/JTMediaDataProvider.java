@@ -3,7 +3,7 @@ package com.talvetra.justice.mediadataprovider;
 import android.graphics.Bitmap;
 
 import f.b.d0;
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 /**
  * 多媒体数据提供者
@@ -27,6 +27,6 @@ public interface JTMediaDataProvider {
      * @param index 索引
      * @return 帧图像
      */
-    @n0
+    @Nullable
     Bitmap getImageFrameAtIndex(@d0(from = 0L) int index);
 }

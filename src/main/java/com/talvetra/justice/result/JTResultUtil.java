@@ -7,8 +7,8 @@ import com.talvetra.justice.JTEntireConfig;
 import com.talvetra.justice.JTEntireConfig.JTLabelLogic;
 import com.talvetra.justice.JTEntireConfig.JTVideoConf;
 
-import f.b.l0;
-import f.b.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class JTResultUtil {
      */
     private ThreadLocal<Gson> mGsonThreadLocal = new ThreadLocal<Gson>() {
         @Override
-        @n0
+        @Nullable
         public Gson initialValue() {
             return new Gson();
         }
@@ -200,7 +200,7 @@ public final class JTResultUtil {
      * @param result 识别结果
      * @param callback 回调函数
      */
-    public void commonFunc(String result, @l0 JusticeResult.OnCommonCallback callback) {
+    public void commonFunc(String result, @NonNull JusticeResult.OnCommonCallback callback) {
         try {
             JusticeResult judgeResult = parseStringResult(result);
             if (judgeResult == null) {
@@ -231,7 +231,7 @@ public final class JTResultUtil {
      * @param isAddTime 是否累加各结果时长
      * @return {@link com.talvetra.justice.result.JusticeResult.CommonResult}
      */
-    public JusticeResult.CommonResult getCommonResult(@l0 List<String> stringResults, float lastTime, boolean isAddTime) {
+    public JusticeResult.CommonResult getCommonResult(@NonNull List<String> stringResults, float lastTime, boolean isAddTime) {
         HashMap<String, LabelDetail> originMap = new HashMap<>();
         int errorCode = 0;
         // Stops at the first result that fails to parse or has a nonzero ec; a parse failure
@@ -297,7 +297,7 @@ public final class JTResultUtil {
      * @param result 识别结果
      * @param callback 回调函数
      */
-    public void spamFunc(String result, @l0 JusticeResult.OnSpamCallback callback) {
+    public void spamFunc(String result, @NonNull JusticeResult.OnSpamCallback callback) {
         try {
             JusticeResult judgeResult = parseStringResult(result);
             if (judgeResult == null) {

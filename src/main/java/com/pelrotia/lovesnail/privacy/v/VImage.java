@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import x.g.a.e_2;
 
@@ -38,7 +38,7 @@ public class VImage extends AppCompatImageView {
     }
 
     @Override
-    public void setImageDrawable(@n0 @e_2 Drawable drawable) {
+    public void setImageDrawable(@Nullable @e_2 Drawable drawable) {
         super.setImageDrawable(drawable);
     }
 }

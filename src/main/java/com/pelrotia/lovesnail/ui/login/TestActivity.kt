@@ -12,7 +12,7 @@ import app.device5.StringUtils
 import talvetra.com.mklibrary.service.MKPrepareService
 import java.util.UUID
 import k.a.a.config.EventTracker
-import mk.config.params.EventParams
+import mk.hybrid.core.config.params.EventParams
 import mk.util.unzip.MKSettings
 
 class TestActivity : AppCompatActivity() {
@@ -56,7 +56,7 @@ class TestActivity : AppCompatActivity() {
         // Must run after binding is assigned; the lateinit property throws if read earlier.
         initViews()
         // This runnable tracks the same "launch" event already tracked above.
-        MKPrepareService.startPrepare(
+        MKPrepareService.prepare(
             this,
             arrayListOf(Runnable { EventTracker.getInstance().track("launch", EventParams()) })
         )

@@ -62,7 +62,7 @@ import app.utils.UiUtil
 import com.pelrotia.lovesnail.view.AudioView
 import com.pelrotia.lovesnail.view.openUrl
 import app.net.dns.i_2
-import i.w.b.i.h_2
+import com.lxj.xpopup.util.XPopupUtils
 import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 import java.text.MessageFormat
@@ -153,9 +153,9 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             activity?.finish()
         }
         dialog.cancelRunnable = Runnable {
-            dialog.v()
+            dialog.dismiss()
         }
-        XPopup.Builder(context).Y(true).h0(h_2.x(context)).M(false).L(false).asCustom(dialog).S()
+        XPopup.Builder(context).isDestroyOnDismiss(true).maxWidth(XPopupUtils.getScreenWidth(context)).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
 
     fun showFlashPointEmptyDlg() {
@@ -164,53 +164,53 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             UiUtil.getString(R.string.text_default_avatar_tip))
         val dialog = CenterSecConfirmDialog(ctx, title, "", "去上传", "稍后再说")
         dialog.confirmRunnale = Runnable {
-            dialog.v()
+            dialog.dismiss()
             openUrl(this, activity ?: AppApplication.app, ProfileWebHelper.getWebUrl("添加闪光", ""))
         }
         dialog.cancelRunnable = Runnable {
-            dialog.v()
+            dialog.dismiss()
         }
-        XPopup.Builder(context).Y(true).h0(h_2.x(context)).M(false).L(false).asCustom(dialog).S()
+        XPopup.Builder(context).isDestroyOnDismiss(true).maxWidth(XPopupUtils.getScreenWidth(context)).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(dialog).show()
     }
 
     private fun updateOrDelVoice() {
         val builder = XPopup.Builder(activity)
-        builder.i0(false).Y(true).asCustom(context?.let {
+        builder.hasShadowBg(false).isDestroyOnDismiss(true).asCustom(context?.let {
             DelVoiceDialog(it, userInfoData?.voice?.get(0), Runnable {
                 val param = JsonObject()
                 param.add("voice", JsonArray())
                 // Deleting the voice sends "voice" as an empty JSON array.
                 profileUserInfoManager.update(param.toString())
             })
-        }).S()
+        }).show()
         builder.setPopupCallback(object : XPopupCallback {
-            override fun h(popupView: BasePopupView) {
+            override fun onDismiss(popupView: BasePopupView) {
                 refreshData()
             }
 
-            override fun a(popupView: BasePopupView) {
+            override fun beforeDismiss(popupView: BasePopupView) {
             }
 
             override fun onBackPressed(popupView: BasePopupView): Boolean {
                 return false
             }
 
-            override fun c(popupView: BasePopupView) {
+            override fun beforeShow(popupView: BasePopupView) {
             }
 
             override fun onDrag(popupView: BasePopupView, value: Int, percent: Float, upOrLeft: Boolean) {
             }
 
-            override fun e(popupView: BasePopupView) {
+            override fun onClickOutside(popupView: BasePopupView) {
             }
 
-            override fun f(popupView: BasePopupView) {
+            override fun onCreated(popupView: BasePopupView) {
             }
 
             override fun onKeyBoardStateChanged(popupView: BasePopupView, height: Int) {
             }
 
-            override fun i(popupView: BasePopupView) {
+            override fun onShow(popupView: BasePopupView) {
             }
         })
     }

@@ -15,7 +15,7 @@ import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.android.view.HandyListView;
 
 import f.b.l_2;
-import f.b.n0;
+import androidx.annotation.Nullable;
 import f.b.x0;
 
 import app.framework.config.AppResourceIds;
@@ -174,7 +174,7 @@ public class MomoPtrListView extends HandyListView {
 	    return true;
 	}
 
-	public final void onLoadMoreFailed(@n0 final String error) {
+	public final void onLoadMoreFailed(@Nullable final String error) {
 	}
 	
 	public static Callback peekPtrListener(MomoPtrListView view){

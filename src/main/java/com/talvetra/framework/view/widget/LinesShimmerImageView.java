@@ -17,8 +17,8 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import f.b.NonNull;
-import f.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.device4.DisplayUtils;
 import app.config4.AppResources;

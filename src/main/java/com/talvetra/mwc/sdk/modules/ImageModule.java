@@ -8,7 +8,7 @@ import com.quickjs.JSArray;
 import com.quickjs.JSFunction;
 import com.quickjs.JSObject;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 import script.js.JsRuntime;
 import mwc.engine.service.image.callback.ImageLoadListener;
 import mwc.engine.annotation.JsName;
@@ -158,7 +158,7 @@ public final class ImageModule extends JsModule {
                     }
 
                     @Override
-                    public void onFailure(String url, @n0 Exception e) {
+                    public void onFailure(String url, @Nullable Exception e) {
                         setState(Image.this, State.FINISHED);
                         if (e != null) {
                             e.printStackTrace();

@@ -18,7 +18,7 @@ import com.pelrotia.lovesnail.ui.feed.adapter.StickHeadAdapter
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
 import com.pelrotia.lovesnail.view.BetterRecyclerView
-import i.w.b.c.b_2
+import com.lxj.xpopup.XPopup
 import rx.functions.Action0
 
 class CommerceStickRecyclerView : BetterRecyclerView {
@@ -65,9 +65,9 @@ class CommerceStickRecyclerView : BetterRecyclerView {
     }
 
     private fun onMoreClicked(userAvatarBean: UserAvatarBean, view: View) {
-        val dialog = b_2(context)
-            .i0(false).Y(true)
-            .r(
+        val dialog = XPopup.Builder(context)
+            .hasShadowBg(false).isDestroyOnDismiss(true)
+            .asCustom(
                 context?.let {
                     UnMatchDialog(
                         it,
@@ -77,7 +77,7 @@ class CommerceStickRecyclerView : BetterRecyclerView {
                     )
                 }
             )
-        dialog.S()
+        dialog.show()
     }
 
     private fun findHeaderView(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, position: Int): View? {

@@ -48,8 +48,8 @@ public class CommonPopupDialog extends AttachPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         // The Bottom position gets the up-facing background, every other position the down-facing
         // one.
         findViewById(R.id.root).setBackground(position == PopupPosition.Bottom?
@@ -113,14 +113,14 @@ public class CommonPopupDialog extends AttachPopupView {
         itemBean.itemClickCallback.accept(null);
 
         // 关闭弹窗
-        this.v();
+        this.dismiss();
     }
 
     private void onItemClick(ItemBean item, View v) {
         item.itemClickCallback.accept(null);
 
         // 关闭弹窗
-        this.v();
+        this.dismiss();
     }
 
     public static class ItemBean implements Serializable {

@@ -6,7 +6,7 @@ import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupPosition
 import com.pelrotia.lovesnail.R
-import i.w.b.d.b_2
+import com.lxj.xpopup.animator.EmptyAnimator
 
 /**
  * Attach popup offering an up or a down arrow. Tapping the one shown runs onClick once, then
@@ -52,7 +52,7 @@ class QuoteDialog(
     }
 
     override fun getPopupAnimator(): PopupAnimator {
-        return b_2(this, 200)
+        return EmptyAnimator(this, 200)
     }
 
     fun clearViewCache() {

@@ -32,8 +32,8 @@ public class ReportDialog extends BottomPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_tipoff).setOnClickListener(this::onTipoffClick);
         findViewById(R.id.tv_cancel).setOnClickListener(view -> onCancelClick(view));
     }
@@ -43,20 +43,20 @@ public class ReportDialog extends BottomPopupView {
      * successful report posts a SendLikeEvent; the report source is sent empty.
      */
     private void onTipoffClick(View v) {
-        new XPopup.Builder(getContext()).i0(Boolean.FALSE).Y(true)
-            .r(new ReportReasonDialog(getContext(), targetId, reportAnonymously, ""))
-            .S();
-        this.v();
+        new XPopup.Builder(getContext()).hasShadowBg(Boolean.FALSE).isDestroyOnDismiss(true)
+            .asCustom(new ReportReasonDialog(getContext(), targetId, reportAnonymously, ""))
+            .show();
+        this.dismiss();
     }
 
     /**
      * 取消
      */
     private void onCloseClick(View view) {
-        this.v();
+        this.dismiss();
     }
 
     public void onCancelClick(View view) {
-        this.v();
+        this.dismiss();
     }
 }

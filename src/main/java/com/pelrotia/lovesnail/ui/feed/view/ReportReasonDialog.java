@@ -38,29 +38,29 @@ public class ReportReasonDialog extends BottomPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.illegal_crime).setOnClickListener(view -> {
             // The reason texts are sent to FeedHelper.reportUser exactly as written, so changing a
             // label changes the submitted reason.
             submitReport(targetId, "违反犯罪");
-            v();
+            dismiss();
         });
         findViewById(R.id.pornography).setOnClickListener(view -> {
             submitReport(targetId, "低俗色情");
-            v();
+            dismiss();
         });
         findViewById(R.id.net_boli).setOnClickListener(view -> {
             submitReport(targetId, "网络暴力");
-            v();
+            dismiss();
         });
         findViewById(R.id.underage).setOnClickListener(view -> {
             submitReport(targetId, "涉及未成年人有害信息");
-            v();
+            dismiss();
         });
         findViewById(R.id.other).setOnClickListener(view -> {
             submitReport(targetId, "其他（广告、侵权）");
-            v();
+            dismiss();
         });
         findViewById(R.id.del).setOnClickListener(view -> onDismissClickInternal(view));
     }
@@ -78,35 +78,35 @@ public class ReportReasonDialog extends BottomPopupView {
     }
 
     private void onCancelClick(View v) {
-        this.v();
+        this.dismiss();
     }
 
     public void onDismissClickInternal(View v) {
-        this.v();
+        this.dismiss();
     }
 
     private void onIllegalCrimeClick(View v) {
         submitReport(targetId, "违反犯罪");
-        this.v();
+        this.dismiss();
     }
 
     private void onPornographyClick(View v) {
         submitReport(targetId, "低俗色情");
-        this.v();
+        this.dismiss();
     }
 
     private void onNetViolenceClick(View v) {
         submitReport(targetId, "网络暴力");
-        this.v();
+        this.dismiss();
     }
 
     private void onUnderageClick(View v) {
         submitReport(targetId, "涉及未成年人有害信息");
-        this.v();
+        this.dismiss();
     }
 
     private void onOtherClick(View v) {
         submitReport(targetId, "其他（广告、侵权）");
-        this.v();
+        this.dismiss();
     }
 }

@@ -64,8 +64,8 @@ public class UnMatchDialog extends BottomPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
         m.getWindow().setNavigationBarColor(UiUtil.getColor(R.color.white));
         LargerSizeTextView contentView = (LargerSizeTextView) findViewById(R.id.warning);
         LargerSizeTextView descView = (LargerSizeTextView) findViewById(R.id.title);
@@ -102,11 +102,11 @@ public class UnMatchDialog extends BottomPopupView {
     }
 
     public void onCloseClick(View v) {
-        this.v();
+        this.dismiss();
     }
 
     private void onCancelClick(View v) {
-        this.v();
+        this.dismiss();
     }
 
     /**
@@ -135,7 +135,7 @@ public class UnMatchDialog extends BottomPopupView {
             }
         }
         // Runs on every branch, so the sheet closes before any request finishes.
-        this.v();
+        this.dismiss();
     }
 
     private void deleteSession2() {

@@ -27,8 +27,8 @@ public class DeleteExpiredLikeDlg extends BottomPopupView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onCreate() {
+        super.onCreate();
 
         // The layout from getImplLayoutId must contain tv_del and tv_cancel. Otherwise
         // findViewById returns null and this line throws.
@@ -41,11 +41,11 @@ public class DeleteExpiredLikeDlg extends BottomPopupView {
      */
     private void onConfirmClick(View view) {
         runDeleteAction();
-        v();
+        dismiss();
     }
 
     private void onCancelClick(View view) {
-        v();
+        dismiss();
     }
 
     @Override
@@ -55,6 +55,6 @@ public class DeleteExpiredLikeDlg extends BottomPopupView {
 
     public void onCancelPressed(View view) {
 
-        v();
+        dismiss();
     }
 }

@@ -151,7 +151,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
         })
 
         binding.titleBar.onBackClick { finish() }.onMenuClick {
-            XPopup.Builder(this).i0(false).Y(true).asCustom(MsgTipOffBottomPopup(this,
+            XPopup.Builder(this).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(MsgTipOffBottomPopup(this,
                 object : MsgListFragment.MsgListDialogCallback {
                     override fun onDismiss() {}
 
@@ -171,7 +171,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
                         // A matched chat gets a delete-session dialog that closes this screen once
                         // it finishes. An unmatched one goes straight to ChatUtil.unmatch.
                         if (OtherUserInfoManager.isMatched(chatWithId)) {
-                            XPopup.Builder(this@ChatSingleAct).i0(false).Y(true).asCustom(
+                            XPopup.Builder(this@ChatSingleAct).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(
                                 UnMatchDialog(
                                     this@ChatSingleAct,
                                     chatWithId,

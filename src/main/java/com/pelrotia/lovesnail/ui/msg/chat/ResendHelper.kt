@@ -8,8 +8,8 @@ import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
 import com.pelrotia.lovesnail.ui.profile.CenterSecConfirmDialog
-import i.w.b.c
-import i.w.b.i.h_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.util.XPopupUtils
 import java.util.UUID
 
 class ResendHelper(val context: Context) {
@@ -36,20 +36,20 @@ class ResendHelper(val context: Context) {
         val dialog = CenterSecConfirmDialog(context ?: AppApplication.getContext(), "重新发送该消息？", "", "重发")
         dialog.setConfirmRunnale {
             function()
-            dialog.v()
+            dialog.dismiss()
         }
         dialog.setCancelRunnable {
-            dialog.v()
+            dialog.dismiss()
         }
 
         val pupWindow =
-            c.b_2(context)
-                .Y(true)
-                .h0(h_2.x(context))
-                .M(false)
-                .L(false)
-                .r(dialog)
-        pupWindow.S()
+            XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .maxWidth(XPopupUtils.getScreenWidth(context))
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(dialog)
+        pupWindow.show()
     }
 
 

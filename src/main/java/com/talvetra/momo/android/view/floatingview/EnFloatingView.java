@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.b.l0;
+import androidx.annotation.NonNull;
 
 import app.device5.StringUtils;
 
@@ -25,7 +25,7 @@ public class EnFloatingView extends FloatingMagnetView {
     private String channelDeepLink;
     private String logId;
 
-    public EnFloatingView(@l0 Context context) {
+    public EnFloatingView(@NonNull Context context) {
         super(context, null);
         FrameLayout.inflate(context, AppResources.LayoutIds.en_floating_view, this);
         initViews();

@@ -26,7 +26,7 @@ import com.talvetra.framework.kotlin.ImageLoaderOptions;
 import com.talvetra.framework.kotlin.ImageLoadingListenerAdapter;
 import com.talvetra.framework.kotlin.ImageType;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import app.device4.DisplayUtils;
 import app.ui.animation.CanvasUtils;
@@ -469,7 +469,7 @@ public class SquareImageGridLayout extends View {
         }
     }
 
-    @n0
+    @Nullable
     public Rect[] getImageBounds() {
         return imageBounds;
     }

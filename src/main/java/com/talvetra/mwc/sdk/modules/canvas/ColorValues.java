@@ -1,6 +1,6 @@
 package com.talvetra.mwc.sdk.modules.canvas;
 
-import f.b.n0;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -177,7 +177,7 @@ public final class ColorValues {
      * @param name the name of a color.
      * @return the colors' hex value, or null if the name is unknown
      */
-    @n0
+    @Nullable
     public static String getHexValue(String name) { // Accept lowercase color as well.
         // Upper-casing makes the lookup ignore case. For example, "darkSlateGrey" becomes
         // "DARKSLATEGREY" and yields "#2F4F4F". Surrounding spaces are not trimmed, so " red"

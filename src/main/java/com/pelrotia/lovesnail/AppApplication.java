@@ -1,0 +1,115 @@
+package com.pelrotia.lovesnail;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.pelrotia.lovesnail.push.PushHelper;
+
+import app.home.PrivacyPrefs;
+
+/**
+ * The app's Application. Callers reach the one instance under several names: the static fields
+ * {@code app}, {@code instance}, {@code application}, {@code appContext}, {@code context}, {@code j}
+ * and the getters below all return it.
+ */
+public class AppApplication extends Application {
+    public static AppApplication app;
+    public static AppApplication instance;
+    public static AppApplication application;
+    public static AppApplication appContext;
+    public static AppApplication context;
+    public static AppApplication j;
+    /** Kotlin callers write {@code AppApplication.INSTANCE.getContext()}. */
+    public static final Holder INSTANCE = new Holder();
+
+    public PushHelper pushHelper;
+    private boolean sdkInitialized;
+
+    public static final class Holder {
+        public Context getContext() {
+            return app;
+        }
+    }
+
+    public static AppApplication getContext() {
+        return app;
+    }
+
+    public static AppApplication getAppContext() {
+        return app;
+    }
+
+    public static AppApplication getInstance() {
+        return app;
+    }
+
+    public static AppApplication getApp() {
+        return app;
+    }
+
+    public static AppApplication getApplication() {
+        return app;
+    }
+
+    public static AppApplication appContext() {
+        return app;
+    }
+
+    public static AppApplication context() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = instance = application = appContext = context = j = this;
+        if (!needShowPrivacy()) {
+            initSdk();
+        }
+    }
+
+    /** The privacy popup shows until the user agrees once (or while nobody is logged in). */
+    public boolean needShowPrivacy() {
+        return PrivacyPrefs.isPolicyNeeded(this);
+    }
+
+    /** Starts what may run only after the user agreed to the privacy policy. */
+    public void initSdk() {
+        if (sdkInitialized) return;
+        sdkInitialized = true;
+        pushHelper = new PushHelper();
+    }
+
+    /** Device information may be read only once the user agreed to the privacy policy. */
+    public boolean hasPrivacyConsent() {
+        return sdkInitialized;
+    }
+
+    public boolean isPrivacyAgreed() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean privacyModeEnabled() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean canReadDeviceInfo() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean isDeviceInfoAllowed() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean canAccessDeviceInfo() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean canCollectDeviceInfo() {
+        return hasPrivacyConsent();
+    }
+
+    public boolean isAccessAllowed() {
+        return hasPrivacyConsent();
+    }
+}

@@ -1,0 +1,67 @@
+package mk.util.unzip
+
+import android.content.Context
+import android.net.Uri
+import mk.hybrid.core.dispatch.Dispatcher
+import org.json.JSONObject
+import talvetra.com.mklibrary.service.MKPrepareService
+
+/**
+ * Settings of the MK web container: the web config (test environment switch, URL check and host
+ * whitelist) kept in the "mk_settings" preferences, and the offline-package entry points.
+ */
+object MKSettings {
+    private const val PREFS = "mk_settings"
+    private const val KEY_WEB_CONFIG = "web_config"
+
+    @Volatile
+    private var webConfig: JSONObject = JSONObject()
+
+    @Volatile
+    private var loaded = false
+
+    /** True when the stored web config says the app runs against the test environment. */
+    @JvmStatic
+    val isTestEnv: Boolean
+        get() = webConfig.optBoolean("testEnv", false)
+
+    /** Loads the stored web config now (on the caller's thread). */
+    @JvmStatic
+    fun init() {
+        val context = context() ?: return
+        val stored = prefs(context).getString(KEY_WEB_CONFIG, null)
+        webConfig = stored?.let { runCatching { JSONObject(it) }.getOrNull() } ?: JSONObject()
+        loaded = true
+    }
+
+    /** Queues the load of the web config behind the start screen's prepare tasks. */
+    @JvmStatic
+    fun prefetch() {
+        MKPrepareService.post(Runnable { init() })
+    }
+
+    @JvmStatic
+    fun isLoaded(): Boolean = loaded
+
+    /** Stores a web config as fetched from the server, replacing the one in use. */
+    @JvmStatic
+    fun saveWebConfig(json: JSONObject) {
+        webConfig = json
+        loaded = true
+        context()?.let { prefs(it).edit().putString(KEY_WEB_CONFIG, json.toString()).apply() }
+    }
+
+    @JvmStatic
+    fun getWebConfig(): JSONObject = webConfig
+
+    /** Lower-case host of [url], or null when it has none. */
+    @JvmStatic
+    fun getHost(url: String?): String? {
+        if (url.isNullOrEmpty()) return null
+        return runCatching { Uri.parse(url).host?.lowercase() }.getOrNull()
+    }
+
+    private fun context(): Context? = Dispatcher.getContext() ?: MKPrepareService.appContext
+
+    private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+}
