@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
-import f.b.FloatRange;
+import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;

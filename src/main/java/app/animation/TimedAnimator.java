@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import app.core.AppContext;
 import com.galravan.mdlog.MDLog;
 
-import f.b.IntRange;
+import androidx.annotation.IntRange;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

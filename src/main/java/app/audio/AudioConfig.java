@@ -9,4 +9,6 @@ public final class AudioConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
+  /** Rates AudioTrackPlayer tries in order until a track initializes (voice is recorded at 16 kHz). */
+  public static final int[] SAMPLE_RATES = {16000, 8000, 22050, 44100};
 }

@@ -2,13 +2,13 @@ package momo.log;
 
 import androidx.annotation.NonNull;
 
-import f.b.e1;
+import androidx.annotation.WorkerThread;
 
 /**
  * Adds per-item log events to the foreground and background callbacks.
  */
 public interface LogEventListener extends LogLifecycleListener {
 
-    @e1
+    @WorkerThread
     void onLogEvent(@NonNull LogItem logItem);
 }

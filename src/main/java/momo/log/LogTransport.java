@@ -1,6 +1,6 @@
 package momo.log;
 
-import f.b.e1;
+import androidx.annotation.WorkerThread;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public interface LogTransport {
      *
      * @param jsonObject 日志
      */
-    @e1
+    @WorkerThread
     String sendJson(JSONObject jsonObject) throws Exception;
 
     /**
@@ -25,6 +25,6 @@ public interface LogTransport {
      * @param file 日志文件
      * @return 是否成功
      */
-    @e1
+    @WorkerThread
     boolean sendFile(File file) throws Exception;
 }

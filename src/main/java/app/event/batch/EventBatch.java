@@ -1,12 +1,14 @@
 package app.event.batch;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.talvetra.platform.metatransfer.protobuf.GenericEvent;
 
-import i.p.f.a0;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.List;
@@ -79,7 +81,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
        }
 
        public static final int EVENTS_FIELD_NUMBER = 2;
-       private i.p.f.p_2.j_2<GenericEvent> events_;
+       private com.google.protobuf.Internal.ProtobufList<GenericEvent> events_;
         @Override
        public List<GenericEvent>
            getEventsList() {
@@ -107,7 +109,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         * list is never written in place.
         */
        private void ensureEventsIsMutable() {
-          if (!events_.s0()) {
+          if (!events_.isModifiable()) {
            events_ =
                GeneratedMessageLite.mutableCopy(events_);
          }
@@ -121,7 +123,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 
        }
        private void setEventBuilder(
-           int index, GenericEvent.Builder builderForValue) {
+           int index, GenericEvent.GenericEventBuilder builderForValue) {
         ensureEventsIsMutable();
          events_.set(index, builderForValue.build());
 
@@ -140,13 +142,13 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 
        }
        private void addEventBuilder(
-           GenericEvent.Builder builderForValue) {
+           GenericEvent.GenericEventBuilder builderForValue) {
         ensureEventsIsMutable();
          events_.add(builderForValue.build());
 
        }
        private void addEventBuilder(
-           int index, GenericEvent.Builder builderForValue) {
+           int index, GenericEvent.GenericEventBuilder builderForValue) {
         ensureEventsIsMutable();
          events_.add(index, builderForValue.build());
 
@@ -154,7 +156,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
        private void addAllEvents(
            Iterable<? extends GenericEvent> values) {
         ensureEventsIsMutable();
-         i.p.f.a_2.addAll(
+         addAll(
              values, events_);
 
        }
@@ -239,7 +241,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
              DEFAULT_INSTANCE, data);
        }
        public static EventBatch parseFrom(
-           ByteString data, i.p.f.l_2 extensionRegistry)
+           ByteString data, ExtensionRegistryLite extensionRegistry)
            throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(
              DEFAULT_INSTANCE, data, extensionRegistry);
@@ -250,7 +252,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
              DEFAULT_INSTANCE, data);
        }
        public static EventBatch parseFrom(
-           byte[] data, i.p.f.l_2 extensionRegistry)
+           byte[] data, ExtensionRegistryLite extensionRegistry)
            throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(
              DEFAULT_INSTANCE, data, extensionRegistry);
@@ -263,7 +265,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
        }
        public static EventBatch parseFrom(
            java.io.InputStream input,
-           i.p.f.l_2 extensionRegistry)
+           ExtensionRegistryLite extensionRegistry)
            throws IOException {
          return GeneratedMessageLite.parseFrom(
              DEFAULT_INSTANCE, input, extensionRegistry);
@@ -278,20 +280,20 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
        }
        public static EventBatch parseDelimitedFrom(
            java.io.InputStream input,
-           i.p.f.l_2 extensionRegistry)
+           ExtensionRegistryLite extensionRegistry)
            throws IOException {
          return GeneratedMessageLite.parseDelimitedFrom(
              DEFAULT_INSTANCE, input, extensionRegistry);
        }
        public static EventBatch parseFrom(
-          i.p.f.g_2 input)
+          CodedInputStream input)
            throws IOException {
          return GeneratedMessageLite.parseFrom(
              DEFAULT_INSTANCE, input);
        }
        public static EventBatch parseFrom(
-           i.p.f.g_2 input,
-           i.p.f.l_2 extensionRegistry)
+           CodedInputStream input,
+           ExtensionRegistryLite extensionRegistry)
            throws IOException {
          return GeneratedMessageLite.parseFrom(
              DEFAULT_INSTANCE, input, extensionRegistry);
@@ -387,7 +389,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
            return this;
          }
          public EventBatchBuilder setEventBuilder(
-             int index, GenericEvent.Builder builderForValue) {
+             int index, GenericEvent.GenericEventBuilder builderForValue) {
            copyOnWrite();
            instance.setEventBuilder(
                index, builderForValue);
@@ -405,13 +407,13 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
            return this;
          }
          public EventBatchBuilder addEventBuilder(
-             GenericEvent.Builder builderForValue) {
+             GenericEvent.GenericEventBuilder builderForValue) {
            copyOnWrite();
            instance.addEventBuilder(builderForValue);
            return this;
          }
          public EventBatchBuilder addEventBuilder(
-             int index, GenericEvent.Builder builderForValue) {
+             int index, GenericEvent.GenericEventBuilder builderForValue) {
            copyOnWrite();
            instance.addEventBuilder(
                index, builderForValue);
@@ -469,7 +471,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
            }
            case MAKE_IMMUTABLE: {
              // Freezes the events list. This runs once for DEFAULT_INSTANCE in the static block.
-             events_.A();
+             events_.makeImmutable();
              return null;
            }
            case NEW_BUILDER: {
@@ -492,14 +494,14 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
              return this;
            }
            case MERGE_FROM_STREAM: {
-             i.p.f.g_2 input = (i.p.f.g_2) arg0;
-             i.p.f.l_2 extensionRegistry = (i.p.f.l_2) arg1;
+             CodedInputStream input = (CodedInputStream) arg0;
+             ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
              boolean done = false;
             while (!done) {
                try {
                  // A tag is (field number << 3) | wire type. Tag 0 marks the end of input, and
                  // unknown tags go to the default branch.
-                 int tag = input.X();
+                 int tag = input.readTag();
                 switch (tag) {
                    case 0:
                      done = true;
@@ -507,7 +509,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                    default: {
                      // When g0 returns false for an unknown tag, parsing stops here instead of
                      // skipping past it.
-                     if (!input.g0(tag)) {
+                     if (!input.skipField(tag)) {
                        done = true;
                      }
                      break;
@@ -519,7 +521,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                      if (info != null) {
                        subBuilder = (EventInfo.EventInfoBuilder) info.toBuilder();
                      }
-                     info = input.F(EventInfo.parser(), extensionRegistry);
+                     info = input.readMessage(EventInfo.parser(), extensionRegistry);
                      if (subBuilder != null) {
                        subBuilder.mergeFrom(info);
                        info = subBuilder.buildPartial();
@@ -530,18 +532,18 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                   // Tag 18 = field 2 << 3 | 2. Each occurrence adds one event, in the order it
                   // appears in the input.
                   case 18: {
-                     if (!events_.s0()) {
+                     if (!events_.isModifiable()) {
                        events_ = GeneratedMessageLite.mutableCopy(events_);
                      }
                      events_.add(
-                         input.F(GenericEvent.getParser(), extensionRegistry));
+                         input.readMessage(GenericEvent.parser(), extensionRegistry));
                      break;
                    }
                   // Tag 24 = field 3 << 3 | 0 (varint). A later occurrence overwrites an earlier
                   // one.
                   case 24: {
 
-                     flag = input.s();
+                     flag = input.readBool();
                      break;
                    }
                  }
@@ -580,7 +582,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
        }
 
 
-      private static volatile a0<EventBatch> PARSER;
+      private static volatile Parser<EventBatch> PARSER;
       private static final EventBatch DEFAULT_INSTANCE = new EventBatch();
       static {
          // The shared default instance is frozen before any code can get hold of it.
@@ -595,7 +597,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
          return DEFAULT_INSTANCE;
        }
 
-      public static a0<EventBatch> parser() {
+      public static Parser<EventBatch> parser() {
          return DEFAULT_INSTANCE.getParserForType();
        }
 }

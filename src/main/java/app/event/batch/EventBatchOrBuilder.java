@@ -2,7 +2,7 @@ package app.event.batch;
 
 import com.talvetra.platform.metatransfer.protobuf.GenericEvent;
 
-import i.p.f.x_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Read access shared by EventBatch and EventBatchBuilder, so code can inspect either one without
  * knowing which it holds.
  */
-public interface EventBatchOrBuilder extends x_2 {
+public interface EventBatchOrBuilder extends MessageLiteOrBuilder {
 
   /**
    * <code>.EventInfo info = 1;</code>

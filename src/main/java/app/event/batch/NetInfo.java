@@ -447,7 +447,7 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
         // The comparison is against NO_NET's number, so that enum value is never sent and reads
         // back as the default.
         if (this.netType_ != NetType.NO_NET.getNumber()) {
-            output.E0(4, this.netType_);
+            output.writeEnum(4, this.netType_);
         }
         if (!this.networkName_.isEmpty()) {
             output.writeString(5, getNetworkName());
@@ -456,12 +456,12 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
             output.writeString(6, getAppVersion());
         }
         if (this.status_ != 0) {
-            output.O0(7, this.status_);
+            output.writeInt32(7, this.status_);
         }
         // A timestamp of 0 is not written, so a real zero cannot be told apart from an unset one
         // on the reading side. The same holds for status.
         if (this.timestamp_ != 0L) {
-            output.Q0(8, this.timestamp_);
+            output.writeInt64(8, this.timestamp_);
         }
         if (!this.ipAddress_.isEmpty()) {
             output.writeString(9, getIpAddress());
@@ -510,7 +510,7 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
             size += CodedOutputStream.computeStringSize(3, getDeviceId());
         }
         if (this.netType_ != NetType.NO_NET.getNumber()) {
-            size += CodedOutputStream.s(4, this.netType_);
+            size += CodedOutputStream.computeEnumSize(4, this.netType_);
         }
         if (!this.networkName_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(5, getNetworkName());
@@ -519,10 +519,10 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
             size += CodedOutputStream.computeStringSize(6, getAppVersion());
         }
         if (this.status_ != 0) {
-            size += CodedOutputStream.C(7, this.status_);
+            size += CodedOutputStream.computeInt32Size(7, this.status_);
         }
         if (this.timestamp_ != 0L) {
-            size += CodedOutputStream.E(8, this.timestamp_);
+            size += CodedOutputStream.computeInt64Size(8, this.timestamp_);
         }
         if (!this.ipAddress_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(9, getIpAddress());
@@ -1069,7 +1069,7 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                 done = false;
                 while (!done) {
                     try {
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 // End of input.
@@ -1080,35 +1080,35 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                             // string for field 1. A field arriving with another wire type has a
                             // different tag and drops to the default branch.
                             case 10:
-                                this.operator_ = input.W();
+                                this.operator_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.sessionId_ = input.W();
+                                this.sessionId_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.deviceId_ = input.W();
+                                this.deviceId_ = input.readStringRequireUtf8();
                                 break;
                             // 32 is (4 << 3) | 0, a varint. A number NetType does not know is
                             // stored as is and only turns into UNRECOGNIZED in getNetType.
                             case 32:
-                                this.netType_ = input.x();
+                                this.netType_ = input.readEnum();
                                 break;
                             case 42:
-                                str = input.W();
+                                str = input.readStringRequireUtf8();
                                 this.networkName_ = str;
                                 break;
                             case 50:
-                                str = input.W();
+                                str = input.readStringRequireUtf8();
                                 this.appVersion_ = str;
                                 break;
                             case 56:
-                                this.status_ = input.D();
+                                this.status_ = input.readInt32();
                                 break;
                             case 64:
-                                this.timestamp_ = input.E();
+                                this.timestamp_ = input.readInt64();
                                 break;
                             case 74:
-                                str = input.W();
+                                str = input.readStringRequireUtf8();
                                 this.ipAddress_ = str;
                                 break;
                             // 85 is (10 << 3) | 5, the 32-bit fixed wire type used for floats. 93
@@ -1120,7 +1120,7 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                                 this.uploadSpeed_ = input.readFloat();
                                 break;
                             case 98:
-                                str = input.W();
+                                str = input.readStringRequireUtf8();
                                 this.requestUrl_ = str;
                                 break;
                             // 106 is (13 << 3) | 2. Every map entry arrives as its own field-13
@@ -1135,7 +1135,7 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                                 MapDefaults.ATTRIBUTES_DEFAULT_ENTRY.parseInto(this.attributes_, input, extensionRegistry);
                                 break;
                             case 114:
-                                str = input.W();
+                                str = input.readStringRequireUtf8();
                                 this.referer_ = str;
                                 break;
                             default:

@@ -24,12 +24,12 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
 
     @Override
     public T deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-        return deserializeWithFilter(parser, str, filter);
+        return deserialize(parser, str);
     }
 
     @Override
     public final T deserialize(JsonParser parser, String str) throws IOException {
-        String text = parser.w0();
+        String text = parser.getText();
         // Both a null and an empty string give null, not a constant.
         if (TextUtils.isEmpty(text)) {
             return null;
@@ -58,7 +58,7 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
                 if (i < constants.length) {
                     // Identity comparison works because enum constants are singletons.
                     if (constants[i] == t) {
-                        generator.j1(this.names[i]);
+                        generator.writeString(this.names[i]);
                         return;
                     }
                     i++;
@@ -67,7 +67,7 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
                 }
             }
         } else {
-            generator.q0();
+            generator.writeNull();
         }
     }
 }

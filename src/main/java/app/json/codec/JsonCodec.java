@@ -23,48 +23,48 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      * Returns the shared instance without reading or moving the parser. Writing this type is not
      * supported and always throws.
      */
-    public static final JsonCodec<app.util2.data.EmptyValue> SINGLETON_CODEC = new JsonCodec<app.util2.data.EmptyValue>() {
+    public static final JsonCodec<app.util2.common.EmptyValue> SINGLETON_CODEC = new JsonCodec<app.util2.common.EmptyValue>() {
         @Override
-        public app.util2.data.EmptyValue deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return app.util2.data.EmptyValue.INSTANCE;
+        public app.util2.common.EmptyValue deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+            return app.util2.common.EmptyValue.INSTANCE;
         }
 
         @Override
-        public void serialize(app.util2.data.EmptyValue emptyValue, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(app.util2.common.EmptyValue emptyValue, JsonGenerator generator, boolean z) throws IOException {
             throw new IllegalStateException();
         }
     };
     public static final JsonCodec<Double> DOUBLE_CODEC = new JsonCodec<Double>() {
         @Override
         public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return parser.k0();
+            return parser.getDoubleValue();
         }
 
         @Override
         public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
-            generator.t0(d);
+            generator.writeNumber(d);
         }
     };
     public static final JsonCodec<Integer> INTEGER_CODEC = new JsonCodec<Integer>() {
         @Override
         public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return parser.q0();
+            return parser.getIntValue();
         }
 
         @Override
         public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
-            generator.w0(num);
+            generator.writeNumber(num);
         }
     };
     public static final JsonCodec<Long> LONG_CODEC = new JsonCodec<Long>() {
         @Override
         public Long deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return parser.t0();
+            return parser.getLongValue();
         }
 
         @Override
         public void serialize(Long l, JsonGenerator generator, boolean z) throws IOException {
-            generator.x0(l);
+            generator.writeNumber(l);
         }
     };
     /**
@@ -73,12 +73,12 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static final JsonCodec<Double> DOUBLE_CODEC_ALT = new JsonCodec<Double>() {
         @Override
         public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return parser.k0();
+            return parser.getDoubleValue();
         }
 
         @Override
         public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
-            generator.t0(d);
+            generator.writeNumber(d);
         }
     };
     /**
@@ -87,27 +87,27 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static final JsonCodec<Integer> INTEGER_CODEC_ALT = new JsonCodec<Integer>() {
         @Override
         public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-            return parser.q0();
+            return parser.getIntValue();
         }
 
         @Override
         public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
-            generator.w0(num);
+            generator.writeNumber(num);
         }
     };
     public static final JsonCodec<String> STRING_CODEC = new JsonCodec<String>() {
         @Override
         public String deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             // A JSON null gives a Java null rather than text.
-            if (parser.y() == JsonToken.VALUE_NULL) {
+            if (parser.currentToken() == JsonToken.VALUE_NULL) {
                 return null;
             }
-            return parser.w0();
+            return parser.getText();
         }
 
         @Override
         public void serialize(String str, JsonGenerator generator, boolean z) throws IOException {
-            generator.j1(str);
+            generator.writeString(str);
         }
     };
 
@@ -190,11 +190,11 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static <K> List<K> readList(JsonParser parser, JsonCodec<K> jsonCodec, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
         // The parser must already sit on the array's opening token, and any other token gives
         // null.
-        if (parser.y() == JsonToken.START_ARRAY) {
+        if (parser.currentToken() == JsonToken.START_ARRAY) {
             ArrayList result = new ArrayList(0);
             // Advancing before each item leaves the item codec on the item's first token, and it
             // stops at the closing token.
-            while (parser.N0() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
                 K item = jsonCodec.deserializeFull(parser, str, arrayList, filter);
                 // Null items are dropped, so the result can be shorter than the JSON array.
                 if (item != null) {
@@ -209,13 +209,13 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static <K> HashMap<String, K> readMap(JsonParser parser, JsonCodec<K> jsonCodec, String str) throws IOException {
         // The parser must already sit on the object's opening token, and any other token gives
         // null.
-        if (parser.y() == JsonToken.START_OBJECT) {
+        if (parser.currentToken() == JsonToken.START_OBJECT) {
             HashMap<String, K> hashMap = new HashMap<>();
-            while (parser.N0() != JsonToken.END_OBJECT) {
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
                 // The key is read while on the field name. The next step moves to its value before
                 // the value codec runs.
-                String key = parser.V();
-                parser.N0();
+                String key = parser.getCurrentName();
+                parser.nextToken();
                 // Values go through deserialize without a filter, and null values are kept under
                 // their key.
                 hashMap.put(key, jsonCodec.deserialize(parser, str));
@@ -230,39 +230,39 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      */
     public static <K> void writeList(List<K> list, JsonGenerator generator, JsonCodec<K> jsonCodec) throws IOException {
         if (list == null) {
-            generator.q0();
+            generator.writeNull();
             return;
         }
-        generator.e1();
+        generator.writeStartArray();
         for (K k : list) {
             // Null elements are skipped, so they do not survive a round trip.
             if (k != null) {
                 jsonCodec.serialize(k, generator, true);
             }
         }
-        generator.f0();
+        generator.writeEndArray();
     }
 
     public static <K> void writeMap(Map<String, K> map, JsonGenerator generator, JsonCodec<K> jsonCodec) throws IOException {
         if (map == null) {
-            generator.q0();
+            generator.writeNull();
             return;
         }
-        generator.g1();
+        generator.writeStartObject();
         for (Map.Entry<String, K> entry : map.entrySet()) {
-            generator.n0(entry.getKey());
+            generator.writeFieldName(entry.getKey());
             // Unlike writeList, null map values are passed on to the value codec.
             jsonCodec.serialize(entry.getValue(), generator, true);
         }
-        generator.i0();
+        generator.writeEndObject();
     }
 
     @Override
     public T parseStream(InputStream inputStream, String str) throws IOException {
-        JsonParser parser = getFactory().P(inputStream);
+        JsonParser parser = getFactory().createParser(inputStream);
         // Codecs expect the parser to sit on the value's first token, so the parser is advanced
         // once before reading.
-        parser.N0();
+        parser.nextToken();
         T result = deserialize(parser, str);
         parser.close();
         return result;
@@ -270,8 +270,8 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
 
     @Override
     public T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
-        JsonParser parser = getFactory().P(inputStream);
-        parser.N0();
+        JsonParser parser = getFactory().createParser(inputStream);
+        parser.nextToken();
         T result = deserializeWithFilter(parser, str, classFilter);
         parser.close();
         return result;
@@ -327,16 +327,16 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     }
 
     public T fromStringWithKey(String str, String str2) throws IOException {
-        JsonParser parser = getFactory().R(str);
-        parser.N0();
+        JsonParser parser = getFactory().createParser(str);
+        parser.nextToken();
         T result = deserialize(parser, str2);
         parser.close();
         return result;
     }
 
     public T fromBytes(byte[] bytes, String str) throws IOException {
-        JsonParser parser = getFactory().T(bytes);
-        parser.N0();
+        JsonParser parser = getFactory().createParser(bytes);
+        parser.nextToken();
         T result = deserialize(parser, str);
         parser.close();
         return result;
@@ -348,7 +348,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public String toJson(T t) {
         StringWriter stringWriter = new StringWriter();
         try {
-            JsonGenerator generator = getFactory().A(stringWriter);
+            JsonGenerator generator = getFactory().createGenerator(stringWriter);
             serialize(t, generator, true);
             generator.close();
         } catch (IOException e) {
@@ -361,7 +361,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      */
     public void writeTo(T t, OutputStream outputStream) {
         try {
-            JsonGenerator generator = getFactory().y(outputStream);
+            JsonGenerator generator = getFactory().createGenerator(outputStream);
             serialize(t, generator, true);
             generator.close();
         } catch (IOException e) {

@@ -21,17 +21,17 @@ public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T
     @Override
     public final void serialize(T t, JsonGenerator generator, boolean z) throws IOException {
         if (t == null) {
-            generator.q0();
+            generator.writeNull();
         } else {
             // When z is false, no braces are written, so the fields land inside an object the
             // caller has already opened.
             if (z) {
-                generator.g1();
+                generator.writeStartObject();
             }
             // The fields are written from t.snapshot() rather than from t itself.
             writeFields((T) t.snapshot(), generator);
             if (z) {
-                generator.i0();
+                generator.writeEndObject();
             }
         }
     }
@@ -42,20 +42,20 @@ public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T
         // The key is set before any field is read, so readField can already see it.
         object.setKey(str);
         // Lets callers pass a parser that has not yet been advanced to its first token.
-        if (parser.y() == null) {
-            parser.N0();
+        if (parser.currentToken() == null) {
+            parser.nextToken();
         }
-        if (parser.y() != JsonToken.START_OBJECT) {
-            parser.j1();
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.N0() != JsonToken.END_OBJECT) {
-            String fieldName = parser.x();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
             object.addParsedField(fieldName);
             // Moves from the field name to its value before readField runs.
-            parser.N0();
+            parser.nextToken();
             readField(object, fieldName, parser, str);
-            parser.j1();
+            parser.skipChildren();
         }
         // The filter sees the object before the parse hooks run. The result of handle is ignored.
         if (filter != null && filter.containsClass(object)) {

@@ -21,7 +21,7 @@ public class ProtoEnumCodec<E extends Enum> extends ProtoCodec<E> {
     @Override
     public int computeSize(E e) {
         // The size is computed from the mapped number, the same one writeValue emits.
-        return CodedOutputByteBufferNano.q(this.ordinalMapper.call(e).intValue());
+        return CodedOutputByteBufferNano.computeInt32SizeNoTag(this.ordinalMapper.call(e).intValue());
     }
 
     @Override
@@ -45,6 +45,6 @@ public class ProtoEnumCodec<E extends Enum> extends ProtoCodec<E> {
 
     @Override
     public void writeValue(E e, CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
-        codedOutputByteBufferNano.n0(this.ordinalMapper.call(e).intValue());
+        codedOutputByteBufferNano.writeInt32NoTag(this.ordinalMapper.call(e).intValue());
     }
 }

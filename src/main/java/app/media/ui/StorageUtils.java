@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
-import i.e.a.a.a_2;
 
 public class StorageUtils {
 
@@ -162,7 +161,7 @@ public class StorageUtils {
     @SuppressLint("SdCardPath")
     private static File getInternalCacheDir(Context context) {
         final String cachePath =
-                a_2.a0("/data/data/").append(context.getPackageName()).append("/cache").toString();
+                new StringBuilder("/data/data/").append(context.getPackageName()).append("/cache").toString();
         return new File(cachePath);
     }
 
@@ -220,7 +219,7 @@ public class StorageUtils {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return a_2.E0(path);
+        return new File(path).canWrite();
     }
 
     //取得文件夹大小

@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import i.e.a.a.a_2;
 
 public final class TimeFormatUtils {
     /**
@@ -62,8 +61,8 @@ public final class TimeFormatUtils {
     private static String twoDigits(int digit) {
         // 0 to 9 get a leading zero.
         if (digit >= 0 && digit < 10)
-            return a_2.a0("0").append(Integer.toString(digit)).toString();
+            return new StringBuilder("0").append(Integer.toString(digit)).toString();
         else
-            return a_2.q("", digit);
+            return "" + digit;
     }
 }

@@ -3,7 +3,7 @@ package app.router.message
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import f.c.b.d
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ interface AppEnvironment {
     fun getCurrentPage(): String?
 
     @Deprecated("do not use this method")
-    fun shouldShowDialog(activity: Activity, dialog: d): Boolean
+    fun shouldShowDialog(activity: Activity, dialog: AlertDialog): Boolean
 
     fun getMaxCacheSize(): Int
 

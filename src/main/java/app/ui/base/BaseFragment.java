@@ -20,8 +20,8 @@ import com.talvetra.mmstatistics.event.Event;
 import com.talvetra.mmstatistics.event.PVEvent;
 import com.talvetra.mmutil.log.Log4Android;
 
-import f.b.DrawableRes;
-import f.b.IdRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Base fragment that runs lazyLoad() once per data cycle, when the view is created and attached,
- * u0() is true, and data has not yet been loaded. It keeps the root view weakly so it can be
+ * getUserVisibleHint() is true, and data has not yet been loaded. It keeps the root view weakly so it can be
  * reused across view creation.
  */
 public abstract class BaseFragment extends Fragment implements PageTrackable, PVEvent.PageProvider {
@@ -83,11 +83,11 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void M2(boolean isVisibleToUser) {
-        super.M2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        // The load attempt is made only when u0() returns true.
-        if (u0()) {
+        // The load attempt is made only when getUserVisibleHint() returns true.
+        if (getUserVisibleHint()) {
             refreshIfVisible();
         }
     }
@@ -99,8 +99,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Set before the held result is delivered, so isCreated() is already true inside
         // onActivityResultPending.
         created = true;
@@ -186,17 +186,19 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onStart() {
+        super.onStart();
         FragmentDispatcher.dispatchStart(this);
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         // The pending lazy load is cancelled before teardown. dataLoaded is left set, so a
         // recreated view does not load again unless resetState() runs.
         TaskScheduler.cancel(hashCode());
-        super.e1();
+        super.onDestroyView();
+        // From here new results are held until onActivityCreated runs again.
+        created = false;
         viewAttached = false;
         viewRef.clear();
         viewRef = null;
@@ -206,10 +208,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        // After this, new results are held until R0 runs again.
-        created = false;
+    public void onPause() {
+        super.onPause();
 
         FragmentDispatcher.dispatchPause(this);
     }
@@ -254,7 +254,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
 
     public boolean isViewReady() {
         // Requiring !dataLoaded is what keeps lazyLoad() to once per cycle.
-        return viewCreated && !dataLoaded && u0() && viewAttached;
+        return viewCreated && !dataLoaded && getUserVisibleHint() && viewAttached;
     }
 
     public void markDataLoaded() {
@@ -268,8 +268,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A fresh cache and a dropped root reference mean each create starts without views from a
         // previous instance.
         viewCache = new SparseArray<>();
@@ -280,8 +280,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         FragmentDispatcher.dispatchResume(this);
     }
@@ -318,8 +318,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStop() {
+        super.onStop();
 
         FragmentDispatcher.dispatchStop(this);
     }
@@ -353,15 +353,15 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void t1(Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         FragmentDispatcher.dispatchViewCreated(this, savedInstanceState);
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onDestroy() {
+        super.onDestroy();
 
         FragmentDispatcher.dispatchDestroy(this);
     }
@@ -371,8 +371,8 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onDetach() {
+        super.onDetach();
 
         FragmentDispatcher.dispatchDetachFromHost(this);
     }

@@ -17,9 +17,9 @@ import com.talvetra.framework.view.viewpager.ScrollViewPager;
 import com.talvetra.mmutil.log.Log4Android;
 
 import androidx.annotation.Nullable;
-import f.k0.b.a_2;
-import f.r.b.u_2;
-import f.r.b.w_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +72,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         FragmentTab tab = tabs.get(index);
         TabFragment fragment = fragments.get(index);
         if (fragment == null) {
-            fragment = (TabFragment) Fragment.B0(getActivity(), tab.getFragmentClass().getName());
+            fragment = (TabFragment) Fragment.instantiate(getActivity(), tab.getFragmentClass().getName());
             if (tab.getArgs() != null) {
-                fragment.r2(tab.getArgs());
+                fragment.setArguments(tab.getArgs());
             }
         }
         fragments.put(index, fragment);
@@ -112,7 +112,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
     private void restoreFragments(Bundle savedInstanceState) {
         FragmentManager fm = getSupportFragmentManager();
-        w_2 transaction = fm.r();
+        FragmentTransaction transaction = fm.beginTransaction();
         List<? extends FragmentTab> tabs = getTabItems();
         // A tab whose fragment fails to restore is logged and its position is left empty, so
         // ensureFragment creates it fresh. Restored fragments stay inactive until their tab is
@@ -121,7 +121,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             Class<? extends TabFragment> cls = tabs.get(i).getFragmentClass();
             TabFragment fragment = null;
             try {
-                fragment = (TabFragment) fm.C0(savedInstanceState, cls.getName());
+                fragment = (TabFragment) fm.getFragment(savedInstanceState, cls.getName());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
                 fragments.put(i, fragment);
             }
         }
-        transaction.r();
+        transaction.commit();
     }
 
     /** * 给adapter添加TAB */
@@ -202,7 +202,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     /** * 返回pagerAdapter */
-    public a_2 getPagerAdapter() {
+    public PagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         // on addTabs having filled tabs first.
         viewPager.setOffscreenPageLimit(getLastTabIndex());
         pagerAdapter = new TabPagerAdapter(viewPager, tabs);
-        viewPager.c(new MomoTabLayout.k_2(tabLayout));
+        viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
         tabLayout.setOnTabSelectedListener(new MomoTabLayout.l_2(viewPager) {
 
             @Override
@@ -288,7 +288,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         super.onDestroy();
         if (this.viewPager != null) {
             if (this.pagerAdapter != null) {
-                this.viewPager.O(pagerAdapter);
+                this.viewPager.removeOnPageChangeListener(pagerAdapter);
                 this.pagerAdapter = null;
             }
             this.viewPager = null;
@@ -327,7 +327,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             try {
                 // Each fragment is stored under its tab's fragment class name, the same key
                 // restoreFragments reads.
-                fm.u1(outState, tabs.get(i).getFragmentClass().getName(), fragments.get(i));
+                fm.putFragment(outState, tabs.get(i).getFragmentClass().getName(), fragments.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -350,7 +350,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     /** * 自定义的TabPagerAdapter */
-    public class TabPagerAdapter extends u_2 implements ViewPager.j_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
         private final MomoViewPager viewPager;
         private ArrayList<FragmentTab> tabList;
@@ -366,7 +366,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             // addTabToAdapter.
             this.tabList = new ArrayList<>(tabList);
             this.viewPager = viewPager;
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             viewPager.setAdapter(this);
         }
 
@@ -375,16 +375,16 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // A destroyed page leaves the map, so lookups at that position return null until it is
             // instantiated again.
             fragments.remove(position);
-            super.b(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public void d(ViewGroup container) {
-            super.d(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
             // On the first layout, the initial page is reported once through onPageSelected.
             if (firstLayout) {
                 firstLayout = false;
@@ -393,13 +393,13 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabList.size();
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
-            Object item = super.j(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
             fragments.put(position, (TabFragment) item);
             return item;
         }
@@ -434,12 +434,12 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void t(ViewGroup container) {
-            super.t(container);
+        public void startUpdate(ViewGroup container) {
+            super.startUpdate(container);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

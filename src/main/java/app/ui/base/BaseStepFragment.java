@@ -62,10 +62,10 @@ public abstract class BaseStepFragment extends BaseFragment {
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         // Drops any task lazyLoad() queued under this key before delegating to the superclass.
         TaskScheduler.cancelAll(this.hashCode());
-        super.e1();
+        super.onDestroyView();
     }
 
     /**

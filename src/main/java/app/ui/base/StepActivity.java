@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.config5.UiResources;
 import androidx.annotation.NonNull;
-import f.r.b.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 采用Fragment链的方式处理Step式导航
@@ -199,21 +199,21 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
                 dstFragment.previousFragment = currentFragment;
             }
 
-            final w_2 ft = getSupportFragmentManager().r();
-            ft.M(
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(
                     UiResources.Anim.step_forward_enter,
                     UiResources.Anim.step_forward_exit
             );
 
-            if (!dstFragment.D0()) {
-                ft.f(UiResources.Id.step_container, dstFragment);
+            if (!dstFragment.isAdded()) {
+                ft.add(UiResources.Id.step_container, dstFragment);
             }
             if (currentFragment != null) {
-                ft.y(currentFragment);
+                ft.hide(currentFragment);
             }
-            ft.T(dstFragment);
+            ft.show(dstFragment);
 
-            ft.r();
+            ft.commit();
 
             // The switch happens after the transaction is committed. The old step's step-out is
             // dispatched next, then onStepChanged(), then the new step's step-in.
@@ -247,25 +247,24 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
                 currentFragment.previousFragment.nextFragment = null;
             }
 
-            final w_2 ft = getSupportFragmentManager().r();
-            ft.M(
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(
                     UiResources.Anim.step_back_enter,
                     UiResources.Anim.step_back_exit
             );
 
-            if (!currentFragment.previousFragment.D0()) {
-                ft.f(UiResources.Id.step_container, currentFragment.previousFragment);
+            if (!currentFragment.previousFragment.isAdded()) {
+                ft.add(UiResources.Id.step_container, currentFragment.previousFragment);
             }
             if (currentFragment != null) {
-                ft.y(currentFragment);
-                if (!currentFragment.canStepOut() &&
-                        currentFragment.previousFragment.nextFragment != null &&
-                        currentFragment.previousFragment.nextFragment.D0()) {
-                    ft.B(currentFragment.previousFragment.nextFragment);
+                ft.hide(currentFragment);
+                // A step that may not be cached is removed (its link was cleared just above).
+                if (!currentFragment.canStepOut() && currentFragment.isAdded()) {
+                    ft.remove(currentFragment);
                 }
             }
-            ft.T(currentFragment.previousFragment);
-            ft.r();
+            ft.show(currentFragment.previousFragment);
+            ft.commit();
 
             // The left step stays reachable through the new current step's nextFragment only if
             // canStepOut() allowed it.

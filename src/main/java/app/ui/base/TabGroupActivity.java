@@ -17,7 +17,7 @@ import app.config5.UiResources;
 import app.ui.tab.FragmentTab;
 import app.ui.tab.LineIndicator;
 
-import f.r.b.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +47,8 @@ abstract public class TabGroupActivity extends BaseActivity {
     private void setupTabs(List<? extends FragmentTab> tabList) {
         resetTabs();
         addTabs(tabList);
+        // Set once the tabs exist, so every page stays alive off screen (4 tabs give 3).
+        viewPager.setOffscreenPageLimit(Math.max(1, getLastIndex()));
         pagerAdapter = new TabPagerAdapter(viewPager, tabItems);
         tabLayout.setOnTabSelectedListener(new TabSelectListener(viewPager));
     }
@@ -91,7 +93,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         if (fragment == null) {
             fragment = (TabFragment) Fragment.instantiate(getActivity(), tab.getFragmentClass().getName());
             if (tab.getArgs() != null) {
-                fragment.r2(tab.getArgs());
+                fragment.setArguments(tab.getArgs());
             }
         }
 
@@ -162,7 +164,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         viewPager.removeAllViews();
         viewPager.setAdapter(null);
         if (pagerAdapter != null) {
-            viewPager.O(pagerAdapter);
+            viewPager.removeOnPageChangeListener(pagerAdapter);
         }
     }
 
@@ -253,7 +255,7 @@ abstract public class TabGroupActivity extends BaseActivity {
 
     public abstract int getLayoutId();
 
-    public class TabPagerAdapter extends u_2
+    public class TabPagerAdapter extends FragmentPagerAdapter
             implements ViewPager.OnPageChangeListener {
 
         private ArrayList<FragmentTab> tabItems;
@@ -271,22 +273,22 @@ abstract public class TabGroupActivity extends BaseActivity {
             super(getActivity().getSupportFragmentManager());
             this.tabItems = new ArrayList<>(tabItems);
             this.viewPager = viewPager;
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             viewPager.setAdapter(this);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (TabFragment.class.isInstance(object)) {
-                super.b(container, position, object);
+                super.destroyItem(container, position, object);
                 // Once the entry is removed, the next v call builds a new instance from the tab.
                 fragments.remove(position);
             }
         }
 
         @Override
-        public void d(ViewGroup container) {
-            super.d(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
             // Runs once per adapter and dispatches the selection of the page the pager starts on.
             if (firstUpdate) {
                 firstUpdate = false;
@@ -298,12 +300,12 @@ abstract public class TabGroupActivity extends BaseActivity {
          * @return 返回tab的数量
          */
         @Override
-        public int e() {
+        public int getCount() {
             return tabItems.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // v does not cache new fragments; the map is filled by j.
             TabFragment fragment = fragments.get(position);
 
@@ -315,7 +317,7 @@ abstract public class TabGroupActivity extends BaseActivity {
             FragmentTab tab = tabItems.get(position);
             fragment = (TabFragment) Fragment.instantiate(TabGroupActivity.this, tab.getFragmentClass().getName());
             if (tab.getArgs() != null) {
-                fragment.r2(tab.getArgs());
+                fragment.setArguments(tab.getArgs());
             }
             fragment.setTabItem(tab);
             onFragmentCreated(fragment, position);
@@ -324,9 +326,9 @@ abstract public class TabGroupActivity extends BaseActivity {
         }
 
         @Override
-        public Object j(ViewGroup container,
+        public Object instantiateItem(ViewGroup container,
                         int position) {
-            Object object = super.j(container, position);
+            Object object = super.instantiateItem(container, position);
             fragments.put(position, (TabFragment) object);
             return object;
         }
@@ -362,8 +364,8 @@ abstract public class TabGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void t(ViewGroup container) {
-            super.t(container);
+        public void startUpdate(ViewGroup container) {
+            super.startUpdate(container);
         }
     }
 
@@ -418,8 +420,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         tabLayout.setTabMode(0);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);
-        viewPager.setOffscreenPageLimit(getLastIndex());
-        viewPager.c(new MomoTabLayout.k_2(tabLayout));
+        viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
         // setupTabs replaces this listener again.
         tabLayout.setOnTabSelectedListener(new TabSelectListener(viewPager));
     }
@@ -432,7 +433,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         super.onDestroy();
         if (viewPager != null) {
             if (pagerAdapter != null) {
-                viewPager.O(pagerAdapter);
+                viewPager.removeOnPageChangeListener(pagerAdapter);
                 pagerAdapter = null;
             }
             viewPager = null;

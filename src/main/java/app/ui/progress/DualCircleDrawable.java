@@ -100,18 +100,18 @@ public class DualCircleDrawable extends Drawable implements Animatable, Drawable
     }
 
     /**
-     * This value is the stagger before the second circle starts, not the length of a pulse.
+     * Sets each circle's pulse duration.
      */
     public void setDuration(long duration) {
-        this.duration = duration;
+        firstCircle.setDuration(duration);
+        secondCircle.setDuration(duration);
     }
 
     /**
-     * Sets each circle's pulse duration.
+     * Sets the stagger before the second circle starts (kept in the duration field).
      */
     public void setDelay(long delay) {
-        firstCircle.setDuration(delay);
-        secondCircle.setDuration(delay);
+        this.duration = delay;
     }
 
     @Override

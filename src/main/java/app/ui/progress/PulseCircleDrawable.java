@@ -51,7 +51,7 @@ public class PulseCircleDrawable extends Drawable implements Animatable {
         if (animator == null) {
             animator = new TimedAnimator();
             animator.setInterpolator(interpolator);
-            animator.addUpdateListener(new TimedAnimator.UpdateListener() {
+            animator.addListener(new TimedAnimator.UpdateListener() {
                 @Override
                 public void onAnimationUpdate(TimedAnimator animator) {
                     setAnimatedRadius(PulseCircleDrawable.this, (Float) animator.getAnimatedValue());

@@ -1,6 +1,6 @@
 package router.momo.result
 
-import f.b.c1
+import androidx.annotation.MainThread
 
 /**
  * 操作结果回调接口
@@ -9,6 +9,6 @@ interface ResultCallback {
     /**
      * result is nullable, so implementations must cope with receiving no outcome.
      */
-    @c1()
+    @MainThread()
     fun onResult(result: OperationResult?)
 }

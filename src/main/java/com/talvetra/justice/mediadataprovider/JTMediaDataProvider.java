@@ -2,7 +2,7 @@ package com.talvetra.justice.mediadataprovider;
 
 import android.graphics.Bitmap;
 
-import f.b.d0;
+import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 /**
@@ -18,7 +18,7 @@ public interface JTMediaDataProvider {
     /**
      * 帧数计数
      */
-    @d0(from = 0L)
+    @IntRange(from = 0L)
     int getImageFramesCount();
 
     /**
@@ -28,5 +28,5 @@ public interface JTMediaDataProvider {
      * @return 帧图像
      */
     @Nullable
-    Bitmap getImageFrameAtIndex(@d0(from = 0L) int index);
+    Bitmap getImageFrameAtIndex(@IntRange(from = 0L) int index);
 }

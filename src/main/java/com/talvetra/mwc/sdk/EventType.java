@@ -1,6 +1,6 @@
 package com.talvetra.mwc.sdk;
 
-import support.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public enum EventType {
     MK_CREATE("mk.create"),

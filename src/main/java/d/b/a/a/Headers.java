@@ -21,7 +21,7 @@ public final class Headers extends
      * iterate it.
      */
     private Headers() {
-        entries_ = MapFieldLite.e();
+        entries_ = MapFieldLite.emptyMapField();
     }
 
     private int bitField;
@@ -39,13 +39,13 @@ public final class Headers extends
         size = 0;
         if (version_ != 0) {
             size += CodedOutputStream
-                    .C(1, version_);
+                    .computeInt32Size(1, version_);
         }
         // Entries are sized through HeadersMetadata.entryMetadata, the same metadata used to write
         // and parse them, so the types and defaults agree.
         for (Map.Entry<String, Integer> entry
                 : entries_.entrySet()) {
-            size += HeadersMetadata.entryMetadata.a(2,
+            size += HeadersMetadata.entryMetadata.computeMessageSize(2,
                     entry.getKey(), entry.getValue());
         }
         memoizedSerializedSize = size;
@@ -58,16 +58,16 @@ public final class Headers extends
         // Mirrors getSerializedSize, with version first and then every entry, so the bytes match
         // the memoized size.
         if (version_ != 0) {
-            output.O0(1, version_);
+            output.writeInt32(1, version_);
         }
         for (Map.Entry<String, Integer> entry
                 : entries_.entrySet()) {
-            HeadersMetadata.entryMetadata.j(output, 2,
+            HeadersMetadata.entryMetadata.serializeTo(output, 2,
                     entry.getKey(), entry.getValue());
         }
     }
 
-    public static i.p.f.a0<Headers> getParser() {
+    public static com.google.protobuf.Parser<Headers> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -83,7 +83,7 @@ public final class Headers extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                entries_.l();
+                entries_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -96,44 +96,44 @@ public final class Headers extends
                         other.version_ != 0, other.version_);
                 entries_= visitor.visitMap(
                         entries_, other.entries_);
-                // bitField is OR-ed in only when visiting with MergeFromVisitor.a. Other visitors
+                // bitField is OR-ed in only when visiting with MergeFromVisitor.INSTANCE. Other visitors
                 // leave it untouched.
-                if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i.p.f.g_2 input = (i.p.f.g_2) arg0;
-                i.p.f.l_2 extensionRegistry =
-                        (i.p.f.l_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 8 is field 1 varint, and tag 18 is field 2 length-delimited, one map
                         // entry per occurrence.
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.g0(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
-                                version_ = input.D();
+                                version_ = input.readInt32();
                                 break;
                             }
                             case 18: {
                                 // the map must be writable before an entry is added
-                                if (!entries_.j()) {
+                                if (!entries_.isMutable()) {
                                     entries_ =
-                                            entries_.o();
+                                            entries_.mutableCopy();
                                 }
-                                HeadersMetadata.entryMetadata.i(
+                                HeadersMetadata.entryMetadata.parseInto(
             entries_, input, extensionRegistry);
                                 break;
                             }
@@ -177,7 +177,7 @@ public final class Headers extends
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile i.p.f.a0<Headers> PARSER;
+    private static volatile com.google.protobuf.Parser<Headers> PARSER;
 
     public static Headers getDefaultInstance() {
         return DEFAULT_INSTANCE;

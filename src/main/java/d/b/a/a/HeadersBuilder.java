@@ -17,7 +17,7 @@ public final class HeadersBuilder extends
     }
 
     // Used by Headers to create builders; the argument is ignored.
-    public HeadersBuilder(HeadersSwitchMaps switchMaps) {
+    public HeadersBuilder(Object switchMaps) {
         this();
     }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.WireFormat;
  * Entry types for the Headers map: string key defaulting to "", int32 value defaulting to 0.
  */
 public final class HeadersMetadata {
-    public static final i.p.f.v_2<
+    public static final com.google.protobuf.MapEntryLite<
             String, Integer> entryMetadata =
-            i.p.f.v_2
-                    .e(
+            com.google.protobuf.MapEntryLite
+                    .newDefaultInstance(
                             WireFormat.FieldType.STRING,
                             "",
                             WireFormat.FieldType.INT32,

@@ -49,7 +49,7 @@ public final class StatusMessage extends
         // type, so field 1 varint is 8 and field 3 string is 26.
         if (code_ != 0) {
             size += CodedOutputStream
-                    .C(1, code_);
+                    .computeInt32Size(1, code_);
         }
         if (!label_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, label_);
@@ -67,7 +67,7 @@ public final class StatusMessage extends
         // Uses the same fields, order and default checks as getSerializedSize, so the written
         // bytes match the memoized size.
         if (code_ != 0) {
-            output.O0(1, code_);
+            output.writeInt32(1, code_);
         }
         if (!label_.isEmpty()) {
             output.writeString(2, label_);
@@ -107,43 +107,43 @@ public final class StatusMessage extends
                 detail_ = visitor.visitString(
                         !detail_.isEmpty(), detail_,
                         !other.detail_.isEmpty(), other.detail_);
-                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i.p.f.g_2 input = (i.p.f.g_2) arg0;
-                i.p.f.l_2 extensionRegistry =
-                        (i.p.f.l_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // The loop ends on tag 0, or on any other tag for which input.g0 returns
                         // false.
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.g0(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
 
-                                code_ = input.D();
+                                code_ = input.readInt32();
                                 break;
                             }
                             case 18: {
-                                String s = input.W();
+                                String s = input.readStringRequireUtf8();
 
 
                                 label_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.W();
+                                String s = input.readStringRequireUtf8();
 
 
                                 detail_ = s;
@@ -192,9 +192,9 @@ public final class StatusMessage extends
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile i.p.f.a0<StatusMessage> PARSER;
+    private static volatile com.google.protobuf.Parser<StatusMessage> PARSER;
 
-    public static i.p.f.a0<StatusMessage> getParser() {
+    public static com.google.protobuf.Parser<StatusMessage> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

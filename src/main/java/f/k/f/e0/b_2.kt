@@ -4,13 +4,13 @@ package f.k.f.e0
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import f.b.l_2
-import f.b.s0
+import androidx.annotation.ColorInt
+import androidx.annotation.RequiresApi
 
 /**
  * The Int is used as a packed color value, not a resource id.
  */
-fun @receiver:l_2 Int.toDrawable() = ColorDrawable(this)
+fun @receiver:ColorInt Int.toDrawable() = ColorDrawable(this)
 
-@s0(26)
+@RequiresApi(26)
 fun Color.toDrawable() = ColorDrawable(toArgb())

@@ -1,6 +1,6 @@
 package com.talvetra.mwc.sdk.exception;
 
-import x.g.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * code stays 0 unless a constructor that takes a code is used, or setCode is called later.
@@ -23,7 +23,7 @@ public class MWCException extends Exception {
     }
 
     @Override
-    @d_2
+    @NotNull
     public String toString() {
         return "MWCException{" +
                 "code=" + code +

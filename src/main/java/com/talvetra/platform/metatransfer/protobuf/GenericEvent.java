@@ -1036,37 +1036,37 @@ public  final class GenericEvent extends
                 // another kind is never paired with it.
                 switch (other.getPayloadCase()) {
                     case LAUNCH_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 2, payload_, other.payload_);
                         break;
                     }
                     case PV_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 3, payload_, other.payload_);
                         break;
                     }
                     case SHOW_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 4, payload_, other.payload_);
                         break;
                     }
                     case CLICK_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 5, payload_, other.payload_);
                         break;
                     }
                     case PLAY_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 6, payload_, other.payload_);
                         break;
                     }
                     case PRODUCE_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 7, payload_, other.payload_);
                         break;
                     }
                     case TASK_EVENT_BODY: {
-                        payload_ = visitor.B(
+                        payload_ = visitor.visitOneofMessage(
                                 payloadCase_ == 8, payload_, other.payload_);
                         break;
                     }
@@ -1097,7 +1097,7 @@ public  final class GenericEvent extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.X();
+                        int tag = input.readTag();
                         // Each label is the field number times 8 plus wire type 2
                         // (length-delimited). Header is 1*8+2 = 10, launch is 2*8+2 = 18, and so
                         // on up to task at 8*8+2 = 66. Changing a field number means changing this
@@ -1292,38 +1292,38 @@ public  final class GenericEvent extends
         // The header counts only when present; an unset header adds nothing, matching writeTo.
         if (header_ != null) {
             size += CodedOutputStream
-                    .L(1, getHeader());
+                    .computeMessageSize(1, getHeader());
         }
         // At most one payload branch matches, since payloadCase_ holds a single number. These
         // conditions and field numbers must stay identical to those in writeTo, or the computed
         // length will not match the bytes written.
         if (payloadCase_ == 2) {
             size += CodedOutputStream
-                    .L(2, (LaunchEventBody) payload_);
+                    .computeMessageSize(2, (LaunchEventBody) payload_);
         }
         if (payloadCase_ == 3) {
             size += CodedOutputStream
-                    .L(3, (PvEventBody) payload_);
+                    .computeMessageSize(3, (PvEventBody) payload_);
         }
         if (payloadCase_ == 4) {
             size += CodedOutputStream
-                    .L(4, (ShowEventBody) payload_);
+                    .computeMessageSize(4, (ShowEventBody) payload_);
         }
         if (payloadCase_ == 5) {
             size += CodedOutputStream
-                    .L(5, (ClickBody) payload_);
+                    .computeMessageSize(5, (ClickBody) payload_);
         }
         if (payloadCase_ == 6) {
             size += CodedOutputStream
-                    .L(6, (PlayEventBody) payload_);
+                    .computeMessageSize(6, (PlayEventBody) payload_);
         }
         if (payloadCase_ == 7) {
             size += CodedOutputStream
-                    .L(7, (ProduceEventBody) payload_);
+                    .computeMessageSize(7, (ProduceEventBody) payload_);
         }
         if (payloadCase_ == 8) {
             size += CodedOutputStream
-                    .L(8, (TaskEventBody) payload_);
+                    .computeMessageSize(8, (TaskEventBody) payload_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -1335,28 +1335,28 @@ public  final class GenericEvent extends
         // Fields are written in ascending field-number order, header first. Every condition here
         // mirrors getSerializedSize.
         if (header_ != null) {
-            output.S0(1, getHeader());
+            output.writeMessage(1, getHeader());
         }
         if (payloadCase_ == 2) {
-            output.S0(2, (LaunchEventBody) payload_);
+            output.writeMessage(2, (LaunchEventBody) payload_);
         }
         if (payloadCase_ == 3) {
-            output.S0(3, (PvEventBody) payload_);
+            output.writeMessage(3, (PvEventBody) payload_);
         }
         if (payloadCase_ == 4) {
-            output.S0(4, (ShowEventBody) payload_);
+            output.writeMessage(4, (ShowEventBody) payload_);
         }
         if (payloadCase_ == 5) {
-            output.S0(5, (ClickBody) payload_);
+            output.writeMessage(5, (ClickBody) payload_);
         }
         if (payloadCase_ == 6) {
-            output.S0(6, (PlayEventBody) payload_);
+            output.writeMessage(6, (PlayEventBody) payload_);
         }
         if (payloadCase_ == 7) {
-            output.S0(7, (ProduceEventBody) payload_);
+            output.writeMessage(7, (ProduceEventBody) payload_);
         }
         if (payloadCase_ == 8) {
-            output.S0(8, (TaskEventBody) payload_);
+            output.writeMessage(8, (TaskEventBody) payload_);
         }
     }
 

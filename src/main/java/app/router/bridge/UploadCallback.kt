@@ -1,0 +1,6 @@
+package app.router.bridge
+
+/**
+ * Result callback of [VideoUploadTask.uploadVideo].
+ */
+interface UploadCallback

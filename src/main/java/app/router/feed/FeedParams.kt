@@ -1,0 +1,6 @@
+package app.router.feed
+
+/**
+ * Parameters passed to [LoginRouter.openWithParams].
+ */
+interface FeedParams

@@ -1,0 +1,6 @@
+package router.momo.message
+
+/**
+ * A message handed to [MessageDispatcher.sendMessage].
+ */
+interface ChatMessage

@@ -1,0 +1,6 @@
+package router.momo.result
+
+/**
+ * Outcome handed to [ResultCallback.onResult]; implementations carry their own details.
+ */
+interface OperationResult
