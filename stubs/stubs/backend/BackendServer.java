@@ -53,6 +53,7 @@ public final class BackendServer {
     private final Store store;
     private final Views views;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Extras extras = new Extras();
 
     interface Handler { Object handle(Req r) throws Exception; }
 
@@ -82,6 +83,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         views = new Views(store, "http://127.0.0.1:" + http.getAddress().getPort());
         registerRoutes();
+        extras.register(routes, "http://127.0.0.1:" + http.getAddress().getPort());
         http.createContext("/", this::serve);
         http.start();
     }
@@ -93,6 +95,9 @@ public final class BackendServer {
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
     public Store store() { return store; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** The offline packages' signing key (X.509, Base64) and feature key (Base64): the app's key holder stand-in reads them. */
+    public String offlinePublicKey() { return java.util.Base64.getEncoder().encodeToString(extras.keys.getPublic().getEncoded()); }
+    public String offlineFeatureKey() { return java.util.Base64.getEncoder().encodeToString(extras.featureKey); }
 
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -524,9 +529,12 @@ public final class BackendServer {
             try {
                 Req r = parse(ex);
                 Handler h = routes.get(r.path);
+                String secret = extras.openRequest(r);
                 synchronized (store) { out = h != null ? h.handle(r) : dynamic(r); } // one request at a time on the data
+                if (out == null) out = extras.pkg(r.path);
                 if (out == null) { status = 404; out = o("meta", o("code", 404, "message", "not found: " + r.path)); }
-                else if (!(out instanceof Raw) && !(out instanceof JsonObject jo && jo.has("meta"))) out = envelope((JsonElement) out);
+                else if (!(out instanceof Raw) && !(out instanceof JsonObject jo && (jo.has("meta") || jo.has("ec")))) out = envelope((JsonElement) out);
+                if (secret != null && !(out instanceof Raw)) out = Extras.sealAnswer(secret, out.toString().getBytes(StandardCharsets.UTF_8));
             } catch (Store.ApiError e) {
                 status = e.status;
                 out = o("meta", o("code", e.code, "message", e.getMessage()));

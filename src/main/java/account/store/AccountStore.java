@@ -50,50 +50,50 @@ public class AccountStore implements AccountApi {
         }
 
         AccountUser user = new AccountUser();
-        user.U(id);
+        user.setId(id);
 
         String cookie = storage.getString(KEY_SESSION_PREFIX + id, null);
         if (!TextUtils.isEmpty(cookie)) {
-            user.R(Codec.a(cookie));
+            user.setSession(Codec.a(cookie));
         }
 
         String token = storage.getString(KEY_LOGIN_WITHOUT_PWD_TOKEN + id, null);
         if (!TextUtils.isEmpty(token)) {
-            user.M(Codec.a(token));
+            user.setLoginWithoutPwdToken(Codec.a(token));
         }
         String name = storage.getString(KEY_ACCOUNT_NAME_PREFIX + id, null);
         if (!TextUtils.isEmpty(name)) {
-            user.A(name);
+            user.setAccountName(name);
         }
 
         // -1 means no entry and leaves the user's count as it was, so a stored -1 reads the same
         // as none.
         int unread_count = storage.getInt(KEY_UNREAD_MESSAGE_PREFIX + id, -1);
         if (unread_count != -1) {
-            user.S(unread_count);
+            user.setUnreadMessageCount(unread_count);
         }
-        user.T(storage.getString(KEY_UNREAD_TIP + id, ""));
+        user.setUnreadTip(storage.getString(KEY_UNREAD_TIP + id, ""));
 
         // Stored as 1 or 0, with -1 meaning no entry.
         int rr = storage.getInt(KEY_RECEIPT_NOTIFICATION_PREFIX + id, -1);
         if (rr != -1) {
-            user.Q(rr != 0);
+            user.setReceiptNotification(rr != 0);
         }
 
         String phone = storage.getString(KEY_PHONE_NUMBER + id, null);
         if (!TextUtils.isEmpty(phone)) {
-            user.P(phone);
+            user.setPhoneNumber(phone);
         }
 
         String areaCode = storage.getString(KEY_AREA_CODE + id, null);
         if (!TextUtils.isEmpty(areaCode)) {
-            user.C(areaCode);
+            user.setAreaCode(areaCode);
         }
 
         // Set even when absent, as -1.
-        user.L(storage.getInt(KEY_LOGIN_TYPE + id, -1));
+        user.setLoginType(storage.getInt(KEY_LOGIN_TYPE + id, -1));
 
-        user.f(createUser(id));
+        user.setUser(createUser(id));
 
         return user;
     }
@@ -116,7 +116,7 @@ public class AccountStore implements AccountApi {
 
         ContentValues values = new ContentValues();
         try {
-            String cookie = user.s();
+            String cookie = user.getSession();
             cookie = Codec.c(cookie);
             values.put(KEY_SESSION_PREFIX + id, cookie);
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class AccountStore implements AccountApi {
         }
 
         try {
-            String token = user.p();
+            String token = user.getLoginWithoutPwdToken();
             token = Codec.c(token);
             values.put(KEY_LOGIN_WITHOUT_PWD_TOKEN + id, token);
         } catch (Exception e) {
@@ -132,13 +132,13 @@ public class AccountStore implements AccountApi {
         }
 
         // Falls back to id so the name entry always exists and loadAccount finds this account.
-        values.put(KEY_ACCOUNT_NAME_PREFIX + id, TextUtils.isEmpty(user.i()) ? id : user.i());
-        values.put(KEY_UNREAD_MESSAGE_PREFIX + id, user.t());
-        values.put(KEY_UNREAD_TIP + id, user.u());
-        values.put(KEY_RECEIPT_NOTIFICATION_PREFIX + id, user.z() ? 1 : 0);
-        values.put(KEY_PHONE_NUMBER + id, user.r());
-        values.put(KEY_AREA_CODE + id, user.j());
-        values.put(KEY_LOGIN_TYPE + id, user.o());
+        values.put(KEY_ACCOUNT_NAME_PREFIX + id, TextUtils.isEmpty(user.getAccountName()) ? id : user.getAccountName());
+        values.put(KEY_UNREAD_MESSAGE_PREFIX + id, user.getUnreadMessageCount());
+        values.put(KEY_UNREAD_TIP + id, user.getUnreadTip());
+        values.put(KEY_RECEIPT_NOTIFICATION_PREFIX + id, user.isReceiptNotification() ? 1 : 0);
+        values.put(KEY_PHONE_NUMBER + id, user.getPhoneNumber());
+        values.put(KEY_AREA_CODE + id, user.getAreaCode());
+        values.put(KEY_LOGIN_TYPE + id, user.getLoginType());
 
         // The id is appended only when absent; if it is already listed, the list entry is not
         // rewritten. Bad stored JSON is logged, the list is left as is, and the other values are
@@ -317,10 +317,10 @@ public class AccountStore implements AccountApi {
         AccountUser user = null;
         if (!TextUtils.isEmpty(id)) {
             user = new AccountUser();
-            user.G(true);
-            user.U(id);
+            user.setGuest(true);
+            user.setId(id);
             if (!TextUtils.isEmpty(cookie)) {
-                user.R(Codec.a(cookie));
+                user.setSession(Codec.a(cookie));
             }
         }
         return user;

@@ -27,21 +27,21 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import v.a0;
-import v.d0;
-import v.e0;
-import v.h0;
-import v.i0;
-import v.j0;
-import v.k0;
-import v.w_2;
-import v.y_2;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Encodes requests and decodes responses for URLs accepted by shouldIntercept, and retries a fixed
  * set of crypto failures.
  */
-public abstract class ApiEncryptInterceptor implements a0 {
+public abstract class ApiEncryptInterceptor implements Interceptor {
 
     private static final String BROTLI_DEPRESS_ERROR = "api_brotli_depress_error";
     private static final String AES_ENCODE_ERROR = "api_aes_encode_error";
@@ -53,30 +53,30 @@ public abstract class ApiEncryptInterceptor implements a0 {
 
     @NonNull
     @Override
-    public j0 intercept(a0.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         //switch host
-        h0 request = chain.request();
-        String url = request.k().toString();
+        Request request = chain.request();
+        String url = request.url().toString();
 		
 		// Only for hosts accepted by HostMatcher, and only with a non-empty Host header, url is
 		// recomputed from that header value. That url, not the request's own, is what
 		// shouldIntercept, RequestCrypto and reportError receive.
-		if (HostMatcher.matches(request.k().p())) {
-            String host = request.c("Host");
+		if (HostMatcher.matches(request.url().host())) {
+            String host = request.header("Host");
 			
 			
             if (!TextUtils.isEmpty(host)) {
 		
-                url = request.k().s().q(host).h().toString();
+                url = request.url().newBuilder().host(host).build().toString();
             }
         }
 
         // Requests outside shouldIntercept go on unchanged.
         if (!shouldIntercept(url)) {
-            return chain.h(request);
+            return chain.proceed(request);
         }
 
-		j0 Http_Response = null;
+		Response Http_Response = null;
 		
         try {
 			Http_Response = proceedWithRetry(url, chain, 0);
@@ -119,14 +119,14 @@ public abstract class ApiEncryptInterceptor implements a0 {
 
     }
 
-    private j0 encryptResponseBody(j0 Http_Response, RequestCrypto crypto) throws Exception {
-        d0 contentType = Http_Response.a().contentType();
+    private Response encryptResponseBody(Response Http_Response, RequestCrypto crypto) throws Exception {
+        MediaType contentType = Http_Response.body().contentType();
         if (contentType != null) {
             // Top-level audio, image and video types skip decoding. A body with no content type is
             // still decoded.
-            if ("audio".equalsIgnoreCase(contentType.f())
-                    || "image".equalsIgnoreCase(contentType.f())
-                    || "video".equalsIgnoreCase(contentType.f())) {
+            if ("audio".equalsIgnoreCase(contentType.type())
+                    || "image".equalsIgnoreCase(contentType.type())
+                    || "video".equalsIgnoreCase(contentType.type())) {
 
                 // 直接返回response，不进行加密 解密处理
                 return Http_Response;
@@ -135,34 +135,34 @@ public abstract class ApiEncryptInterceptor implements a0 {
 		
 		// The whole body is read into memory. A null or empty result gives an empty body with the
 		// original content type.
-		String result = crypto.decode(new CipherResponse(Http_Response.k().n(), Http_Response.a().bytes()));
-		k0 body = k0.create(contentType, TextUtils.isEmpty(result) ? "" : result);
+		String result = crypto.decode(new CipherResponse(Http_Response.headers().toMultimap(), Http_Response.body().bytes()));
+		ResponseBody body = ResponseBody.create(contentType, TextUtils.isEmpty(result) ? "" : result);
 		
-        return Http_Response.s().b(body).c();
+        return Http_Response.newBuilder().body(body).build();
     }
 
-    private h0 encryptRequest(h0 request, RequestCrypto crypto) throws Exception {
+    private Request encryptRequest(Request request, RequestCrypto crypto) throws Exception {
         //加密处理
         Map<String, String> textParams = new HashMap<>();
-        y_2 old_headers = request.e();
+        Headers old_headers = request.headers();
         // A header name repeated in the request keeps only its last value here, and header order
         // is not kept.
         Map<String, String> headers = new HashMap<>();
-        for (int i = 0; i < old_headers.m(); i++) {
-            headers.put(old_headers.h(i), old_headers.o(i));
+        for (int i = 0; i < old_headers.size(); i++) {
+            headers.put(old_headers.name(i), old_headers.value(i));
         }
 
-        i0 requestBody = null;
-        h0.a_2 requestBuilder = request.h();
-        if ("GET".equalsIgnoreCase(request.g())) {
-            Set<String> parameterNames = request.k().I();
+        RequestBody requestBody = null;
+        Request.Builder requestBuilder = request.newBuilder();
+        if ("GET".equalsIgnoreCase(request.method())) {
+            Set<String> parameterNames = request.url().queryParameterNames();
             // A GET with no query params keeps its URL and never hands params to crypto.
             if (parameterNames.size() > 0) {
                 for (String key : parameterNames) {
                     try {
                         // A null value makes requireNonNull throw, so that key is logged and left
                         // out.
-                        textParams.put(key, Objects.requireNonNull(request.k().G(key)));
+                        textParams.put(key, Objects.requireNonNull(request.url().queryParameter(key)));
                     } catch (Exception e) {
                         MDLog.printErrStackTrace("enc", e);
                     }
@@ -172,36 +172,36 @@ public abstract class ApiEncryptInterceptor implements a0 {
                 Map<String, String> requestParams = crypto.getRequestParams();
                 // From here on the request's headers are whatever crypto returns.
                 headers = crypto.getHeaders();
-                String newUrl = UrlUtils.appendParams(request.k().P() + "://" + request.k().p() + request.k().h(), requestParams);
-                requestBuilder.q(newUrl);
+                String newUrl = UrlUtils.appendParams(request.url().newBuilder().query(null).build().toString(), requestParams);
+                requestBuilder.url(newUrl);
             }
-        } else if ("POST".equalsIgnoreCase(request.g())
-                || "PUT".equalsIgnoreCase(request.g())
-                || "PATCH".equalsIgnoreCase(request.g())) {
-            i0 body = request.a();
-            if (body instanceof w_2) {
-                w_2 formBody = (w_2) body;
-                for (int i = 0; i < formBody.d(); i++) {
+        } else if ("POST".equalsIgnoreCase(request.method())
+                || "PUT".equalsIgnoreCase(request.method())
+                || "PATCH".equalsIgnoreCase(request.method())) {
+            RequestBody body = request.body();
+            if (body instanceof FormBody) {
+                FormBody formBody = (FormBody) body;
+                for (int i = 0; i < formBody.size(); i++) {
                     // A field name repeated in the form keeps only its last value.
-                    textParams.put(formBody.c(i), formBody.e(i));
+                    textParams.put(formBody.name(i), formBody.value(i));
                 }
                 crypto.setParams(textParams, headers);
                 crypto.encodeRequest();
                 Map<String, String> requestParams = crypto.getRequestParams();
                 headers = crypto.getHeaders();
 
-                w_2.a_2 formBodyBuilder = new w_2.a_2();
+                FormBody.Builder formBodyBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : requestParams.entrySet()) {
-                    formBodyBuilder.a(entry.getKey(), entry.getValue());
+                    formBodyBuilder.add(entry.getKey(), entry.getValue());
                 }
-                requestBody = formBodyBuilder.c();
-            } else if (body instanceof e0) {
-                e0 multipartBody = (e0) body;
-                e0.a_2 multiPartBodyBuilder = new e0.a_2(multipartBody.b());
-                multiPartBodyBuilder.g(multipartBody.f());
+                requestBody = formBodyBuilder.build();
+            } else if (body instanceof MultipartBody) {
+                MultipartBody multipartBody = (MultipartBody) body;
+                MultipartBody.Builder multiPartBodyBuilder = new MultipartBody.Builder(multipartBody.boundary());
+                multiPartBodyBuilder.setType(multipartBody.type());
 
                 //提取文本参数，收集需原样保留的 part
-                List<e0.b_2> binaryParts = parseMultiPartRequestBody(multipartBody, textParams);
+                List<MultipartBody.Part> binaryParts = parseMultiPartRequestBody(multipartBody, textParams);
 
                 crypto.setParams(textParams, headers);
                 crypto.encodeRequest();
@@ -212,40 +212,40 @@ public abstract class ApiEncryptInterceptor implements a0 {
                     // Params with empty values are dropped. The kept parts are added after them,
                     // in their original order.
                     if (!TextUtils.isEmpty(requestParams.get(key))) {
-                        multiPartBodyBuilder.a(key, requestParams.get(key)).f();
+                        multiPartBodyBuilder.addFormDataPart(key, requestParams.get(key));
                     }
                 }
 
-                for (e0.b_2 part : binaryParts) {
-                    multiPartBodyBuilder.d(part);
+                for (MultipartBody.Part part : binaryParts) {
+                    multiPartBodyBuilder.addPart(part);
                 }
-                requestBody = multiPartBodyBuilder.f();
+                requestBody = multiPartBodyBuilder.build();
             } else {
                 // Any other body type is sent as is.
-                requestBody = request.a();
+                requestBody = request.body();
             }
         }
 
         //request重建
-        y_2.a_2 headerBuilder = new y_2.a_2();
+        Headers.Builder headerBuilder = new Headers.Builder();
         // The rebuilt request carries only these headers.
         for (String key : headers.keySet()) {
-            headerBuilder.b(key, headers.get(key));
+            headerBuilder.add(key, headers.get(key));
         }
         return requestBuilder
-                .j(request.g(), requestBody)
-                .i(headerBuilder.i()).b();
+                .method(request.method(), requestBody)
+                .headers(headerBuilder.build()).build();
 
     }
 
     /**
      * 提取 MultiPart 中的文本参数，返回需原样保留的 part
      */
-    private List<e0.b_2> parseMultiPartRequestBody(e0 multipartBody, Map<String, String> textParams) throws IllegalAccessException {
-        List<e0.b_2> multipartBodyParts = multipartBody.d();
-        List<e0.b_2> binaryParts = new ArrayList<>();
+    private List<MultipartBody.Part> parseMultiPartRequestBody(MultipartBody multipartBody, Map<String, String> textParams) throws IllegalAccessException {
+        List<MultipartBody.Part> multipartBodyParts = multipartBody.parts();
+        List<MultipartBody.Part> binaryParts = new ArrayList<>();
 
-        for (e0.b_2 part : multipartBodyParts) {
+        for (MultipartBody.Part part : multipartBodyParts) {
 
             boolean isBinaryPart = isBinaryPart(part);
             if (isBinaryPart) {
@@ -253,11 +253,11 @@ public abstract class ApiEncryptInterceptor implements a0 {
                 binaryParts.add(part);
             } else {
                 //文件类型、键值对类型
-                i0 body = part.a();
-                y_2 headers = part.f();
+                RequestBody body = part.body();
+                Headers headers = part.headers();
                 boolean addedPart = false;
                 if (headers != null) {
-                    String contentDisposition = headers.d("Content-Disposition");
+                    String contentDisposition = headers.get("Content-Disposition");
 
                     if (contentDisposition != null) {
 
@@ -300,10 +300,10 @@ public abstract class ApiEncryptInterceptor implements a0 {
     /**
      * 判断是否是二进制类型的part
      */
-    private boolean isBinaryPart(e0.b_2 part) {
+    private boolean isBinaryPart(MultipartBody.Part part) {
 
-        final i0 body = part.a();
-        final d0 mediaType = body.contentType();
+        final RequestBody body = part.body();
+        final MediaType mediaType = body.contentType();
         // With no content type, the part is not treated as binary and goes through
         // Content-Disposition extraction.
         if (mediaType == null) {
@@ -347,11 +347,11 @@ public abstract class ApiEncryptInterceptor implements a0 {
 
     public abstract boolean useSecureMode(String url);
 
-    private j0 proceedWithRetry(String url, a0.a_2 chain, int retryCount) throws Exception {
+    private Response proceedWithRetry(String url, Interceptor.Chain chain, int retryCount) throws Exception {
         retryCount++;
         // Each attempt restarts from chain.request() with a fresh RequestCrypto, so nothing
         // encoded by a failed attempt is reused.
-        h0 request = chain.request();
+        Request request = chain.request();
         try {
 			
             RequestCrypto crypto = new RequestCrypto(url, useSecureMode(url) ? 3 : 0);
@@ -359,34 +359,34 @@ public abstract class ApiEncryptInterceptor implements a0 {
             // 加密Request
             request = encryptRequest(request, crypto);
 			
-            j0 Http_Response = chain.h(request);
+            Response Http_Response = chain.proceed(request);
 
             // 解密ResponseBody
             return encryptResponseBody(Http_Response, crypto);
         } catch (BrotliException brotliException) {
             // Only these crypto exceptions are retried, and any other one leaves at once. Each
             // failure is reported before the limit check.
-            reportError(BROTLI_DEPRESS_ERROR, url, request.g(), brotliException.toString());
+            reportError(BROTLI_DEPRESS_ERROR, url, request.method(), brotliException.toString());
             rethrowIfOverRetry(retryCount, brotliException);
             return proceedWithRetry(url, chain, retryCount);
         } catch (AesEncodeFaildException aesEncodeFaildException) {
-            reportError(AES_ENCODE_ERROR, url, request.g(), aesEncodeFaildException.toString());
+            reportError(AES_ENCODE_ERROR, url, request.method(), aesEncodeFaildException.toString());
             rethrowIfOverRetry(retryCount, aesEncodeFaildException);
             return proceedWithRetry(url, chain, retryCount);
         } catch (AesDecodeFaildException aesDecodeFaildException) {
-            reportError(AES_DECODE_ERROR, url, request.g(), aesDecodeFaildException.toString());
+            reportError(AES_DECODE_ERROR, url, request.method(), aesDecodeFaildException.toString());
             rethrowIfOverRetry(retryCount, aesDecodeFaildException);
             return proceedWithRetry(url, chain, retryCount);
         } catch (EmptyEncKeyException emptyEncKeyException) {
-            reportError(EMPTY_ENC_KEY_ERROR, url, request.g(), emptyEncKeyException.toString());
+            reportError(EMPTY_ENC_KEY_ERROR, url, request.method(), emptyEncKeyException.toString());
             rethrowIfOverRetry(retryCount, emptyEncKeyException);
             return proceedWithRetry(url, chain, retryCount);
         } catch (ExchangeKeyFinishException exchangeKeyFinishException) {
-            reportError(EXCHANGE_KEY_FINISH_ERROR, url, request.g(), exchangeKeyFinishException.toString());
+            reportError(EXCHANGE_KEY_FINISH_ERROR, url, request.method(), exchangeKeyFinishException.toString());
             rethrowIfOverRetry(retryCount, exchangeKeyFinishException);
             return proceedWithRetry(url, chain, retryCount);
         } catch (RepostWithTokenException repostWithTokenException) {
-            reportError(REPOST_WITH_TOKEN_ERROR, url, request.g(), repostWithTokenException.toString());
+            reportError(REPOST_WITH_TOKEN_ERROR, url, request.method(), repostWithTokenException.toString());
             rethrowIfOverRetry(retryCount, repostWithTokenException);
             return proceedWithRetry(url, chain, retryCount);
         }

@@ -7,7 +7,7 @@ import android.util.AndroidRuntimeException;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.core.AppContext;
+import app.device5.context.AppContext;
 import com.galravan.mdlog.MDLog;
 
 import androidx.annotation.IntRange;

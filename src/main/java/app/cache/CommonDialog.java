@@ -27,15 +27,15 @@ import com.pelrotia.lovesnail.privacy.v.VPagerCircleIndicator;
 import com.pelrotia.lovesnail.privacy.v.VText;
 import com.pelrotia.lovesnail.privacy.v.pushbubble.VFrame;
 
-import f.b.ColorInt;
-import f.b.DrawableRes;
-import f.b.LayoutRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import f.b.StringRes;
+import androidx.annotation.StringRes;
 
-import f.k0.b.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import app.cache.UiUtils.DensityUtils;
+import app.utils.DensityUtils;
 import app.cache.UiUtils.ViewUtils;
 import app.cache.FontHelper.Typefaces;
 

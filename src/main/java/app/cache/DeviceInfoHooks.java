@@ -16,7 +16,7 @@ import android.util.Pair;
 
 import com.pelrotia.lovesnail.AppApplication;
 
-import f.b.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.util.List;
 

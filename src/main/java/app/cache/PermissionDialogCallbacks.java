@@ -2,7 +2,7 @@ package app.cache;
 
 import android.app.Dialog;
 
-import y.c;
+import rx.Observable;
 
 /**
  * Reports a permission dialog being shown and closed, and exposes its result stream.
@@ -14,5 +14,5 @@ public interface PermissionDialogCallbacks {
     void onDialogDismissed(Dialog dialog);
 
     @androidx.annotation.NonNull
-    c<PermissionResult> observeResult();
+    Observable<PermissionResult> observeResult();
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelrotia.lovesnail.privacy.PermissionHelper;
 
-import app.cache.util.DensityUtils;
+import app.utils.DensityUtils;
 import app.cache.widget.SimpleListAdapter;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 
-import f.c.b.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.cache.util.ActivityUtils;
 
@@ -16,13 +16,14 @@ import app.util2.ThreadChecker;
 
 import java.lang.ref.WeakReference;
 
-import y.u.c;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Once given a priority above 0, this dialog is shown through DialogQueueManager. A priority of 0
  * means it bypasses the queue entirely.
  */
-public class PriorityDialog extends d_2 implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener, DialogQueueManager.QueuedDialog, ResultTransformer {
+public class PriorityDialog extends AlertDialog implements DialogInterface.OnShowListener, DialogInterface.OnDismissListener, DialogQueueManager.QueuedDialog, ResultTransformer {
     public static final String POSITIVE_KEY = "POSITIVE";
     public static final String NEGATIVE_KEY = "NEGATIVE";
     public static final String NEUTRAL_KEY = "NEUTRAL";
@@ -37,9 +38,9 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
 
     private WeakReference<Context> contextRef;
 
-    private final c<EmptyValue> attachSubject = c.C6();
+    private final PublishSubject<EmptyValue> attachSubject = PublishSubject.create();
 
-    public final c<Boolean> showingSubject = c.C6();
+    public final PublishSubject<Boolean> showingSubject = PublishSubject.create();
 
     private long showTime;
 
@@ -66,12 +67,12 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
         }
     }
 
-    public static y.c identity(y.c permissionDialogCancel) {
+    public static Observable identity(Observable permissionDialogCancel) {
         return permissionDialogCancel;
     }
 
-    public void onViewClicked(View view) {
-        u(view);
+    public void setDialogContent(View view) {
+        setView(view);
     }
 
     @Override
@@ -128,17 +129,17 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
     }
 
     @Override
-    public final <V> y.c<V> applyConditional(y.c<V> observable, boolean emitImmediately) {
+    public final <V> Observable<V> applyConditional(Observable<V> observable, boolean emitImmediately) {
         // lifecycleListener must be set before this runs, because it is dereferenced without a
         // null check.
-        y.c obs = lifecycleListener.observeResult()
-                .S(app.cache.rx.RxUtils.defaultScheduler())
-                .Z4(attachSubject);
+        Observable obs = lifecycleListener.observeResult()
+                .observeOn(app.cache.rx.RxUtils.defaultScheduler())
+                .takeUntil(attachSubject);
         return app.cache.rx.RxUtils.waitUntil(new ValueCallable<>(observable), obs, emitImmediately);
     }
 
     @Override
-    public final <V> y.c<V> applyDefaults(y.c<V> observable) {
+    public final <V> Observable<V> applyDefaults(Observable<V> observable) {
         return applyConditional(observable, true);
     }
 
@@ -167,7 +168,7 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (lifecycleListener != null) {
-            lifecycleListener.onDialogDismissed(this);
+            lifecycleListener.onDialogShown(this);
         }
     }
 
@@ -176,7 +177,7 @@ public class PriorityDialog extends d_2 implements DialogInterface.OnShowListene
         super.onDetachedFromWindow();
         PermissionDialogCallbacks permissionDialogCallbacks = lifecycleListener;
         if (permissionDialogCallbacks != null) {
-            permissionDialogCallbacks.onDialogShown(this);
+            permissionDialogCallbacks.onDialogDismissed(this);
         }
         attachSubject.onNext(EmptyValue.INSTANCE);
         showingSubject.onNext(false);

@@ -1,6 +1,6 @@
 package app.cache;
 
-import y.c;
+import rx.Observable;
 
 public interface ResultTransformer {
 
@@ -10,7 +10,7 @@ public interface ResultTransformer {
     default void setCallback(PermissionDialogCallbacks callback) {
     }
 
-    <V> c<V> applyDefaults(c<V> source);
+    <V> Observable<V> applyDefaults(Observable<V> source);
 
-    <V> c<V> applyConditional(c<V> source, boolean condition);
+    <V> Observable<V> applyConditional(Observable<V> source, boolean condition);
 }

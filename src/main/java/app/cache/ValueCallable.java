@@ -1,22 +1,22 @@
 package app.cache;
 
-import y.c;
-import y.n.n_2;
+import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * A deferred supplier of one fixed source; every call runs the hooks on it again.
  */
-public final class ValueCallable implements n_2 {
+public final class ValueCallable implements Func0 {
 
-    public final c source;
+    public final Observable source;
 
-    public ValueCallable(c source) {
+    public ValueCallable(Observable source) {
         this.source = source;
     }
 
     @Override
     public final Object call() {
-        c s = source;
+        Observable s = source;
         // hand the source to the hooks before returning it unchanged
         ObservableHooks.apply(s);
         return s;

@@ -1,11 +1,6 @@
 package app.device2
 
-/**
- * Called when the offline package is ready or the 300 ms wait in check ends.
- */
+/** Told when the login page's offline package is ready (or the wait for it ended). */
 interface LaunchOfflinePkgListener {
-    /**
-     * 监听回调
-     */
     fun onUnzipListener()
 }

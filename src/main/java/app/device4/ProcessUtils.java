@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.base.common.env.AppContext;
+import app.device5.context.AppContext;
 
 public class ProcessUtils {
     private static volatile String cachedPackageName;

@@ -37,7 +37,7 @@ import app.utils.UiUtil;
 import app.utils.DateFormatBuilder;
 import app.common.util.ToastUtils;
 import app.config2.ClearEditEvent;
-import app.log.storage.NetworkUtil;
+import app.device5.NetworkUtil;
 import app.update.ForceUpdateChecker;
 import app.net.request.CustomHttpRequesterImpl;
 import app.message.convert.NoticeTracker;

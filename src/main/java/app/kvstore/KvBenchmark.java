@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import app.task.TaskExecutor;
+import app.device5.task.TaskExecutor;
 
 import app.util.StringUtil;
 

@@ -3,7 +3,7 @@ package app.offline
 import com.talvetra.mwc.sdk.MWCEngine
 import java.io.File
 import java.io.IOException
-import app.config.AppSettings
+import mk.web.kit.config.settings.AppSettings
 import kotlin.jvm.JvmStatic
 
 /**

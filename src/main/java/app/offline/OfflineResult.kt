@@ -7,4 +7,6 @@ sealed class OfflineResult {
     data class Error(val message: String) : OfflineResult()
 
     object Idle : OfflineResult()
+
+    object Success : OfflineResult()
 }

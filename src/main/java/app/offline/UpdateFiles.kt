@@ -15,7 +15,7 @@ private fun File?.existsOrNull(): File? {
     return null
 }
 
-private fun append(before: String, after: String?): String {
+internal fun append(before: String, after: String?): String {
     val temp = StringBuilder(before)
     temp.append(after?.toSuffixOrNull() ?: "")
     return temp.toString()
@@ -23,7 +23,7 @@ private fun append(before: String, after: String?): String {
 
 internal inline fun OfflineResult.onError(block: (message: String) -> Unit) {
     if (this is OfflineResult.Error) {
-        block(this.messageText)
+        block(this.message)
     }
 }
 

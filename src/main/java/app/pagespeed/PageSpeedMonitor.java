@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.device.task.TaskExecutor;
+import app.device5.task.TaskExecutor;
 import com.galravan.mdlog.MDLog;
 
 import java.util.concurrent.atomic.AtomicInteger;

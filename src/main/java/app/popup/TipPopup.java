@@ -19,9 +19,9 @@ import com.pelrotia.lovesnail.privacy.v.pushbubble.VFrame;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.lang.text.util.StringUtil;
+import app.util.StringUtil;
 import app.cache.thread.MainThreadExecutor;
-import app.cache.util.DensityUtils;
+import app.utils.DensityUtils;
 import app.cache.ui.AnimatorUtils;
 import app.cache.res.ColorIds;
 

@@ -1,7 +1,7 @@
 package app.push2
 
 import app.device4.ProcessUtils
-import app.device5.AppContext
+import app.device5.context.AppContext
 
 object SnailProcessHelper {
 

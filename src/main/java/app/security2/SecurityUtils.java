@@ -26,7 +26,7 @@ import mk.util.unzip.UrlWhitelist;
 
 import org.json.JSONArray;
 
-import mm.common.device.app.AppContext;
+import app.device5.context.AppContext;
 import mk.web.kit.config.settings.AppSettings;
 
 public class SecurityUtils {

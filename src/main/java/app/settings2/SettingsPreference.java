@@ -12,10 +12,10 @@ import com.talvetra.momo.discuss.bean.DiscussPreference;
 import androidx.annotation.NonNull;
 
 import app.device5.StringUtils;
-import app.core.base.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.device.util.DateUtil;
 import account.store.AccountManagerHolder;
-import app.text.builder.concat.StringUtil;
+import app.util.StringUtil;
 
 import java.util.Date;
 import java.util.HashMap;

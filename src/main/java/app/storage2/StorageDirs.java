@@ -9,7 +9,7 @@ import com.talvetra.mmutil.FileUtil;
 
 import account.store.AccountManagerHolder;
 
-import app.runtime.AppContext;
+import app.device5.context.AppContext;
 
 import java.io.File;
 import java.io.IOException;

@@ -18,12 +18,12 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.framework.statistics.pagespeed.AutoSpeedFrameLayout;
 import com.talvetra.framework.swipeback.SwipeBackLayout;
 
-import f.b.g0;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import f.c.b.e_2;
 
-import app.base.common.env.AppContext;
+import app.device5.context.AppContext;
 import app.base.module.core.animation.tracker.PageTracker;
 import app.config5.UiResources;
 import app.ui.UiConfig;
@@ -252,7 +252,7 @@ public class BaseSwipeBackActivity extends e_2 {
     }
 
     @Override
-    public void setContentView(@g0 int layoutResId) {
+    public void setContentView(@LayoutRes int layoutResId) {
         // Subclasses turn off the swipe layer by overriding isSwipeBackSupported to return false.
         // The content is then wrapped directly.
         if (isSwipeBackSupported()) {

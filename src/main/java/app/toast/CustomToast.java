@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galravan.mdlog.MDLog;
 
 import app.device5.ResourceIds;
-import app.runtime.AppContext;
+import app.device5.context.AppContext;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.mmutil.log.Log4Android;
 
-import app.runtime.AppContext;
+import app.device5.context.AppContext;
 
 import java.lang.reflect.Field;
 

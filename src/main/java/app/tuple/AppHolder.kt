@@ -1,7 +1,7 @@
 package app.tuple
 
 import android.app.Application
-import app.util2.ContextHolder
+import app.util.context.ContextHolder
 
 /**
  * Unchecked cast that throws ClassCastException when the running Application is not a T.

@@ -12,7 +12,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import com.mm.mmutil.log.Log4Android;
+import com.talvetra.mmutil.log.Log4Android;
 
 import app.util.context.ContextHolder;
 

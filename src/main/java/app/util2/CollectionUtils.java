@@ -173,6 +173,10 @@ public class CollectionUtils {
     return ret;
   }
 
+  public static boolean isEmpty(Collection<?> col) {
+    return col == null || col.isEmpty();
+  }
+
   public static boolean isNullOrEmpty(Collection col) {
     return col == null || col.isEmpty();
   }

@@ -14,12 +14,12 @@ object DeviceHelper {
 
     fun getAndroidId(): String {
         kotlin.runCatching {
-            if (StringUtils.isEmpty(androidId)) {
+            if (!StringUtils.isEmpty(androidId)) {
                 return androidId ?: ""
             }
 
             androidId = PrefsUtil.getStringPref(AppContext.get(), KEY_ANDROID_ID)
-            if (StringUtils.isEmpty(androidId)) {
+            if (!StringUtils.isEmpty(androidId)) {
                 return androidId ?: ""
             }
 

@@ -15,7 +15,16 @@ class EnvUtil {
          * Read once, when the companion is first used. switchEnv keeps this field and the stored
          * preference in step.
          */
+        @get:JvmName("isStagingValue")
         var isStaging: Boolean = readStagingPref()
+
+        /** The other spellings callers use for the same flags. */
+        @JvmStatic fun isStaging(): Boolean = isStaging
+        @get:JvmName("isStagingEnvValue")
+        val isStagingEnv: Boolean get() = isStaging
+        @JvmStatic fun isStagingEnv(): Boolean = isStaging
+        @JvmStatic fun isTestingEnv(): Boolean = isTesting()
+        @JvmStatic fun isTestEnvironment(): Boolean = isTesting()
 
 
         private fun readStagingPref(): Boolean {

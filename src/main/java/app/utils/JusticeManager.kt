@@ -5,8 +5,8 @@ import android.util.Pair
 import com.talvetra.justice.Justice
 import com.talvetra.justice.result.JTResultOptions
 import com.pelrotia.lovesnail.AppApplication
-import app.device.AppContext
-import lib.util.common.base.StringUtil
+import app.device5.context.AppContext
+import app.util.StringUtil
 import image.glide.app.GlideApp
 import java.util.EnumSet
 

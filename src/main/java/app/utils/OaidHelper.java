@@ -37,7 +37,12 @@ public class OaidHelper implements IIdentifierListener {
     private OaidCallback callback;
 
     private OaidHelper(){
-        System.loadLibrary("msaoaidsec");
+        try {
+            System.loadLibrary("msaoaidsec");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native library the SDK reports the device as unsupported.
+            Log.w(TAG, "msaoaidsec not loaded");
+        }
     }
 
     public static String readAssetText(Context context, String asset) {
@@ -64,6 +69,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     private void notifyCallback(String oaid) {
+        OaidHelper.oaid = oaid;
         if (callback != null) {
             MDLog.i("fjowewwe", oaid);
             callback.onOaidResult(oaid);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.momosec.coded.Native;
 
-import app.common.util.file.StringUtil;
+import app.util.StringUtil;
 import app.security.codec.StringCodec;
 import app.security.log.Logger;
 

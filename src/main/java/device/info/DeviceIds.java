@@ -16,7 +16,7 @@ import com.talvetra.momo.util.OaidSupplier;
 
 import app.device5.StringUtils;
 import app.base.util.SystemInfo;
-import app.base.util.context.AppContext;
+import app.device5.context.AppContext;
 
 import java.util.UUID;
 

@@ -22,8 +22,8 @@ import util.crypto.AesCipher;
 import app.device5.Base64Codec;
 import app.device5.IoUtils;
 import app.base.util.SystemInfo;
-import app.base.util.context.AppContext;
-import app.ext.lang.text.StringUtil;
+import app.device5.context.AppContext;
+import app.util.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

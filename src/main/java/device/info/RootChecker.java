@@ -2,7 +2,7 @@ package device.info;
 
 import com.galravan.mdlog.MDLog;
 
-import app.ext.lang.text.StringUtil;
+import app.util.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

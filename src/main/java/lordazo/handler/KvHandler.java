@@ -2,7 +2,7 @@ package lordazo.handler;
 
 import analytics.point.PointInfo;
 import lordazo.annotation.KeyValue;
-import app.util.common.text.StringUtil;
+import app.util.StringUtil;
 
 public class KvHandler extends ParamHandler {
 

@@ -2,7 +2,7 @@ package lordazo.handler;
 
 import analytics.point.PointInfo;
 import lordazo.annotation.MapParam;
-import app.util.common.text.StringUtil;
+import app.util.StringUtil;
 
 import java.util.Map;
 

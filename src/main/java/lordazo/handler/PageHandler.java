@@ -2,7 +2,7 @@ package lordazo.handler;
 
 import analytics.point.PointInfo;
 import lordazo.annotation.PageParam;
-import app.util.common.text.StringUtil;
+import app.util.StringUtil;
 
 public class PageHandler extends ParamHandler {
 

@@ -1,7 +1,7 @@
 package mmfile.upload;
 
 import app.device4.ProcessUtils;
-import app.device5.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.storage2.StorageDirs;
 
 import com.galravan.mdlog.MDLog;

@@ -3,7 +3,7 @@ package mmfile.upload;
 import com.galravan.mdlog.MDLog;
 import com.mm.mmfile.core.IMMFileEventListener;
 
-import common.util.text.core.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Forwards MMFile core events to MDLog under the "MMFile" tag.

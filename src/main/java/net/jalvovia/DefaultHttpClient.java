@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import com.galravan.mdlog.MDLog;
 
-import app.common.text.core.StringUtil;
+import app.util.StringUtil;
 import net.lorrivel.CipherManager;
 import app.device5.IoUtils;
 

@@ -15,7 +15,7 @@ import com.talvetra.momoenc.exception.RepostWithTokenException;
 import app.device5.Base64Codec;
 import app.device5.IoUtils;
 import app.device5.StringUtils;
-import app.common.lang.text.StringUtil;
+import app.util.StringUtil;
 import util.crypto.AngFlags;
 import util.crypto.Hashing;
 import util.crypto.SecurityConstants;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import lib.log.event.record.EventLog;
 import lib.log.event.record.dispatch.Dispatcher;
 
-import app.game.web.config.settings.AppSettings;
+import mk.web.kit.config.settings.AppSettings;
 
 import org.json.JSONObject;
 

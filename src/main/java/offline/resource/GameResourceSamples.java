@@ -8,9 +8,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.util.text.builder.StringUtil;
+import app.util.StringUtil;
 
-import app.game.web.module.storage.StorageManager;
+import mk.lib.core.kit.storage.StorageManager;
 
 public class GameResourceSamples {
 	/**

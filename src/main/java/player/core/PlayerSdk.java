@@ -44,7 +44,22 @@ public class PlayerSdk {
     /**
      * Volatile because init writes it and other threads read it.
      */
-    public static volatile PlayerInitConfig config;
+    public static volatile PlayerInitConfig config = new PlayerInitConfig.Builder("").build();
+
+    /** Preload cache folder; empty = "ijkCache" on external storage. Read once by PreloadManager. */
+    public static String cacheDirPath;
+    /** Proxy cache limit passed as cache_max_limit_size; 0 or less means 1024. */
+    public static int cacheMaxLimitSize;
+    /** Playback defaults of VideoView. */
+    public static final Settings settings = new Settings();
+
+    public static final class Settings {
+        public volatile boolean loop = true;
+
+        public boolean shouldLoop() {
+            return loop;
+        }
+    }
 
     /**
      * Parsed once from the stored config during init, and possibly again from the background

@@ -10,10 +10,8 @@ import com.momo.proxy.ProxyContextHolder;
 import com.momo.proxy.ProxyPreload;
 
 import app.util.HashUtil;
-import app.util.context.ContextHolder;
-import app.util.task.TaskExecutor;
-import player.core.DiskCache;
-import player.core.IoUtils;
+import video.player.util.context.ContextHolder;
+import video.player.util.task.TaskExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +29,7 @@ import org.json.JSONObject;
  * Dispatcher backed by the local proxy preloader. Cache keys are URL paths, and each key's task id
  * is kept until the proxy reports completion or error.
  */
-public final class PreloadManager implements Dispatcher {
+public final class PreloadManager implements CacheController {
     private static String cacheDir;
     private String logTag = "IJKMediaPreLoader";
     private Map<String, Integer> taskIdMap = new ConcurrentHashMap<>(10);

@@ -26,7 +26,7 @@ import android.telephony.gsm.GsmCellLocation;
 import androidx.annotation.RequiresApi;
 
 import app.security.NativeStringDecoder;
-import app.core.settings.AppContext;
+import app.device5.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

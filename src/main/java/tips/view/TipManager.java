@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.momo.android.view.tips.tip.TipViewLayout;
 
-import app.common.base.env.AppContext;
+import app.device5.context.AppContext;
 import ui.widget.util.ViewAction;
 import balloon.animation.AlphaListener;
 import balloon.popup.BalloonBuilder;

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core.device.context.AppContext;
+import app.device5.context.AppContext;
 import app.core.ui.widget.R;
 import balloon.animation.AlphaListener;
 import balloon.animation.AlphaUpdater;
@@ -76,19 +76,18 @@ public class TipManager2 implements TipApi {
         tipLayout = layout;
         Resources r = layout.getResources();
 
-        // Each setter fills the field that prepareTip reads. setMaxWidth's value becomes the text
-        // color, setAlpha's the text size and setMargins' the padding. setTextSize sets the
-        // layout's edge margin.
+        // Each setter fills the field that prepareTip reads: text colour, text size and padding;
+        // the edge margin goes straight to the layout.
         setBackground(r.getDrawable(R.drawable.bg_tip));
         int c = r.getColor(R.color.tip_arrow);
         setIcons(new LeftTriangle().withColor(c), new UpTriangle().withColor(c), new RightTriangle().withColor(c), new DownTriangle().withColor(c));
-        setMaxWidth(r.getColor(R.color.tip_text));
-        setAlpha(r.getDimensionPixelSize(R.dimen.tip_text_size));
+        setTextColor(r.getColor(R.color.tip_text));
+        setTextSize(r.getDimensionPixelSize(R.dimen.tip_text_size));
         // vm holds the horizontal padding and hm the vertical one, so horizontal goes to
         // left/right and vertical to top/bottom.
         int vm = r.getDimensionPixelOffset(R.dimen.tip_padding_horizontal), hm = r.getDimensionPixelOffset(R.dimen.tip_padding_vertical);
         setMargins(vm, hm, vm, hm);
-        setTextSize(r.getDimensionPixelOffset(R.dimen.tip_margin_edge));
+        layout.setMarginEdge(r.getDimensionPixelOffset(R.dimen.tip_margin_edge));
         setAnimator(new AlphaUpdater());
         setRadius(r.getDimensionPixelOffset(R.dimen.tip_background_radius));
     }
@@ -205,33 +204,36 @@ public class TipManager2 implements TipApi {
 
     @Override
     public TipManager2 setAnimated(boolean b) {
+        cancelable = b;
+        return this;
+    }
+
+    @Override
+    public TipManager2 setTextSize(int dp) {
+        arrowSize = dp;
+        return this;
+    }
+
+    @Override
+    public TipManager2 setFullscreen(boolean b) {
+        // A full-screen window has no status bar above the tips.
+        if (b) {
+            statusBarHeight = 0;
+        }
+        return this;
+    }
+
+    @Override
+    public TipManager2 setFocusable(boolean b) {
         if (tipLayout != null)
             tipLayout.setHandleEvent(b);
         return this;
     }
 
     @Override
-    public TipManager2 setTextSize(int dp) {
-        if (tipLayout != null)
-            tipLayout.setMarginEdge(dp);
-        return this;
-    }
-
-    @Override
-    public TipManager2 setFullscreen(boolean b) {
-        cancelable = b;
-        return this;
-    }
-
-    @Override
-    public TipManager2 setFocusable(boolean b) {
-        overlayMode = b;
-        return this;
-    }
-
-    @Override
     public TipManager2 setMaxWidth(int w) {
-        borderColor = w;
+        if (tipLayout != null)
+            tipLayout.setMaxTipWidth(w);
         return this;
     }
 
@@ -247,7 +249,8 @@ public class TipManager2 implements TipApi {
 
     @Override
     public TipManager2 setAlpha(float a) {
-        arrowSize = a;
+        if (tipLayout != null)
+            tipLayout.setAlpha(a);
         return this;
     }
 
@@ -337,9 +340,8 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipApi setTextColor(int textHeight) {
-        //直接指定状态栏高度
-        statusBarHeight = textHeight;
+    public TipApi setTextColor(int color) {
+        borderColor = color;
         return this;
     }
 

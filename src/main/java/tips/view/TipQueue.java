@@ -3,7 +3,7 @@ package tips.view;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.base.task.TaskScheduler;
+import app.device5.task.TaskScheduler;
 import ui.widget.util.ViewAction;
 import balloon.popup.BalloonBuilder;
 import balloon.popup.BalloonDismissListener;

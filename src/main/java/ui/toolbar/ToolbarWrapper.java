@@ -15,12 +15,12 @@ import app.ui.base.ToolbarActivity;
 
 import com.talvetra.framework.view.toolbar.CompatAppbarLayout;
 
-import f.b.b0;
-import f.b.j0;
-import f.b.l_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.MenuRes;
+import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import f.b.u_2;
-import f.b.x0;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Wraps an optional app bar view and toolbar, and most calls do nothing when the view they need is
@@ -100,7 +100,7 @@ public class ToolbarWrapper {
         }
     }
 
-    public void setSubtitleColor(@l_2 int toolbarSubtitleColor) {
+    public void setSubtitleColor(@ColorInt int toolbarSubtitleColor) {
         if(toolbar != null) {
             toolbar.setSubtitleTextColor(toolbarSubtitleColor);
         }
@@ -109,7 +109,7 @@ public class ToolbarWrapper {
     public void setMenuListener(MenuInflatedListener menuListener){
         this.menuListener = menuListener;
     }
-    public void setTitleRes(@x0 int titleId) {
+    public void setTitleRes(@StringRes int titleId) {
         if(toolbar != null)
             toolbar.setTitle(titleId);
     }
@@ -119,7 +119,7 @@ public class ToolbarWrapper {
             toolbar.setTitle(toolbarTitle);
     }
 
-    public void setTitleColor(@l_2 int color){
+    public void setTitleColor(@ColorInt int color){
         if(toolbar != null) {
             toolbar.setTitleTextColor(color);
         }
@@ -140,7 +140,7 @@ public class ToolbarWrapper {
         }
     }
 
-    public void setBackgroundColor(@l_2 int color) {
+    public void setBackgroundColor(@ColorInt int color) {
         if(appBarView != null){
             appBarView.setBackgroundColor(color);
         }else if(toolbar != null){
@@ -169,11 +169,11 @@ public class ToolbarWrapper {
         }
     }
 
-    public MenuItem addMenuItem(int id,CharSequence title, @u_2 int iconRes, MenuItem.OnMenuItemClickListener listener){
+    public MenuItem addMenuItem(int id,CharSequence title, @DrawableRes int iconRes, MenuItem.OnMenuItemClickListener listener){
         return addMenuItemWithOrder(id,title,iconRes,listener,0);
     }
 
-    public MenuItem addMenuItemWithOrder(int id,CharSequence title, @u_2 int iconRes, MenuItem.OnMenuItemClickListener listener,int order) {
+    public MenuItem addMenuItemWithOrder(int id,CharSequence title, @DrawableRes int iconRes, MenuItem.OnMenuItemClickListener listener,int order) {
         if(toolbar != null) {
             // Items go into group 0 and are always shown as actions, never in the overflow.
             MenuItem item = toolbar.getMenu().add(0,id == 0?0:id,order == 0?0:order,title);
@@ -198,7 +198,7 @@ public class ToolbarWrapper {
     /**
      * The icon is cleared unless showNavIcon is true and navIcon is positive.
      */
-    public void setNavigationIcon(boolean showNavIcon, @u_2 int navIcon) {
+    public void setNavigationIcon(boolean showNavIcon, @DrawableRes int navIcon) {
         if(showNavIcon && navIcon > 0){
             toolbar.setNavigationIcon(navIcon);
         }else{
@@ -206,7 +206,7 @@ public class ToolbarWrapper {
         }
     }
 
-    public MenuItem findMenuItem(@b0 int id){
+    public MenuItem findMenuItem(@IdRes int id){
         if(toolbar != null) {
             return toolbar.getMenu().findItem(id);
         }
@@ -254,10 +254,10 @@ public class ToolbarWrapper {
      * Existing items are cleared first so repeated calls don't stack menus. menuListener is
      * notified only after the click listener is set.
      */
-    public void inflateMenu(@j0 int menuId, @Nullable Toolbar.OnMenuItemClickListener listener){
+    public void inflateMenu(@MenuRes int menuId, @Nullable Toolbar.OnMenuItemClickListener listener){
         if(toolbar != null) {
             toolbar.getMenu().clear();
-            toolbar.x(menuId);
+            toolbar.inflateMenu(menuId);
             toolbar.setOnMenuItemClickListener(listener);
             if(menuListener != null)
                 menuListener.onMenuInflated();
@@ -265,7 +265,7 @@ public class ToolbarWrapper {
     }
 
     public boolean isOverflowShowing(){
-        return  toolbar != null?toolbar.z():false;
+        return  toolbar != null?toolbar.isOverflowMenuShowing():false;
     }
 
 
@@ -287,13 +287,13 @@ public class ToolbarWrapper {
 
     public void setContentInsetEnd(int end) {
         if(toolbar != null){
-            toolbar.J(toolbar.getContentInsetEnd(),end);
+            toolbar.setContentInsetsRelative(toolbar.getContentInsetStart(),end);
         }
     }
 
     public void setContentInsetStart(int start) {
         if(toolbar != null){
-            toolbar.J(start,toolbar.getContentInsetEnd());
+            toolbar.setContentInsetsRelative(start,toolbar.getContentInsetEnd());
         }
     }
 
@@ -315,7 +315,7 @@ public class ToolbarWrapper {
         }
     }
 
-    public void setMenuItemTextColor(int menuIndex,@l_2 int color){
+    public void setMenuItemTextColor(int menuIndex,@ColorInt int color){
         if(toolbar != null && toolbar.getMenu() != null) {
             setActionItemTextColor(toolbar.getMenu().findItem(menuIndex), color);
         }
@@ -325,7 +325,7 @@ public class ToolbarWrapper {
      * The color only applies when the item's id resolves to an ActionMenuItemView inside the
      * toolbar.
      */
-    public void setActionItemTextColor(MenuItem actionItem, @l_2 int color){
+    public void setActionItemTextColor(MenuItem actionItem, @ColorInt int color){
         if(actionItem != null && toolbar != null){
             View cusView = toolbar.findViewById(actionItem.getItemId());
             if(cusView instanceof ActionMenuItemView){
@@ -334,7 +334,7 @@ public class ToolbarWrapper {
         }
     }
 
-    public void setMenuItemVisible(@b0 int menuIndex, boolean visible){
+    public void setMenuItemVisible(@IdRes int menuIndex, boolean visible){
         if(toolbar != null) {
             MenuItem menuItem = toolbar.getMenu().findItem(menuIndex);
             if (menuItem != null)
@@ -345,7 +345,7 @@ public class ToolbarWrapper {
     /**
      * An id of 0 or less clears the icon.
      */
-    public void setNavigationIconRes(@u_2 int iconResId) {
+    public void setNavigationIconRes(@DrawableRes int iconResId) {
         if(iconResId <= 0)
             toolbar.setNavigationIcon(null);
         else

@@ -2,7 +2,7 @@ package util.crypto;
 
 import com.talvetra.momo.util.jni.Coded;
 
-import app.common.text.core.StringUtil;
+import app.util.StringUtil;
 
 public class SecurityConstants {
     public static final int TYPE_PRIMARY = 1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.util.text.StringUtil;
+import app.util.StringUtil;
 import app.media.voice.sdk.AppContextHolder;
 import java.io.Closeable;
 import java.io.File;

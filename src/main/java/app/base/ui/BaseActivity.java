@@ -29,7 +29,7 @@ import f.x.b.a_2;
 import app.device4.DisplayUtils;
 import app.device5.DeviceInfo;
 import app.device5.StringUtils;
-import app.device5.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.device5.task.CancelHelper;
 import app.framework.config.ItemDrawableRes;
 import app.framework.config.ResId;

@@ -19,7 +19,7 @@ import com.talvetra.moarch.account.IUser;
 import com.talvetra.momo.android.view.HeaderButton;
 import com.talvetra.momo.android.view.HeaderLayout;
 
-import app.device5.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.device5.task.CancelHelper;
 import app.framework.config.ResId;
 import app.settings2.SettingsPreference;

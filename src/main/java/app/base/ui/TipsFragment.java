@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.device5.StringUtils;
-import app.util.context.AppContext;
+import app.device5.context.AppContext;
 import app.ui.base.ActionReceiver;
 import ui.toolbar.ToolbarWrapper;
 import app.settings2.SettingsPreference;

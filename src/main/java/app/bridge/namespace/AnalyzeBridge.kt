@@ -34,7 +34,7 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
                 if (params != null) {
                     // Replies through the page's named callback with "0" in a test environment and
                     // "1" otherwise; no reply is sent when params is null.
-                    f(params.optString("callback"), JSONObject().put("result", if (EnvUtil.isTestEnvironment()) "0" else "1").toString())
+                    sendCallback(params.optString("callback"), JSONObject().put("result", if (EnvUtil.isTestEnvironment()) "0" else "1").toString())
                 }
                 return true
             }
@@ -68,7 +68,7 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
             }
         } catch (e: Exception) {
             // A failure while recording is logged and not propagated to the bridge caller.
-            MDLog.printErrStackTrace(b, e)
+            MDLog.printErrStackTrace(TAG, e)
         }
     }
 

@@ -54,7 +54,7 @@ class CustomBridge(
             1 -> {
                 val navBar = params.optInt("navBar", 1)
                 if (uiCallback?.interceptOpenUrl(url, params) != true) {
-                    MKWebActivity.startWithParams(context, url, dataStr, urlParam?.toString())
+                    MKWebActivity.start(context, url, dataStr, urlParam?.toString())
                 }
             }
             4 -> {
@@ -283,11 +283,11 @@ class CustomBridge(
             }
             "onAndroidBackClick" -> {
                 when (val context = webView.context) {
-                    is MKWebActivity -> context.clearAndroidBackCallback(params?.optString("callback"))
+                    is MKWebActivity -> context.setOnAndroidBackCallback(params?.optString("callback"))
                     is ContextWrapper -> {
                         val baseContext = context.baseContext
                         if (baseContext is MKWebActivity) {
-                            baseContext.clearAndroidBackCallback(params?.optString("callback"))
+                            baseContext.setOnAndroidBackCallback(params?.optString("callback"))
                         }
                     }
                 }
@@ -295,11 +295,11 @@ class CustomBridge(
             }
             "forbidLeftSlide" -> {
                 when (val context = webView.context) {
-                    is MKWebActivity -> context.resetCanGoBack(params != null && params.optInt("type") == 0)
+                    is MKWebActivity -> context.setGoBack(params != null && params.optInt("type") == 0)
                     is ContextWrapper -> {
                         val baseContext = context.baseContext
                         if (baseContext is MKWebActivity) {
-                            baseContext.resetCanGoBack(params != null && params.optInt("type") == 0)
+                            baseContext.setGoBack(params != null && params.optInt("type") == 0)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.galravan.mdlog.MDLog;
 
 import java.io.Serializable;
 
-import app.core.base.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.fabric.event.FabricReporter;
 
 /**

@@ -11,7 +11,7 @@ import android.util.Size;
 import androidx.annotation.RequiresApi;
 
 import app.security.NativeStringDecoder;
-import app.settings.core.AppContext;
+import app.device5.context.AppContext;
 import app.settings.core.Logger;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.databinding.FragmentEmojiBinding
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.utils.DensityUtils
 import app.utils.UiUtil
 import com.pelrotia.lovesnail.utils.emoji.EmojiBean

@@ -4,7 +4,7 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.mmutil.log.Log4Android;
 
 import app.device5.StringUtils;
-import app.strings.StringUtil;
+import app.util.StringUtil;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

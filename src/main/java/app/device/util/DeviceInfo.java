@@ -27,7 +27,7 @@ import app.device5.NetworkUtil;
 import app.device5.StringUtils;
 import app.device5.context.AppContext;
 
-import app.text.StringUtil;
+import app.util.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

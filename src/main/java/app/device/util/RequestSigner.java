@@ -8,7 +8,7 @@ import account.store.AccountManagerHolder;
 
 import app.device5.StringUtils;
 
-import app.device5.runtime.AppContext;
+import app.device5.context.AppContext;
 
 import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;

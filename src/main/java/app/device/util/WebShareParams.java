@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.text.StringUtil;
+import app.util.StringUtil;
 
 /**
  * Share request fields. The String constructor fills only a subset of them from a JSON payload.

@@ -3,7 +3,7 @@ package app.effect.filter;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 import app.effect.adjust.LoadCallback;
 import app.effect.config.model.ApiResponse;
 import project.android.imageprocessing.filter.BasicFilter;

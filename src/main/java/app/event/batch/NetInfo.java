@@ -56,6 +56,12 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
     private int status_;
     private long timestamp_;
     private float uploadSpeed_;
+    public static final int LONGITUDE_FIELD_NUMBER = 15;
+    public static final int LATITUDE_FIELD_NUMBER = 16;
+    public static final int EVENT_TYPE_FIELD_NUMBER = 17;
+    private float longitude_;
+    private float latitude_;
+    private String eventType_ = "";
 
     /**
      * Every write to the map must come through here so the copy step in mutableAttributesInternal
@@ -431,6 +437,21 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
     }
 
     @Override
+    public float getLongitude() {
+        return this.longitude_;
+    }
+
+    @Override
+    public float getLatitude() {
+        return this.latitude_;
+    }
+
+    @Override
+    public String getEventType() {
+        return this.eventType_;
+    }
+
+    @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending field-number order and only when they differ from their
         // default. Empty strings, zero numbers and the default enum take no bytes and read back as
@@ -484,6 +505,15 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
         }
         if (!this.referer_.isEmpty()) {
             output.writeString(14, getReferer());
+        }
+        if (this.longitude_ != 0.0f) {
+            output.writeFloat(15, this.longitude_);
+        }
+        if (this.latitude_ != 0.0f) {
+            output.writeFloat(16, this.latitude_);
+        }
+        if (!this.eventType_.isEmpty()) {
+            output.writeString(17, this.eventType_);
         }
     }
 
@@ -541,6 +571,15 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
         }
         if (!this.referer_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(14, getReferer());
+        }
+        if (this.longitude_ != 0.0f) {
+            size += CodedOutputStream.computeFloatSize(15, this.longitude_);
+        }
+        if (this.latitude_ != 0.0f) {
+            size += CodedOutputStream.computeFloatSize(16, this.latitude_);
+        }
+        if (!this.eventType_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(17, this.eventType_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -999,6 +1038,39 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
             this.instance.setRefererBytes(value);
             return this;
         }
+
+        @Override
+        public float getLongitude() {
+            return this.instance.getLongitude();
+        }
+
+        public Builder setLongitude(float value) {
+            copyOnWrite();
+            this.instance.longitude_ = value;
+            return this;
+        }
+
+        @Override
+        public float getLatitude() {
+            return this.instance.getLatitude();
+        }
+
+        public Builder setLatitude(float value) {
+            copyOnWrite();
+            this.instance.latitude_ = value;
+            return this;
+        }
+
+        @Override
+        public String getEventType() {
+            return this.instance.getEventType();
+        }
+
+        public Builder setEventType(String value) {
+            copyOnWrite();
+            this.instance.eventType_ = Objects.requireNonNull(value);
+            return this;
+        }
     }
 
     @Override
@@ -1058,6 +1130,9 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                 // key takes other's value.
                 this.attributes_ = visitor.visitMap(this.attributes_, other.attributesInternal());
                 this.referer_ = visitor.visitString(!this.referer_.isEmpty(), this.referer_, !other.referer_.isEmpty(), other.referer_);
+                this.longitude_ = visitor.visitFloat(this.longitude_ != 0.0f, this.longitude_, other.longitude_ != 0.0f, other.longitude_);
+                this.latitude_ = visitor.visitFloat(this.latitude_ != 0.0f, this.latitude_, other.latitude_ != 0.0f, other.latitude_);
+                this.eventType_ = visitor.visitString(!this.eventType_.isEmpty(), this.eventType_, !other.eventType_.isEmpty(), other.eventType_);
                 // Bits are combined only for a merge; other visitors leave bitField0_ as it is.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
@@ -1137,6 +1212,16 @@ public final class NetInfo extends GeneratedMessageLite<NetInfo, NetInfo.Builder
                             case 114:
                                 str = input.readStringRequireUtf8();
                                 this.referer_ = str;
+                                break;
+                            // Fields 15 to 17 carry the event location and type.
+                            case 125:
+                                this.longitude_ = input.readFloat();
+                                break;
+                            case 133:
+                                this.latitude_ = input.readFloat();
+                                break;
+                            case 138:
+                                this.eventType_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown fields are skipped; stop when a field cannot be skipped.

@@ -66,4 +66,10 @@ public interface NetInfoOrBuilder extends MessageLiteOrBuilder {
     String getReferer();
 
     ByteString getRefererBytes();
+
+    float getLongitude();
+
+    float getLatitude();
+
+    String getEventType();
 }

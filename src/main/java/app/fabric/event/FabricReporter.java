@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.device4.ProcessUtils;
 import app.device5.NetworkUtil;
-import app.common.runtime.AppContext;
+import app.device5.context.AppContext;
 import app.fabric.util.DeviceAttrs;
 import app.framework.stat.event.FabricEvent;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.device5.TaskScheduler
+import app.device5.task.TaskScheduler
 
 /**
  * 监听软键盘显示/隐藏状态的辅助类

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.util.callback.ValueCallback2
 import app.utils.AnimationHelper
 import app.utils.DensityUtils
-import app.device5.TaskScheduler
+import app.device5.task.TaskScheduler
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder

@@ -10,8 +10,8 @@ import app.referee.HostMatcher;
 import app.referee.ConfigManager;
 import net.jalvovia.client.HttpRequest;
 
-import app.core.util.env.AppContext;
-import v.z_2;
+import app.device5.context.AppContext;
+import okhttp3.HttpUrl;
 
 import java.io.InputStream;
 
@@ -25,19 +25,19 @@ public class RefereeRedirector {
      * opened.
      */
     public static HttpRequest applyReferee(@NonNull HttpRequest request) throws Exception {
-        String originHost = request.getHttpUrl().p();
+        String originHost = request.getHttpUrl().host();
         String newHost = ConfigManager.getInstance().getRefereeHost(request.getUrl());
         if (!TextUtils.isEmpty(newHost) && !TextUtils.equals(newHost, originHost)) {
             MDLog.e(LOG_TAG, new StringBuilder("referee change request url")
                     .append(", newHost: ").append(newHost)
                     .append(" originUrl: ").append(request.getHttpUrl()).toString());
-            z_2 url = request.getHttpUrl().s().q(newHost).h();
-            if (HostMatcher.matches(newHost) && "https".equalsIgnoreCase(request.getEncodedPath())) {
+            HttpUrl url = request.getHttpUrl().newBuilder().host(newHost).build();
+            if (HostMatcher.matches(newHost) && "https".equalsIgnoreCase(request.getHttpUrl().scheme())) {
                 // Keep the original Host header and verify against the bundled root certificate
                 InputStream sslCa = AppContext.getContext().getAssets().open("MomoRootCA.der");
                 // The Host header keeps the old host name while the connection goes to the new
                 // host.
-                request = request.newBuilder().url(url).header("Host", originHost).sslCertificate(sslCa).build();
+                request = request.newBuilder().url(url).addHeader("Host", originHost).inputStream(sslCa).build();
             } else {
                 request = request.newBuilder().url(url).build();
             }

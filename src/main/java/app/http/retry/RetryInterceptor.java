@@ -4,10 +4,10 @@ import com.galravan.mdlog.MDLog;
 
 import java.io.IOException;
 
-import v.a0;
-import v.j0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class RetryInterceptor implements a0 {
+public class RetryInterceptor implements Interceptor {
 
     private int maxRetries;
 
@@ -19,13 +19,13 @@ public class RetryInterceptor implements a0 {
     }
 
     @Override
-    public j0 intercept(a0.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         int retryCount = 0;
         // Makes up to maxRetries + 1 calls. For example, maxRetries 2 allows three attempts, and
         // the third IOException is rethrown.
         while (retryCount <= maxRetries) {
             try {
-                return chain.h(chain.request());
+                return chain.proceed(chain.request());
             } catch (IOException e) {
                 if (retryCount >= maxRetries) {
                     throw e;
@@ -34,6 +34,6 @@ public class RetryInterceptor implements a0 {
                 MDLog.e("NetHttp", "http request fail, then retry [%d]", retryCount);
             }
         }
-        return chain.h(chain.request());
+        return chain.proceed(chain.request());
     }
 }

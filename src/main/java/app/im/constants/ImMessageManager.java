@@ -43,7 +43,8 @@ import app.config2.PaymentOrderEvent;
 import app.net.dns.MainThreadUtil;
 import app.home2.UnreadCounter;
 import app.message.convert.MessageConvertManager;
-import app.notice.chat.MsgListRefreshEvent;
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent;
+import com.pelrotia.lovesnail.im.ReceiveMessageEvent;
 import app.notice.chat.bean.ChatEmptyBean;
 import app.gallatro.GallaTroHelper;
 import app.device5.task.TaskExecutor;
@@ -230,7 +231,7 @@ public class ImMessageManager {
                                 "newLike",
                                 customData.get("picture").getAsString());
 
-                        GallaTroHelper.INSTANCE.show(likeNoticeEvent.getNoticeType(), likeNoticeEvent.getNoticeContent());
+                        GallaTroHelper.INSTANCE.show(likeNoticeEvent.getNoticeContent(), "newSuperLike".equals(likeNoticeEvent.getNoticeType()));
                         EventBus.getDefault().post(likeNoticeEvent);
                     } catch (Exception e) {
 
@@ -248,7 +249,7 @@ public class ImMessageManager {
                                 "newSuperLike",
                                 customData.get("picture").getAsString());
 
-                        GallaTroHelper.INSTANCE.show(likeNoticeEvent.getNoticeType(), likeNoticeEvent.getNoticeContent());
+                        GallaTroHelper.INSTANCE.show(likeNoticeEvent.getNoticeContent(), "newSuperLike".equals(likeNoticeEvent.getNoticeType()));
                         EventBus.getDefault().post(likeNoticeEvent);
 
                     } catch (Exception e) {
@@ -459,7 +460,7 @@ public class ImMessageManager {
     private void doSendMessage(PhotonIMMessage message, boolean shouldExpireOnRead, ValueCallback2<Boolean> callback) {
         PhotonIMClient.getInstance().sendMessage(message, (code, desc, clientMsgId) -> {
             if (callback != null) {
-                callback.accept(Boolean.TRUE);
+                callback.accept(code == 0);
             }
         });
 
@@ -481,7 +482,7 @@ public class ImMessageManager {
                 // 加载用户信息
                 OtherUserInfoManager.Companion userInfoManager = OtherUserInfoManager.Companion;
                 userInfoManager.loadUserInfo(message.chatWith, ()->{
-                    EventBus.getDefault().post(new MsgListRefreshEvent("",true));
+                    EventBus.getDefault().post(new RefreshMsgListEvent("",true));
                return Unit.INSTANCE;
                 });
 
@@ -496,10 +497,10 @@ public class ImMessageManager {
                 // 处理自定义消息类型的特殊逻辑
                 if (message.body instanceof PhotonIMCustomBody) {
                     if (localMessage != null) {
-                        EventBus.getDefault().post(new PushBusinessTypeEvent(MessageConvertManager.INSTANCE.convertMessage(localMessage), messageType, sequence));
+                        EventBus.getDefault().post(new ReceiveMessageEvent(MessageConvertManager.INSTANCE.convertMessage(localMessage), messageType, sequence));
                     }
                 } else {
-                    EventBus.getDefault().post(new PushBusinessTypeEvent(MessageConvertManager.INSTANCE.convertMessage(message), messageType, sequence));
+                    EventBus.getDefault().post(new ReceiveMessageEvent(MessageConvertManager.INSTANCE.convertMessage(message), messageType, sequence));
                 }
             }
         });
@@ -539,7 +540,7 @@ public class ImMessageManager {
         UserManager.Companion.getInstance().updateImSending2Fail(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                EventBus.getDefault().post(new MsgListRefreshEvent("",false));
+                EventBus.getDefault().post(new RefreshMsgListEvent("",false));
                 return null;
             }
         });
@@ -554,7 +555,7 @@ public class ImMessageManager {
         TaskExecutor.execute(1, new Runnable() {
             @Override
             public void run() {
-                UserManager.Companion.getInstance().logout2();
+                UserManager.Companion.getInstance().logout();
                 LoginHelper.Companion.startLogin(AppApplication.instance,true);
             }
         });

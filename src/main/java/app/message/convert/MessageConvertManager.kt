@@ -48,19 +48,19 @@ object MessageConvertManager {
         )
         // TextUtils.isEmpty treats a missing key and "" the same, so both fall through.
         if (!TextUtils.isEmpty(message.extra?.get("key_assistant_question"))) {
-            return AssistantMessage.fromPhotonIMMessage(message)
+            return AssistantMessage.produceAssistantMessage(message)
         }
         if (!TextUtils.isEmpty(message.extra?.get("key_hongniang"))) {
-            return HongniangMessage.fromPhotonIMMessage(message)
+            return HongniangMessage.produceHongniangMessage(message)
         }
 
-        return TextMessage.fromPhotonIMMessage(message)
+        return TextMessage.produceTextMessage(message)
     }
 
 
     private fun getUnknownMessage(message: PhotonIMMessage): BaseMessage {
         // The original content is overwritten with a fixed "unsupported type" notice.
-        return TextMessage.fromPhotonIMMessage(message).apply {
+        return TextMessage.produceTextMessage(message).apply {
             (this as? TextMessage)?.content = "当前版本不支持此类型消息"
         }
     }
@@ -72,7 +72,7 @@ object MessageConvertManager {
         // Only these four types convert back; Video, ConfirmNotice, TextLink, Assistant and
         // Hongniang messages convert forward but throw here.
         return when (baseMessage) {
-            is TextMessage -> TextMessage.toPhotonIMMessage(baseMessage)
+            is TextMessage -> TextMessage.produceTextPhotonIMMessage(baseMessage)
             is ImageMessage -> ImageMessage.toPhotonIMMessage(baseMessage)
             is AudioMessage -> AudioMessage.toPhotonIMMessage(baseMessage)
             // 此处增加其他消息转换

@@ -1,7 +1,7 @@
 package app.mk.request2
 
 import app.device5.NetworkUtil
-import app.device5.core.AppContext
+import app.device5.context.AppContext
 import app.mk.update.MkExtraRequest
 import app.mk.update.MkRequest
 import java.util.HashMap

@@ -2,7 +2,7 @@ package app.msg.events
 
 import android.text.TextUtils
 import android.view.View
-import com.pelrotia.lovesnail.event.PushBusinessTypeEvent
+import app.config2.PushBusinessTypeEvent
 import com.pelrotia.lovesnail.im.ReceiveMessageEvent
 import app.pay.dialog.ExposureStateUpdate
 import com.pelrotia.lovesnail.ui.msg.chat.bean.CancelMatchEvent

@@ -9,13 +9,13 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import v.u_2;
+import okhttp3.Dns;
 
 /**
  * Describe: mmdns解析dns
  * <p>
  */
-public class MmdnsDns implements u_2 {
+public class MmdnsDns implements Dns {
 
     // 为空时使用默认实例，否则使用该服务对应的实例
     private String dnsServer;
@@ -29,7 +29,7 @@ public class MmdnsDns implements u_2 {
     }
 
     /**
-     * Order: HostCache first, then the mmdns instance, then the u_2.b fallback.
+     * Order: HostCache first, then the mmdns instance, then the Dns.SYSTEM fallback.
      */
     @Override public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         String ip = HostCache.get(hostname);
@@ -39,27 +39,27 @@ public class MmdnsDns implements u_2 {
         }
         // A null or empty dnsServer selects the default MDDNSEntrance instance.
         if (TextUtils.isEmpty(dnsServer)) {
-            if (MDDNSEntrance.h().N(hostname)) {
-                ip = MDDNSEntrance.h().j(hostname);
+            if (MDDNSEntrance.getInstance().isResolvable(hostname)) {
+                ip = MDDNSEntrance.getInstance().resolve(hostname);
                 if (ip == null) {
-                    return u_2.b.lookup(hostname);
+                    return Dns.SYSTEM.lookup(hostname);
                 } else {
                     return Arrays.asList(InetAddress.getAllByName(ip));
                 }
             } else {
-                return u_2.b.lookup(hostname);
+                return Dns.SYSTEM.lookup(hostname);
             }
         } else {
-            // When N is false or j returns null, resolution falls back to u_2.b.
-            if (MmdnsInstanceProvider.getInstance(dnsServer).N(hostname)) {
-                ip = MmdnsInstanceProvider.getInstance(dnsServer).j(hostname);
+            // When N is false or j returns null, resolution falls back to Dns.SYSTEM.
+            if (MmdnsInstanceProvider.getInstance(dnsServer).isResolvable(hostname)) {
+                ip = MmdnsInstanceProvider.getInstance(dnsServer).resolve(hostname);
                 if (ip == null) {
-                    return u_2.b.lookup(hostname);
+                    return Dns.SYSTEM.lookup(hostname);
                 } else {
                     return Arrays.asList(InetAddress.getAllByName(ip));
                 }
             } else {
-                return u_2.b.lookup(hostname);
+                return Dns.SYSTEM.lookup(hostname);
             }
         }
     }

@@ -18,9 +18,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import okhttp3.internal.connection.RealConnection;
 
-public class SniSocketFactory extends SSLSocketFactory implements RealConnection.WithSniInfo {
+public class SniSocketFactory extends SSLSocketFactory {
   private String host;
   private TrustManager[] trustManagers;
   private KeyManager[] keyManagers;
@@ -60,7 +59,7 @@ public class SniSocketFactory extends SSLSocketFactory implements RealConnection
     // Handshake timeout 0 means no timeout; the second argument fills the session cache parameter.
     SSLCertificateSocketFactory sslSocketFactory =
         (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(0,
-            MDDNSEntrance.i());
+            MDDNSEntrance.getSessionCache());
 
     if (trustManagers != null) {
       sslSocketFactory.setTrustManagers(trustManagers);

@@ -12,7 +12,7 @@ import app.ui.binding.FragmentVipIntroduceBinding
 import com.pelrotia.lovesnail.pay.bean.PrivilegeInfo
 import app.pay.item.VipIntroduceItemModel
 import com.pelrotia.lovesnail.pay.view.SmoothLinearLayoutManager
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 
 class VipIntroduceFragment() : BaseFragment<FragmentVipIntroduceBinding>(), IVipProvider {
 

@@ -12,7 +12,7 @@ import com.talvetra.momo.likematch.widget.RippleViewStroke;
 import app.annotation.ResId;
 
 import app.device4.DisplayUtils;
-import app.device5.TaskScheduler;
+import app.device5.task.TaskScheduler;
 
 public class RippleAnimations {
 

@@ -1,6 +1,6 @@
 package app.stats.data
 
-internal class ColumnInfo(
+class ColumnInfo(
     val type: Class<*>,// 数据类型
     val columnName: String,// 数据库列名
     val primaryKey: Boolean = false,// 主键

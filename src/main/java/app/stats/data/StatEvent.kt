@@ -1,7 +1,7 @@
 package app.stats.data
 
-import app.stats.data.record.CommonRecord
-import app.stats.data.record.ExtendedRecord
+import app.stats.store.queue.record.CommonRecord
+import app.stats.store.queue.record.ExtendedRecord
 
 /**
  * Sealed, so an exhaustive when must handle all three subtypes.

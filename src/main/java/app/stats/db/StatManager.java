@@ -1,6 +1,6 @@
 package app.stats.db;
 
-import app.device5.util.AppContext;
+import app.device5.context.AppContext;
 import androidx.annotation.Nullable;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class StatManager {
 	public void close() {
 		if (database != null) {
 
-			database.a();
+			database.beginTransaction();
 
 			// Clearing the identity scope keeps a reopened session from returning objects cached
 			// by the closed one.
@@ -54,7 +54,7 @@ public class StatManager {
 				this.session = null;
 			}
 
-			database.g();
+			database.endTransaction();
 			database.close();
 			// With the database and session both null, the next access reopens them through
 			// ensureInitialized.
@@ -79,7 +79,7 @@ public class StatManager {
 
             StatRecordDao statDao = session.getStatDao();
 
-            List<StatRecord> recordList = statDao.queryBuilder().where(StatRecordDao.Properties.Timestamp.eq(0)).list();
+            List<StatRecord> recordList = statDao.queryBuilder().where(StatRecordDao.Properties.Timestamp.eq("0")).list();
             return recordList;
         }
 		return null;
@@ -103,7 +103,7 @@ public class StatManager {
                 // overwritten.
                 boolean isExist = statDao.queryBuilder().where(statDao.getPkProperty().eq(record.key)).count()>0;
                 if(!isExist)
-                statDao.K(record);
+                statDao.insert(record);
             }
 
         }
@@ -115,7 +115,7 @@ public class StatManager {
             return;
         }
         ensureInitialized();
-        session.getStatDao().D0(records);
+        session.getStatDao().insertOrReplaceInTx(records);
 	}
 
     private StatManager(){};

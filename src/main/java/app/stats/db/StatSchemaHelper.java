@@ -32,6 +32,6 @@ public class StatSchemaHelper extends DatabaseOpenHelper {
     public void upgradeSchema(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Unlike onUpgrade, this path drops all stat tables, so stored records are lost.
         StatMigration.dropAllTables(wrap(db), oldVersion, newVersion);
-        c(db);
+        onCreate(db);
     }
 }

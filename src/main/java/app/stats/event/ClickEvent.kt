@@ -7,13 +7,13 @@ import com.talvetra.platform.metatransfer.protobuf.GenericEvent
 class ClickEvent private constructor() : Event<ClickEvent>("click") {
     private var logId: String? = null
 
-    override fun buildProto(): GenericEvent.GenericEventBuilder {
-        val builder = super.buildProto()
+    override fun toProtoBuilder(): GenericEvent.GenericEventBuilder {
+        val builder = super.toProtoBuilder()
         val body = ClickBody.newBuilder()
         // Null logId and paths are sent as empty strings, so every body field is always set.
         body.setLogId(logId ?: "")
-        body.setPageId(pagePath() ?: "")
-        body.setActionId(actionPath() ?: "")
+        body.setPageName(pagePath ?: "")
+        body.setElementName(actionPath ?: "")
         builder.setClickEventBody(body.build())
         return builder
     }
@@ -30,7 +30,7 @@ class ClickEvent private constructor() : Event<ClickEvent>("click") {
 
         // 创建事件, 用init配置后提交
         fun configureAndSend(init: ClickEvent.() -> Unit) {
-            ClickEvent().apply(init).submit()
+            ClickEvent().apply(init).saveIfEnabled()
         }
     }
 
@@ -38,6 +38,6 @@ class ClickEvent private constructor() : Event<ClickEvent>("click") {
      * A click counts as valid only when both the page path and the action path are non-empty.
      */
     override fun isValid(): Boolean {
-        return pagePath()?.isNotEmpty() == true && actionPath()?.isNotEmpty() == true
+        return pagePath?.isNotEmpty() == true && actionPath?.isNotEmpty() == true
     }
 }

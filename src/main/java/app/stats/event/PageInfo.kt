@@ -52,6 +52,6 @@ class PageInfo {
             page: Event.Page,
             action: Event.Action? = null
         ): String =
-            clazz.simpleName + "-" + page.path() + "-" + action?.path()
+            clazz.simpleName + "-" + page.path + "-" + action?.path
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import f.b.c1;
+import androidx.annotation.UiThread;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,7 +88,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param i
 	 * @param item
 	 */
-	@c1
+	@UiThread
 	public void insertItem(int i, T item) {
 		items.add(i, item);
 		if (listener != null) {
@@ -104,7 +104,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 *
 	 * @param item
 	 */
-	@c1
+	@UiThread
 	public void addItem(T item) {
 		items.add(item);
 		if (listener != null) {
@@ -121,7 +121,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param index
 	 * @param collection
 	 */
-	@c1
+	@UiThread
 	public void insertItems(final int index,
                             final Collection<? extends T> collection) {
 		items.addAll(index, collection);
@@ -146,7 +146,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param collection
 	 * @param notify 是否notifyDataSetChanged
 	 */
-	@c1
+	@UiThread
 	public void addItemsNotify(final Collection<? extends T> collection,
 			final boolean notify) {
 		items.addAll(collection);
@@ -162,7 +162,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 添加维数不定的item
 	 * @param newItems
 	 */
-	@c1
+	@UiThread
 	public void appendItems(final T... newItems) {
 		for (T t : newItems) {
 			items.add(t);
@@ -225,7 +225,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	/**
 	 * 清除数据
 	 */
-	@c1
+	@UiThread
 	public void clearItems(boolean notify) {
 		items.clear();
 		if (listener != null) {
@@ -241,7 +241,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	@c1
+	@UiThread
 	public T removeItemAt(int position) {
 		T removed = items.remove(position);
 		if (listener != null) {
@@ -262,7 +262,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 删除一个item
 	 * @param item
 	 */
-	@c1
+	@UiThread
 	public void removeItem(T item) {
 		// The argument has type T, so this resolves to remove(Object). With T = Integer it removes
 		// by value, not by position. Neither this nor removeItemAt notifies the view.
@@ -325,7 +325,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param item
 	 * @param pos
 	 */
-	@c1
+	@UiThread
 	public void addItemAt(T item, int pos) {
 		// Unlike insertItem, this does not call the listener.
 		items.add(pos, item);
@@ -348,7 +348,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 删除指定位置的item
 	 * @param position
      */
-	@c1
+	@UiThread
 	public void removeItemAtPosition(int position) {
 		items.remove(position);
 		if (listener != null) {
@@ -362,7 +362,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 删除一个item
 	 * @param item
      */
-	@c1
+	@UiThread
 	public boolean removeItemChecked(T item) {
 		boolean removed = items.remove(item);
 		if (listener != null) {
@@ -377,7 +377,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 删除集合
 	 * @param toRemove
      */
-	@c1
+	@UiThread
 	public boolean removeItems(List<T> toRemove) {
 		boolean removed = items.removeAll(toRemove);
 		if (listener != null) {
@@ -392,7 +392,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * setItems
 	 * @param collection
      */
-	@c1
+	@UiThread
 	public void replaceItems(Collection<? extends T> collection) {
 		// clear fires nothing itself. addItems then fires the listener once with the new size and
 		// notifies if autoNotify is set.
@@ -405,7 +405,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * @param index
 	 * @param item
      */
-	@c1
+	@UiThread
 	public void setItem(final int index, final T item) {
 		// Remove, then add at the same index. An out-of-range index throws before any change. The
 		// listener is not called.

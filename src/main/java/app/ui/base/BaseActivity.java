@@ -25,11 +25,11 @@ import androidx.annotation.Nullable;
 
 import app.device5.DeviceInfo;
 import app.device5.WeakHandler;
-import app.common.env.AppContext;
+import app.device5.context.AppContext;
 import app.toast.Toaster;
 import app.device4.DisplayUtils;
 import tips.view.TipManager;
-import lib.text.StringUtil;
+import app.util.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

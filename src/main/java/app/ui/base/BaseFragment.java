@@ -25,9 +25,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.task.TaskScheduler;
+import app.device5.task.TaskScheduler;
 import ui.toolbar.ToolbarWrapper;
-import lib.text.StringUtil;
+import app.util.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

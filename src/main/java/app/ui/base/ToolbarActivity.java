@@ -51,7 +51,7 @@ public class ToolbarActivity
 
     public void refreshToolbar() {
         if (toolbarHelper != null) {
-            toolbarHelper.refresh();
+            toolbarHelper.show();
         }
     }
 
@@ -144,7 +144,7 @@ public class ToolbarActivity
     }
 
     public void initToolbar() {
-        toolbarHelper = ToolbarWrapper.create(this, new View.OnClickListener() {
+        toolbarHelper = ToolbarWrapper.bindToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onNavigationBack();
@@ -152,7 +152,7 @@ public class ToolbarActivity
         });
         toolbar = toolbarHelper.getToolbar();
         if (!hasNavigationIcon() && toolbar != null) {
-            toolbarHelper.setNavigationIcon(0);
+            toolbarHelper.setNavigationIconRes(0);
         }
     }
 
@@ -242,7 +242,7 @@ public class ToolbarActivity
     public void setTitle(int titleId) {
         // A title set before setContentView reaches only super, not the toolbar.
         if (toolbarHelper != null) {
-            toolbarHelper.setTitle(titleId);
+            toolbarHelper.setTitleRes(titleId);
         }
         super.setTitle(titleId);
     }

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import f.b.d0;
+import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -175,7 +175,7 @@ public abstract class ArrowDrawable extends Drawable
 	}
 
 	@Override
-	public void setAlpha(@d0(from = 0, to = 255) int alpha)
+	public void setAlpha(@IntRange(from = 0, to = 255) int alpha)
 	{
 		paint.setAlpha(alpha);
 	}

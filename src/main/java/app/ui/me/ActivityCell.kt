@@ -7,7 +7,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemActivityCellBinding
+import app.ui.binding.ActivityCellBinding as ItemActivityCellBinding
 import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent
 import com.pelrotia.lovesnail.update.BusiActivity
 import app.utils.PrefsUtil

@@ -16,12 +16,12 @@ import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.AppApplication
 import app.device2.ClickGuard
-import com.pelrotia.lovesnail.databinding.FragmentMyBinding
+import app.ui.binding.MyFragmentBinding as FragmentMyBinding
 import com.pelrotia.lovesnail.debug.DebugActivity
 import app.pay.dialog.PurchaseEvents
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.commerce.LikeMeCacheHelper
 import com.pelrotia.lovesnail.ui.commerce.detail.PageType
 import com.pelrotia.lovesnail.ui.home.HomeActivity

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.device5.StringUtils;
-import app.res.R.LayoutIds;
-import app.res.R.ViewIds;
+import app.res.R;
 import app.ui.animation.TextAnimator;
 import app.ui.base.TabFragment;
 
@@ -38,11 +37,11 @@ public class BadgeTab extends TextTab {
     public View b(@NonNull MomoTabLayout parent) {
         // Inflated with parent only for layout params, not attached. The view fields stay null
         // until this runs.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.tab_badge_item, parent, false);
-        scaleLayout = view.findViewById(ViewIds.tab_scale_layout);
-        titleView = view.findViewById(ViewIds.tab_title);
-        badgeView = view.findViewById(ViewIds.tab_badge);
-        dotView = view.findViewById(ViewIds.tab_dot);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_badge_item, parent, false);
+        scaleLayout = view.findViewById(R.id.tab_scale_layout);
+        titleView = view.findViewById(R.id.tab_title);
+        badgeView = view.findViewById(R.id.tab_badge);
+        dotView = view.findViewById(R.id.tab_dot);
 
         // c styles the title before the text is set, matching the order used in TextTab.
         c(titleView, parent);

@@ -2,7 +2,11 @@ package chat.message.convert
 
 import com.galravan.photon.im.PhotonIMMessage
 import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 
+object MessageConverter {
+
+@JvmStatic
 fun <T : BaseMessage> fillBaseMessage(baseMessage: T, photonIMMessage: PhotonIMMessage): T {
     // Null id or chatWith become empty strings.
     baseMessage.id = photonIMMessage.id ?: ""
@@ -13,12 +17,13 @@ fun <T : BaseMessage> fillBaseMessage(baseMessage: T, photonIMMessage: PhotonIMM
     baseMessage.status = photonIMMessage.status
     baseMessage.from = photonIMMessage.from
     baseMessage.to = photonIMMessage.to
-    baseMessage.isMeSend = photonIMMessage.from == UserManager.getInstanceDelegate().userId
+    baseMessage.isMeSend = photonIMMessage.from == UserManager.getInstanceDelegate().getUserId()
     photonIMMessage.extra?.let { baseMessage.extra.putAll(it) }
     return baseMessage
 }
 
 
+@JvmStatic
 fun fillPhotonIMMessage(baseMessage: BaseMessage): PhotonIMMessage {
     return PhotonIMMessage().also {
         it.id = baseMessage.id
@@ -36,4 +41,5 @@ fun fillPhotonIMMessage(baseMessage: BaseMessage): PhotonIMMessage {
             it.setExtraValue(entry.key, entry.value)
         }
     }
+}
 }

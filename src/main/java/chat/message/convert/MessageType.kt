@@ -1,6 +1,7 @@
 package chat.message.convert
 
 import com.galravan.photon.im.PhotonIMMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 
 object MessageType {
     const val AUDIO = 0

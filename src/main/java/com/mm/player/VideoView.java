@@ -16,7 +16,7 @@ import com.galravan.mdlog.MDLog;
 import player.core.MediaPlayerApi;
 import player.core.MediaPlayerImpl;
 import player.core.PlayerSdk;
-import lib.media.player.option.PlaybackOption;
+import video.player.core.model.PlaybackOption;
 import lib.media.player.scale.ScaleCalculator;
 import lib.media.player.scale.Size;
 
@@ -240,7 +240,7 @@ public class VideoView extends FrameLayout implements MediaPlayerApi.VideoResolu
     }
 
     public void playUrl(String uri, String headers) {
-        playVideoWithOptions(uri, headers, PlayerSdk.settings.shouldLoop());
+        playVideo(uri, headers, PlayerSdk.settings.shouldLoop(), null);
     }
 
     public void playVideo(String uri, String headers, boolean loop,

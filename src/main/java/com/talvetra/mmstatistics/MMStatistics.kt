@@ -5,12 +5,14 @@ import android.app.Application
 import android.app.Application.ActivityLifecycleCallbacks
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.stats.event.Dispatcher
 import app.stats.event.PageInfo
 import com.talvetra.mmstatistics.datastore.EventDataStore
 import com.talvetra.mmstatistics.event.LaunchEvent
+import com.talvetra.mmstatistics.event.PVEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
@@ -140,9 +142,7 @@ object MMStatistics {
         // producers overwrite keys set by earlier ones.
         PageInfo().also { map ->
             requireInfoList.forEachIndexed { _, block ->
-                block.invoke().forEach { (k, v) ->
-                    map[k] = v
-                }
+                map.merge(block.invoke())
             }
         }
     }
@@ -161,6 +161,9 @@ object MMStatistics {
 
     private val fragmentLifecycleCallbacks by lazy {
         object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) = PVEvent.onPageResumed(f)
+
+            override fun onFragmentPaused(fm: FragmentManager, f: Fragment) = PVEvent.onPagePaused(f)
         }
     }
     private val activityLifecycleCallback by lazy {
@@ -184,9 +187,9 @@ object MMStatistics {
                 }
             }
 
-            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) = PVEvent.onPageResumed(activity)
 
-            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) = PVEvent.exitAll()
 
             override fun onActivityStopped(activity: Activity) {
                 // A stop without a matching start, such as one for an activity started before
@@ -256,6 +259,10 @@ object MMStatistics {
         }
 
         isBackground = true
+    }
+
+    private fun appEnterTask(source: LaunchEvent.Source, helper: LaunchEvent.LaunchHelper?) {
+        LaunchEvent(source).saveIfEnabled()
     }
 
     fun scheduleAutoUpload() {

@@ -2,13 +2,8 @@ package mk.util.unzip
 
 import android.content.Context
 import android.net.Uri
-import app.security2.SecurityConfig
-import k.a.a.bridge.WebBridge
-import mk.lib.core.kit.util.unzip.Dispatcher as UnzipListener
-import mk.util.unzip.localpkg.MKLocalOfflinePkgListener
-import org.json.JSONArray
+import mk.hybrid.core.dispatch.Dispatcher
 import org.json.JSONObject
-import talvetra.com.mklibrary.core.utils.localpkg.MKPreOfflinePkgManager
 import talvetra.com.mklibrary.service.MKPrepareService
 
 /**
@@ -25,9 +20,6 @@ object MKSettings {
     @Volatile
     private var loaded = false
 
-    @Volatile
-    private var webBridge: WebBridge? = null
-
     /** True when the stored web config says the app runs against the test environment. */
     @JvmStatic
     val isTestEnv: Boolean
@@ -36,7 +28,7 @@ object MKSettings {
     /** Loads the stored web config now (on the caller's thread). */
     @JvmStatic
     fun init() {
-        val context = MKKit.context() ?: return
+        val context = context() ?: return
         val stored = prefs(context).getString(KEY_WEB_CONFIG, null)
         webConfig = stored?.let { runCatching { JSONObject(it) }.getOrNull() } ?: JSONObject()
         loaded = true
@@ -56,14 +48,11 @@ object MKSettings {
     fun saveWebConfig(json: JSONObject) {
         webConfig = json
         loaded = true
-        MKKit.context()?.let { prefs(it).edit().putString(KEY_WEB_CONFIG, json.toString()).apply() }
+        context()?.let { prefs(it).edit().putString(KEY_WEB_CONFIG, json.toString()).apply() }
     }
 
     @JvmStatic
     fun getWebConfig(): JSONObject = webConfig
-
-    @JvmStatic
-    fun getAccountInfo(): MKKit.AccountInfo? = MKKit.getAccountInfo()
 
     /** Lower-case host of [url], or null when it has none. */
     @JvmStatic
@@ -72,44 +61,7 @@ object MKSettings {
         return runCatching { Uri.parse(url).host?.lowercase() }.getOrNull()
     }
 
-    /** The bridge through which pages' "postMessage" calls reach other pages and the app. */
-    @JvmStatic
-    fun getWebBridge(): WebBridge? = webBridge
-
-    @JvmStatic
-    fun setWebBridge(bridge: WebBridge?) {
-        webBridge = bridge
-    }
-
-    /** The URL check settings of the web config's "security" part; null when it has none. */
-    @JvmStatic
-    fun getSecurityConfig(): SecurityConfig? {
-        val json = webConfig.optJSONObject("security") ?: return null
-        return object : SecurityConfig {
-            override fun isEnabled() = json.optBoolean("enabled", false)
-            override fun isStrict() = json.optBoolean("strict", false)
-            override fun isReportOnly() = json.optBoolean("reportOnly", false)
-            override fun getReportUrl(): String? = json.optString("reportUrl").ifEmpty { null }
-            override fun isUrlAllowed(url: String?) = UrlWhitelist.isAllowed(getHost(url), url)
-            override fun getWhitelistJson(): String = (json.optJSONArray("whitelist") ?: JSONArray()).toString()
-            override fun setWhitelistJson(whitelistJson: String?) {
-                json.put("whitelist", runCatching { JSONArray(whitelistJson) }.getOrDefault(JSONArray()))
-            }
-        }
-    }
-
-    /**
-     * Installs the offline packages [bids] shipped in the app's assets under [assetDir] (when not
-     * installed yet) and tells [listener] which were installed.
-     */
-    @JvmStatic
-    fun unzipOfflinePkgs(bids: List<String>, assetDir: String, listener: MKLocalOfflinePkgListener?) {
-        MKPreOfflinePkgManager.preparePackages(bids, assetDir, object : UnzipListener {
-            override fun onFinished(pkgs: List<String>) {
-                listener?.onFinish(pkgs)
-            }
-        })
-    }
+    private fun context(): Context? = Dispatcher.getContext() ?: MKPrepareService.appContext
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }

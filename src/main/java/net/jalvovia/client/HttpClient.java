@@ -7,10 +7,10 @@ import com.talvetra.mmdns.MDDNSEntrance;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.base.res.R;
+import com.pelrotia.lovesnail.R;
 import app.device5.NetworkUtil;
 import app.device5.StringUtils;
-import net.common.runtime.AppContext;
+import app.device5.context.AppContext;
 import net.jalvovia.defaults.DefaultDns;
 import net.jalvovia.defaults.DefaultEventListener;
 import app.http.referee.RefereeRedirector;
@@ -33,13 +33,13 @@ import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
 
-import v.a0;
-import v.f0;
-import v.h0;
-import v.i_2;
-import v.j0;
-import v.u_2;
-import v.v_2;
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Wraps one shared client built from the builder's settings. Requests with their own timeouts or
@@ -62,12 +62,12 @@ public class HttpClient {
     private static final String EM_KEY = "em";
 
     /*请求共用的client实例*/
-    @NonNull private final f0 okHttpClient;
+    @NonNull private final OkHttpClient okHttpClient;
 
     /* 以下字段用于创建client和newBuilder的配置继承 */
-    @NonNull private final List<a0> interceptors;
-    @NonNull private final List<v_2> eventListeners;
-    private final u_2 dns;
+    @NonNull private final List<Interceptor> interceptors;
+    @NonNull private final List<EventListener> eventListeners;
+    private final Dns dns;
     private final boolean retryOnConnectionFailure;
     private final boolean followRedirects;
     private final int connectTimeout;
@@ -75,7 +75,7 @@ public class HttpClient {
     private final int readTimeout;
     @Nullable private final Map<String, String> headers;
     @Nullable private HeaderProvider headerProvider;
-    @Nullable private v_2.b_2 eventListenerFactory;
+    @Nullable private EventListener.Factory eventListenerFactory;
     private final HostnameVerifier hostnameVerifier;
     private final SSLSocketFactory sslSocketFactory;
     private final X509TrustManager trustManager;
@@ -84,7 +84,7 @@ public class HttpClient {
     private HttpClient(HttpClientBuilder clientBuilder) {
         // The interceptor list is checked for null entries right after this. A null entry fails
         // construction instead of failing later at request time.
-        this.interceptors = v.o0.e_2.t(clientBuilder.interceptors);
+        this.interceptors = okhttp3.internal.Util.immutableList(clientBuilder.interceptors);
         this.eventListeners = clientBuilder.eventListeners;
         this.dns = clientBuilder.dns;
         this.retryOnConnectionFailure = clientBuilder.retryOnConnectionFailure;
@@ -103,26 +103,26 @@ public class HttpClient {
         }
         // Every timeout here is in milliseconds, the same unit the builder defaults use (5000 and
         // 10000).
-        f0.b_2 builder =
-            new f0.b_2().i(connectTimeout, TimeUnit.MILLISECONDS).I(readTimeout, TimeUnit.MILLISECONDS).C(writeTimeout, TimeUnit.MILLISECONDS).r(retryOnConnectionFailure)
-                .E(followRedirects).o(dns).q(new AppContextHolder.EventListenerFactory(eventListeners, eventListenerFactory));
+        OkHttpClient.Builder builder =
+            new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS).readTimeout(readTimeout, TimeUnit.MILLISECONDS).writeTimeout(writeTimeout, TimeUnit.MILLISECONDS).retryOnConnectionFailure(retryOnConnectionFailure)
+                .followRedirects(followRedirects).dns(dns).eventListenerFactory(new AppContextHolder.EventListenerFactory(eventListeners, eventListenerFactory));
 
-        for (a0 interceptor : interceptors) {
-            builder.a(interceptor);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
 
        // A null verifier is skipped, so the builder's own default stays in place.
        if (hostnameVerifier != null) {
-           builder.t(hostnameVerifier);
+           builder.hostnameVerifier(hostnameVerifier);
        }
 
        // The socket factory and trust manager are always applied as a pair. The trust manager set
        // next to the factory is the one passed.
        if (sslSocketFactory != null) {
-           builder.H(sslSocketFactory, trustManager);
+           builder.sslSocketFactory(sslSocketFactory, trustManager);
        }
 
-        okHttpClient = builder.d();
+        okHttpClient = builder.build();
     }
 
     /**
@@ -130,7 +130,7 @@ public class HttpClient {
      * key the client-wide value wins. The request's own headers are added after both, in
      * toOkRequest.
      */
-    private h0 buildRequest(HttpRequest re) {
+    private Request buildRequest(HttpRequest re) {
         Map<String, String> headers = null;
         if (headerProvider != null) {
             headers = headerProvider.getHeaders(re.getHttpUrl().toString(), re.getMethod());
@@ -152,38 +152,38 @@ public class HttpClient {
      * A derived client is built only when the request has custom config. Otherwise the shared
      * instance is returned unchanged.
      */
-    private f0 buildClient(HttpRequest re) {
+    private OkHttpClient buildClient(HttpRequest re) {
         if (re.hasCustomConfig()) {
-            f0.b_2 builder = okHttpClient.v();
+            OkHttpClient.Builder builder = okHttpClient.newBuilder();
             // A value of zero or less keeps the shared client's timeout for that field.
             if (re.getConnectTimeout() > 0) {
-                builder.i(re.getConnectTimeout(), TimeUnit.MILLISECONDS);
+                builder.connectTimeout(re.getConnectTimeout(), TimeUnit.MILLISECONDS);
             }
 
             if (re.getReadTimeout() > 0) {
-                builder.I(re.getReadTimeout(), TimeUnit.MILLISECONDS);
+                builder.readTimeout(re.getReadTimeout(), TimeUnit.MILLISECONDS);
             }
 
             if (re.getWriteTimeout() > 0) {
-                builder.C(re.getWriteTimeout(), TimeUnit.MILLISECONDS);
+                builder.writeTimeout(re.getWriteTimeout(), TimeUnit.MILLISECONDS);
             }
 
             // A fresh socket factory and trust manager are made from the stream on every call that
             // carries one.
             if (re.getInputStream() != null) {
                 Object[] objects = SslUtils.createSslSocketFactoryAndTrust(re.getInputStream());
-                builder.H((SSLSocketFactory) objects[0], (X509TrustManager) objects[1]);
+                builder.sslSocketFactory((SSLSocketFactory) objects[0], (X509TrustManager) objects[1]);
             }
 
-            return builder.d();
+            return builder.build();
         } else {
             return okHttpClient;
         }
     }
 
     private HttpResponse execute(HttpRequest re) throws Exception {
-        j0 response = buildClient(re).a(buildRequest(re)).p();
-        int httpCode = response.e();
+        Response response = buildClient(re).newCall(buildRequest(re)).execute();
+        int httpCode = response.code();
         // The 200 to 299 range is inclusive. For example, 204 passes and 404 throws. The error
         // text comes from the response body when possible.
         if (httpCode < 200 || httpCode > 299) {
@@ -200,7 +200,7 @@ public class HttpClient {
      * "errmsg". Any parse or read failure leaves the message empty. An empty result falls back to
      * the localized default message, so callers never get an empty string.
      */
-    private String readErrorMessage(j0 response) {
+    private String readErrorMessage(Response response) {
         String message = "";
         try {
             HttpResponse httpResponse = new HttpResponse(response);
@@ -231,13 +231,13 @@ public class HttpClient {
             throw new IllegalArgumentException("tag must be non-null value");
         }
 
-        for (i_2 call : okHttpClient.k().l()) {
-            if (tag.equals(call.request().i())) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
-        for (i_2 call : okHttpClient.k().n()) {
-            if (tag.equals(call.request().i())) {
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
@@ -252,10 +252,10 @@ public class HttpClient {
             throw new NetworkUnavailableException();
         }
 
-        String host = re.getHttpUrl().p();
+        String host = re.getHttpUrl().host();
         // When this host check fails, the request is rewritten by RefereeRedirector. Only the
         // rewritten path reports failures; the unchanged path below rethrows without reporting.
-        if (!MDDNSEntrance.h().N(host)) {
+        if (!MDDNSEntrance.getInstance().isResolvable(host)) {
             HttpRequest redirectRequest = RefereeRedirector.applyReferee(re);
             try {
                 // The mock rejection is thrown inside the try. A mocked host is therefore also
@@ -285,22 +285,22 @@ public class HttpClient {
             throw new NetworkUnavailableException();
         }
 
-        String host = re.getHttpUrl().p();
+        String host = re.getHttpUrl().host();
         // 记录请求是否被改写
         final AtomicBoolean redirected = new AtomicBoolean(false);
         HttpRequest currentRequest = re;
-        if (!MDDNSEntrance.h().N(host)) {
+        if (!MDDNSEntrance.getInstance().isResolvable(host)) {
             currentRequest = RefereeRedirector.applyReferee(currentRequest);
             redirected.set(true);
         }
 
-        f0 client = buildClient(currentRequest);
+        OkHttpClient client = buildClient(currentRequest);
         if (callback != null) {
             // onStart runs on the calling thread, before the call is handed off, and receives the
             // rewritten request if there is one.
             callback.onStart(currentRequest);
         }
-        client.a(buildRequest(currentRequest)).G0(new Callback(currentRequest) {
+        client.newCall(buildRequest(currentRequest)).enqueue(new Callback(currentRequest) {
             @Override
             public void onFailure(HttpRequest re, IOException e) {
                 if (callback != null) {
@@ -332,9 +332,9 @@ public class HttpClient {
      */
     public static final class HttpClientBuilder {
 
-        public final List<a0> interceptors = new ArrayList<>();
-        public List<v_2> eventListeners = new ArrayList<>(1);
-        public u_2 dns;
+        public final List<Interceptor> interceptors = new ArrayList<>();
+        public List<EventListener> eventListeners = new ArrayList<>(1);
+        public Dns dns;
         public boolean retryOnConnectionFailure;
         public boolean followRedirects;
         public int connectTimeout;
@@ -342,7 +342,7 @@ public class HttpClient {
         public int readTimeout;
         @Nullable private Map<String, String> headers;
         @Nullable private HeaderProvider headerProvider;
-        public v_2.b_2 eventListenerFactory;
+        public EventListener.Factory eventListenerFactory;
         public HostnameVerifier hostnameVerifier;
         public SSLSocketFactory sslSocketFactory;
         public X509TrustManager trustManager;
@@ -377,6 +377,9 @@ public class HttpClient {
             readTimeout = client.readTimeout;
             headers = client.headers;
             hostnameVerifier = client.hostnameVerifier;
+            headerProvider = client.headerProvider;
+            sslSocketFactory = client.sslSocketFactory;
+            trustManager = client.trustManager;
         }
 
         public HttpClientBuilder headers(Map<String, String> headers) {
@@ -384,7 +387,7 @@ public class HttpClient {
             return this;
         }
 
-        public HttpClientBuilder addInterceptor(a0 interceptor) {
+        public HttpClientBuilder addInterceptor(Interceptor interceptor) {
             if (interceptor == null) {
                 throw new IllegalArgumentException("interceptor == null");
             }
@@ -393,12 +396,12 @@ public class HttpClient {
             return this;
         }
 
-        public HttpClientBuilder addEventListener(v_2 eventListener) {
+        public HttpClientBuilder addEventListener(EventListener eventListener) {
             this.eventListeners.add(Objects.requireNonNull(eventListener, "addEventListener == null"));
             return this;
         }
 
-        public HttpClientBuilder eventListenerFactory(v_2.b_2 eventListenerFactory) {
+        public HttpClientBuilder eventListenerFactory(EventListener.Factory eventListenerFactory) {
             // A null factory is rejected here, even though the client field allows null when this
             // setter is never called.
             this.eventListenerFactory = Objects.requireNonNull(eventListenerFactory, "addEventListener == null");
@@ -428,7 +431,7 @@ public class HttpClient {
             return this;
         }
 
-        public HttpClientBuilder dns(u_2 dns) {
+        public HttpClientBuilder dns(Dns dns) {
             this.dns = Objects.requireNonNull(dns, "dns == null");
             return this;
         }

@@ -5,7 +5,7 @@ import com.talvetra.http.exception.BusinessException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import net.common.runtime.AppContext;
+import app.device5.context.AppContext;
 import net.jalvovia.MultipartPart;
 
 import java.io.File;
@@ -13,12 +13,12 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.d0;
-import v.e0;
-import v.h0;
-import v.i0;
-import v.w_2;
-import v.z_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Immutable snapshot of a request's settings. The per-request timeouts and certificate stream are
@@ -27,11 +27,11 @@ import v.z_2;
 public final class HttpRequest {
 
     @NonNull private String method;
-    @NonNull private z_2 url;
+    @NonNull private HttpUrl url;
     @NonNull private Map<String, String> headers = new HashMap<>();
 
     @Nullable private Map<String, String> queryParams;
-    private i0 body;
+    private RequestBody body;
     @Nullable private Object tag;
     private long writeTimeout;
     private long readTimeout;
@@ -59,7 +59,7 @@ public final class HttpRequest {
      * In debug builds a null key or a non-String value throws. Otherwise entries with a null key
      * or null value are skipped.
      */
-    private void addHeaders(h0.a_2 requestBuilder, Map<String, String> tmpHeaders) {
+    private void addHeaders(Request.Builder requestBuilder, Map<String, String> tmpHeaders) {
         if (tmpHeaders != null) {
             // Add headers
             Object value;
@@ -67,42 +67,42 @@ public final class HttpRequest {
                 value = tmpHeaders.get(key);
                 checkParam(key, value);
                 if (value != null && key != null) {
-                    requestBuilder.a(key, (String) value);
+                    requestBuilder.addHeader(key, (String) value);
                 }
             }
         }
     }
 
-    public h0 toOkRequest(@Nullable Map<String, String> paramHeaders) {
+    public Request toOkRequest(@Nullable Map<String, String> paramHeaders) {
         // Build request
         Object value;
-        z_2 requestUrl = url;
-        h0.a_2 requestBuilder = new h0.a_2();
+        HttpUrl requestUrl = url;
+        Request.Builder requestBuilder = new Request.Builder();
         // Query parameters are applied only for GET, matched case-insensitively. For other methods
         // they are ignored.
         if ("GET".equalsIgnoreCase(method) && queryParams != null) {
 
-            z_2.a_2 urlBuilder = url.s();
+            HttpUrl.Builder urlBuilder = url.newBuilder();
             for (String key : queryParams.keySet()) {
                 value = queryParams.get(key);
                 checkParam(key, value);
                 // Unlike headers, a null value is still passed on here; only a null key is
                 // skipped.
                 if (key != null) {
-                    urlBuilder.c(key, (String) value);
+                    urlBuilder.addQueryParameter(key, (String) value);
                 }
             }
-            requestUrl = urlBuilder.h();
+            requestUrl = urlBuilder.build();
         }
 
-        requestBuilder.s(requestUrl);
+        requestBuilder.url(requestUrl);
 
         // The tag is set on every request so that cancelByTag can match it later.
-        requestBuilder.p(tag);
+        requestBuilder.tag(tag);
         addHeaders(requestBuilder, paramHeaders);
         addHeaders(requestBuilder, headers);
 
-        return requestBuilder.j(method, body).b();
+        return requestBuilder.method(method, body).build();
     }
 
     public long getConnectTimeout() {
@@ -114,7 +114,7 @@ public final class HttpRequest {
     }
 
     public String getHost() {
-        return url.p();
+        return url.host();
     }
 
     public String getMethod() {
@@ -138,7 +138,7 @@ public final class HttpRequest {
     }
 
     public String getEncodedPath() {
-        return url.P();
+        return url.encodedPath();
     }
 
     public String getUrl() {
@@ -149,7 +149,7 @@ public final class HttpRequest {
         return tag;
     }
 
-    public z_2 getHttpUrl() {
+    public HttpUrl getHttpUrl() {
         return url;
     }
 
@@ -160,11 +160,11 @@ public final class HttpRequest {
     public static final class HttpRequestBuilder {
 
         private String method = "GET";
-        private z_2 url;
+        private HttpUrl url;
         @NonNull private Map<String, String> headers = new HashMap<>();
 
         @Nullable private Map<String, String> queryParams;
-        private i0 body;
+        private RequestBody body;
         @Nullable private Object tag;
         private long writeTimeout;
         private long readTimeout;
@@ -184,13 +184,14 @@ public final class HttpRequest {
             connectTimeout = request.getConnectTimeout();
             readTimeout = request.getReadTimeout();
             inputStream = request.inputStream;
+            tag = request.tag;
         }
 
         public HttpRequestBuilder url(String url) {
-            return url(z_2.m(url));
+            return url(HttpUrl.get(url));
         }
 
-        public HttpRequestBuilder url(z_2 url) {
+        public HttpRequestBuilder url(HttpUrl url) {
             this.url = url;
             return this;
         }
@@ -199,10 +200,10 @@ public final class HttpRequest {
          * Throws when the body's presence disagrees with what the method requires. Method and body
          * stay unchanged when it throws.
          */
-        private HttpRequestBuilder setMethodAndBody(String method, @Nullable i0 body) {
-            if (body != null && !v.o0.k.f_2.b(method)) {
+        private HttpRequestBuilder setMethodAndBody(String method, @Nullable RequestBody body) {
+            if (body != null && !okhttp3.internal.http.HttpMethod.permitsRequestBody(method)) {
                 throw new IllegalArgumentException("method " + method + " must not have a request body.");
-            } else if (body == null && v.o0.k.f_2.e(method)) {
+            } else if (body == null && okhttp3.internal.http.HttpMethod.requiresRequestBody(method)) {
                 throw new IllegalArgumentException("method " + method + " must have a request body.");
             } else {
                 this.method = method;
@@ -225,8 +226,8 @@ public final class HttpRequest {
                 }
                 return postBytesWithType(parts[0].getBytes(), parts[0].getMediaType());
             } else {
-                e0.a_2 multipartBuilder = new e0.a_2();
-                multipartBuilder.g(e0.j);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MultipartBody.FORM);
 
                 if (params != null) {
                     Object value;
@@ -234,7 +235,7 @@ public final class HttpRequest {
                         value = params.get(key);
                         checkParam(key, value);
                         if (value != null && key != null) {
-                            multipartBuilder.a(key, (String) value);
+                            multipartBuilder.addFormDataPart(key, (String) value);
                         }
                     }
                 }
@@ -242,13 +243,13 @@ public final class HttpRequest {
                 for (MultipartPart part : parts) {
                     // A part with a file uses the file, and its bytes are ignored.
                     if (part.getFile() != null) {
-                        multipartBuilder.b(part.getName(), part.getFileName(), i0.create(d0.d(part.getMediaType()), part.getFile()));
+                        multipartBuilder.addFormDataPart(part.getName(), part.getFileName(), RequestBody.create(MediaType.parse(part.getMediaType()), part.getFile()));
                     } else {
-                        multipartBuilder.b(part.getName(), part.getFileName(), i0.create(d0.d(part.getMediaType()), part.getBytes()));
+                        multipartBuilder.addFormDataPart(part.getName(), part.getFileName(), RequestBody.create(MediaType.parse(part.getMediaType()), part.getBytes()));
                     }
                 }
 
-                return setMethodAndBody("POST", multipartBuilder.f());
+                return setMethodAndBody("POST", multipartBuilder.build());
             }
         }
 
@@ -257,26 +258,26 @@ public final class HttpRequest {
         }
 
         public HttpRequestBuilder postForm(Map<String, String> params) {
-            w_2.a_2 formBuilder = new w_2.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             Object value;
             if (params != null) {
                 for (String key : params.keySet()) {
                     value = params.get(key);
                     checkParam(key, value);
                     if (value != null && key != null) {
-                        formBuilder.a(key, (String) value);
+                        formBuilder.add(key, (String) value);
                     }
                 }
             }
-            return setMethodAndBody("POST", formBuilder.c());
+            return setMethodAndBody("POST", formBuilder.build());
         }
 
         public HttpRequestBuilder postFile(@NonNull File file, String mediaType) {
-            return setMethodAndBody("POST", i0.create(d0.d(mediaType), file));
+            return setMethodAndBody("POST", RequestBody.create(MediaType.parse(mediaType), file));
         }
 
         public HttpRequestBuilder postBytesWithType(byte[] bytes, String mediaType) {
-            return setMethodAndBody("POST", i0.create(d0.d(mediaType), bytes));
+            return setMethodAndBody("POST", RequestBody.create(MediaType.parse(mediaType), bytes));
         }
 
         public HttpRequestBuilder postFile(@NonNull File file) {
@@ -288,10 +289,10 @@ public final class HttpRequest {
         }
 
         public HttpRequestBuilder postString(@NonNull String content, String mediaType) {
-            return setMethodAndBody("POST", i0.create(d0.d(mediaType), content));
+            return setMethodAndBody("POST", RequestBody.create(MediaType.parse(mediaType), content));
         }
 
-        public HttpRequestBuilder postBody(@NonNull i0 body) {
+        public HttpRequestBuilder postBody(@NonNull RequestBody body) {
             return setMethodAndBody("POST", body);
         }
 

@@ -12,34 +12,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import v.j0;
-import v.k0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps one response. The body getters throw NullPointerException when the response has no body.
  */
 public final class HttpResponse implements Closeable {
 
-    @NonNull private j0 response;
+    @NonNull private Response response;
 
-    public HttpResponse(@NonNull j0 response) {
+    public HttpResponse(@NonNull Response response) {
         this.response = response;
     }
 
     public InputStream getBodyStream() {
-        k0 body = response.a();
+        ResponseBody body = response.body();
         Objects.requireNonNull(body);
         return body.byteStream();
     }
 
     public byte[] getBodyBytes() throws IOException {
-        k0 body = response.a();
+        ResponseBody body = response.body();
         Objects.requireNonNull(body);
         return body.bytes();
     }
 
     public int getCode() {
-        return response.e();
+        return response.code();
     }
 
     /**
@@ -60,64 +60,64 @@ public final class HttpResponse implements Closeable {
      * 0.
      */
     public long getContentLength() {
-        return response.a() != null ? response.a().contentLength() : -1L;
+        return response.body() != null ? response.body().contentLength() : -1L;
     }
 
     @Nullable
     public String getContentType() {
         // Returns null when there is no body or no content type.
-        return response.a() != null && response.a().contentType() != null ? response.a()
+        return response.body() != null && response.body().contentType() != null ? response.body()
             .contentType()
             .toString() : null;
     }
 
     @Deprecated
-    public j0 getRawResponse() {
+    public Response getRawResponse() {
         return response;
     }
 
     @Nullable
     public String header(String name) {
-        return response.g(name);
+        return response.header(name);
     }
 
     @Nullable
     public String header(String name, @Nullable String defaultValue) {
-        return response.h(name, defaultValue);
+        return response.header(name, defaultValue);
     }
 
     public List<String> headers(String name) {
-        return response.j(name);
+        return response.headers(name);
     }
 
     public Map<String, List<String>> getHeaders() {
-        return response.k().n();
+        return response.headers().toMultimap();
     }
 
     public boolean isSuccessful() {
-        return response.l();
+        return response.isSuccessful();
     }
 
     public boolean isRedirect() {
-        return response.n();
+        return response.isRedirect();
     }
 
     public String getMessage() {
-        return response.p();
+        return response.message();
     }
 
     public String getRequestUrl() {
-        return response.x().toString();
+        return response.request().url().toString();
     }
 
     public String getBodyString() throws IOException {
-        k0 body = response.a();
+        ResponseBody body = response.body();
 
         Objects.requireNonNull(body);
         return body.string();
     }
 
     public String getMethod() {
-        return response.z().k().toString();
+        return response.request().method();
     }
 }

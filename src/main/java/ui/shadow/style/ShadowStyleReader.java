@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import app.config4.AppResources;
-import app.core.ui.widget.shadow.util.DensityUtils;
+import app.utils.DensityUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

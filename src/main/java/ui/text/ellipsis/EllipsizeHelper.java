@@ -19,7 +19,7 @@ import com.talvetra.momo.android.view.textview.LayoutTextView;
 
 import androidx.annotation.NonNull;
 
-import lib.common.util.text.StringUtil;
+import app.util.StringUtil;
 
 import ui.AtomicSpan;
 

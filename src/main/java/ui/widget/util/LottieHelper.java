@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.core.runtime.context.AppContext;
+import app.device5.context.AppContext;
 import i.a.a.b_2;
 import i.a.a.f_2;
 import i.a.a.j_2;

@@ -8,7 +8,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.pelrotia.lovesnail.R;
@@ -16,6 +15,7 @@ import com.pelrotia.lovesnail.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class BindingsInflateTest {
     @Test
     public void d34_everyBindingInflatesAndBinds() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), R.style.AppTheme));
+                RuntimeEnvironment.getApplication(), R.style.AppTheme));
         File dir = new File(BindingsInflateTest.class.getResource("ActivityCellBinding.class").toURI())
                 .getParentFile();
         List<String> failures = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.talvetra.mmutil.task.MMThreadExecutors
 import io.reactivex.Flowable
 
 class MacUseCase(val repository: MkRepository) :
-    FlowableUseCase<String, String>(MMThreadExecutors.getStatisticsExecutor(), MMThreadExecutors.getMainExecutor()) {
+    FlowableUseCase<String, String>(MMThreadExecutors.Statistics, MMThreadExecutors.Main) {
     override fun buildFlowable(param: String?): Flowable<String> {
         // A null MAC completes immediately with no items, and the repository is never asked.
         if (param == null) {

@@ -7,7 +7,7 @@ import com.talvetra.mmutil.task.MMThreadExecutors
 import io.reactivex.Flowable
 
 class ParamsUseCase(val repository: MkRepository) :
-        FlowableUseCase<String, MkParams>(MMThreadExecutors.getStatisticsExecutor(), MMThreadExecutors.getMainExecutor()) {
+        FlowableUseCase<String, MkParams>(MMThreadExecutors.Statistics, MMThreadExecutors.Main) {
     override fun buildFlowable(param: MkParams?): Flowable<String> {
         // With null params the stream completes empty. The inner return exits at once, which gives
         // the same result as the if-expression.

@@ -6,7 +6,7 @@ import com.talvetra.mmutil.task.MMThreadExecutors
 import io.reactivex.Flowable
 
 class TokenUseCase(val repository: MkRepository) :
-    FlowableUseCase<String, String>(MMThreadExecutors.getStatisticsExecutor(), MMThreadExecutors.getMainExecutor()) {
+    FlowableUseCase<String, String>(MMThreadExecutors.Statistics, MMThreadExecutors.Main) {
 
     override fun buildFlowable(param: String?): Flowable<String> {
         // A null token returns an empty Flowable that completes without emitting, and the

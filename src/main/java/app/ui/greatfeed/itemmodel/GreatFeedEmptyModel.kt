@@ -9,7 +9,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemGreatFeedEmptyBinding
+import app.ui.binding.GreatFeedEmptyBinding as ItemGreatFeedEmptyBinding
 import app.tracking.standout.StandoutTracker
 import app.utils.DensityUtils
 

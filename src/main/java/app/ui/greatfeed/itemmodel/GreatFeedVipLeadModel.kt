@@ -12,7 +12,7 @@ import com.shadow.util.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.scheme.SchemeJumper
-import com.pelrotia.lovesnail.databinding.ItemGreatFeedVipLeadBinding
+import app.ui.binding.VipLeadItemBinding as ItemGreatFeedVipLeadBinding
 import com.pelrotia.lovesnail.ext.click.setDebouncedClickListener
 import app.view.CommonUtil
 import app.tracking.standout.StandoutTracker

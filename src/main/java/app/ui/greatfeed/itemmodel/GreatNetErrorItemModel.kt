@@ -8,7 +8,7 @@ import app.ui.cement.CementViewHolder
 import com.shadow.util.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemGreatNetErrorBinding
+import app.ui.binding.GreatNetErrorBinding as ItemGreatNetErrorBinding
 import app.utils.DensityUtils
 
 class GreatNetErrorItemModel(val btnClick: (() -> Unit)?) :

@@ -1,6 +1,6 @@
 package com.mm.mmfile.core;
 
-import lib.common.text.builder.StringUtil;
+import app.util.StringUtil;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.mk.ui.MKWebActivity
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
-import app.notice.chat.PushBusinessTypeEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import app.util.callback.ActivityStack
 import app.config2.ForceUpgradeEvent
-import app.core.base.config.ModuleInit
+import app.config2.FreezeAccountStatusEvent
 import web.kit.core.offline.util.UrlUtils
-import x.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 object ImBusiUserSlicence {
     const val KEY_USER_SILENCE = "userSilence"
@@ -37,7 +37,7 @@ object ImBusiUserSlicence {
             Looper.getMainLooper(),
             Handler.Callback { msg ->
                 if (msg.what == MSG_FREEZE) {
-                    c.f().q(ForceUpgradeEvent())
+                    EventBus.getDefault().post(ForceUpgradeEvent())
                     return@Callback true
                 }
                 return@Callback false
@@ -62,7 +62,7 @@ object ImBusiUserSlicence {
     ) {
         // Only the signed-in user's own status changes local state and screens; another user's
         // status is only written into that user's session extra.
-        val isSelf = UserManager.getInstance().userId == userId
+        val isSelf = UserManager.getInstance().getUserId() == userId
         when {
             currentType == TYPE_FREEZE -> {
                 if (isSelf) {
@@ -118,14 +118,14 @@ object ImBusiUserSlicence {
             freezeHandler.sendEmptyMessageDelayed(MSG_FREEZE, remainTime)
         }
 
-        c.f().q(ModuleInit(true))
+        EventBus.getDefault().post(FreezeAccountStatusEvent(true))
     }
 
     private fun closeFreezeSelf() {
         accountIsFreeze = false
         freezeTxt = ""
         freezeHandler.removeMessages(MSG_FREEZE)
-        c.f().q(ModuleInit(false))
+        EventBus.getDefault().post(FreezeAccountStatusEvent(false))
     }
 
     private fun bannedSelf(type: String) {
@@ -153,7 +153,7 @@ object ImBusiUserSlicence {
             }
         }
 
-        c.f().q(ModuleInit(false))
+        EventBus.getDefault().post(FreezeAccountStatusEvent(false))
     }
 
 
@@ -182,7 +182,7 @@ object ImBusiUserSlicence {
                 .updateSessionExtra(1, userId, session.extra)
         }
 
-        c.f().q(PushBusinessTypeEvent("",false))
+        EventBus.getDefault().post(RefreshMsgListEvent("", false))
     }
 
     // 修改对方会话 extra 中的禁言状态
@@ -196,6 +196,6 @@ object ImBusiUserSlicence {
                 .updateSessionExtra(1, userId, session.extra)
         }
 
-        c.f().q(PushBusinessTypeEvent("",false))
+        EventBus.getDefault().post(RefreshMsgListEvent("", false))
     }
 }

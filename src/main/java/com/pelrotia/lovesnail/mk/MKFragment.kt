@@ -18,9 +18,9 @@ import app.bridge.namespace.ViewLifecycleListener
 import com.pelrotia.lovesnail.mk.impl.CustomWebViewHelper
 import com.pelrotia.lovesnail.mk.ui.MKWebActivity
 import talvetra.com.mklibrary.core.base.ui.MKWebView
-import k.a.a.d.n.g_2
-import k.a.a.i.d_2
-import k.a.a.j.a_2
+import app.web.bridge.ExtraBridgeGroup
+import app.web.factory.WebViewFactory
+import app.web.intent.WebViewIntents
 
 abstract class MKFragment : Fragment() {
 
@@ -35,30 +35,30 @@ abstract class MKFragment : Fragment() {
         // The "ui" and "analyze" bridges need the activity, so they are registered only when act
         // is non-null; the other three are always registered.
         act?.let {
-            webViewHelper.L(
+            webViewHelper.register(
                 "ui",
-                g_2(
+                ExtraBridgeGroup(
                     mkWebView,
                     CustomBridge(it, mkWebView, webViewHelper)
                 )
             )
-            webViewHelper.L(
+            webViewHelper.register(
                 "analyze",
-                g_2(
+                ExtraBridgeGroup(
                     mkWebView,
                     AnalyzeBridge(it, mkWebView)
                 )
             )
         }
-        webViewHelper.L(
+        webViewHelper.register(
             "media",
             MediaExtraBridge(mkWebView)
         )
-        webViewHelper.L(
+        webViewHelper.register(
             "globalEvent",
             GlobalEventBridge(mkWebView)
         )
-        webViewHelper.L(
+        webViewHelper.register(
             "sensor",
             SensorBridge(mkWebView)
         )
@@ -66,20 +66,20 @@ abstract class MKFragment : Fragment() {
 
     private fun initWebView() {
         // Fall back to a new MKWebView when none is provided for this url
-        mkWebView = a_2.v(act, mkUrl, act?.intent)
-            ?: MKWebView(act, d_2.a(act?.intent, mkUrl))
+        mkWebView = WebViewFactory.instance.create(requireActivity(), mkUrl, act?.intent)
+            ?: MKWebView(requireActivity(), WebViewIntents.buildParams(act?.intent, mkUrl))
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         mkWebView.layoutParams = ViewGroup.LayoutParams(-1, -1)
         binding.content.addView(mkWebView)
         webViewHelper = CustomWebViewHelper()
-        webViewHelper.bindWebView(act, mkWebView)
-        webViewHelper.O(::disableDebug)
+        webViewHelper.attach(act, mkWebView)
+        webViewHelper.setWebViewReadyListener(::disableDebug)
         mkWebView.setBackgroundColor(Color.TRANSPARENT)
-        mkWebView.setMKWebLoadListener(WebLoadListener(webViewHelper))
+        mkWebView.setMKWebLoadListener(MKCustomWebLoadListener(webViewHelper))
         // Bridges are registered before loadUrl, so they are already in place when the page starts
         // loading.
         initExtraBridge(mkWebView)
-        webViewHelper.M(ViewLifecycleListener(mkWebView))
+        webViewHelper.setLifecycleListener(ViewLifecycleListener(mkWebView))
         mkWebView.loadUrl(mkUrl)
         mkWebView.setDebuggable(false)
     }
@@ -96,7 +96,7 @@ abstract class MKFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Relies on onCreate having run, since webViewHelper is lateinit and is only set in
         // initWebView.
-        webViewHelper.a(requestCode, resultCode, data)
+        webViewHelper.onActivityResult(requestCode, resultCode, data)
     }
 
     abstract fun getUrl(): String

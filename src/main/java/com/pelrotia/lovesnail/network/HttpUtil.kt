@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
 import network.gson.GsonUtils
-import core.lib.base.network.toApiExcep
+import com.pelrotia.lovesnail.network.toApiExcep
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,7 +72,7 @@ class HttpUtil {
             dealWithException(tipMessagePara, e, banToast)
         }
 
-        private fun dealWithException(tipMessagePara: String?, e: Exception, banToast: Boolean) {
+        private fun dealWithException(tipMessagePara: String, e: Exception, banToast: Boolean) {
             if (TextUtils.isEmpty(tipMessagePara)) {
                 //服务下发的code为错误code、该处应该读取服务的错误提示
                 var tipMessage = ""

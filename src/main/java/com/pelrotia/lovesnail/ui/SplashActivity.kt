@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.infra.util.app.AppContext
-import com.infra.util.task.TaskScheduler
+import app.device5.context.AppContext
+import app.device5.task.TaskScheduler
 import com.infra.view.statusbar.StatusBarHelper
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R

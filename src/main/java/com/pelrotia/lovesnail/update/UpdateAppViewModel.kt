@@ -18,7 +18,7 @@ import app.utils.OaidHelper
 import app.utils.PrefsUtil
 import app.net.request.CustomHttpRequesterImpl
 import network.gson.GsonUtils
-import app.common.thread.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 

@@ -9,7 +9,7 @@ import app.core.base.common.device.DeviceUtils
 import app.net.request.CustomHttpRequesterImpl
 import network.gson.GsonUtils
 import app.utils.PrefsUtil
-import app.util.thread.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.lxj.xpopup.XPopup

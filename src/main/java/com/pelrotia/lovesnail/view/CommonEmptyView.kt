@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.LayoutCommonEmptyBinding
+import app.ui.binding.CommonEmptyBinding as LayoutCommonEmptyBinding
 import app.device2.ClickGuard
 import com.pelrotia.lovesnail.ui.views.SmartRefreshLayoutHeader
 import app.utils.DensityUtils

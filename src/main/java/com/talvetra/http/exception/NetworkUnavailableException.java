@@ -1,6 +1,6 @@
 package com.talvetra.http.exception;
 
-import app.core.AppContext;
+import app.device5.context.AppContext;
 import app.httpbase.HttpRes;
 
 /**

@@ -3,6 +3,7 @@ package com.talvetra.mmstatistics.datastore
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
+import app.stats.data.ColumnInfo
 
 /**
  * Base dao for entity
@@ -20,7 +21,7 @@ abstract class AbstractDao<T>(
      * Update binds a single id after all column values and delete binds a single id at index 1, so
      * each statement expects exactly one key value.
      */
-    private val pkColumns = columns.filter { it.isPrimaryKey }.toTypedArray()
+    private val pkColumns = columns.filter { it.primaryKey }.toTypedArray()
 
     /**
      * Lazy, so nothing is built or compiled until first use; the statements below compile against
@@ -271,3 +272,72 @@ abstract class AbstractDao<T>(
 
     fun delete(vararg entities: T) = deleteAll(entities.toList())
 }
+
+internal fun createSqlDelete(tableName: String, columns: Array<ColumnInfo>?): String =
+        buildSqlDelete(tableName, columns)
+
+internal fun createSqlInsert(insertInto: String, tableName: String, columns: Array<ColumnInfo>): String =
+        buildSqlInsert(insertInto, tableName, columns)
+
+internal fun createSqlSelect(tableName: String, tableAlias: String, columns: Array<ColumnInfo>): String =
+        buildSqlSelect(tableName, tableAlias, columns)
+
+internal fun createSqlCount(tableName: String): String =
+        buildSqlCount(tableName)
+
+internal fun createSqlUpdate(tableName: String, updateColumns: Array<ColumnInfo>, whereColumns: Array<ColumnInfo>): String =
+        buildSqlUpdate(tableName, updateColumns, whereColumns)
+
+private fun buildSqlDelete(tableName: String, columns: Array<ColumnInfo>?)
+        = StringBuilder("DELETE FROM \"${tableName}\"").apply {
+    // A null or empty column array adds no WHERE clause, so the statement deletes every row in the
+    // table.
+    if (columns?.isNotEmpty() == true) {
+        columns.joinTo(buffer = this, separator = " AND ", prefix = " WHERE ") { "${it.columnName}=?" }
+    }
+}.toString()
+
+private fun buildSqlInsert(insertInto: String, tableName: String, columns: Array<ColumnInfo>)
+        = StringBuilder(insertInto).apply {
+    columns.joinTo(buffer = this, prefix = " \"${tableName}\" (", postfix = ")") { it.columnName }
+    // One placeholder per column, in the same order as the column list, so values bind in column
+    // order.
+    columns.joinTo(buffer = this, prefix = " VALUES (", postfix = ")") { "?" }
+}.toString()
+
+private fun buildSqlSelect(tableName: String, tableAlias: String, columns: Array<ColumnInfo>)
+        = StringBuilder().apply {
+    // Yields e.g. "SELECT T.a,T.b FROM \"t\" T ". The trailing space lets callers append further
+    // clauses directly.
+    columns.joinTo(buffer = this, prefix = "SELECT ", postfix = " FROM \"${tableName}\" ${tableAlias} ") {
+        "${tableAlias}.${it.columnName}"
+    }
+}.toString()
+
+private fun buildSqlCount(tableName: String)
+        = "SELECT COUNT(*) FROM \"${tableName}\""
+
+private fun buildSqlUpdate(tableName: String, updateColumns: Array<ColumnInfo>, whereColumns: Array<ColumnInfo>)
+        = StringBuilder("UPDATE \"${tableName}\" ").apply {
+    updateColumns.joinTo(buffer = this, prefix = " SET ") { "${it.columnName}=?" }
+    // Bind arguments in order: the SET values first, then the WHERE values.
+    whereColumns.joinTo(buffer = this, separator = " AND ", prefix = " WHERE ") { "${it.columnName}=?" }
+}.toString()
+
+// Runs the block inside a transaction, unless the current thread already holds the database lock.
+internal inline fun <R> SQLiteDatabase.runInTransaction(block: (SQLiteDatabase) -> R): R? =
+    if (isDbLockedByCurrentThread) block(this) else {
+        beginTransaction()
+        try {
+            // setTransactionSuccessful is reached only when the block returns normally, so a
+            // thrown exception makes endTransaction roll the work back.
+            block(this).also { setTransactionSuccessful() }
+        } finally {
+            endTransaction()
+        }
+    }
+
+// Runs the block with the statement as receiver while holding its lock, so binds and execute stay
+// together when several threads share one compiled statement.
+internal inline fun <R> SQLiteStatement.synchronized(block: SQLiteStatement.() -> R): R =
+    kotlin.synchronized(this) { block() }

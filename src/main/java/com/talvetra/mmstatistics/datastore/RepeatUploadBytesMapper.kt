@@ -4,7 +4,6 @@ import app.stats.store.queue.record.CommonRecord
 import app.stats.store.queue.record.ExtendedRecord
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import r.s2.m_2
 
 /**
  * Tracks the highest common and extended record ids seen and frees each record's key from
@@ -13,7 +12,7 @@ import r.s2.m_2
 internal class RepeatUploadBytesMapper(
     private val maxRecordId: Ref.LongRef,
     private val maxLongTermRecordId: Ref.LongRef,
-    private val chunk: m_2,
+    private val chunk: Sequence<*>,
     private val lastUploadId: Ref.LongRef,
     private val initialMaxRecordId: Long,
     private val lastUploadLongTermId: Ref.LongRef,

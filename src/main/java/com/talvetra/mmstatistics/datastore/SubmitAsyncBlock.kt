@@ -6,8 +6,8 @@ import app.stats.store.queue.record.ExtendedRecord
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.ExposureEvent
 
-internal suspend fun EventDataStore.submitAsyncBlock(event: Event) {
-    val config = event.toKeyAndBytes()
+internal suspend fun EventDataStore.submitAsyncBlock(event: Event<*>) {
+    val config = event.serialize()
     // Only queue a key that is not already waiting for upload
     val keySet = pendingKeys.get(config.first)
     if (keySet == null) {

@@ -4,12 +4,11 @@ import app.stats.store.queue.record.CommonRecord
 import app.stats.store.queue.record.ExtendedRecord
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
-import r.s2.m_2
 
 internal class UploadBytesMapper(
     private val maxRecordId: Ref.LongRef,
     private val maxLongTermRecordId: Ref.LongRef,
-    private val chunk: m_2,
+    private val chunk: Sequence<*>,
     private val result: ((Any) -> ByteArray?)
 ) : (Any) -> ByteArray? {
     override fun invoke(item: Any): ByteArray? {

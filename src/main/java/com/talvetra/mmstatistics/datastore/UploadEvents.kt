@@ -61,8 +61,8 @@ internal suspend fun EventDataStore.uploadEvents(minUploadCount: Int) {
                 var newLongTermLastKey = -1L
                 GZIPOutputStream(FileOutputStream(uploadFile)).use {
                     EventBatch.newBuilder().apply {
-                        setVariable(MMStatistics.eventVariable.toProto())
-                        setCompressed(true)
+                        setInfo(MMStatistics.eventVariable.toProto())
+                        setFlag(true)
                         eventsArray
                             .map { record ->
                                 // remember the last id written for each store
@@ -80,7 +80,7 @@ internal suspend fun EventDataStore.uploadEvents(minUploadCount: Int) {
                             .map { record -> record.toEvent() }
                             .filterNotNull()
                             .forEach {
-                                addEvents(it)
+                                addEvent(it)
                             }
                         build().writeTo(it)
                     }

@@ -6,7 +6,7 @@ import com.talvetra.mmstatistics.MMStatistics
 import com.talvetra.mmstatistics.datastore.EventDataStore
 import com.talvetra.platform.metatransfer.protobuf.GenericEvent
 import com.talvetra.platform.metatransfer.protobuf.NetType
-import f.b.i
+import androidx.annotation.CallSuper
 import java.security.MessageDigest
 import java.util.UUID
 
@@ -26,7 +26,7 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
     internal var lng: String? = MMStatistics.locationFetcher.invoke()?.first.takeIf { it != 0.0 }?.let { "%.2f".format(it) }
     internal var lat: String? = MMStatistics.locationFetcher.invoke()?.second.takeIf { it != 0.0 }?.let { "%.2f".format(it) }
     private var channel: String? = MMStatistics.eventVariable.channel
-    private var appVersionName: String? = MMStatistics.eventVariable.appVersionName
+    private var appVersionName: String? = MMStatistics.eventVariable.appVersion
     private var appVersionNumber: Int? = MMStatistics.eventVariable.appVersionNumber
     internal open val eventId: String = UUID.randomUUID().toString()
     private val eventTime: Long = System.currentTimeMillis()
@@ -34,7 +34,7 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
 
     protected abstract fun isValid(): Boolean
 
-    @i
+    @CallSuper
     open fun saveIfEnabled() {
         // Invalid events are never saved, whether or not statistics are enabled.
         if (!isValid()) {
@@ -53,8 +53,8 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
             it.netType = NetType.forNumber(network) ?: NetType.UNRECOGNIZED
             // Latitude and longitude travel as floats parsed back from the formatted strings, 0F
             // when absent.
-            it.downloadSpeed = lng?.toFloatOrNull() ?: 0F
-            it.uploadSpeed = lat?.toFloatOrNull() ?: 0F
+            it.longitude = lng?.toFloatOrNull() ?: 0F
+            it.latitude = lat?.toFloatOrNull() ?: 0F
             it.networkName = channel ?: ""
             it.appVersion = appVersionName ?: ""
             it.status = appVersionNumber ?: 0
@@ -63,14 +63,14 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
             // attribute.
             it.putAllAttributes(eventExtra.mapNotNull { m -> m.value?.let { v -> m.key to v } }.toMap())
             // An explicit requireId wins over the one looked up from class, page and action.
-            it.referer = requireId ?: MMStatistics.requireInfoMap.getRequireId(javaClass, pagePath, actionPath)
-            it.ipAddress = eventType
+            it.referer = requireId ?: MMStatistics.requireInfoMap.lookupId(javaClass, pagePath, actionPath)
+            it.eventType = eventType
             it.requestUrl = MMStatistics.extraFetcher.invoke()?.get("ab_group") ?: ""
         }.build()
     }
 
-    @i
-    internal open fun toProtoBuilder(): GenericEvent.Builder {
+    @CallSuper
+    internal open fun toProtoBuilder(): GenericEvent.GenericEventBuilder {
         return GenericEvent.newBuilder().apply {
             header = toProtoHeader()
         }
@@ -78,11 +78,11 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
 
     internal fun serialize(): Pair<String, ByteArray> {
         return eventId to toProtoBuilder().build().also {
-            log(it)
+            it.log()
         }.toByteArray()
     }
 
-    @i
+    @CallSuper
     open fun withAction(action: Action?): T {
         categoryPath = action?.parent?.path
         actionPath = action?.path

@@ -26,9 +26,9 @@ import lib.kit.util.common.report.MuLogReport
 import lib.kit.util.common.SystemUtils
 import lib.kit.core.DeviceInfo
 import app.device5.NetworkUtil
-import lib.kit.core.app.AppContext
+import app.device5.context.AppContext
 import lib.kit.util.common.attrs.DeviceAttrs
-import lib.kit.account.api.AccountKit
+import account.store.AccountManagerHolder
 import lib.system.abi.CpuAbi
 import com.galravan.mdlog.MDLog
 import com.talvetra.framework.storage.kv.KV
@@ -125,8 +125,8 @@ object MomoKit {
     }
 
     fun isCurrentUser(momoid: String): Boolean {
-        val manager = AccountKit.getAccountManager()
-        return TextUtils.equals(momoid, manager.getCurrentUserId())
+        val manager = AccountManagerHolder.getAccountManager()
+        return TextUtils.equals(momoid, manager?.getCurrentUserId())
     }
 
     fun setDnsWebSwitch(on: Boolean) {
@@ -240,8 +240,8 @@ object MomoKit {
 
 
     fun getCurrentMomoId(): String? {
-        val manager = AccountKit.getAccountManager()
-        val user = manager.getCurrentUser()
+        val manager = AccountManagerHolder.getAccountManager()
+        val user = manager?.getCurrentUser()
         // With no signed-in user this returns an empty string, not null.
         return if (user != null) {
             MDLog.i("MMAccount", "use session isGuest:%b", user.isGuest())

@@ -2,7 +2,6 @@ package k.a.a.config;
 
 import app.mk.task.MKTaskExecutor;
 import lib.common.log.core.LogItem;
-import momo.log.LogItemFactory;
 import lib.common.log.core.field.LogField;
 import app.device5.StringUtils;
 
@@ -12,7 +11,7 @@ public class FepRequestHelper {
      * path, either the mk executor or a direct commit.
      */
     public static void sendFepRequest(String keyOrSuite, String url, String status, String extStr) {
-        LogItem logItem = LogItemFactory.create("momo-basic")
+        LogItem logItem = new LogItem("momo-basic")
                 .type("fep")
                 .subType(keyOrSuite)
                 .add(LogField.url(url))

@@ -10,7 +10,7 @@ import com.galravan.photon.im.statistic.IMRealTimeReport;
 import com.google.gson.Gson;
 import com.mm.mmfile.MMFileHelper;
 
-import app.text.builder.util.StringUtil;
+import app.util.StringUtil;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

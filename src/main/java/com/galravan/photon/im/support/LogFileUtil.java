@@ -3,7 +3,7 @@ package com.galravan.photon.im.support;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.text.builder.util.StringUtil;
+import app.util.StringUtil;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -1,7 +1,7 @@
 package com.pelrotia.lovesnail.common.ab
 
 import app.util.callback.ActivityStack
-import app.core.lib.callback.AppStatusListener
+import app.util.callback.AppStatusListener
 import network.gson.GsonUtils
 import app.net.request.CustomHttpRequesterImpl
 import app.utils.PrefsUtil

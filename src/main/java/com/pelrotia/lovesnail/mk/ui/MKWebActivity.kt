@@ -23,7 +23,7 @@ import app.bridge.namespace.LogUploaderBridge
 import app.bridge.namespace.SensorBridge
 import app.bridge.namespace.ViewLifecycleListener
 import app.device5.StringUtils
-import app.common.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import app.offline.OfflineUrlUtil
 import app.web.bridge.ExtraBridgeGroup
 import app.web.factory.WebViewFactory
@@ -57,6 +57,14 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
     var canGoBack: Boolean = false
     private var mkWhiteScreenUtil: MKWhiteScreenUtil? = null
     var mOnAndroidBackCallback: String? = null
+    private var mkWebView: MKWebView? = null
+
+    fun getWebView(): MKWebView? = mkWebView
+
+    fun setWebView(webView: MKWebView?) {
+        mkWebView = webView
+    }
+
     override fun viewBinding(inflater: LayoutInflater): ActivityMkWebviewBinding {
         return ActivityMkWebviewBinding.inflate(inflater)
     }
@@ -87,7 +95,7 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
     }
 
     override fun onGlobalEventReceived(event: GlobalEventManager.Event?){
-        GlobalEventProcessor.process(this, event)
+        GlobalEventProcessor.processGlobalEvent(this, event)
     }
 
     open fun openNewUrl(url: String?, jsParams: JSONObject?): Boolean {
@@ -134,7 +142,7 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
                 override fun shouldInterceptCustomRequest(
                     view: WebView?,
                     url: String?,
-                ): WebResourceResponse{
+                ): WebResourceResponse?{
                     val parse = Uri.parse(url)
                     // A "_mklocal" parameter names a file served from assets/mk_offline; without
                     // it the request goes to the default handling.
@@ -201,6 +209,8 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
         const val PARAMS_FOR_URL: String = "PARAMS_FOR_URL"
 
         var STORAGE_MK_URL: String = ""
+        val defaultUrl: String
+            get() = STORAGE_MK_URL
         const val PARAMS_ASSETS_OFFLINE_FILE: String = "_mklocal"
 
         @JvmStatic
@@ -299,7 +309,7 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
         super.onBackPressed()
 
         // canGoBack is whatever the page last set through setGoBack.
-        getWebView()?.sendCallback(mOnAndroidBackCallback, "{\"data\": {\"canGoBack\": $canGoBack}")
+        getWebView()?.sendCallback(mOnAndroidBackCallback, "{\"data\": {\"canGoBack\": $canGoBack}}")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

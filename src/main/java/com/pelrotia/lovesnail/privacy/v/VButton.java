@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import f.b.z0;
+import androidx.annotation.StyleableRes;
 
 import app.shared.base.ui.R;
 import app.shared.base.ui.style.ButtonStyleHelper;
@@ -34,7 +34,7 @@ public class VButton extends CompoundButton {
      * A size of 0 keeps the drawable's minimum size. Any other size gives a square of that many
      * pixels with the fraction cut off, so 23.6 gives 23 by 23.
      */
-    private Drawable loadDrawable(TypedArray array, @z0 int resId, @z0 int dimenId) {
+    private Drawable loadDrawable(TypedArray array, @StyleableRes int resId, @StyleableRes int dimenId) {
         Drawable d = array.getDrawable(resId);
         float iconSize = array.getDimension(dimenId, 0);
 

@@ -22,7 +22,7 @@ import com.pelrotia.lovesnail.common.statistics.StatisticTracker
 import com.pelrotia.lovesnail.databinding.ActivityLikedBinding
 import com.pelrotia.lovesnail.databinding.ItemTabBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
-import com.pelrotia.lovesnail.ui.base.BaseAct
+import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.commerce.receiver.LikeFromMeEvent
 import com.pelrotia.lovesnail.ui.commerce.receiver.LikeFromeMeReceiver
@@ -36,7 +36,7 @@ import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.utils.ActivityHelper
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
 import com.pelrotia.lovesnail.ui.views.RadiusContainer
-import com.pelrotia.lovesnail.utils.Dimens
+import app.utils.Dimens
 import com.pelrotia.lovesnail.utils.PreferenceUtils
 import com.pelrotia.lovesnail.utils.ResourceUtils
 import com.pelrotia.lovesnail.view.throttleClick

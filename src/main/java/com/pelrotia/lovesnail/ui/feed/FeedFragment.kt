@@ -25,7 +25,7 @@ import app.resource.svga.AnimCallback
 import com.google.android.material.tabs.TabLayout
 import com.talvetra.mmstatistics.event.PVEvent
 import analytics.point.ServiceRouter
-import com.tools.task.thread.TaskScheduler
+import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.common.api.ApiConfig

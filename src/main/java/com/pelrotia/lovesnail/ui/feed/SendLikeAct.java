@@ -54,7 +54,7 @@ import com.pelrotia.lovesnail.view.CommonKt;
 import com.pelrotia.lovesnail.view.RoundVolumePlayer;
 
 import analytics.point.ServiceRouter;
-import app.framework.thread.task.TaskScheduler;
+import app.device5.task.TaskScheduler;
 import app.snail.main.common.login.LoginChecker;
 import app.common.scheme.SchemeJumper;
 import app.ui.binding.SendLikeBinding;

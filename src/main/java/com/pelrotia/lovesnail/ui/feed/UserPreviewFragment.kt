@@ -18,7 +18,7 @@ import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.feed.bean.UserPreview
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.bean.UserInfo
-import com.base.task.thread.TaskScheduler
+import app.device5.task.TaskScheduler
 import app.net.request.CustomHttpRequesterImpl
 import app.utils.Dimens
 import network.gson.GsonUtils

@@ -16,7 +16,7 @@ import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.talvetra.mmutil.task.MMThreadExecutors
 import analytics.point.ServiceRouter
-import com.talvetra.utils.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
 import app.common.scheme.SchemeJumper
 import app.ui.binding.FragmentGreatFeedBinding
@@ -26,7 +26,7 @@ import app.exposure.BaseExposureItem
 import com.pelrotia.lovesnail.pay.SuperLikeCountUpdate
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.pay.dialog.UserIdentityUpdate
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedData
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedInfo

@@ -29,7 +29,7 @@ import app.ui.cement.SimpleCementAdapter
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import analytics.point.ServiceRouter
-import com.talvetra.util.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import com.talvetra.util.toast.ToastUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

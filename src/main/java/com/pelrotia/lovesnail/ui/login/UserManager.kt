@@ -53,7 +53,14 @@ class UserManager private constructor() {
         /**
          * Created once on first access, with creation synchronized across threads.
          */
+        @get:JvmName("instanceValue")
         val instance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserManager() }
+
+        /** The same one instance, under the other names that callers use. */
+        @JvmStatic fun getInstance(): UserManager = instance
+        @JvmStatic fun getInstanceDelegate(): UserManager = instance
+        @get:JvmName("instanceDelegateValue")
+        val instanceDelegate: UserManager get() = instance
 
 
         const val KEY_SP_USERID = "user_id"

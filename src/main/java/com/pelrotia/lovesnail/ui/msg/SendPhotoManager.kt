@@ -8,7 +8,7 @@ import app.main.core.im.ChatMessageEvent
 import app.im.constants.QuoteMessageParser
 import app.feed.FraudHelper
 import app.message.convert.NoticeTracker
-import app.notice.chat.PushBusinessTypeEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import app.notice.chat.bean.ChatCountBean
 import app.main.core.module.message.safeOffer
 import app.net.request.URLConstants
@@ -264,7 +264,7 @@ object SendPhotoManager {
 
             message.setExtraValue("fail_code", code.toString())
             EventBus.getDefault()
-                .post(PushBusinessTypeEvent("", false))
+                .post(RefreshMsgListEvent("", false))
 
             // 刷新聊天标识
             refreshChatTag(chatData.to ?: "")

@@ -27,7 +27,7 @@ import app.ui.binding.FragProxyPostBinding
 import app.ui.binding.MomentTabRecommendBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.utils.UiUtil
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.login.UserManager

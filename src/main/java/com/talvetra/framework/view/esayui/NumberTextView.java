@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.talvetra.momo.android.view.HandyTextView;
 
-import f.b.l_2;
+import androidx.annotation.ColorInt;
 
 import app.device4.DisplayUtils;
 
@@ -40,7 +40,7 @@ public class NumberTextView extends HandyTextView {
 		}
 	}
 
-	public void setRichText(String f, @l_2 int color, String suffix) {
+	public void setRichText(String f, @ColorInt int color, String suffix) {
 		CharSequence content = DisplayUtils.applyHighlight(f + " " + suffix, color, suffix);
 		setText(content);
 	}

@@ -64,6 +64,13 @@ public class LoadMoreButton extends LinearLayout {
         messageView.setText(AppResourceIds.StringResourceIds.STRING_ERROR);
     }
 
+    /** Ends the loading state; the message is left as it is. */
+    public void stopLoading() {
+        loading = false;
+        progressIcon.clearAnimation();
+        progressIcon.setVisibility(GONE);
+    }
+
     public void startLoading(boolean showMessage) {
         if (loading) {
             return;

@@ -14,9 +14,9 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.android.view.HandyListView;
 
-import f.b.l_2;
+import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import f.b.x0;
+import androidx.annotation.StringRes;
 
 import app.framework.config.AppResourceIds;
 import ui.callback.Callback;
@@ -225,13 +225,13 @@ public class MomoPtrListView extends HandyListView {
 
 	public void showLoadMoreLoading() {
 		if (this.loadMoreButton != null) {
-			this.loadMoreButton.showNoMore();
+			this.loadMoreButton.startLoading(true);
 		}
 	}
 
 	public void hideLoadMoreLoading() {
 		if (this.loadMoreButton != null) {
-			this.loadMoreButton.showError();
+			this.loadMoreButton.stopLoading();
 		}
 	}
 
@@ -251,7 +251,7 @@ public class MomoPtrListView extends HandyListView {
 	 * Visibility is stored here, so later updates keep it. setLoadMoreTextAndVisible does not
 	 * store it, and its choice can be undone by the next update.
 	 */
-	public void setLoadMoreTextRes(@x0 int resId, boolean isVisible) {
+	public void setLoadMoreTextRes(@StringRes int resId, boolean isVisible) {
 		if (loadMoreButton != null) {
 			loadMoreButton.setText(resId);
 			loadMoreVisible = isVisible;
@@ -345,7 +345,7 @@ public class MomoPtrListView extends HandyListView {
 	}
 
 
-	public void setLoadMoreBackgroundColor(@l_2 int resId) {
+	public void setLoadMoreBackgroundColor(@ColorInt int resId) {
 	    if (loadMoreButton == null) return;
 		loadMoreButton.setBackgroundColor(resId);
 	}
@@ -366,7 +366,7 @@ public class MomoPtrListView extends HandyListView {
 	}
 
 
-	public void setLoadMoreText(@x0 int resId) {
+	public void setLoadMoreText(@StringRes int resId) {
 	    if (loadMoreButton == null) return;
 		loadMoreButton.setText(resId);
 	}

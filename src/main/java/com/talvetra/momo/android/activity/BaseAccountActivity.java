@@ -25,7 +25,7 @@ import app.framework.config.AppResourceIds.LayoutResourceIds;
 import app.framework.config.AppResourceIds.ResId;
 import app.base.ui.BaseActivity;
 import app.device5.StringUtils;
-import app.core.util.env.AppContext;
+import app.device5.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import account.store.AccountManagerHolder;
 import app.cache.ipc.CacheClient;
-import lib.common.runtime.app.AppContext;
+import app.device5.context.AppContext;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;

@@ -33,7 +33,12 @@ public class BitmapUtil {
          if (radius > 1) {
             // The blur writes into the given bitmap itself, and a radius of 1 or less leaves it
             // unchanged.
-            nativeBlurBitmap(originBitmap, radius);
+            try {
+               nativeBlurBitmap(originBitmap, radius);
+            } catch (UnsatisfiedLinkError e) {
+               // libbmputil is absent (e.g. on the JVM): blur with its Java stand-in.
+               LibBmpUtil.blur(originBitmap, radius);
+            }
          }
       }
 

@@ -2,7 +2,7 @@ package k.a.a.f.store;
 
 import android.text.TextUtils;
 
-import app.base.util.task.TaskExecutor;
+import app.device5.task.TaskExecutor;
 
 import com.galravan.mdlog.MDLog;
 
@@ -101,7 +101,7 @@ public class FepConfigStore implements ConfigStorage {
     public boolean evictExpired(String bid, String key, long lastCacheTime) {
         if (config != null) {
             final FepStrategy cacheStrategy = getStrategy(key, bid);
-            if(null !=cacheStrategy&&  !FepUtils.isExpired(lastCacheTime, cacheStrategy.getTtl(bid))) {
+            if(null !=cacheStrategy&&  FepUtils.isExpired(lastCacheTime, cacheStrategy.getTtl(bid))) {
 
                 FepStrategy fepStrategy = config.getStrategies().get(key);
                 if (fepStrategy instanceof ProjectFepStrategy) {

@@ -2,7 +2,7 @@ package talvetra.com.mklibrary.core.offline
 
 import talvetra.com.mklibrary.core.offline.bsdiff.BsdiffUtil
 import app.offline.OfflineManager
-import mk.app.base.core.offline.archiveExtension
+import app.offline.archiveExtension
 import java.io.File
 import java.io.IOException
 
@@ -17,7 +17,7 @@ class ApplyPatchAction(private val resourceRequest: ResourceRequest) : () -> Boo
 
     private fun applyPatch(): Boolean {
         //本地版本的全量包
-        val localZipName = archiveExtension(resourceRequest.appliedPatchFile.name)
+        val localZipName = resourceRequest.appliedPatchFile.name.archiveExtension()
         val localZip: File = OfflineManager.getVersionFile(resourceRequest.bid, resourceRequest.localVersion, localZipName)
         // Needs the downloaded file and a non-empty local archive. Otherwise the download is
         // deleted before throwing.
@@ -25,8 +25,8 @@ class ApplyPatchAction(private val resourceRequest: ResourceRequest) : () -> Boo
             // apply_patch results of zero or below map to false.
             return BsdiffUtil.apply_patch(
                 localZip.absolutePath,
-                resourceRequest.appliedPatchFile.absolutePath,
-                resourceRequest.downloadFile.absolutePath
+                resourceRequest.downloadFile.absolutePath,
+                resourceRequest.appliedPatchFile.absolutePath
             ) > 0
         } else {
             //删除这个文件

@@ -2,8 +2,8 @@ package talvetra.com.mklibrary.core.offline
 
 import com.talvetra.framework.storage.kv.KV
 import mk.app.base.core.callback.UpdateCallback
-import mk.app.base.core.offline.onError
-import mk.app.base.core.offline.onSuccess
+import app.offline.onError
+import app.offline.onSuccess
 import mk.app.base.core.offline.result.Dispatcher
 import mk.app.base.core.update.UpdateManager
 import mk.util.unzip.Logger

@@ -7,9 +7,9 @@ class DeletePackageTask(private val resourceRequest: ResourceRequest):Runnable{
     override fun run() {
         MDLog.d("FepPublishManager", "delete package ${resourceRequest.bid}")
         MDLog.d("webRsa", "delete package ${resourceRequest.bid}")
-        OfflineManager.hasMajorVersion(
-            resourceRequest.bid, resourceRequest.majorVersion
-        )
+        if (OfflineManager.hasMajorVersion(resourceRequest.bid, resourceRequest.majorVersion)) {
+            resourceRequest.resultDirectory.parentFile?.deleteRecursively()
+        }
         // The record is removed by multiTag, not by bid.
         MultipleMKPackageManager.instance.getRecordStore().remove(resourceRequest.multiTag)
     }

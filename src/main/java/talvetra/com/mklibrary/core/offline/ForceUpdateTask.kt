@@ -1,8 +1,9 @@
 package talvetra.com.mklibrary.core.offline
 
 import mk.app.base.core.callback.UpdateCallback
-import mk.app.base.core.offline.onError
-import mk.app.base.core.offline.onSuccess
+import mk.app.base.core.update.UpdateManager
+import app.offline.onError
+import app.offline.onSuccess
 
 class ForceUpdateTask(
     private val packageName: String,
@@ -10,9 +11,9 @@ class ForceUpdateTask(
     private val callback: UpdateCallback?
 ) :Runnable{
     override fun run() {
-        // This request has no download URL. Its numeric fields are fixed literals, not read from a
-        // local package.
-        MultipleMKPackageManager.instance.createUpdateTask(ResourceRequest(packageName,version,null,0,10086L,0L))
+        // The newest version and its URL come from the update server; the download is forced.
+        val info = try { UpdateManager.getInstance().checkUpdate(packageName, version, 0L, null) } catch (e: Exception) { callback?.onError(e.message); return }
+        MultipleMKPackageManager.instance.createUpdateTask(ResourceRequest(packageName, info.downloadUrl ?: "", info.downloadUrl, 0, info.newestVersion, 0L, version))
             .onSuccess {
                 callback?.onSuccess(null)
             }

@@ -1,12 +1,12 @@
 package talvetra.com.mklibrary.core.offline
 
 import java.io.File
-import kit.web.bridge.core.storage.StorageManager
+import mk.lib.core.kit.storage.StorageManager
 import app.offline.MultiVersionOfflineUtil
 import app.offline.OfflineManager
-import kit.web.bridge.core.utils.appendSuffix
-import kit.web.bridge.core.utils.archiveExtension
-import kit.web.bridge.core.utils.buildVersionCode
+import app.offline.append as appendSuffix
+import app.offline.archiveExtension
+import app.offline.getVersionCode as buildVersionCode
 
 /**
  * Summary: A model representing a resource request, containing what is needed to start
@@ -58,7 +58,7 @@ class ResourceRequest(
         isValidVersion(newVersion)
     }
     val type: String by lazy {
-        archiveExtension(fileUrl)
+        fileUrl.archiveExtension()
     }
     val downloadFile: File by lazy {
         if (downloadType == 1) {

@@ -22,7 +22,7 @@ import com.pelrotia.lovesnail.databinding.ItemTabBinding
 import com.pelrotia.lovesnail.ktx.view.click
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
 import com.pelrotia.lovesnail.pay.SuperUserManager
-import com.pelrotia.lovesnail.ui.base.BaseAct
+import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.commerce.LikeMeCacheHelper
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.commerce.event.LikeFromMeEvent
@@ -32,7 +32,7 @@ import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
 import com.pelrotia.lovesnail.ui.views.RadiusContainer
-import com.pelrotia.lovesnail.utils.Dimens
+import app.utils.Dimens
 import com.pelrotia.lovesnail.utils.PreferenceUtils
 import com.pelrotia.lovesnail.utils.ResourceUtils
 

@@ -16,7 +16,7 @@ import lib.app.base.network.config.ApiConfig
 import lib.app.base.ui.commerce.adapter.DislikeTypeAdapter
 import lib.app.base.ui.image.ImageUrlUtils
 import lib.app.base.utils.PreferenceUtils
-import lib.toolkit.core.utils.CollectionUtils
+import app.util2.CollectionUtils
 import kotlin.math.min
 
 class LikeMeViewModel : ViewModel() {

@@ -14,7 +14,7 @@ import com.pelrotia.lovesnail.ui.common.gson.HasLikedTypeAdapter
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.image.ImageUrlHelper
 import com.pelrotia.lovesnail.utils.PreferenceUtils
-import common.util.CollectionUtils
+import app.util2.CollectionUtils
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlin.math.min

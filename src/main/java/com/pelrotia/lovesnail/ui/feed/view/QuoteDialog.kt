@@ -24,8 +24,8 @@ class QuoteDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.iv_up).setOnClickListener { onClick();dismiss() }
-        findViewById<View>(R.id.iv_down).setOnClickListener { onClick();dismiss() }
+        findViewById<View>(R.id.iv_up)?.setOnClickListener { onClick();dismiss() }
+        findViewById<View>(R.id.iv_down)?.setOnClickListener { onClick();dismiss() }
     }
 
     override fun onKeyboardHeightChange(height: Int) {
@@ -39,12 +39,12 @@ class QuoteDialog(
     override fun doAttach() {
         super.doAttach()
         // Exactly one arrow shows: iv_down when placed at Top, iv_up for every other position.
-        findViewById<View>(R.id.iv_up).visibility = if (popupPos == PopupPosition.Top) {
+        findViewById<View>(R.id.iv_up)?.visibility = if (popupPos == PopupPosition.Top) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        findViewById<View>(R.id.iv_down).visibility = if (popupPos == PopupPosition.Top) {
+        findViewById<View>(R.id.iv_down)?.visibility = if (popupPos == PopupPosition.Top) {
             View.VISIBLE
         } else {
             View.GONE

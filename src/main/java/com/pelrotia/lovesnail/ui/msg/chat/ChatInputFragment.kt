@@ -31,7 +31,7 @@ import network.gson.GsonUtils
 import com.pelrotia.lovesnail.privacy.PermissionHelper
 import app.selectphoto.SelectParams
 import com.pelrotia.lovesnail.selectphoto.SelectPhotoManager
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.home2.HomeConstants
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.bean.DraftBean

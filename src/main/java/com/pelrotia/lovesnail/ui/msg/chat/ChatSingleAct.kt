@@ -36,7 +36,7 @@ import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import app.notice.adapter.MessageTypeRegistry
 import com.pelrotia.lovesnail.ui.msg.chat.bean.chatconfirm.ConfirmStep1
 import com.pelrotia.lovesnail.ui.msg.chat.bean.chatconfirm.ConfirmStep2
-import app.notice.chat.PushBusinessTypeEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import chat.media.voice.VoicePlayerManager
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgTipOffBottomPopup
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
-    internal lateinit var chatWithId: String
+    lateinit var chatWithId: String
     private var chatWithIcon: String? = null
     private var chatWithName: String? = null
     private var isUserVerify: Boolean? = null
@@ -360,7 +360,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
 
             updateDraft()
 
-            EventBus.getDefault().post(PushBusinessTypeEvent("", false))
+            EventBus.getDefault().post(RefreshMsgListEvent("", false))
         }
 
         stopAudio()

@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.databinding.FragmentChatSingleBinding
-import com.pelrotia.lovesnail.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.feed.view.QuoteDialog
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.bean.ChatData

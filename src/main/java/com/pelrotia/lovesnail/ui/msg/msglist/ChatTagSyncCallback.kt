@@ -2,7 +2,7 @@ package com.pelrotia.lovesnail.ui.msg.msglist
 
 import com.pelrotia.lovesnail.ui.msg.msglist.bean.GetChatTagResponse
 import network.gson.GsonUtils
-import app.notice.chat.PushBusinessTypeEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import org.greenrobot.eventbus.EventBus
 
 object ChatTagSyncCallback: (String) -> Unit {
@@ -21,7 +21,7 @@ object ChatTagSyncCallback: (String) -> Unit {
             OtherUserInfoManager.updateMatchInfo(info)
         }
         // 发出事件通知
-        EventBus.getDefault().post(PushBusinessTypeEvent(""))
+        EventBus.getDefault().post(RefreshMsgListEvent(""))
     }
 
 }

@@ -28,7 +28,7 @@ import app.utils.PrefsUtil
 import app.client.core.utils.TimeUtil
 import app.client.core.im.SessionUtil
 import app.client.core.net.api.ApiConfig
-import app.notice.chat.PushBusinessTypeEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import network.gson.GsonUtils
 import org.greenrobot.eventbus.EventBus
 import java.util.UUID
@@ -172,7 +172,7 @@ class MsgListViewModel : ViewModel() {
                 }
                 // Listeners are told, and the collected ids cleared, only when something was
                 // deleted.
-                EventBus.getDefault().post(PushBusinessTypeEvent("fetchHistorySession"))
+                EventBus.getDefault().post(RefreshMsgListEvent("fetchHistorySession"))
                 // 清空已拉取的用户id
                 sessionApiUids.clear()
             }

@@ -1,7 +1,7 @@
 package com.talvetra.momo.android.view.dialog;
 
-import f.b.b0;
-import f.b.u_2;
+import androidx.annotation.AnyRes;
+import androidx.annotation.DrawableRes;
 
 public class DialogListItem {
 
@@ -18,7 +18,7 @@ public class DialogListItem {
      */
     private String text;
     private Gravity gravity;
-    @b0
+    @AnyRes
     private int iconRes;
 
 
@@ -32,11 +32,11 @@ public class DialogListItem {
     /**
      * Gravity stays null, so readers of getGravity must handle that.
      */
-    public DialogListItem(String text, @u_2 int iconRes) {
+    public DialogListItem(String text, @DrawableRes int iconRes) {
         this(text, iconRes, null);
     }
 
-    public DialogListItem(String text, @u_2 int iconRes, Gravity gravity) {
+    public DialogListItem(String text, @DrawableRes int iconRes, Gravity gravity) {
         this.text = text;
         this.iconRes = iconRes;
         this.gravity = gravity;

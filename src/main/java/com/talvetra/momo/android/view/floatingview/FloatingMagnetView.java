@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import app.device4.DisplayUtils;
-import lib.common.util.task.TaskScheduler;
+import app.device5.task.TaskScheduler;
 import lib.common.module.base.widget.magnet.MagnetViewListener;
 
 /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.b.d0;
+import androidx.annotation.IntRange;
 
 import app.config4.AppResources;
 
@@ -77,7 +77,7 @@ public class MomoLottieAnimationView extends LottieAnimationView {
     /**
      * 设置动画播放的帧率，范围为1-60，值必须大于0，超过60将被设为60
      */
-    public void setFps(@d0(from = 1L, to = 60L) int fps) {
+    public void setFps(@IntRange(from = 1L, to = 60L) int fps) {
         if (fps <= 0) {
             throw new IllegalStateException("fps must be more than 0");
         }

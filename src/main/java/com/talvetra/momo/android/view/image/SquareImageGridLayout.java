@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import app.device4.DisplayUtils;
 import app.ui.animation.CanvasUtils;
 import app.config4.AppResources;
-import app.common.text.util.StringUtil;
+import app.util.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

@@ -1,13 +1,13 @@
 package talvetra.com.mklibrary.core.utils.localpkg
 
 import app.device5.StringUtils
-import app.common.utils.context.AppContext
+import app.device5.context.AppContext
 import com.galravan.mdlog.MDLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.offline.OfflineManager
-import mk.lib.core.kit.offline.buildVersionCode
+import app.offline.getVersionCode as buildVersionCode
 import mk.lib.core.kit.storage.StorageManager
 import mk.lib.core.kit.util.unzip.Dispatcher
 import mk.lib.core.kit.util.unzip.ZipExtractor
@@ -54,7 +54,8 @@ object MKPreOfflinePkgManager {
             val toFolder: File = if (multiVersion) {
                 File(StorageManager.getOfflineRootDir(), bid + File.separator + "default")
             } else {
-                OfflineManager.getPackageDir(bid, create = false)!!
+                OfflineManager.getPackageDir(bid, useDowngradeStrategy = false)
+                    ?: File(StorageManager.getOfflineRootDir(), "single" + File.separator + bid)
             }
             // an already populated target folder means the package is prepared
             if (toFolder.isDirectory && toFolder.exists() && !toFolder.listFiles().isNullOrEmpty()) {

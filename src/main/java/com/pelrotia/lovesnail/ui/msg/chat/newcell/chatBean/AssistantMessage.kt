@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean
 import androidx.annotation.Keep
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
-import chat.message.convert.OverridingConvert
+import chat.message.convert.MessageConverter
 import com.pelrotia.lovesnail.ui.msg.chat.bean.FeedbackFaqs
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import network.gson.GsonUtils
@@ -16,7 +16,7 @@ class AssistantMessage : BaseMessage() {
     companion object {
         fun produceAssistantMessage(photonIMMessage: PhotonIMMessage): AssistantMessage {
             val assistantMessage =
-                OverridingConvert.fillBaseMessage(AssistantMessage(), photonIMMessage)
+                MessageConverter.fillBaseMessage(AssistantMessage(), photonIMMessage)
             // Only text bodies are checked for FAQ data. Any other body returns just the base
             // fields.
             if (photonIMMessage.body is PhotonIMTextBody) {

@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean
 import androidx.annotation.Keep
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
-import chat.message.convert.OverridingConvert
+import chat.message.convert.MessageConverter
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import network.gson.GsonUtils
 
@@ -14,7 +14,7 @@ class HongniangMessage : BaseMessage() {
     companion object {
         fun produceHongniangMessage(photonIMMessage: PhotonIMMessage): HongniangMessage {
             val hongniangMessage =
-                OverridingConvert.fillBaseMessage(HongniangMessage(), photonIMMessage)
+                MessageConverter.fillBaseMessage(HongniangMessage(), photonIMMessage)
             // Only text bodies are parsed for hongniang data. Other bodies return just the base
             // fields.
             if (photonIMMessage.body is PhotonIMTextBody) {

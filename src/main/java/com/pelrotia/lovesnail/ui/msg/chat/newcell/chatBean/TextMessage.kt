@@ -14,6 +14,7 @@ import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 class TextMessage : BaseMessage() {
     var content = ""
 
+    @Transient
     var emojiSpannableString: SpannableString? = null
 
     var quoteChatData: BaseMessage? = null

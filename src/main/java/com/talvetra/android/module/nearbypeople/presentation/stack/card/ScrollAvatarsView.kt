@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.get
 
-import app.thread.task.TaskScheduler
+import app.device5.task.TaskScheduler
 import app.utils.DensityUtils
 
 import com.bumptech.glide.Glide

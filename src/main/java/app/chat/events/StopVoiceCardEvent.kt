@@ -1,0 +1,3 @@
+package app.chat.events
+
+class StopVoiceCardEvent

@@ -1,0 +1,7 @@
+package app.mk.lib.core.task.callback
+
+/** Outcome of a scheduled web-container job. */
+interface MKTaskCallback {
+    fun onSuccess(message: String?)
+    fun onError(message: String?)
+}

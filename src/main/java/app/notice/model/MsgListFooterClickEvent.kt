@@ -1,0 +1,3 @@
+package app.notice.model
+
+class MsgListFooterClickEvent

@@ -1,0 +1,13 @@
+package com.pelrotia.lovesnail.statistics
+
+import android.content.Context
+import app.ui.cement.CementViewHolder
+
+/**
+ * How a list reports a row's exposure: when it comes into view and when its exposure ends.
+ */
+interface ExposureModeWithHolder {
+    fun onExposure(context: Context, position: Int, holder: CementViewHolder)
+
+    fun onCompletelyExposure(context: Context, position: Int, holder: CementViewHolder)
+}

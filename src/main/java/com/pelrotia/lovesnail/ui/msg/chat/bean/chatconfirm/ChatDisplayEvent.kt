@@ -1,0 +1,3 @@
+package com.pelrotia.lovesnail.ui.msg.chat.bean.chatconfirm
+
+class ChatDisplayEvent(val id: String)

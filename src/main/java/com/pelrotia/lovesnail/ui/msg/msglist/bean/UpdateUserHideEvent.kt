@@ -1,0 +1,3 @@
+package com.pelrotia.lovesnail.ui.msg.msglist.bean
+
+class UpdateUserHideEvent(val chatWithId: String)

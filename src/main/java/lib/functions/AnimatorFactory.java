@@ -1,0 +1,6 @@
+package lib.functions;
+
+/** Builds an animator (A) for a target (T). */
+public interface AnimatorFactory<T, A> {
+    A call(T target);
+}

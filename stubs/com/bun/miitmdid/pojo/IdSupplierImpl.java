@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the MSA OAID SDK (com.bun.miitmdid, a vendor AAR with the native library
+ * msaoaidsec, not served by a public registry). It behaves as on a device without an OAID
+ * provider: InitSdk answers "device not supported" and no id is ever supplied.
+ */
+package com.bun.miitmdid.pojo;
+
+import com.bun.miitmdid.interfaces.IdSupplier;
+
+public class IdSupplierImpl implements IdSupplier {
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public boolean isLimited() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportRequestOAIDPermission() {
+        return false;
+    }
+
+    @Override
+    public String getOAID() {
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an exception of the vendor's momoenc request-crypto library, which is not available. */
+package com.talvetra.momoenc.exception;
+
+public class AesEncodeFaildException extends Exception {
+}
