@@ -46,8 +46,11 @@ mkdir -p "$out/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.pelrotia.lovesnail\n' \
   "$out/resources.ap_" "$base/src/main/AndroidManifest.xml" > "$out/test-classes/com/android/tools/test_config.properties"
 
-# 3. Sources less the keep-out list (KEEP_IN may name a file of path prefixes to build anyway, for work in progress)
-rm -rf "$out/src-main"; mkdir -p "$out/src-main"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./#src/main/java/#' \
-  | { grep -vxF -f <(grep -v '^#' "$base/keep-out.txt" | sed '/^$/d' | { grep -v -f <(cat ${KEEP_IN:-/dev/null}) || true; }) || true; } | sed 's#^src/main/java/##' \
-  | xargs -r cp --parents -t "$out/src-main")
+# 3. Sources (main and test) less the keep-out list (KEEP_IN may name a file of path prefixes to build anyway, for work in progress)
+for src in main test; do
+  rm -rf "$out/src-$src"; mkdir -p "$out/src-$src"
+  [ -d "$base/src/$src/java" ] || continue
+  (cd "$base/src/$src/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed "s#^\./#src/$src/java/#" \
+    | { grep -vxF -f <(grep -v '^#' "$base/keep-out.txt" | sed '/^$/d' | { grep -v -f <(cat ${KEEP_IN:-/dev/null}) || true; }) || true; } \
+    | sed "s#^src/$src/java/##" | xargs -r cp --parents -t "$out/src-$src")
+done

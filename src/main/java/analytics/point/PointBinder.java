@@ -23,8 +23,8 @@ import lordazo.handler.PageHandler;
 import lordazo.handler.ParamHandler;
 import lordazo.handler.RequireIdHandler;
 
-import x.g.a.d_2;
-import x.g.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -42,7 +42,7 @@ public class PointBinder {
      *
      * @param clz 接口
      */
-    public static void requireInterface(@d_2 Class<?> clz) {
+    public static void requireInterface(@NotNull Class<?> clz) {
         // Rejects null and non-interface classes with IllegalArgumentException.
         if (clz == null) {
             throw new IllegalArgumentException("传入接口不可以为空");
@@ -59,8 +59,8 @@ public class PointBinder {
      * @param args   方法参数
      * @return 始终为null
      */
-    @e_2
-    public static Object invokePoint(@d_2 Method method, List<Object> args) {
+    @Nullable
+    public static Object invokePoint(@NotNull Method method, List<Object> args) {
         // 排除掉不能同时使用的情况，目前有三种类型，点击事件、曝光、任务
         ClickEvent clickEvent = method.getAnnotation(ClickEvent.class);
         // Exactly one of ClickEvent, ExposureTrack or TaskTrack must be present. Two or more, or

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.view.View;
 
-import com.pelrotia.lovesnail.privacy.Dialog;
+import android.app.Dialog;
 
 public final class DismissClickListener implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import app.cache.thread.MainThreadExecutor;
 import app.popup.PopupManager;
 import app.popup.TipPopup;
 import app.util2.CollectionUtils;
-import f.k.d.e_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class PermissionRequestController {
 
         for (String permission : permissions) {
             // 是否已获得此权限
-            if (e_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 // 找到权限所属于的权限组
                 List<String> list = CollectionUtils.find(permissionGroups.keySet(), l -> l.contains(permission));
                 // 返回第一个读取到权限的 权限组

@@ -19,7 +19,7 @@ import com.pelrotia.lovesnail.AppApplication;
 import app.core.base.config.AppFlags;
 import app.utils.PrefsUtil;
 import androidx.annotation.NonNull;
-import f.k.d.e_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -203,7 +203,7 @@ public class PrivacyCache {
             return false;
         }
         for (String permission : permissions) {
-            if (e_2.a(appContext, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
                 return false;
             }
         }

@@ -968,7 +968,10 @@ public final class Canvas2dContext extends CanvasContextBase {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(strokeColor);
         RectF arcC_Figure = new RectF(x - radius, y - radius, x + radius, y + radius);
-        canvas2.drawArc(arcC_Figure, startAngle, anticlockwise ? 0 - endAngle : endAngle, false, paint);
+        // Angles are radians as in HTML canvas; drawArc takes a start and a sweep in degrees.
+        double turn = 2 * Math.PI, sweep = anticlockwise ? -(((startAngle - endAngle) % turn + turn) % turn) : ((endAngle - startAngle) % turn + turn) % turn;
+        if (Math.abs(endAngle - startAngle) >= 2 * Math.PI) sweep = anticlockwise ? -2 * Math.PI : 2 * Math.PI;
+        canvas2.drawArc(arcC_Figure, (float) Math.toDegrees(startAngle), (float) Math.toDegrees(sweep), false, paint);
     }
 
     /**

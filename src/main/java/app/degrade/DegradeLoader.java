@@ -35,8 +35,8 @@ public class DegradeLoader {
             // re-encode the stored ck with the app key through the native coder
             byte[] input = Base64Codec.decode(ck.getBytes());
             byte[] bArr = CipherManager.getProvider().getAppKey().getBytes();
-            byte[] bytes = new byte[Coded.f().e(input.length, 1)];
-            int len = Coded.f().b(input, input.length, bArr, bArr.length, bytes);
+            byte[] bytes = new byte[Coded.getInstance().calcOutputLength(input.length, 1)];
+            int len = Coded.getInstance().encrypt(input, input.length, bArr, bArr.length, bytes);
             byte[] result = new byte[len];
             System.arraycopy(bytes, 0, result, 0, len);
             ck = Base64Codec.encode(result);
@@ -67,7 +67,7 @@ public class DegradeLoader {
                 ck = degrade.optString("config_key");
                 int kvFlag = degrade.optInt("config_kv");
                 // only apply the config when the native check accepts it
-                preConfig = Coded.f().l(config, ck, kvFlag);
+                preConfig = Coded.getInstance().verifyConfig(config, ck, kvFlag);
                 if (preConfig) {
                     Iterator<String> iterator = configJson.keys();
                     while (iterator.hasNext()) {

@@ -35,7 +35,7 @@ public class SslUtils {
         } catch (IOException e) {            throw new AssertionError(e);
         }
     }        private static X509TrustManager createTrustManager(InputStream certificateFile) throws GeneralSecurityException {            Collection<?> certificates =
-            CertificateFactory.getInstance("").generateCertificates(certificateFile);
+            CertificateFactory.getInstance("X.509").generateCertificates(certificateFile);
         if (certificates.isEmpty()) {
             throw new IllegalArgumentException("expected non-empty set of trusted certificates");
         }        char[] password = "".toCharArray();        KeyStore keyStore = createEmptyKeyStore(password);        int index = 0;

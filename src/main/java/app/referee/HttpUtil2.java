@@ -2,6 +2,8 @@ package app.referee;
 
 import android.text.TextUtils;
 
+import app.net.config.ApiConfig;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
@@ -39,7 +41,7 @@ public class HttpUtil2 {
         String url;
         // An empty api falls back to the default config endpoint.
         if (TextUtils.isEmpty(api)) {
-            url = "https://referee.example/config?version=" + version;
+            url = ApiConfig.hostFor("https://referee.example") + "/config?version=" + version;
         } else {
             url = api + "?version=" + version;
         }

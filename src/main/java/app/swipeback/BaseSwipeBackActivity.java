@@ -21,7 +21,7 @@ import com.talvetra.framework.swipeback.SwipeBackLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.device5.context.AppContext;
 import app.base.module.core.animation.tracker.PageTracker;
@@ -34,7 +34,7 @@ import app.pagespeed.PageSpeedMonitor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class BaseSwipeBackActivity extends e_2 {
+public class BaseSwipeBackActivity extends AppCompatActivity {
 
     public static final String TAG = "BaseSwipeBackActivity";
 

@@ -102,4 +102,47 @@ public class UiConfig {
     public static void setReady(boolean ready) {
         UiConfig.ready = ready;
     }
+
+    /** Highest font scale let through per vendor ROM (values at or below 1 mean no cap). */
+    public static float huaweiFontScaleLimit = 1.3F;
+    public static float xiaomiFontScaleLimit = 1.3F;
+    public static float vivoFontScaleLimit = 1.3F;
+    public static float oppoFontScaleLimit = 1.3F;
+    public static float samsungFontScaleLimit = 1.3F;
+    /** Whether activities cap font scale and density at all, the density cap on its own, and page tracking. */
+    public static boolean displayScaleEnabled = true;
+    public static boolean densityLimitEnabled = false;
+    public static boolean pageTrackEnabled = true;
+
+    public static float getHuaweiFontScaleLimit() {
+        return huaweiFontScaleLimit;
+    }
+
+    public static float getXiaomiFontScaleLimit() {
+        return xiaomiFontScaleLimit;
+    }
+
+    public static float getVivoFontScaleLimit() {
+        return vivoFontScaleLimit;
+    }
+
+    public static float getOppoFontScaleLimit() {
+        return oppoFontScaleLimit;
+    }
+
+    public static float getSamsungFontScaleLimit() {
+        return samsungFontScaleLimit;
+    }
+
+    public static boolean isDisplayScaleEnabled() {
+        return displayScaleEnabled;
+    }
+
+    public static boolean isDensityLimitEnabled() {
+        return densityLimitEnabled;
+    }
+
+    public static boolean isPageTrackEnabled() {
+        return pageTrackEnabled;
+    }
 }

@@ -259,6 +259,7 @@ public final class JusticeKit extends JusticeLoader implements AutoCloseable {
 
         if (imageResults.isEmpty()) {
             spamCallback.onFailure(-16, resultUtil.getErrStr(-16, "Justice predict error"));
+            return;
         }
 
         JusticeResult.CommonResult commonResult = resultUtil.getCommonResult(imageResults, decoder.getFrameInterval(), true);

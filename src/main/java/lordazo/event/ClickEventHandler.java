@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import analytics.point.PointInfo;
-import app.stats.core.event.ClickEvent;
+import app.stats.event.ClickEvent;
 
 import com.talvetra.mmstatistics.event.Event;
 
@@ -33,16 +33,16 @@ public class ClickEventHandler implements EventHandler {
             throw new IllegalArgumentException("requireID 不可为空");
         }
         ClickEvent clickEvent = ClickEvent.create()
-                .n(new Event.Page(page, null, null))
-                .a(new Event.Action(action, null))
-                .t(requireID);
+                .withPage(new Event.Page(page, null, null))
+                .withAction(new Event.Action(action, null))
+                .requireId(requireID);
         // An empty log id or params map is left off the event instead of failing.
         if (!TextUtils.isEmpty(logID)) {
             clickEvent.setLogId(logID);
         }
         if (params != null && !params.isEmpty()) {
-            clickEvent.s(params);
+            clickEvent.putExtras(params);
         }
-        clickEvent.D();
+        clickEvent.saveIfEnabled();
     }
 }

@@ -51,17 +51,17 @@ public class ExposureHandler implements EventHandler {
             Log.e("sample-auto-lordazo", "ExposureHandler: " + pointInfo);
             throw new IllegalArgumentException("requireID 不可为空");
         }
-        ExposureEvent exposureEvent = ExposureEvent.J(type)
-                .n(new Event.Page(page, null, null))
-                .a(new Event.Action(action, null))
-                .t(requireID);
+        ExposureEvent exposureEvent = ExposureEvent.create(type)
+                .withPage(new Event.Page(page, null, null))
+                .withAction(new Event.Action(action, null))
+                .requireId(requireID);
         // An empty log id is left off the event.
         if (!TextUtils.isEmpty(logID)) {
-            exposureEvent.K(logID);
+            exposureEvent.logId(logID);
         }
         if (params != null && !params.isEmpty()) {
-            exposureEvent.s(params);
+            exposureEvent.putExtras(params);
         }
-        exposureEvent.D();
+        exposureEvent.saveIfEnabled();
     }
 }

@@ -42,15 +42,15 @@ public class TaskHandler implements EventHandler {
             throw new IllegalArgumentException("requireID 不可为空");
         }
         // The point's log id is never read here, unlike for click and exposure events.
-        Event event = TaskEvent.H()
-                .K(type)
-                .J(status)
-                .n(new Event.Page(page, null, null))
-                .a(new Event.Action(action, null))
-                .t(requireID);
+        Event event = TaskEvent.create()
+                .type(type)
+                .status(status)
+                .withPage(new Event.Page(page, null, null))
+                .withAction(new Event.Action(action, null))
+                .requireId(requireID);
         if (params != null && !params.isEmpty()) {
-            event.s(params);
+            event.putExtras(params);
         }
-        event.D();
+        event.saveIfEnabled();
     }
 }

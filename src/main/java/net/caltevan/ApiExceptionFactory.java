@@ -2,7 +2,7 @@ package net.caltevan;
 
 import com.pelrotia.lovesnail.network.ApiExcep;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 public class ApiExceptionFactory {
     private static final String TAG = "ExceptionChecker";
@@ -12,7 +12,7 @@ public class ApiExceptionFactory {
      * Returns null for any 2xx code. Every other code yields an exception, and unlisted codes fall
      * back to a plain Exception carrying the code.
      */
-    public static Exception fromResponse(HttpResponse response) {
+    public static Exception fromResponse(Response response) {
         int httpCode = response.code();
         if (httpCode / 100 == 2) {
             return null;

@@ -2,6 +2,7 @@ package net.jalvovia;
 
 import com.galravan.mdlog.MDLog;
 
+import app.net.config.ApiConfig;
 import app.util.StringUtil;
 import net.lorrivel.CipherManager;
 import app.device5.IoUtils;
@@ -15,14 +16,14 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class DefaultHttpClient implements HttpClient {
-    private static final String indexUrl = "https://api.vendor.example/v1/download/kosi/index";
+    private static final String indexPath = "/v1/download/kosi/index";
 
     @Override
     public String post(Map<String, String> params, Map<String, String> headers) {
         HttpURLConnection connection = null;
         BufferedInputStream inputStream = null;
         try {
-            URL url = new URL(indexUrl);
+            URL url = new URL(ApiConfig.hostFor("https://api.vendor.example") + indexPath);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
 
@@ -76,6 +77,7 @@ public class DefaultHttpClient implements HttpClient {
             System.loadLibrary(libName);
         } catch (Throwable t) {
             MDLog.printErrStackTrace("momoenc", t);
+            return false;
         }
         return true;
     }

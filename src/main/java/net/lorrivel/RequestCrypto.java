@@ -122,8 +122,8 @@ public class RequestCrypto {
             if (!TextUtils.isEmpty(configEntry.encKey)) {
                 byte[] decodeToRaw = Base64Codec.decode(configEntry.encKey.getBytes());
                 byte[] appkeyBytes = CipherManager.getProvider().getAppKey().getBytes();
-                byte[] decryptBuf = new byte[Coded.getInstance().calcOutputLength(decodeToRaw.length, 1)];
-                int decryptedLen = Coded.getInstance().encrypt(decodeToRaw, decodeToRaw.length, appkeyBytes, appkeyBytes.length, decryptBuf);
+                byte[] decryptBuf = new byte[Coded.getInstance().calcOutputLength(decodeToRaw.length, 2)];
+                int decryptedLen = Coded.getInstance().decrypt(decodeToRaw, decodeToRaw.length, appkeyBytes, appkeyBytes.length, decryptBuf);
                 byte[] finalDecrypted = new byte[decryptedLen];
                 System.arraycopy(decryptBuf, 0, finalDecrypted, 0, decryptedLen);
                 String base64Secret = Base64Codec.encode(finalDecrypted);

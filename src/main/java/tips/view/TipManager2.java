@@ -80,7 +80,7 @@ public class TipManager2 implements TipApi {
         // the edge margin goes straight to the layout.
         setBackground(r.getDrawable(R.drawable.bg_tip));
         int c = r.getColor(R.color.tip_arrow);
-        setIcons(new LeftTriangle().withColor(c), new UpTriangle().withColor(c), new RightTriangle().withColor(c), new DownTriangle().withColor(c));
+        setIcons(new LeftTriangle().setColor(c), new UpTriangle().setColor(c), new RightTriangle().setColor(c), new DownTriangle().setColor(c));
         setTextColor(r.getColor(R.color.tip_text));
         setTextSize(r.getDimensionPixelSize(R.dimen.tip_text_size));
         // vm holds the horizontal padding and hm the vertical one, so horizontal goes to
@@ -455,14 +455,14 @@ public class TipManager2 implements TipApi {
                     }
                     if (targetView.getWidth() != 0 && targetView.getHeight() != 0) {
                         if (action != null) {
-                            action.onViewReady(targetView);
+                            action.apply(targetView);
                         }
                     }
                 }
             });
         } else {
             if (action != null) {
-                action.onViewReady(targetView);
+                action.apply(targetView);
             }
         }
     }

@@ -71,7 +71,7 @@ public class TipQueue implements BalloonDismissListener {
                         manager.setFlags(true, suspended).setAnimated(true).setFullscreen(true).showTipAt(current.getAnchorView(), current.getText(), current.getGravity(), current.getMargin(), current.getPosition()).setDismissListener(TipQueue.this);
                     }
                     if (current.getListener() != null) {
-                        current.getListener().onShow();
+                        current.getListener().onAction();
                     }
                 }
             });

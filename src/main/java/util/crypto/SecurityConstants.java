@@ -2,15 +2,14 @@ package util.crypto;
 
 import com.talvetra.momo.util.jni.Coded;
 
-import app.util.StringUtil;
 
 public class SecurityConstants {
     public static final int TYPE_PRIMARY = 1;
     private static final int TYPE_SECONDARY = 2;
     public static final String versionTag = "f14dd39f";
 
-    public static String encryptWithHalfKey(String text) {
-        return StringUtil.encrypt(text, text.substring(0, text.length() / 2));
+    public static String encryptWithHalfKey(String text) throws Exception {
+        return AesCipher.getInstance().encrypt(text, text.substring(0, text.length() / 2));
     }
 
     public static int getPrimaryType() {
@@ -22,6 +21,6 @@ public class SecurityConstants {
     }
 
     public static byte[] getKeyBytes() {
-        return Coded.f().g(2, 1);
+        return Coded.getInstance().getKey(2, 1);
     }
 }

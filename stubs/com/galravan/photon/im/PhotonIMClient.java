@@ -4,7 +4,7 @@
 //   send:    POST <api base>/stub/im/send {to, type, content, extra}  ->  data = the stored message
 //   receive: GET  <api base>/stub/im/pull?since=<last id>  (polled every POLL_MS while logged in)
 // each with the login token as "Authorization: MAC <token>". The API base is the app's own API
-// host setting (ApiConfig's base URL, read when a request is made). type is "text", "image",
+// host setting (app.net.config.ApiConfig's base URL, read when a request is made). type is "text", "image",
 // "audio", "video" or "custom"; content is the text, the body's fields as an object, or for a
 // custom body the JSON it carries. Sent and received messages are stored in PhotonIMDatabase;
 // a received one raises its session's unread count and goes to the message receiver (on the
@@ -24,13 +24,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.net.config.ApiConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,8 +41,6 @@ import java.util.Set;
 public class PhotonIMClient {
     private static final PhotonIMClient INSTANCE = new PhotonIMClient();
     static final long POLL_MS = 300;
-    /** The class that holds the app's API host setting. */
-    static final String API_CONFIG = "com.pelrotia.lovesnail.common.api.ApiConfig";
 
     public interface PhotonIMMessageReceiver {
         void onReceiveMessage(PhotonIMMessage message, String messageType, long sequence);
@@ -320,25 +317,9 @@ public class PhotonIMClient {
         ImError(int code, String msg) { super(msg); this.code = code; }
     }
 
-    /** The API base URL, from the app's API host setting. */
-    static String apiBase() throws IOException {
-        try {
-            Class<?> c = Class.forName(API_CONFIG);
-            Object v = null;
-            for (String name : new String[]{"getBaseUrl", "baseUrl"}) {
-                try {
-                    Method m = c.getMethod(name);
-                    v = m.invoke(Modifier.isStatic(m.getModifiers()) ? null : c.getField("INSTANCE").get(null));
-                    break;
-                } catch (NoSuchMethodException ignored) {
-                }
-            }
-            if (v == null) { Field f = c.getField("baseUrl"); v = f.get(null); }
-            String s = String.valueOf(v);
-            return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
-        } catch (ReflectiveOperationException e) {
-            throw new IOException("no API host setting: " + e);
-        }
+    /** The API base URL: the app's API host setting. */
+    static String apiBase() {
+        return ApiConfig.getBaseUrl();
     }
 
     /** One request to the back end; returns the envelope's data or throws its error. */

@@ -13,7 +13,8 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.FragmentEmojiBinding
+import app.ui.binding.EmojiBinding as FragmentEmojiBinding
+import com.talvetra.framework.cement.eventhook.OnClickEventHook
 import app.base.BaseFragment
 import app.utils.DensityUtils
 import app.utils.UiUtil
@@ -54,8 +55,8 @@ class EmojiFragment(
     override fun init() {
         // The layout manager and the adapter both take EMOJI_SPAN, and EmojiItemModel divides the
         // screen width by it, so column count changes only in the constant.
-        vb.rvEmoji.layoutManager = GridLayoutManager(K(), EMOJI_SPAN)
-        mAdapter.C0(EMOJI_SPAN)
+        vb.rvEmoji.layoutManager = GridLayoutManager(requireContext(), EMOJI_SPAN)
+        mAdapter.setSpanCount(EMOJI_SPAN)
         vb.rvEmoji.adapter = mAdapter
 
         vb.rvEmoji.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -69,14 +70,14 @@ class EmojiFragment(
                 val itemCount = parent.adapter?.itemCount ?: 0
                 // Only the last item gets 10dp below it, which leaves space under the final row.
                 if (position == itemCount - 1) {
-                    outRect.bottom = DensityUtils.dp2px(this@EmojiFragment.K(), 10f)
+                    outRect.bottom = DensityUtils.dp2px(this@EmojiFragment.requireContext(), 10f)
                 }
             }
         })
 
         // Only EmojiItemModel rows report a click; any other model is ignored.
-        mAdapter.R(object : i.u.i.d.m.c<CementViewHolder>(CementViewHolder::class.java) {
-            override fun e(
+        mAdapter.addEventHook(object : OnClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onClick(
                 view: View,
                 viewHolder: CementViewHolder,
                 position: Int,
@@ -86,16 +87,16 @@ class EmojiFragment(
                     emojiClick?.invoke(it.emojiBean)
                 }
             }
-            override fun c(viewHolder: CementViewHolder): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
 
         // Built once per init; the grid order matches the order of EmojiParser.getEmojiList().
-        val list = EmojiParser.getEmojiList().map {
+        val list = EmojiParser.emojiList.map {
             EmojiItemModel(it)
         }
-        mAdapter.j1(list)
+        mAdapter.updateDataList(list)
         // inputEdit must be set before init runs; if it is still null, no watcher is added and the
         // buttons never follow the text.
         initEvent()

@@ -23,7 +23,7 @@ class EmojiItemModel(var emojiBean: EmojiBean) : CementModel<EmojiItemModel.View
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
         return object : CementAdapter.IViewHolderCreator<ViewHolder> {
-            override fun a(view: View): ViewHolder {
+            override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
         }

@@ -81,7 +81,7 @@ class ChatSingleActReceiver(private val chatSingleAct: ChatSingleAct) {
                 binding.flMask.background = bmDrawable
                 val sendPhotoIcon = binding.fakeIvSendPhoto
                 val canSendPhoto: Boolean = PrefsUtil.getBoolPrefInFile(
-                    HomeConstants.userKeys.getPrefFileName(),
+                    HomeConstants.USER_INFO_FILE,
                     (chatSingleAct.chatWithId))
                 // The photo icon cannot be clicked while the mask is shown. A false preference for
                 // this chat dims it to 0.2 alpha.

@@ -1,7 +1,7 @@
 package app.chat.events
 
 import chat.media.voice.VoicePlayerManager
-import app.im.constants.ReceiveMessageEvent
+import com.pelrotia.lovesnail.im.ReceiveMessageEvent
 import app.im.constants.SendMessageEvent
 import app.notice.adapter.MessageTypeRegistry
 import app.notice.chat.StopVideoCardEvent

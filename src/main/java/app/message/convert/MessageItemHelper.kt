@@ -3,7 +3,7 @@ package app.message.convert
 import app.chat.cell.audio.AudioReceiveItemModel
 import app.chat.cell.audio.AudioSendItemModel
 import app.chat.cell.audio.AssistantQuestionItemModel
-import app.message.convert.chat.newcell.item.BaseMessageItemModel
+import app.chat.cell.audio.BaseMessageItemModel
 import app.chat.cell.audio.ConfirmNoticeItemModel
 import app.chat.cell.audio.HongniangItemModel
 import app.chat.cell.audio.ImageReceiveItemModel
@@ -13,8 +13,8 @@ import app.chat.cell.audio.OtherCommentItem
 import app.chat.cell.audio.SelfCommentItem
 import app.chat.cell.audio.TextLinkItemModel
 import app.chat.cell.audio.TextReceiveItemModel
-import app.chat.cell.audio.TextSendItem
-import app.chat.cell.audio.VideoReceiveItem
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.TextSendItemModel as TextSendItem
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.VideoReceiveItemModel as VideoReceiveItem
 import app.chat.cell.audio.VideoSendItemModel
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AssistantMessage

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.SendChannel
  * [IllegalStateException] describing the failure when it was not, or [Unit]
  * when sending threw.
  */
-private fun <E> SendChannel<E>.safeOffer(element: E): Any? {
+internal fun <E> SendChannel<E>.safeOffer(element: E): Any? {
     return try {
         // trySend never suspends; a full or closed channel returns a failed result.
         if (trySend(element).isSuccess) null else IllegalStateException("offering $element failed")

@@ -4,6 +4,7 @@ import app.device5.NetworkUtil
 import app.device5.context.AppContext
 import app.mk.update.MkExtraRequest
 import app.mk.update.MkRequest
+import app.net.config.ApiConfig
 import java.util.HashMap
 import mk.util.unzip.DeviceInfo
 import mk.util.unzip.MKKit
@@ -17,7 +18,7 @@ object MkRequestFactory {
     var curUaInfo: String? = null
 
     private var versionCode: String? = ""
-    private var HOST_V4: String = "https://api.app.example/v4/"
+    private var HOST_V4: String = ApiConfig.hostFor("https://api.app.example") + "/v4/"
 
     private val getExtChannel: String?
         get() = MKKit.getAppName()

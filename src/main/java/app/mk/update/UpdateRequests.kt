@@ -1,6 +1,7 @@
 package app.mk.update
 
 import app.mk.request2.MKRequestConfig
+import app.net.config.ApiConfig
 import app.mk.request2.MkRequestFactory
 import mk.util.unzip.MKSettings
 
@@ -8,7 +9,7 @@ object UpdateRequests {
     @JvmStatic
     val checkUpdateRequest: MkRequest
         get() = if (MKSettings.isTestEnv) {
-            MkRequest("https://service.example/v1/mk/version/checkupdate", null, null)
+            MkRequest(ApiConfig.hostFor("https://service.example") + "/v1/mk/version/checkupdate", null, null)
 
         } else {
             MkRequestFactory.createCheckUpdateRequest(commonConfig)
@@ -25,7 +26,7 @@ object UpdateRequests {
     @JvmStatic
     val getUpdateRequest: MkRequest
         get() = if (MKSettings.isTestEnv) {
-            MkRequest("https://service.example/v1/mk/version/getupdatelist", null, null)
+            MkRequest(ApiConfig.hostFor("https://service.example") + "/v1/mk/version/getupdatelist", null, null)
 
         } else {
             MkRequestFactory.createUpdateListRequest(commonConfig)
@@ -42,7 +43,7 @@ object UpdateRequests {
     @JvmStatic
     val webConfigRequest: MkRequest
         get() = if (MKSettings.isTestEnv) {
-            MkRequest("https://service.example/v1/mk/version/getWebConfig", null, null)
+            MkRequest(ApiConfig.hostFor("https://service.example") + "/v1/mk/version/getWebConfig", null, null)
 
         } else {
             MkRequestFactory.createWebConfigRequest(commonConfig)

@@ -40,7 +40,7 @@ class ContainerInactiveItemModel (
         // Reapplies the stored flag, because handleShow called before any bind finds recyclerView
         // null and only records it.
         handleShow(isListShow)
-        holder.adapter.j1(modelList)
+        holder.adapter.updateDataList(modelList)
         //让子Model持有内部列表的适配器
         if (!CollectionUtils.isEmpty(holder.adapter.models)) {
             // The cast assumes the inner adapter holds only the ItemMsgListDetailModel instances
@@ -68,7 +68,7 @@ class ContainerInactiveItemModel (
     }
     //内部静态类VH 用于实例化布局
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<VH> {
-        return CementAdapter.IViewHolderCreator { VH(it) }
+        return CementAdapter.IViewHolderCreator<VH> { VH(it) }
     }
     class VH(v: View) : CementViewHolder(v) {
         //从活动的xml页面上，映射到Viewholder中

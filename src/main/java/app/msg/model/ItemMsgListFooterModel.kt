@@ -32,7 +32,7 @@ class ItemMsgListFooterModel(private val footer: MsgItemFooter) :
         binding.tvInactive.text = "(${footer.inactiveCount})"
         updateFoldState(binding, footer.isOpen)
 
-        ClickGuard.debounceClick(binding.container) { view: View ->
+        ClickGuard.setDebouncedClickListener(binding.container) { view: View ->
             handleFoldClick(binding, view)
         }
     }

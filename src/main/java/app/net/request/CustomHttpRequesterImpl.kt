@@ -1,5 +1,6 @@
 package app.net.request
 
+import app.net.config.ApiConfig
 import app.user.request.LoginHelper
 import app.utils.EnvUtil
 import app.utils.OaidHelper
@@ -34,24 +35,37 @@ import java.util.concurrent.TimeUnit
 class CustomHttpRequesterImpl : IHttpRequester{
 
     companion object {
-        var HOST = if (EnvUtil.isStagingEnv) "http://core2.staging2.service.example" else "https://core.service.example"
+        /** The API base URL: [ApiConfig.host], the one setting that points the app at a back end. */
+        @JvmStatic
+        var HOST: String
+            get() = ApiConfig.host
+            set(value) { ApiConfig.host = value }
+        val host: String get() = HOST
         /**
          * httpPostString matches PH as a substring of the URL, so any URL containing it, in the
          * path or query as well, gets a JSON body.
          */
-        var PH = if (EnvUtil.isStagingEnv) "core2.staging2.service.example" else "core.service.example"
+        val PH: String get() = getApiHost()
         var httpBuilder: OkHttpClient.Builder = OkHttpClient().newBuilder()
         val okHttpClient: OkHttpClient
 
         init {
-            httpBuilder.i(60, TimeUnit.SECONDS).C(60, TimeUnit.SECONDS)
-                .a(SimpleInterceptor())
-                .a(ApiWatcherInterceptor())
+            ApiConfig.defaultHost = if (EnvUtil.isStagingEnv) "http://core2.staging2.service.example" else "https://core.service.example"
+            httpBuilder.connectTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(SimpleInterceptor())
+                .addInterceptor(ApiWatcherInterceptor())
 
             // Built once, when the companion is first used. Every method except httpPostByteData
             // shares this client.
             okHttpClient = httpBuilder.build()
         }
+
+        /** The shared client, under the name the callers use. */
+        val instance: OkHttpClient get() = okHttpClient
+
+        /** Host name of the API, which the signing interceptor recognises. */
+        @JvmStatic
+        fun getApiHost(): String = HttpUrl.get(HOST).host()
     }
 
     /**
@@ -71,18 +85,18 @@ class CustomHttpRequesterImpl : IHttpRequester{
         params: MutableMap<String, String>?,
         headers: MutableMap<String, String>?
     ): ByteArray {
-        var httpUrl = HttpUrl.m(url)
+        var httpUrl = HttpUrl.get(url!!)
         if (params != null) {
             val builder = httpUrl.newBuilder()
             for ((key, value) in params) {
-                builder.c(key, value)
+                builder.addQueryParameter(key, value)
             }
             httpUrl = builder.build()
         }
 
         val builder = Request.Builder()
             .url(httpUrl)
-            .f()
+            .get()
         //header
         if (headers != null) {
             builder.headers(Headers.of(headers))
@@ -106,11 +120,11 @@ class CustomHttpRequesterImpl : IHttpRequester{
         formData: MutableMap<String, String>?,
         headers: MutableMap<String, String>?
     ): String {
-        val builder =Request.Builder().q(urlString)
+        val builder =Request.Builder().url(urlString)
         // 判断是否为PH域名的请求
         if (urlString.contains(PH)) {
             // json 的请求体类型
-            val jsonType: MediaType = MediaType.d("application/json;charset=utf-8")
+            val jsonType: MediaType = MediaType.get("application/json;charset=utf-8")
             // 准备 json 格式的请求体
             val json = JSONObject()
             // 加入请求参数体
@@ -122,7 +136,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
             }
 
             if (urlString.endsWith("users/login")){
-                LoginHelper.addVerifyInfo(json)
+                LoginHelper.addAffiate(json)
             }
             // mmuid is put after the form data, so it replaces any form entry with the same key.
             if (urlString.endsWith("/phone/code/send")){
@@ -134,10 +148,10 @@ class CustomHttpRequesterImpl : IHttpRequester{
                 jsonType,
                 json.toString()
             )
-            builder.l(requestbody)
+            builder.post(requestbody)
         } else {
             val formBuilder = MultipartBody.Builder()
-            formBuilder.setType(MultipartBody.j)
+            formBuilder.setType(MultipartBody.FORM)
             if (formData != null) {
                 for ((key, value) in formData) {
                     // Entries with an empty key are skipped.
@@ -146,7 +160,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
                     }
                 }
             }
-            builder.l(formBuilder.build())
+            builder.post(formBuilder.build())
         }
         //header
         if (headers != null) {
@@ -180,14 +194,14 @@ class CustomHttpRequesterImpl : IHttpRequester{
         headers: MutableMap<String, String>?
     ): String {
         val builder = Request.Builder()
-            .q(url)
+            .url(url!!)
         //header
         builder.headers(Headers.of(headers?: mutableMapOf()))
         //有文件时按multipart上传文件，否则提交表单参数
         if (files != null && files.isNotEmpty()) {
             val build = MultipartBody.Builder()
             for (i in files.indices) {
-                build.setType(MultipartBody.j)
+                build.setType(MultipartBody.FORM)
                 var fileName = files[i].name
                 // Only a single trailing underscore is stripped from the name that is sent. For
                 // example, "photo.jpg_" is sent as "photo.jpg", and the file on disk keeps its
@@ -202,20 +216,20 @@ class CustomHttpRequesterImpl : IHttpRequester{
                 build.addFormDataPart(
                     fileKey,
                     fileName,
-                    RequestBody.create(MediaType.d(fileKey), files[i])
+                    RequestBody.create(MediaType.get(fileKey), files[i])
                 )
             }
-            builder.l(build.build())
+            builder.post(build.build())
         } else {
             // With no files and no form data, no body is set.
             if (formData != null) {
                 val multipartBody = FormBody.Builder()
                 for ((key, value2) in formData) {
                     if (key != null && value2 != null) {
-                        multipartBody.a(key, value2)
+                        multipartBody.add(key, value2)
                     }
                 }
-                builder.l(multipartBody.build())
+                builder.post(multipartBody.build())
             }
         }
 
@@ -232,17 +246,17 @@ class CustomHttpRequesterImpl : IHttpRequester{
         params: MutableMap<String, String>?,
         headers: MutableMap<String, String>?
     ): String {
-        var httpUrl = HttpUrl.m(url)
+        var httpUrl = HttpUrl.get(url!!)
         if (params != null) {
             val builder = httpUrl.newBuilder()
             for ((key, value) in params) {
-                builder.c(key, value)
+                builder.addQueryParameter(key, value)
             }
             httpUrl = builder.build()
         }
         val builder = Request.Builder()
             .url(httpUrl)
-            .f()
+            .get()
 
         //header
         if (headers != null) {
@@ -278,9 +292,9 @@ class CustomHttpRequesterImpl : IHttpRequester{
         val uploadHttpClient = OkHttpClient()
 
         val request = Request.Builder()
-            .q(url!!)
+            .url(url!!)
             .headers(Headers.of(headers))
-            .l(RequestBody.create(MediaType.d("application/octet-stream"), postData))
+            .post(RequestBody.create(MediaType.get("application/octet-stream"), postData))
             .build()
         val response = uploadHttpClient.newCall(request).execute()
 
@@ -302,11 +316,11 @@ class CustomHttpRequesterImpl : IHttpRequester{
         jsonData: JSONObject?,
         headers: MutableMap<String, String>?
     ): String {
-        val builder = Request.Builder().q(urlString)
+        val builder = Request.Builder().url(urlString)
         // json 的请求体类型
-        val jsonType: MediaType = MediaType.d("application/json;charset=utf-8")
+        val jsonType: MediaType = MediaType.get("application/json;charset=utf-8")
         if (urlString != null && jsonData != null && urlString.endsWith("users/login")){
-            LoginHelper.addVerifyInfo(jsonData)
+            LoginHelper.addAffiate(jsonData)
         }
         // mmuid is put into the caller's own jsonData, which keeps the field after the call.
         if (urlString != null && jsonData != null && urlString.endsWith("/phone/code/send")){
@@ -316,7 +330,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
         // A null jsonData sends an empty body, still typed as JSON.
         val requestbody: RequestBody = RequestBody.create(jsonType, jsonData?.toString() ?: "")
 
-        builder.l(requestbody)
+        builder.post(requestbody)
         //header
         if (headers != null) {
             builder.headers(Headers.of(headers))
@@ -335,11 +349,11 @@ class CustomHttpRequesterImpl : IHttpRequester{
         headers: MutableMap<String, String>?
     ): ByteArray {
         val builder = Request.Builder()
-            .q(urlString)
+            .url(urlString)
         val formBuilder = MultipartBody.Builder()
         // There is no PH check here, so this always sends multipart form data, even to PH URLs,
         // and returns the raw bytes.
-        formBuilder.setType(MultipartBody.j)
+        formBuilder.setType(MultipartBody.FORM)
         if (formData != null) {
             for ((key, value) in formData) {
                 if (key.isNotEmpty() && value!= null) {
@@ -347,7 +361,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
                 }
             }
         }
-        builder.l(formBuilder.build())
+        builder.post(formBuilder.build())
         //header
         if (headers != null) {
             builder.headers(Headers.of(headers))

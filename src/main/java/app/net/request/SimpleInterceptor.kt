@@ -3,7 +3,7 @@ package app.net.request
 import android.text.TextUtils
 import app.device5.StringUtils
 import app.json.codec.JsonCodec
-import app.log.storage.Base64
+import android.util.Base64
 import app.log.storage.LogTag
 import app.log.storage.MD5
 import app.log.storage.NetworkUtils
@@ -62,7 +62,7 @@ class SimpleInterceptor : Interceptor {
         ) {
             return requestBuilder.build()
         }
-        if (UserManager.getInstanceDelegate().isLogin) {
+        if (UserManager.getInstanceDelegate().isLogin()) {
             // Computed before signing and cached on the instance, so the device info is hashed
             // only once.
             val hashAccount: String = getHmacBuildInfoHash()
@@ -80,7 +80,7 @@ class SimpleInterceptor : Interceptor {
                 // The test-group header is only sent for logged-in users.
                 requestBuilder.addHeader(
                     "x-test-groups",
-                    ABManager.getInstance().abInfoStr
+                    ABManager.instance.getABInfoStr()
                 )
             } catch (e: Exception) {
                 LogTag.log("interceptRequest-error:${e.message}")
@@ -132,17 +132,17 @@ class SimpleInterceptor : Interceptor {
         val userManager = UserManager.getInstanceDelegate()
         userManager.afterVerifyCode(UserLoginInfo(uid, token1))
 
-        val abManager = ABManager.getInstance()
+        val abManager = ABManager.instance
         val abJson = data.getJSONObject("abtest").toString()
         abManager.saveCacheAb(abJson)
-        ABManager.getInstance().applyCacheAb(true)
+        ABManager.instance.initABGroup(true)
 
         // "choicenessClosed" is optional; if it is missing, the stored preference is left as it
         // was.
         try {
             //保存关闭精选
             PrefsUtil.putBoolPref(
-                AppApplication.getAppContext(), PrefsUtil.buildKey("key_close_great_tab"),
+                AppApplication.getAppContext(), PrefsUtil.userPrefKey("key_close_great_tab"),
                 data.getBoolean("choicenessClosed")
             )
         } catch (e: java.lang.Exception) {
@@ -195,7 +195,7 @@ class SimpleInterceptor : Interceptor {
             arrayOf(
                 url,
                 time,
-                UserManager.getInstanceDelegate().token,
+                UserManager.getInstanceDelegate().getToken(),
                 hash
             ),
             body
@@ -222,7 +222,7 @@ class SimpleInterceptor : Interceptor {
             return curHmacBuildInfoHash
         }
         val deviceInfo = NetworkUtils.getDeviceInfo()
-        val json = JsonCodec.STRING_CODEC.mapCodec.toJson(deviceInfo?.deviceParams as TreeMap<*, *>?)
+        val json = JsonCodec.STRING_CODEC.mapCodec.toJson(deviceInfo?.deviceParams as Map<String, String>?)
         LogTag.log("1hashAccount:登录后")
         // Hashes the UTF-8 JSON of the device parameters into a 16-byte MD5 digest.
         val data = MD5.digest(json.toByteArray(Charset.forName("UTF-8")))

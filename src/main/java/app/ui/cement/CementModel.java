@@ -202,10 +202,18 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
     public abstract int getLayoutRes();
 
     /**
-     * @return A new {@link CementAdapter.HolderFactory} to create the view holder.
+     * @return A new {@link CementAdapter.IViewHolderCreator} to create the view holder; by default
+     * the one of {@link #getViewHolderCreator()}, which row models override instead.
      */
     @NonNull
-    public abstract CementAdapter.HolderFactory<T> createFactory();
+    public CementAdapter.IViewHolderCreator<T> createFactory() {
+        return getViewHolderCreator();
+    }
+
+    @NonNull
+    public CementAdapter.IViewHolderCreator<T> getViewHolderCreator() {
+        throw new IllegalStateException(getClass().getName() + " overrides neither createFactory nor getViewHolderCreator");
+    }
 
     /**
      * The binding logic. Initialize the view for the given view holder.
@@ -213,6 +221,11 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
      * @param holder holds reference to the view
      */
     public void onBind(@NonNull T holder) {
+        bindData(holder);
+    }
+
+    /** The row models' name for {@link #onBind}. */
+    public void bindData(@NonNull T holder) {
     }
 
     /**
@@ -228,6 +241,17 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
     }
 
     public void onViewAttached(@NonNull T holder) {
+        attachedToWindow(holder);
+    }
+
+    public void attachedToWindow(@NonNull T holder) {
+    }
+
+    public void onViewDetached(@NonNull T holder) {
+        detachedFromWindow(holder);
+    }
+
+    public void detachedFromWindow(@NonNull T holder) {
     }
 
     /**
@@ -236,6 +260,10 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
      * @param holder holds reference to the view
      */
     public void onUnbind(@NonNull T holder) {
+        unbind(holder);
+    }
+
+    public void unbind(@NonNull T holder) {
     }
 
     public void onViewRecycled(@NonNull T holder) {
@@ -260,7 +288,11 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
     @Override
     public boolean isSameContent(@NonNull CementModel<?> other) {
         // Always true by default, so content changes go undetected unless a subclass overrides
-        // this.
+        // this (or isContentTheSame).
+        return isContentTheSame(other);
+    }
+
+    public boolean isContentTheSame(@NonNull CementModel<?> item) {
         return true;
     }
 

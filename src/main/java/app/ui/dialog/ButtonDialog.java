@@ -17,13 +17,13 @@ import app.device4.DisplayUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import f.c.b.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Routes cancel, dismiss, show, key and button listeners through one DialogListenerDispatcher.
  * That dispatcher is released on the first dismiss.
  */
-public class ButtonDialog extends d_2 implements View.OnClickListener {
+public class ButtonDialog extends AlertDialog implements View.OnClickListener {
 
     /**
      * Same values as DialogInterface.BUTTON_NEUTRAL, BUTTON_NEGATIVE and BUTTON_POSITIVE.
@@ -102,9 +102,9 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
 
     public static ButtonDialog makeConfirm(Context context, CharSequence message, CharSequence negativeBtn, CharSequence positiveBtn, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
         ButtonDialog dialog = new ButtonDialog(context);
-        dialog.t(message);
-        dialog.l(BUTTON_NEGATIVE, negativeBtn, negativeListener);
-        dialog.l(BUTTON_POSITIVE, positiveBtn, positiveListener);
+        dialog.setMessage(message);
+        dialog.setButton(BUTTON_NEGATIVE, negativeBtn, negativeListener);
+        dialog.setButton(BUTTON_POSITIVE, positiveBtn, positiveListener);
         return dialog;
     }
 
@@ -124,7 +124,7 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
 
     public static ButtonDialog makePlainWithButton(Context context, String btnbtn, DialogInterface.OnClickListener listener) {
         ButtonDialog mm = new ButtonDialog(context, false);
-        mm.l(-1, btnbtn, listener);
+        mm.setButton(-1, btnbtn, listener);
         return mm;
     }
 
@@ -143,21 +143,21 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
 
     public static ButtonDialog makeDefaultSingleButton(Context context, CharSequence message, DialogInterface.OnClickListener listener) {
         ButtonDialog dialog = new ButtonDialog(context);
-        dialog.t(message);
-        dialog.l(BUTTON_POSITIVE, context.getString(AppResources.StringIds.dialogPositive), listener);
+        dialog.setMessage(message);
+        dialog.setButton(BUTTON_POSITIVE, context.getString(AppResources.StringIds.dialogPositive), listener);
         return dialog;
     }
 
     public static ButtonDialog makeSingleButton(Context context, CharSequence message, String btn, DialogInterface.OnClickListener listener) {
         ButtonDialog dialog = new ButtonDialog(context);
-        dialog.t(message);
-        dialog.l(BUTTON_POSITIVE, btn, listener);
+        dialog.setMessage(message);
+        dialog.setButton(BUTTON_POSITIVE, btn, listener);
         return dialog;
     }
 
     public static ButtonDialog makeWithView(Context context, View view) {
         ButtonDialog dialog = new ButtonDialog(context, false);
-        dialog.u(view);
+        dialog.setView(view);
         return dialog;
     }
 
@@ -213,14 +213,14 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
     }
 
     @Override
-    public void l(int index, CharSequence btn, DialogInterface.OnClickListener listener) {
+    public void setButton(int index, CharSequence btn, DialogInterface.OnClickListener listener) {
         // The caller's listener, even a null one, is stored by index. The dispatcher is installed
         // instead, so every button click passes through DialogListenerDispatcher.onClick.
         if (!(listener instanceof DialogListenerDispatcher)) {
             listenerDispatcher.setButtonListener(index, listener);
             listener = listenerDispatcher;
         }
-        super.l(index, btn, listener);
+        super.setButton(index, btn, listener);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
         // frame's only child.
         LayoutInflater inflater = getLayoutInflater();
         View contentView = inflater.inflate(AppResources.LayoutIds.dialogFrame, null);
-        super.u(contentView);
+        super.setView(contentView);
         container = (ViewGroup) contentView.findViewById(AppResources.ViewIds.dialogContent);
         container.setVisibility(View.VISIBLE);
 
@@ -340,10 +340,10 @@ public class ButtonDialog extends d_2 implements View.OnClickListener {
     }
 
     @Override
-    public void t(CharSequence message) {
+    public void setMessage(CharSequence message) {
         // Empty or null messages are ignored, so the previous message stays.
         if (!TextUtils.isEmpty(message))
-            super.t(message);
+            super.setMessage(message);
     }
 
     public void clearSkipDismiss() {

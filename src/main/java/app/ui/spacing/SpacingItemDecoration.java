@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 间隙计算类
  */
-public class SpacingItemDecoration extends RecyclerView.n_2 {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount;
 
@@ -18,20 +18,11 @@ public class SpacingItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-        // Only index spanCount - 1 gets right spacing; all others get none. With spanCount 1,
-        // index 0 takes the first branch, so nothing gets spacing.
-        int index = parent.p0(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Every column of a row but the last gets the gap on its right; a single column gets none.
+        int index = parent.getChildAdapterPosition(view);
 
-        if (index == 0) {
-            outRect.left = 0;
-            outRect.right = 0;
-        } else if (index == spanCount - 1) {
-            outRect.left = 0;
-            outRect.right = spacing;
-        } else {
-            outRect.left = 0;
-            outRect.right = 0;
-        }
+        outRect.left = 0;
+        outRect.right = (spanCount <= 1 || index < 0 || index % spanCount == spanCount - 1) ? 0 : spacing;
     }
 }

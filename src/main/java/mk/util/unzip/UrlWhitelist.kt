@@ -1,10 +1,11 @@
 package mk.util.unzip
 
+import app.net.config.ApiConfig
 import org.json.JSONObject
 
 /**
  * Hosts whose pages may use the app's bridges and through which pages may send requests: the
- * app's own domains, plus the hosts the web config adds ("whiteHosts"). A host matches itself and
+ * app's own domains and its API host setting, plus the hosts the web config adds ("whiteHosts"). A host matches itself and
  * its sub-domains.
  */
 object UrlWhitelist {
@@ -24,6 +25,7 @@ object UrlWhitelist {
     fun containsHost(host: String?): Boolean {
         if (host.isNullOrEmpty()) return false
         val h = host.lowercase().trimEnd('.')
+        if (h == MKSettings.getHost(ApiConfig.host)) return true
         return hosts().any { h == it || h.endsWith(".$it") }
     }
 

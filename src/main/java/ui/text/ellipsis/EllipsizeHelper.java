@@ -112,8 +112,8 @@ public class EllipsizeHelper {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
-        // spacingPx goes through pxToDp before being used as the extra line spacing.
-        int spacingPadding = DisplayUtils.pxToDp(spacingPx);
+        // spacingPx is already in pixels and is used as the extra line spacing as it is.
+        int spacingPadding = spacingPx;
         
         String expandStr = ELLIPSIS_EXPAND;
         
@@ -201,7 +201,7 @@ public class EllipsizeHelper {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
-        int spacingPadding = DisplayUtils.pxToDp(spacingPx);
+        int spacingPadding = spacingPx;
         
         String expandStr = ELLIPSIS_EXPAND;
         
@@ -281,7 +281,7 @@ public class EllipsizeHelper {
         
         TextPaint textPaint = layoutSrc.getPaint();
         
-        int spacingPadding = DisplayUtils.pxToDp(spacingPx);
+        int spacingPadding = spacingPx;
         
         StaticLayout layout = layoutSrc;
         // Re-lays out the text only when the requested width differs, so line breaks match the
@@ -352,7 +352,7 @@ public class EllipsizeHelper {
         
         TextPaint textPaint = layoutSrc.getPaint();
         
-        int spacingPadding = DisplayUtils.pxToDp(spacingPx);
+        int spacingPadding = spacingPx;
         
         StaticLayout layout = layoutSrc;
         if (avaiableWidth != layout.getWidth()) {
@@ -408,7 +408,7 @@ public class EllipsizeHelper {
         CharSequence srcCS = srcLayout.getText();
         TextPaint textPaint = srcLayout.getPaint();
         
-        int spacingPadding = DisplayUtils.pxToDp(spacingPad);
+        int spacingPadding = spacingPad;
         
         float ellipsisWidth = textPaint.measureText(ELLIPSIS);
         
@@ -486,7 +486,7 @@ public class EllipsizeHelper {
         
         TextPaint textPaint = layoutSrc.getPaint();
         
-        int spacingPadding = DisplayUtils.pxToDp(spacingPx);
+        int spacingPadding = spacingPx;
         
         StaticLayout layout = layoutSrc;
         if (avaiableWidth != layout.getWidth()) {

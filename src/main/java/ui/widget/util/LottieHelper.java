@@ -5,36 +5,36 @@ import android.text.TextUtils;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.device5.context.AppContext;
-import i.a.a.b_2;
-import i.a.a.f_2;
-import i.a.a.j_2;
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 public class LottieHelper {
     public static void stopIfPlaying(LottieAnimationView animationView) {
         // A null view is ignored.
         if (animationView == null) return;
-        if (animationView.t()) animationView.l();
+        if (animationView.isAnimating()) animationView.cancelAnimation();
     }
 
-    public static b_2 loadComposition(final String compositionString, final LottieAnimationView animationView) {
+    public static Cancellable loadComposition(final String compositionString, final LottieAnimationView animationView) {
         // Same as loadCompositionInto with playOnLoad set to true.
         return loadCompositionInto(compositionString, animationView, true);
     }
 
-    public static b_2 loadCompositionInto(final String compositionString,
+    public static Cancellable loadCompositionInto(final String compositionString,
                                           final LottieAnimationView targetView,
                                           final boolean playOnLoad) {
         // A null or empty string returns null without starting any load.
         if (TextUtils.isEmpty(compositionString)) return null;
 
-         return f_2.a_2.a(AppContext.getContext(), compositionString, new j_2() {
+         return LottieComposition.Factory.fromAssetFileName(AppContext.getContext(), compositionString, new OnCompositionLoadedListener() {
             @Override
-            public void a(f_2 composition) {
+            public void onCompositionLoaded(LottieComposition composition) {
                 // The callback can run after the load finishes, so a null target is skipped there.
                 if (targetView != null) {
                     targetView.setComposition(composition);
-                    targetView.x();
-                    targetView.v(playOnLoad);
+                    targetView.playAnimation();
+                    targetView.loop(playOnLoad);
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.pelrotia.lovesnail.view.openUrl
 class AssistantChildItemModel(val bean: FaqsItem) : CementModel<AssistantChildItemModel.ViewHolder>() {
 
     override fun bindData(holder: ViewHolder) {
-        holder.binding.enterText.text = bean.title
+        holder.binding.tvEnter.text = bean.title
         // The listener is replaced on every bind, so a reused view always opens the url of the
         // item bound last.
         holder.itemView.setOnClickListener {

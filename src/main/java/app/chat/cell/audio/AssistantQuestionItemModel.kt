@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemChatAssistantQuestionBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.ChatAssistantQuestionBinding as ItemChatAssistantQuestionBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AssistantMessage
 
 class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage): BaseMessageItemModel<AssistantQuestionItemModel.ViewHolder>(assistantMessage) {
@@ -18,7 +18,7 @@ class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage)
         // With no feedbackFaqs, the title and list keep whatever the reused view last showed.
         assistantMessage.feedbackFaqs?.let { faq ->
             holder.binding.title.text = faq.title
-            holder.binding.rvContent.run {
+            holder.binding.contentRecycler.run {
                 val adapter: SimpleCementAdapter
                 // The nested list is set up only the first time this view is bound. Later binds
                 // reuse its adapter and just replace the data.
@@ -56,7 +56,7 @@ class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage)
         val binding: ItemChatAssistantQuestionBinding = ItemChatAssistantQuestionBinding.bind(itemView)
 
         override fun getContentView(): View = binding.contentRoot
-        override fun getAvatarView(): ImageView = binding.ivUserAvatar
+        override fun getAvatarView(): ImageView = binding.avatar
         override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
         override fun getWarnView(): ImageView? = null
 

@@ -9,9 +9,9 @@ import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 
 class AudioReceiveItemModel(private val audioMessage: AudioMessage) :
-    MessageItemModel<AudioReceiveItemModel.AudioReceiveViewHolder>(audioMessage) {
+    BaseMessageItemModel<AudioReceiveItemModel.AudioReceiveViewHolder>(audioMessage) {
 
-    class AudioReceiveViewHolder(itemView: View) : MessageItemModel.ViewHolder(itemView) {
+    class AudioReceiveViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
         /**
          * Bound once per holder and reused when the row is recycled.
          */
@@ -62,10 +62,9 @@ class AudioReceiveItemModel(private val audioMessage: AudioMessage) :
         bindAudioStatus(holder)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_chat_audio_receive
+    override fun getLayoutRes(): Int = R.layout.item_chat_audio_receive
 
-    override fun createFactory(): CementAdapter.IViewHolderCreator<AudioReceiveViewHolder> = CementAdapter.IViewHolderCreator<AudioReceiveViewHolder> { itemView -> createViewHolder(itemView) }
+    override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<AudioReceiveViewHolder> = CementAdapter.IViewHolderCreator<AudioReceiveViewHolder> { itemView -> createViewHolder(itemView) }
 
     private fun createViewHolder(view: View): AudioReceiveViewHolder {
         return AudioReceiveViewHolder(view)

@@ -9,8 +9,8 @@ import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 
 class AudioSendItemModel(private val audioMessage: AudioMessage) :
-    MessageItemModel<AudioSendItemModel.AudioSendViewHolder>(audioMessage) {
-    class AudioSendViewHolder(itemView: View) : MessageItemModel.ViewHolder(itemView) {
+    BaseMessageItemModel<AudioSendItemModel.AudioSendViewHolder>(audioMessage) {
+    class AudioSendViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
         /**
          * Bound once per holder and reused when the row is recycled.
          */
@@ -54,13 +54,12 @@ class AudioSendItemModel(private val audioMessage: AudioMessage) :
         bindAudio(holder)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_chat_audio_send
+    override fun getLayoutRes(): Int = R.layout.item_chat_audio_send
 
     /**
      * Builds one holder for each inflated item_chat_audio_send view.
      */
-    override fun createFactory(): CementAdapter.IViewHolderCreator<AudioSendViewHolder> = CementAdapter.IViewHolderCreator<AudioSendViewHolder> { itemView -> createViewHolder(itemView) }
+    override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<AudioSendViewHolder> = CementAdapter.IViewHolderCreator<AudioSendViewHolder> { itemView -> createViewHolder(itemView) }
 
     private fun createViewHolder(view: View): AudioSendViewHolder {
         return AudioSendViewHolder(view)

@@ -6,12 +6,12 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatConfirmNoticeBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ConfirmNoticeMessage
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
-import i.g.a.c
-import i.g.a.p.m.e.l_2
-import i.g.a.p.m.e.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * 匹配确认中提示消息
@@ -25,28 +25,28 @@ class ConfirmNoticeItemModel(private val confirmNoticeMessage: ConfirmNoticeMess
      */
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        c.G(AppApplication.getInstance())
-            .c(
+        Glide.with(AppApplication.getInstance())
+            .load(
                 OtherUserInfoManager.getOtherUserFromId(
                     confirmNoticeMessage.matchNoticeList?.get(0)?.userId ?: ""
                 )?.faceAvatar
             )
-            .z0(R.drawable.avatar_placeholder)
-            .S0(n_2(), l_2())
-            .p1(holder.binding.firstNoticeIcon)
+            .placeholder(R.drawable.avatar_placeholder)
+            .transform(CenterCrop(), CircleCrop())
+            .into(holder.binding.firstNoticeIcon)
 
         // Assigned even when null, so a recycled holder never keeps the previous message's text.
         holder.binding.firstNoticeText.text = confirmNoticeMessage.matchNoticeList?.get(0)?.text
 
-        c.G(AppApplication.getInstance())
-            .c(
+        Glide.with(AppApplication.getInstance())
+            .load(
                 OtherUserInfoManager.getOtherUserFromId(
                     confirmNoticeMessage.matchNoticeList?.get(1)?.userId ?: ""
                 )?.faceAvatar
             )
-            .z0(R.drawable.avatar_placeholder)
-            .S0(n_2(), l_2())
-            .p1(holder.binding.secondNoticeIcon)
+            .placeholder(R.drawable.avatar_placeholder)
+            .transform(CenterCrop(), CircleCrop())
+            .into(holder.binding.secondNoticeIcon)
 
         holder.binding.secondNoticeText.text = confirmNoticeMessage.matchNoticeList?.get(1)?.text
     }

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.databinding.ItemChatHongniangBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.ChatHongniangBinding as ItemChatHongniangBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.HongniangMessage
 import app.device2.ClickGuard
-import f.r.b.d_2
-import i.g.a.c
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
 
 /**
  * 红娘消息 展示内容
@@ -26,9 +26,9 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
         val bean = hongniangMessage.hongniangBean ?: return
 
         // Image
-        c.H(holder.binding.ivContent)
-            .c(bean.image)
-            .p1(holder.binding.ivContent)
+        Glide.with(holder.binding.ivContent)
+            .load(bean.image)
+            .into(holder.binding.ivContent)
 
         // Text
         holder.binding.tvContent.text = bean.text
@@ -42,7 +42,7 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
             // isn't a d_2 drops the tap silently.
             if (!actionUrl.isNullOrEmpty()) {
                 ClickGuard.setDebouncedClickListener(holder.binding.tvBtn, View.OnClickListener {
-                    (it.context as? d_2)?.let { activity ->
+                    (it.context as? FragmentActivity)?.let { activity ->
                         SchemeManager.handleUriString(activity, actionUrl)
                     }
                 })

@@ -6,8 +6,8 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.imgpre.ImagePreAct
-import com.pelrotia.lovesnail.databinding.ItemChatImageReceiveBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.ChatImageReceiveBinding as ItemChatImageReceiveBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import app.utils.Dimens
 
 class ImageReceiveItemModel(private val imageMessage: ImageMessage) :

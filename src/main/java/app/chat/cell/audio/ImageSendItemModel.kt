@@ -8,7 +8,7 @@ import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.imgpre.ImagePreAct
 import app.ui.binding.ItemChatImageSendBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import app.utils.Dimens
 
 class ImageSendItemModel(private val imageMessage: ImageMessage) :

@@ -18,7 +18,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
@@ -36,7 +36,7 @@ import java.util.HashMap
  * The listener field is an inner class built during construction and holds this model.
  */
 @Suppress("LeakingThis")
-abstract class MessageItemModel<VH : MessageItemModel.ViewHolder>(var message: BaseMessage) :
+abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var message: BaseMessage) :
     CementModel<VH>() {
 
 
@@ -197,12 +197,12 @@ abstract class MessageItemModel<VH : MessageItemModel.ViewHolder>(var message: B
         val userInfo = userInfo ?: return
         val context: Context = holder.getAvatarView()?.context ?: return
 
-        if (message.getShowAvatar()) {
+        if (message.isShowAvatar()) {
             if (context is Activity) {
                 if (!context.isDestroyed) {
                     holder.getAvatarView()?.let {
                         Glide.with(it)
-                            .load(userInfo.getFaceAvatar())
+                            .load(userInfo.faceAvatar)
                             .apply(
                                 RequestOptions.bitmapTransform(
                                     RoundedCorners(Dimens.AVATAR_CORNER_RADIUS)
@@ -219,7 +219,7 @@ abstract class MessageItemModel<VH : MessageItemModel.ViewHolder>(var message: B
                     if (!baseContext.isDestroyed) {
                         holder.getAvatarView()?.let {
                             Glide.with(it)
-                                .load(userInfo.getFaceAvatar())
+                                .load(userInfo.faceAvatar)
                                 .into(it)
                         }
                     }
@@ -293,7 +293,7 @@ abstract class MessageItemModel<VH : MessageItemModel.ViewHolder>(var message: B
         // its recipient.
         if (TextUtils.equals(
                 message.getTo(),
-                UserManager.instanceDelegate.userId
+                UserManager.instanceDelegate.getUserId()
             )
         ) {
             params["receiver_user_id"] = message.getFrom()
@@ -302,6 +302,6 @@ abstract class MessageItemModel<VH : MessageItemModel.ViewHolder>(var message: B
         }
 
         ServiceRouter.getService(ProfileEventApi::class.java).logVoicePlayMsgProfile(params)
-        voiceView.pausePlay()
+        voiceView.pauseVideo()
     }
 }

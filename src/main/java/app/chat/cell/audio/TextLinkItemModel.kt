@@ -10,8 +10,8 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.util.callback.ActivityStack
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.databinding.ItemChatTextLinkBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.ChatTextLinkBinding as ItemChatTextLinkBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextLinkMessage
 import com.pelrotia.lovesnail.ui.profile.ProfileAct

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatTextReceiveBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
-import com.pelrotia.lovesnail.ui.msg.chat.emoji.getDrawableByResName
+import app.chat.emoji.getDrawableByResName
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
@@ -31,7 +31,7 @@ class TextReceiveItemModel(private val textMessage: TextMessage) :
 
         val quoteMessage = textMessage.quoteChatData
         if (quoteMessage != null) {
-            val userName = if (quoteMessage.isMeSend) UserManager.getInstanceDelegate().userName
+            val userName = if (quoteMessage.isMeSend) UserManager.getInstanceDelegate().getUserName()
             else userInfo?.nickname ?: ""
             holder.binding.chatReferView.apply {
                 when (quoteMessage) {
@@ -59,7 +59,7 @@ class TextReceiveItemModel(private val textMessage: TextMessage) :
             isNotEmoji = true
             holder.binding.llText.visibility = View.GONE
             holder.binding.ivSingleEmoji.visibility = View.VISIBLE
-            holder.binding.ivSingleEmoji.setImageDrawable(getDrawableByResName(holder.binding.ivSingleEmoji.context,emojiBean.getResourceName()))
+            holder.binding.ivSingleEmoji.setImageDrawable(holder.binding.ivSingleEmoji.context.getDrawableByResName(emojiBean.resourceName))
         }
         if(!isNotEmoji){
             holder.binding.llText.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemChatVideoSendBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.ChatVideoSendBinding as ItemChatVideoSendBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.VideoMessage
 
 class VideoSendItemModel(private val videoMessage: VideoMessage) :
@@ -18,13 +18,13 @@ class VideoSendItemModel(private val videoMessage: VideoMessage) :
     private var mHolder: ViewHolder? = null
 
     override fun stopPlay() {
-        mHolder?.binding?.rootMsgVideoNormal?.releaseVideo()
+        mHolder?.binding?.videoPlayer?.releaseVideo()
     }
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
         mHolder = holder
-        loadVideo(videoMessage, holder.binding.rootMsgVideoNormal)
+        loadVideo(videoMessage, holder.binding.videoPlayer)
     }
 
     override fun unbind(holder: ViewHolder) {
@@ -35,7 +35,7 @@ class VideoSendItemModel(private val videoMessage: VideoMessage) :
     }
 
     override fun resumePlay() {
-        mHolder?.binding?.rootMsgVideoNormal?.resumeVideo()
+        mHolder?.binding?.videoPlayer?.resumeVideo()
     }
 
     override fun getLayoutRes() = R.layout.item_chat_video_send
@@ -51,12 +51,12 @@ class VideoSendItemModel(private val videoMessage: VideoMessage) :
     class ViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
         val binding: ItemChatVideoSendBinding = ItemChatVideoSendBinding.bind(itemView)
 
-        override fun getContentView(): View = binding.rootMsgPicNormal
+        override fun getContentView(): View = binding.normalPicLayout
         /**
          * This cell has no avatar view, so the base class is given null.
          */
         override fun getAvatarView(): ImageView? = null
         override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
-        override fun getWarnView(): ImageView = binding.ivWarn
+        override fun getWarnView(): ImageView = binding.warnIcon
     }
 }

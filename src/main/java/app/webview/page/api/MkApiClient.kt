@@ -1,5 +1,6 @@
 package app.webview.page.api
 
+import app.net.config.ApiConfig
 import app.webview.page.model.MkParams
 import io.reactivex.Flowable
 import mk.util.unzip.MKKit
@@ -7,7 +8,7 @@ import java.io.IOException
 
 /** The debugging tool's page lookups, sent through the app's HTTP client; each answers the body text. */
 object MkApiClient {
-    const val QUERY_URL = "https://api.app.example/v4/config/ext/query"
+    val QUERY_URL get() = ApiConfig.hostFor("https://api.app.example") + "/v4/config/ext/query"
 
     private fun post(form: HashMap<String, String>): Flowable<String> = Flowable.fromCallable {
         val requester = MKKit.httpRequester ?: throw IOException("no http client")

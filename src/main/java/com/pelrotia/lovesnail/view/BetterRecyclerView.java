@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.Nullable;
-import f.k.r.s0;
-import f.k.r.z_2;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * 仅在滑动超过触摸阈值且方向可滚动时拦截触摸事件
@@ -50,7 +50,7 @@ public class BetterRecyclerView extends RecyclerView {
                 touchSlop = vc.getScaledTouchSlop();
                 break;
             case TOUCH_SLOP_PAGING:
-                touchSlop = s0.d(vc);
+                touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
                 break;
         }
     }
@@ -59,12 +59,12 @@ public class BetterRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        final int action = z_2.c(e);
-        final int pointerIndex = z_2.b(e);
+        final int action = MotionEventCompat.getActionMasked(e);
+        final int pointerIndex = MotionEventCompat.getActionIndex(e);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = z_2.h(e, 0);
+                activePointerId = MotionEventCompat.getPointerId(e, 0);
                 // Adding 0.5 and truncating rounds a non-negative coordinate to the nearest pixel.
                 initialX = (int) (e.getX() + 0.5f);
                 initialY = (int) (e.getY() + 0.5f);
@@ -72,20 +72,20 @@ public class BetterRecyclerView extends RecyclerView {
 
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A new pointer becomes the tracked one and resets the origin of the drag.
-                activePointerId = z_2.h(e, pointerIndex);
-                initialX = (int) (z_2.j(e, pointerIndex) + 0.5f);
-                initialY = (int) (z_2.k(e, pointerIndex) + 0.5f);
+                activePointerId = MotionEventCompat.getPointerId(e, pointerIndex);
+                initialX = (int) (MotionEventCompat.getX(e, pointerIndex) + 0.5f);
+                initialY = (int) (MotionEventCompat.getY(e, pointerIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
 
             case MotionEvent.ACTION_MOVE: {
-                final int index = z_2.a(e, activePointerId);
+                final int index = MotionEventCompat.findPointerIndex(e, activePointerId);
                 // The tracked pointer is not in this event, so nothing is intercepted.
                 if (index < 0) {
                     return false;
                 }
 
-                final int x = (int) (z_2.j(e, index) + 0.5f);
-                final int y = (int) (z_2.k(e, index) + 0.5f);
+                final int x = (int) (MotionEventCompat.getX(e, index) + 0.5f);
+                final int y = (int) (MotionEventCompat.getY(e, index) + 0.5f);
                 // Once a drag has started, the decision is left to the superclass.
                 if (getScrollState() == SCROLL_STATE_DRAGGING) {
                     return super.onInterceptTouchEvent(e);

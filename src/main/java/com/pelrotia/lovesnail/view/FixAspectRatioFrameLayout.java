@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import app.AppResources;
-import app.view.AspectRatioHelper;
+import ui.widget.util.AspectRatioMeasurer;
 
 public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
 
@@ -16,7 +16,7 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
     private double aspectRatio;
     private int maxCalHeight;
     private int minCalHeight;
-    private AspectRatioHelper aspectRatioHelper;
+    private AspectRatioMeasurer aspectRatioHelper;
 
 
     public FixAspectRatioFrameLayout(Context context) {
@@ -46,13 +46,13 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
             throw new IllegalArgumentException("minCalHeight cannot be larger than maxCalHeight");
         } else {
             if (aspectRatio > 0)
-                aspectRatioHelper = new AspectRatioHelper(aspectRatio);
+                aspectRatioHelper = new AspectRatioMeasurer(aspectRatio);
         }
     }
 
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (aspectRatioHelper != null) {
-            aspectRatioHelper.calculate(widthMeasureSpec, heightMeasureSpec);
+            aspectRatioHelper.measure(widthMeasureSpec, heightMeasureSpec);
             int newWidth = aspectRatioHelper.getMeasuredWidth();
             int newHeight = aspectRatioHelper.getMeasuredHeight();
             // Only the height is clamped. The width from the helper is kept, so a clamped result
@@ -78,7 +78,7 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
             return;
         if (aspectRatio > 0) {
             this.aspectRatio = aspectRatio;
-            aspectRatioHelper = new AspectRatioHelper(aspectRatio);
+            aspectRatioHelper = new AspectRatioMeasurer(aspectRatio);
             requestLayout();
         }
     }

@@ -85,19 +85,19 @@ object MomoKit {
 
     @SuppressLint("DefaultLocale")
     fun isPreRelease(): Boolean {
-        val versionName = getVersionName().toLowerCase()
+        val versionName = getVersionName().lowercase()
         return versionName.contains("beta") || versionName.contains("alpha")
     }
 
     @SuppressLint("DefaultLocale")
     fun isAlpha(): Boolean {
-        val versionName = getVersionName().toLowerCase()
+        val versionName = getVersionName().lowercase()
         return versionName.contains("alpha")
     }
 
     @SuppressLint("DefaultLocale")
     fun isBeta(): Boolean {
-        val versionName = getVersionName().toLowerCase()
+        val versionName = getVersionName().lowercase()
         return versionName.contains("beta")
     }
 
@@ -107,7 +107,7 @@ object MomoKit {
         val versionName = getVersionName()
         // This is true for any debuggable build, or for a version name containing beta or alpha in
         // any case.
-        return debuggable || versionName.toLowerCase().contains("beta") || versionName.toLowerCase().contains("alpha")
+        return debuggable || versionName.lowercase().contains("beta") || versionName.lowercase().contains("alpha")
     }
 
     fun isDebuggable(): Boolean {
@@ -217,7 +217,7 @@ object MomoKit {
         try {
             val context = AppContext.getContext()
             val pinfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            val labelRes = pinfo.applicationInfo.labelRes
+            val labelRes = pinfo.applicationInfo!!.labelRes
             return context.resources.getString(labelRes)
         } catch (e: Exception) {
             MDLog.printErrStackTrace(TAG, e)
@@ -419,7 +419,7 @@ object MomoKit {
             if (CpuAbi.is64Bit())
                 "${pinfo.versionName}_64"
             else
-                pinfo.versionName
+                pinfo.versionName ?: ""
         } catch (e: Throwable) {
             MDLog.printErrStackTrace(TAG, e)
             ""

@@ -1,6 +1,7 @@
 package lib.common.log.core
 
 import app.mk.update.UpdateRequests
+import app.net.config.ApiConfig
 import base.util.net.log.LogRequest
 import lib.common.log.core.field.LogField
 import mk.util.unzip.Logger
@@ -36,7 +37,7 @@ class LogItem(val name: String) : LogRequest {
 
     companion object {
         const val MAX = 500
-        const val DEFAULT_URL = "https://api-log.service.example/v1/mk/log/upload"
+        val DEFAULT_URL get() = ApiConfig.hostFor("https://api-log.service.example") + "/v1/mk/log/upload"
         private val queue = ArrayList<LogItem>()
 
         @JvmStatic

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.Nullable;
 
-import x.g.a.e_2;
 
 public class VImage extends AppCompatImageView {
 
@@ -38,7 +37,7 @@ public class VImage extends AppCompatImageView {
     }
 
     @Override
-    public void setImageDrawable(@Nullable @e_2 Drawable drawable) {
+    public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
     }
 }

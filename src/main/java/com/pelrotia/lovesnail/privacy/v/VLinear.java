@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import f.k.q.i_2;
+import androidx.core.util.Pair;
 
 import app.util2.CollectionUtils;
 
@@ -89,7 +89,7 @@ public class VLinear extends LinearLayout {
          * Returns (validTouch, no mismatch seen), then disarms and resets all state. The second
          * value is also true if no press was recorded.
          */
-        public i_2<Boolean, Boolean> finishTracking() {
+        public Pair<Boolean, Boolean> finishTracking() {
             armed = false;
             boolean valid = validTouch;
             boolean vers = pressure != -2f;

@@ -4,13 +4,13 @@ import analytics.point.ServiceRouter
 import app.net.dns.MainThreadUtil
 import app.util.callback.ActivityStack
 import app.config2.ForceUpgradeEvent
-import app.main.core.im.ChatMessageEvent
+import app.im.constants.SendMessageEvent as ChatMessageEvent
+import app.message.convert.safeOffer
 import app.im.constants.QuoteMessageParser
 import app.feed.FraudHelper
 import app.message.convert.NoticeTracker
 import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import app.notice.chat.bean.ChatCountBean
-import app.main.core.module.message.safeOffer
 import app.net.request.URLConstants
 import network.gson.GsonUtils
 import app.common.util.ToastUtils
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.greenrobot.eventbus.EventBus
-import sdk.http.client.upload.request.RequestFactory
+import lib.net.http.api.request.RequestApiHolder
 import java.io.File
 import java.util.UUID
 
@@ -76,11 +76,11 @@ object SendPhotoManager {
     private suspend fun handleSendPicAction(chatData: ImageMessage) {
         // Only messages sent by the current user are uploaded. Others are dropped without a
         // failure update.
-        if (chatData.from != UserManager.instance.userId) return
+        if (chatData.from != UserManager.instance.getUserId()) return
 
         val url = URLConstants.baseUrl + "/v1/upload/image"
         try {
-            val response = RequestFactory.get().createUploadClient().upload(
+            val response = RequestApiHolder.getInstance().getRequest().upload(
                 url,
                 null,
                 arrayOf(File(chatData.localFileUrl ?: "")),
@@ -305,7 +305,7 @@ object SendPhotoManager {
         // gives a notice at 1010.
         chatData.time = time + 10
         chatData.status = 2
-        chatData.from = UserManager.instance.userId
+        chatData.from = UserManager.instance.getUserId()
         chatData.to = chatWithId
 
         chatData.apply {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import f.m.b.c;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Frame whose first child can be moved horizontally, for touches that begin inside processRect.
@@ -29,7 +29,7 @@ public class HorizontalSlideLayout extends FrameLayout {
         void onDragStateChanged(int state);
     }
 
-    private c dragHelper;
+    private ViewDragHelper dragHelper;
 
     private boolean dragging = false;
 
@@ -64,41 +64,41 @@ public class HorizontalSlideLayout extends FrameLayout {
         initDragHelper();
     }
 
-    private c.c_2 dragCallback = new c.c_2() {
+    private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Negative positions clamp to 0, so the child cannot go left of its resting place.
             return left <= 0 ? 0 : left;
 
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Vertical position is always held at 0.
             return 0;
         }
 
         @Override
-        public int d(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return child.getWidth();
         }
 
         @Override
-        public int e(View child) {
+        public int getViewVerticalDragRange(View child) {
             return 0;
         }
 
         @Override
-        public void j(int state) {
-            super.j(state);
+        public void onViewDragStateChanged(int state) {
+            super.onViewDragStateChanged(state);
             if (callback != null) {
                 callback.onDragStateChanged(state);
             }
         }
 
         @Override
-        public void k(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             // Background alpha falls from 255 at left 0 to 0 at half the width. For example, with
             // width 1000 and left 250, percent is 0.5 and alpha is 127.
             float percent = 2f * ((float) left / changedView.getWidth());
@@ -112,7 +112,7 @@ public class HorizontalSlideLayout extends FrameLayout {
         }
 
         @Override
-        public void l(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             final int childWidth = releasedChild.getWidth();
             int left = 0;
             // Past a quarter of the width the target is fully off to the right and dismissed is
@@ -121,29 +121,29 @@ public class HorizontalSlideLayout extends FrameLayout {
                 dismissed = true;
                 left = childWidth;
             }
-            if (dragHelper.T(left, 0)) {
+            if (dragHelper.settleCapturedViewAt(left, 0)) {
                 postInvalidate();
             }
         }
 
 
         @Override
-        public boolean m(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // 2 is the settling drag state
             boolean canDrag = callback != null && callback.canSlide(lastEvent)
                     && currentX - touchStartX > 0 && indexOfChild(child) == 0
-                    && dragHelper.E() != 2;
+                    && dragHelper.getViewDragState() != 2;
             return canDrag;
         }
     };
 
     private void initDragHelper() {
-        dragHelper = c.p(this, 0.75f, dragCallback);
+        dragHelper = ViewDragHelper.create(this, 0.75f, dragCallback);
     }
 
     @Override
     public void computeScroll() {
-        if (dragHelper.o(true)) {
+        if (dragHelper.continueSettling(true)) {
             postInvalidate();
         } else {
             if (dismissed && callback != null)
@@ -167,7 +167,7 @@ public class HorizontalSlideLayout extends FrameLayout {
         }
 
         if (dragging)
-            return dragHelper.U(event);
+            return dragHelper.shouldInterceptTouchEvent(event);
         return false;
     }
 
@@ -182,7 +182,7 @@ public class HorizontalSlideLayout extends FrameLayout {
         }
         // Kept so canSlide receives the event currently being handled.
         lastEvent = event;
-        dragHelper.L(event);
+        dragHelper.processTouchEvent(event);
         return true;
     }
 

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.CompoundButton;
 
-import f.k.r.z_2;
+import androidx.core.view.MotionEventCompat;
 
 import base.core.ui.widget.R;
 import app.ui.animation.ElasticInterpolator;
@@ -839,7 +839,7 @@ public class MomoSwitchButton extends CompoundButton {
             return true;
         }
 
-        switch (z_2.c(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 onTouchDown(event);
                 pressed = true;

@@ -193,6 +193,10 @@ public final class ImageModule extends JsModule {
             } else {
                 Log.e(TAG, name + " is not a JSFunction");
             }
+            // Handlers added with addEventListener("load"/"error") run after the property handler.
+            for (JSFunction listener : (ON_LOAD_KEY.equals(name) ? loadListeners : errorListeners).values()) {
+                listener.b0(null, new JSArray(jsObject.getContext()));
+            }
         }
 
         //</editor-fold>

@@ -6,9 +6,9 @@ import kotlin.concurrent.thread
 
 abstract class HigherCostFirstStrategy<T> constructor(private val workerNumber: Int, configExecutor: (T) -> Unit) :
         AbstractScheduleStrategy<T>(configExecutor) {
-    override fun schedule() {
-        val originBlockingQueue = PriorityBlockingQueue<NodeInfo<T>>(nodeInfoSize * 2, CostComparator)
-        val workerBlockingQueue = PriorityBlockingQueue<NodeInfo<T>>(nodeInfoSize * 2, CostComparatorAlt)
+    override fun execute() {
+        val originBlockingQueue = PriorityBlockingQueue<NodeInfo>(nodeInfoSize * 2, CostComparator)
+        val workerBlockingQueue = PriorityBlockingQueue<NodeInfo>(nodeInfoSize * 2, CostComparatorAlt)
 
         // The loops start from the node at index 0, placed on the worker queue.
         workerBlockingQueue.add(getNodeInfo(0))
@@ -25,8 +25,8 @@ abstract class HigherCostFirstStrategy<T> constructor(private val workerNumber: 
         loop(originBlockingQueue, workerBlockingQueue, isFinished, true)
     }
 
-    private fun loop(originBlockingQueue: PriorityBlockingQueue<NodeInfo<T>>,
-                     workerBlockingQueue: PriorityBlockingQueue<NodeInfo<T>>,
+    private fun loop(originBlockingQueue: PriorityBlockingQueue<NodeInfo>,
+                     workerBlockingQueue: PriorityBlockingQueue<NodeInfo>,
                      isLoopFinished: AtomicBoolean,
                      fromOriginThread: Boolean = false) {
         while (!isLoopFinished.get()) {
@@ -37,7 +37,7 @@ abstract class HigherCostFirstStrategy<T> constructor(private val workerNumber: 
 
             // Successors are queued only when this node is ready and runNode succeeds.
             if (nodeInfo.isReady && runNode(nodeInfo)) {
-                nodeInfo.next2.forEach { nodeInfo ->
+                nodeInfo.next.forEach { nodeInfo ->
                     if (isMainThreadTask(nodeInfo)) {
                         originBlockingQueue.add(nodeInfo)
                     } else {
@@ -58,7 +58,7 @@ abstract class HigherCostFirstStrategy<T> constructor(private val workerNumber: 
     /**
      * By default every successor goes to the worker queue.
      */
-    open fun isMainThreadTask(next: NodeInfo<T>): Boolean {
+    open fun isMainThreadTask(next: NodeInfo): Boolean {
         return false
     }
 }

@@ -18,7 +18,7 @@ class MainThreadScheduleStrategy<T> constructor(private val storeFile: File,
         }
     }
 
-    override fun restoreScheduleCosts(): Map<Int, Long> {
+    override fun loadScheduleCosts(): Map<Int, Long> {
         return if (storeFile.exists() && storeFile.isFile) {
             storeFile.bufferedReader().useLines { lines ->
                 // lines alternate between a key and its value
@@ -29,18 +29,18 @@ class MainThreadScheduleStrategy<T> constructor(private val storeFile: File,
         }
     }
 
-    override fun schedule() {
+    override fun execute() {
         // The origin loop runs on the caller, so main-thread tasks need the main looper here.
         if (Looper.getMainLooper() !== Looper.myLooper()) {
             throw IllegalAccessException("This strategy must be scheduled from main thread.")
         }
 
-        super.schedule()
+        super.execute()
     }
 
-    override fun isMainThreadTask(next: NodeInfo<T>): Boolean {
+    override fun isMainThreadTask(next: NodeInfo): Boolean {
         // These nodes go to the origin queue, which only the main thread drains.
-        return next.bean2 is MainThreadTask
+        return next.bean is MainThreadTask
     }
 
 

@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.msg.chat
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import app.common.util.ToastUtils
-import z.a.a.e_2
+import top.zibin.luban.Luban
 import java.io.File
 import java.util.ArrayList
 import java.util.UUID
@@ -14,7 +14,7 @@ internal fun ChatFragPresenter.sendPhotoMessages(paths: List<String>?, chatWithI
 
     // Compress the images; on failure the original files are sent
     localFiles = try {
-        e_2.n(context).q(paths).k()
+        Luban.with(context).load(paths).get()
     } catch (e: Throwable) {
         ToastUtils.showShort("上传图片失败")
         localFiles
@@ -29,10 +29,10 @@ internal fun ChatFragPresenter.sendPhotoMessages(paths: List<String>?, chatWithI
         chatData.id = UUID.randomUUID().toString()
         chatData.time = System.currentTimeMillis()
         chatData.status = 2
-        chatData.from = UserManager.getInstance().userId
+        chatData.from = UserManager.getInstance().getUserId()
         chatData.to = chatWithId
         chatData.chatWith = chatWithId
-        chatData.meSend = true
+        chatData.isMeSend = true
 
         addMessage(chatData)
     }

@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import base.widget.toast.Toaster
 import com.bumptech.glide.Glide
 import com.galravan.mdlog.MDLog
 import com.galravan.photon.im.PhotonIMDatabase
@@ -36,6 +35,10 @@ import app.home2.HomeConstants
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.bean.DraftBean
 import app.chat.emoji.EmojiFragment
+import app.chat.events.ChatInputFragReceiver
+import app.im.constants.SendMessageEvent
+import com.pelrotia.lovesnail.ui.msg.chat.record.RecordVoiceEvent
+import com.pelrotia.lovesnail.ui.msg.chat.record.RecordVoiceManager
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
@@ -65,7 +68,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
 
-    private lateinit var chatInputFragmentReceiver: ChatInputFragmentReceiver
+    private lateinit var chatInputFragmentReceiver: ChatInputFragReceiver
     lateinit var chatPresenter: ChatFragPresenter
     private var draft = ""
     private var emojiIsShowing = false
@@ -78,7 +81,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
     internal fun initConfirmStatusView() {
         // Service and notice accounts keep their layout untouched. The confirm bar and the freeze
         // text never apply to them.
-        if (UserManager.getInstance().isServiceAccount(viewModel.getChatUserId())
+        if (UserManager.getInstance().isOfficialAccount(viewModel.getChatUserId())
             || OtherUserInfoManager.isNoticeAccount(viewModel.getChatUserId())
         ) {
             return
@@ -87,11 +90,11 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
         val currentActivity = activity ?: return
 
         // 封控
-        if (ImBusiUserSlicence.getAccountIsFreeze()) {
-            vb.llBottomEdit.visibility = View.GONE
+        if (ImBusiUserSlicence.accountIsFreeze) {
+            vb.bottomEditLayout.visibility = View.GONE
             vb.bottomConfirmLayout.visibility = View.GONE
             vb.silenceText.visibility = View.VISIBLE
-            vb.silenceText.text = ImBusiUserSlicence.getFreezeTxt()
+            vb.silenceText.text = ImBusiUserSlicence.freezeTxt
             // The empty listener consumes taps on the freeze text. The same pattern is used for
             // the waiting bar below.
             vb.silenceText.setOnClickListener { }
@@ -108,7 +111,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             // does nothing on tap. Any other status shows the official assistant bar or the normal
             // input.
             if (confirmStatus != null && confirmStatus.toInt() == 2) {
-                vb.llBottomEdit.visibility = View.GONE
+                vb.bottomEditLayout.visibility = View.GONE
                 vb.bottomConfirmLayout.visibility = View.VISIBLE
                 vb.bottomConfirmLayout.setBackgroundResource(R.drawable.shape_chat_confirm_2)
                 vb.bottomConfirmText.text = "是否继续，由你决定"
@@ -118,7 +121,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 }
             } else if (confirmStatus != null && confirmStatus.toInt() == 3) {
                 // 等待对方回应
-                vb.llBottomEdit.visibility = View.GONE
+                vb.bottomEditLayout.visibility = View.GONE
                 vb.bottomConfirmLayout.visibility = View.VISIBLE
                 vb.bottomConfirmLayout.setBackgroundResource(R.drawable.shape_chat_confirm_3)
                 vb.bottomConfirmText.text =
@@ -129,7 +132,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 if (UserManager.getInstance().isOfficialAccount(viewModel.getChatUserId())) {
                     initOfficialAccountView()
                 } else {
-                    vb.llBottomEdit.visibility = View.VISIBLE
+                    vb.bottomEditLayout.visibility = View.VISIBLE
                     vb.bottomConfirmLayout.visibility = View.GONE
                 }
             }
@@ -140,8 +143,8 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
      * 官方账号添加显示
      */
     private fun initOfficialAccountView() {
-        vb.llBottomEdit.visibility = View.GONE
-        vb.llayoutAssistantInputRoot.visibility = View.VISIBLE
+        vb.bottomEditLayout.visibility = View.GONE
+        vb.assistantInputRoot.visibility = View.VISIBLE
         // Falls back to the fixed label when the update data has no service text.
         vb.assistantQuestionText.text =
             if (TextUtils.isEmpty(UpdateAppViewModel.getUpdateData()?.onlineServiceText)) "常见问题" else UpdateAppViewModel.getUpdateData()?.onlineServiceText
@@ -172,7 +175,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                     showSoftInput()
                 }
             }
-            vb.layoutQuote.visibility = View.VISIBLE
+            vb.quoteLayout.visibility = View.VISIBLE
             val from = chatData.from
             var nickName = ""
 
@@ -180,7 +183,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             // chatData.to and stays empty if no info is found.
             when (from) {
                 UserManager.getInstance().getUserId() -> {
-                    nickName = UserManager.getInstance().getNickname()
+                    nickName = UserManager.getInstance().getUserName()
                 }
                 else -> {
                     OtherUserInfoManager.getUserInfo(chatData.to ?: "")?.let {
@@ -194,9 +197,9 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             when (chatData) {
                 is TextMessage -> {
                     // icon 隐藏，文本显示，图片隐藏
-                    vb.llayoutQuoteTxt.visibility = View.VISIBLE
-                    vb.ivQuoteContent.visibility = View.GONE
-                    vb.ivQuoteAudio.visibility = View.GONE
+                    vb.quoteTextLayout.visibility = View.VISIBLE
+                    vb.quoteContentImage.visibility = View.GONE
+                    vb.quoteAudioIcon.visibility = View.GONE
                     vb.quoteContentText.text = EmojiSpanner.toSizedEmojiSpan(
                         AppApplication.app,
                         chatData.content,
@@ -205,20 +208,20 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 }
                 is AudioMessage -> {
                     // 语音图标显示，文本显示，图片隐藏
-                    vb.llayoutQuoteTxt.visibility = View.VISIBLE
-                    vb.ivQuoteContent.visibility = View.GONE
-                    vb.ivQuoteAudio.visibility = View.VISIBLE
+                    vb.quoteTextLayout.visibility = View.VISIBLE
+                    vb.quoteContentImage.visibility = View.GONE
+                    vb.quoteAudioIcon.visibility = View.VISIBLE
                     vb.quoteContentText.text = "[语音]  ${chatData.audioTime}"
                 }
                 is ImageMessage -> {
                     // 文字隐藏，图片显示
-                    vb.llayoutQuoteTxt.visibility = View.GONE
-                    vb.ivQuoteContent.visibility = View.VISIBLE
-                    Glide.with(this).load(chatData.url).into(vb.ivQuoteContent)
+                    vb.quoteTextLayout.visibility = View.GONE
+                    vb.quoteContentImage.visibility = View.VISIBLE
+                    Glide.with(this).load(chatData.url).into(vb.quoteContentImage)
                 }
             }
         } else {
-            vb.layoutQuote.visibility = View.GONE
+            vb.quoteLayout.visibility = View.GONE
         }
     }
 
@@ -237,7 +240,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             initOfficialAccountView()
         }
         // mEtInput must be set before setDraftContent and initEvent, which read it.
-        mEtInput = vb.etInput
+        mEtInput = vb.inputEdit
         setDraftContent()
         initSelectPhotoViews()
         initEvent()
@@ -249,28 +252,23 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             vb.emojiKeyboardIcon.alpha = 0.2F
             vb.selectPhotoIcon.isClickable = false
             vb.selectPhotoIcon.alpha = 0.2F
-            vb.etInput.visibility = View.GONE
+            vb.inputEdit.visibility = View.GONE
             vb.fakeEditText.visibility = View.VISIBLE
         }
         // Delete from the emoji panel sends only a key-down DEL to the input.
-        childFragmentManager.beginTransaction().replace(R.id.panel_emoji, EmojiFragment().apply {
-            setEditText(mEtInput)
-            setEmojiCallback(
-                object : EmojiFragment.EmojiCallback {
-                    override fun onDelete() {
-                        mEtInput.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-                    }
-                })
-            setOnSendClick { sendTxtMsg() }
+        childFragmentManager.beginTransaction().replace(vb.emojiPanel.id, EmojiFragment().apply {
+            inputEdit = mEtInput
+            emojiClick = { emoji -> EmojiSpanner.insertSpan(mEtInput.context, mEtInput, emoji.imTxt) }
+            sendClick = { sendTxtMsg() }
         }).commit()
     }
 
     private fun initSelectPhotoViews() {
-        if (!UserManager.getInstance().isSystemAccount(viewModel.getChatUserId())
+        if (!UserManager.getInstance().isOfficialAccount(viewModel.getChatUserId())
             && !OtherUserInfoManager.isNoticeAccount(viewModel.getChatUserId())
         ) {
             val sendPic = PrefsUtil.getBoolPrefInFile(
-                HomeConstants.getUserPrefName(), viewModel.getChatUserId()
+                HomeConstants.USER_INFO_FILE, viewModel.getChatUserId()
             )
             // The per-chat flag in the user prefs file decides whether tapping asks for storage
             // permission or only shows a tip. The tip falls back to fixed text when no server tip
@@ -290,7 +288,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 vb.selectPhotoIcon.alpha = 0.2f
                 vb.selectPhotoIcon.setOnClickListener {
                     val tip = PrefsUtil.getStringPrefInFile(
-                        HomeConstants.getUserPrefName(),
+                        HomeConstants.USER_INFO_FILE,
                         "key_can_send_pic"
                     )
                     ToastUtils.showShort(
@@ -366,10 +364,12 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
                         setVoiceBtnPressDownStyle()
-                        // onTick does nothing here. Holding the button past the countdown resets
-                        // the style while the finger is still down. The job runs in GlobalScope,
-                        // so only the UP/CANCEL branch cancels it.
-                        job = countDownCoroutines(60, { }, { setVoiceBtnNormal() })
+                        startVoice()
+                        // The last 10 seconds are counted down on the record overlay. Holding the
+                        // button past the countdown ends the recording and sends it.
+                        job = countDownCoroutines(60, { remain ->
+                            if (remain <= 10) EventBus.getDefault().post(RecordVoiceEvent(RecordVoiceEvent.Status.SHOWNORMAL, remain))
+                        }, { setVoiceBtnNormal(); finishVoice(true) })
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Cancelling already runs onFinish through onCompletion, so
@@ -377,6 +377,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                         // call is harmless.
                         job?.cancel()
                         setVoiceBtnNormal()
+                        finishVoice(event.action == MotionEvent.ACTION_UP)
                     }
                 }
                 // Consuming every event keeps this view as the touch target, so ACTION_UP and
@@ -385,6 +386,38 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             }
         })
     }
+
+    private var recording = false
+
+    /** Hold-to-talk pressed: records the voice into a file. */
+    private fun startVoice() {
+        recording = true
+        RecordVoiceManager.getInstance().onRecorded = { uploadVoice() }
+        RecordVoiceManager.getInstance().startRecord()
+        EventBus.getDefault().post(RecordVoiceEvent(RecordVoiceEvent.Status.RECORD))
+    }
+
+    /** Hold-to-talk released (send) or cancelled: ends the recording; a sent one is uploaded once written. */
+    private fun finishVoice(send: Boolean) {
+        if (!recording) return
+        recording = false
+        EventBus.getDefault().post(RecordVoiceEvent(RecordVoiceEvent.Status.DISMISS))
+        if (send) RecordVoiceManager.getInstance().onRecordFinish() else RecordVoiceManager.getInstance().onRecordCancel()
+    }
+
+    /** Shows the recording as a voice message, uploads it and sends it; a too-short one is dropped with a tip. */
+    private fun uploadVoice() {
+        var message: AudioMessage? = null
+        RecordVoiceManager.getInstance().uploadRecord(
+            { path, duration -> message = chatPresenter.sendVoiceMsg(path, duration, viewModel.getChatUserId()) },
+            { result -> message?.let { SendAudioMsgCallback(it, chatPresenter).invoke(result) } },
+            { _, errorMsg ->
+                message?.let { it.status = 3; chatPresenter.updateFailMessage(it); EventBus.getDefault().post(SendMessageEvent(it)) }
+                errorMsg?.let { ToastUtils.showShort(it) }
+            })
+    }
+
+    internal fun initConfirmState() = initConfirmStatusView()
 
     /**
      * 倒计时，每秒回调一次剩余秒数，结束时回调 onFinish
@@ -435,13 +468,13 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             // the current emojiIsShowing.
             vb.emojiKeyboardIcon.postDelayed(
                 {
-                    vb.panelEmoji.visibility = if (isShowing) View.VISIBLE else View.GONE
+                    vb.emojiPanel.visibility = if (isShowing) View.VISIBLE else View.GONE
                     scrollToBottom()
                 },
                 100L
             )
         } else {
-            vb.panelEmoji.visibility = if (isShowing) View.VISIBLE else View.GONE
+            vb.emojiPanel.visibility = if (isShowing) View.VISIBLE else View.GONE
             vb.emojiKeyboardIcon.setImageResource(R.drawable.ic_im_emoji)
         }
         // 各布局显示隐藏更新
@@ -630,11 +663,11 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
     private fun sendTxtMsg() {
         // The emptiness check uses trimmed text, but the untrimmed text is sent.
         if (TextUtils.isEmpty(mEtInput.text.trim())) {
-            Toaster.show(context, "不可发送空白消息")
+            ToastUtils.showShort("不可发送空白消息")
         } else {
             // System accounts skip the spam check. If the check fails, nothing is sent and the
             // input and quote are kept.
-            if ((UserManager.getInstance().isSystemAccount(viewModel.getChatUserId())
+            if ((UserManager.getInstance().isOfficialAccount(viewModel.getChatUserId())
                         || SpamChecker
                     .check(mEtInput.text.toString(), viewModel.getChatUserId(), "chat_detail"))
             ) {
@@ -703,7 +736,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
         } else {
             vb.leftIcon.setBackgroundResource(R.drawable.icon_chat_keyboard)
             // 关闭键盘
-            hideSoftInput(vb.etInput)
+            hideSoftInput(vb.inputEdit)
         }
     }
 
@@ -714,10 +747,10 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
      */
     private fun showMiddleView(isText: Boolean) {
         if (isText) {
-            vb.etInput.visibility = View.VISIBLE
+            vb.inputEdit.visibility = View.VISIBLE
             vb.voiceButtonText.visibility = View.GONE
         } else {
-            vb.etInput.visibility = View.GONE
+            vb.inputEdit.visibility = View.GONE
             vb.voiceButtonText.visibility = View.VISIBLE
         }
     }
@@ -728,7 +761,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
      */
     override fun init() {
         chatInputFragmentReceiver =
-            ChatInputFragmentReceiver(this)
+            ChatInputFragReceiver(this)
         EventBus.getDefault().register(chatInputFragmentReceiver)
         viewModel = getActivityViewModel(MsgViewModel::class.java)
         chatPresenter = ChatFragPresenter(context ?: AppApplication.app, this)

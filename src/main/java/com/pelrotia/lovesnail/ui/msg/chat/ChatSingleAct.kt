@@ -19,7 +19,7 @@ import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.util.ToastUtils
-import com.pelrotia.lovesnail.databinding.ActivityChatSingleBinding
+import app.ui.binding.ChatSingleBinding2 as ActivityChatSingleBinding
 import app.ui.binding.TabChatItemBinding
 import network.gson.GsonUtils
 import com.pelrotia.lovesnail.statistics.source.ReportSource
@@ -38,16 +38,16 @@ import com.pelrotia.lovesnail.ui.msg.chat.bean.chatconfirm.ConfirmStep1
 import com.pelrotia.lovesnail.ui.msg.chat.bean.chatconfirm.ConfirmStep2
 import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import chat.media.voice.VoicePlayerManager
+import app.chat.events.ChatSingleActReceiver
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgTipOffBottomPopup
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.ui.msg.msglist.bean.Tag
 import com.pelrotia.lovesnail.ui.msg.msglist.confirm.ChatUtil
-import app.feed.FeedHelper
 import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.view.AudioView
 import com.pelrotia.lovesnail.view.showWebDialog
-import i.g.a.p.m.e.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -101,11 +101,11 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     private fun updateDraft() {
         val chatSingleFrag = viewModel.getInputFragment()
 
-        chatSingleFrag?.updateDraft()
+        chatSingleFrag?.updateSessionDraft()
     }
 
     private fun openUserProfile(v: View) {
-        ToastUtils.show(chatWithId)
+        ToastUtils.showShort(chatWithId)
     }
 
     private fun initDebug() {
@@ -114,8 +114,8 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     private fun initListeners() {
         // For these users the empty click listener swallows taps on the profile tab, and swiping
         // between pages is turned off.
-        if (UserManager.getInstance().isOther(chatWithId) || OtherUserInfoManager.isMatched(chatWithId)) {
-            findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)?.customView?.setOnClickListener {
+        if (UserManager.getInstance().isOfficialAccount(chatWithId) || OtherUserInfoManager.isMatched(chatWithId)) {
+            binding.tabLayout.getTabAt(1)?.customView?.setOnClickListener {
             }
             viewPager.setNoScroll(true)
         }
@@ -150,7 +150,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
             }
         })
 
-        binding.titleBar.onBackClick { finish() }.onMenuClick {
+        binding.titleBar.setBackClickListener { finish() }.setMoreClickListener {
             XPopup.Builder(this).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(MsgTipOffBottomPopup(this,
                 object : MsgListFragment.MsgListDialogCallback {
                     override fun onDismiss() {}
@@ -165,7 +165,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
 
                     override fun onUnmatch() {
                         // No unmatch for managers; their menu icon is also hidden in initTitleBar.
-                        if (UserManager.getInstance().isManager(chatWithId)) {
+                        if (UserManager.getInstance().isOfficialAccount(chatWithId)) {
                             return
                         }
                         // A matched chat gets a delete-session dialog that closes this screen once
@@ -195,7 +195,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
 
     private fun showStep1Dialog() {
         val confirmStep1 = GsonUtils.fromJson(
-            PrefsUtil.getString(
+            PrefsUtil.getStringPref(
                 AppApplication.getInstance(),
                 VLoveArgs.getStep1Key()
             ),
@@ -216,7 +216,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
                 // shows, not visits.
                 num += 1
                 userIds.add(chatWithId)
-                PrefsUtil.putString(
+                PrefsUtil.putStringPref(
                     AppApplication.getInstance(),
                     VLoveArgs.getStep1Key(),
                     GsonUtils.toJson(this)
@@ -241,7 +241,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
 
     private fun showStep4Dialog() {
         val confirmStep2 = GsonUtils.fromJson(
-            PrefsUtil.getString(AppApplication.getInstance(), "showIntroPopupNumStep4"),
+            PrefsUtil.getStringPref(AppApplication.getInstance(), "showIntroPopupNumStep4"),
             ConfirmStep2::class.java
         )
         // The step-4 page is limited to once per chat partner, with no overall cap. It is tracked
@@ -250,14 +250,14 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
                 !confirmStep2!!.userIds.contains(chatWithId)
         if (dialogPopup) {
             binding.inputContainer.postDelayed({
-                SettingAct.launch(
+                SettingAct.start(
                     this,
                     "https://m.webpage.example/lovesnail/love-snail-edit/v-/5.x/matchRenewal.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&blurBg=1&id=$chatWithId"
                 )
             }, 200)
             (confirmStep2 ?: ConfirmStep2()).apply {
                 userIds.add(chatWithId)
-                PrefsUtil.putString(
+                PrefsUtil.putStringPref(
                     AppApplication.getInstance(),
                     "showIntroPopupNumStep4",
                     GsonUtils.toJson(this)
@@ -268,7 +268,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
 
     fun startStep1Act() {
         binding.inputContainer.postDelayed({
-            SettingAct.launch(
+            SettingAct.start(
                 this,
                 "https://m.webpage.example/lovesnail/love-snail-edit/v-/5.x/matchContinue.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&blurBg=1&id=$chatWithId&from=chat"
             )
@@ -325,7 +325,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
         // Posted only when opened with from = FROM_MATCHDEAL, and chatWithId is sent both as the
         // id and as from.
         if(from== FROM_MATCHDEAL){
-            EventBus.getDefault().post(MatchDealEvent(chatWithId, isRefresh = true, from = chatWithId))
+            EventBus.getDefault().post(MatchDealEvent(chatWithId, uid = chatWithId))
         }
         EventBus.getDefault().unregister(chatSingleActReceiver)
     }
@@ -400,7 +400,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     }
 
     private fun initViews() {
-        FeedHelper.initStatusBar(this)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         getWindow().setStatusBarColor(resources.getColor(R.color.white))
         viewPager = binding.viewPager
         // A limit of 1 keeps both pages alive while the other is shown.
@@ -433,16 +433,16 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
         if (tag?.confirmStatus == 1) {
             tag?.let {
                 if (it.checkEndTime > 0) {
-                    findViewById<ChatTitleBar>(R.id.title_bar).expireText.let { textView ->
+                    binding.titleBar.subtitleText.let { textView ->
                         textView.visibility = View.VISIBLE
                         textView.text = "${getTimeDifference(it.checkEndTime)}后过期"
                     }
                 }
             }
 
-            findViewById<ChatTitleBar>(R.id.title_bar).bindTag(tag)
+            binding.titleBar.setConfirmRate(tag!!)
 
-            findViewById<ChatTitleBar>(R.id.title_bar).setProgressClickListener {
+            binding.titleBar.setProgressClickListener {
                 showStep2Dialog()
             }
         }
@@ -461,20 +461,20 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
             .commit()
 
         // The tab bar is hidden for these users, leaving only the chat page.
-        if (UserManager.getInstance().isOther(chatWithId)) {
+        if (UserManager.getInstance().isOfficialAccount(chatWithId)) {
             binding.flayoutTab.visibility = View.GONE
         }
     }
 
     private fun initTitleBar() {
         val titleBar =binding.titleBar
-        titleBar.nameText.text = chatWithName
-        titleBar.menuImage.setImageResource(R.drawable.chat_menu)
+        titleBar.titleText.text = chatWithName
+        titleBar.moreButton.setImageResource(R.drawable.chat_menu)
 
         Glide.with(AppApplication.getInstance()).load(chatWithIcon)
-            .apply(RequestOptions.bitmapTransform(n_2())).into(titleBar.avatarImage)
-        if (UserManager.getInstance().isManager(chatWithId)) {
-            binding.titleBar.menuImage.visibility = View.GONE
+            .apply(RequestOptions.bitmapTransform(CircleCrop())).into(titleBar.avatarView)
+        if (UserManager.getInstance().isOfficialAccount(chatWithId)) {
+            binding.titleBar.moreButton.visibility = View.GONE
         }
 
     }
@@ -491,7 +491,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
             // dispatch, so a touch is never dropped.
             val fragment = fragments.get(1)
             if (fragment is UserPreviewFragment) {
-                val blDragFlag = fragment.handleTouchEvent(ev, false)
+                val blDragFlag = fragment.dispatchTouchEvent(ev, false)
                 (blDragFlag || super.dispatchTouchEvent(ev))
             } else {
                 super.dispatchTouchEvent(ev)
@@ -504,7 +504,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     fun getTabView(title: String): View {
         val binding =
             TabChatItemBinding.inflate(layoutInflater, tabLayout, false)
-        binding.chatTabTitle.text = title
+        binding.tabTitle.text = title
         return binding.root
     }
 

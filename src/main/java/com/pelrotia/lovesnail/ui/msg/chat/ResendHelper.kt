@@ -34,11 +34,11 @@ class ResendHelper(val context: Context) {
      */
     private fun showSecondDialog(function: () -> Unit) {
         val dialog = CenterSecConfirmDialog(context ?: AppApplication.getContext(), "重新发送该消息？", "", "重发")
-        dialog.setConfirmRunnale {
+        dialog.confirmRunnale = Runnable {
             function()
             dialog.dismiss()
         }
-        dialog.setCancelRunnable {
+        dialog.cancelRunnable = Runnable {
             dialog.dismiss()
         }
 
@@ -61,9 +61,9 @@ class ResendHelper(val context: Context) {
             // Other message types match no branch and are not resent, although their stored record
             // was already deleted.
             when (data) {
-                is TextMessage -> chatPresenter.i(convert2NewChat(data))
-                is AudioMessage -> chatPresenter.f(convert2NewChat(data))
-                is ImageMessage -> chatPresenter.h(convert2NewChat(data))
+                is TextMessage -> chatPresenter.resendText(convert2NewChat(data))
+                is AudioMessage -> chatPresenter.resendAudio(convert2NewChat(data))
+                is ImageMessage -> chatPresenter.resendImage(convert2NewChat(data))
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ImgPreLayoutBinding
 import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.preview.pager.ImagePreAdapter
-import com.pelrotia.lovesnail.ui.util.setStatusBarLightMode
+import app.feed.FeedHelper
 
 class ImagePreAct : BaseAct<ImgPreLayoutBinding>() {
 
@@ -16,7 +16,7 @@ class ImagePreAct : BaseAct<ImgPreLayoutBinding>() {
         private const val IMG_URL = "img_url"
         private const val MSG_ID = "MSG_ID"
 
-        fun args(context: Context?, chatWith: String, url: String?, anchor: String): Intent {
+        fun newIntent(context: Context?, chatWith: String, url: String?, anchor: String): Intent {
             val intent = Intent(context, ImagePreAct::class.java)
             intent.putExtra(IMG_URL, url)
             intent.putExtra(MSG_ID, anchor)
@@ -44,7 +44,7 @@ class ImagePreAct : BaseAct<ImgPreLayoutBinding>() {
         super.onCreate(savedInstanceState)
         extractExtra()
         initViews()
-        setStatusBarLightMode(this,true)
+        FeedHelper.setStatusBarLightMode(this,true)
         initObs()
     }
 

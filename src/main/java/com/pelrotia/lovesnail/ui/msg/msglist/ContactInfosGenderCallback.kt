@@ -25,7 +25,7 @@ object ContactInfosGenderCallback: (String) -> Unit {
         // A parse failure leaves setting null, so only a parsed response with meta.code 200
         // updates likeGender.
         if (setting != null && setting.meta.code == 200) {
-            UserManager.getInstanceDelegate().likeGender = setting.data.preference.otherGender
+            UserManager.getInstanceDelegate().setLikeGender(setting.data.preference.otherGender)
         }
     }
 

@@ -25,9 +25,11 @@ import com.pelrotia.lovesnail.ui.msg.msglist.bean.Tag
 import com.pelrotia.lovesnail.ui.msg.msglist.confirm.ChatUtil
 import app.utils.emoji.EmojiSpanner
 import app.utils.PrefsUtil
-import app.client.core.utils.TimeUtil
-import app.client.core.im.SessionUtil
-import app.client.core.net.api.ApiConfig
+import app.device.util.DateUtil
+import java.util.Date
+import app.im.constants.ImMessageManager
+import app.net.config.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import network.gson.GsonUtils
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +59,7 @@ class MsgListViewModel : ViewModel() {
             message.chatType = 1
             message.messageType = 1
             message.from = chatItem.userId
-            message.to = UserManager.getInstance().userId
+            message.to = UserManager.getInstance().getUserId()
             PhotonIMDatabase.getInstance().saveMessage(message)
             session = PhotonIMDatabase.getInstance()
                 .findSession(1, chatItem.userId)
@@ -86,7 +88,7 @@ class MsgListViewModel : ViewModel() {
      * sessionApiUids, so the cleanup sees the whole list.
      */
     fun fetchHistorySession(pageNum: Int) {
-        HttpUtil.postWithCallback(ApiConfig.host, ApiConfig.baseUrl + "/v1/im/session/list", GetChatListBody(pageNum), null, { s: String ->
+        HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.baseUrl + "/v1/im/session/list", GetChatListBody(pageNum), null, { s: String ->
             val listResponse = GsonUtils.fromJson2(
                 s,
                 GetChatListResponse::class.java
@@ -132,7 +134,7 @@ class MsgListViewModel : ViewModel() {
         val userPartInfoBody = GetUserPartInfoBody(ArrayList())
         userPartInfoBody.userIds.addAll(temp)
         HttpUtil.postWithCallback(
-            ApiConfig.host,
+            CustomHttpRequesterImpl.okHttpClient,
             ApiConfig.baseUrl + "/v1/users/getUsersPartInfo",
             userPartInfoBody,
             null,
@@ -197,7 +199,7 @@ class MsgListViewModel : ViewModel() {
             for (msgItem in msgItems) {
                 if (!ChatUtil.isConfirming(msgItem)) {
                     // 非确认中的，判断是否官方、小助手
-                    if (UserManager.getInstance().isOfficialAccountOrAssistant(msgItem.chatWith)) {
+                    if (UserManager.getInstance().isOfficialAccount(msgItem.chatWith)) {
                         officialAccountList.add(msgItem)
                     } else {
                         otherList.add(msgItem)
@@ -225,11 +227,11 @@ class MsgListViewModel : ViewModel() {
             val lastMsgTag = OtherUserInfoManager.getTag(photonIMSession.chatWith)
             bean.shortText = getLastMsgContent(photonIMSession, lastMsgTag)
             bean.nicknameSpanned = EmojiSpanner.spanText(AppApplication.instance, bean.nickname)
-            bean.relativeTime = TimeUtil.relativeTime(photonIMSession.lastMsgTime)
+            bean.relativeTime = DateUtil.formatTimeAgo(Date(photonIMSession.lastMsgTime))
             bean.timeLong = photonIMSession.lastMsgTime
             bean.unreadCount = photonIMSession.unreadCount
             bean.lastMsgStatus = photonIMSession.lastMsgStatus
-            bean.cancelMatch = SessionUtil.isCancelMatchSession(photonIMSession)
+            bean.cancelMatch = ImMessageManager.isCancelMatchSession(photonIMSession)
             bean.cancelled =
                 OtherUserInfoManager.isAccountCancelled(photonIMSession.chatWith)
             bean.displayStatus = initMsgActive(bean, photonIMSession.lastMsgTime)
@@ -299,8 +301,8 @@ class MsgListViewModel : ViewModel() {
             }
         }
         var content = ""
-        if (SessionUtil.isCancelMatchSession(sn)) {
-            content = "你喜欢了" + UserManager.getInstance().nickname
+        if (ImMessageManager.isCancelMatchSession(sn)) {
+            content = "你喜欢了" + UserManager.getInstance().getUserName()
         } else {
             when (sn.lastMsgType) {
                 // For image, text, voice and video messages a non-empty "comment" extra wins over
@@ -379,7 +381,7 @@ class MsgListViewModel : ViewModel() {
                 // The list time only moves forward: with lastMsgTime 1000 and statusChangeTime
                 // 1500 it becomes 1500, and the relative time is recomputed to match.
                 bean.timeLong = bean.timeLong.coerceAtLeast(tag.statusChangeTime)
-                bean.relativeTime = TimeUtil.relativeTime(bean.timeLong)
+                bean.relativeTime = DateUtil.formatTimeAgo(Date(bean.timeLong))
             }
         }
         return bean

@@ -93,8 +93,8 @@ class OtherUserInfoManager {
             if (ids.isEmpty()) return
             GlobalScope.requestPartInfos(GetUserPartInfoBody(ids.toMutableList()), null)
             HttpUtil.postWithCallback(
-                CustomHttpRequesterImpl.getOkHttpClient(),
-                CustomHttpRequesterImpl.getHOST() + "/v1/im/session/list",
+                CustomHttpRequesterImpl.okHttpClient,
+                CustomHttpRequesterImpl.HOST + "/v1/im/session/list",
                 GetChatListBody(1), null, ChatTagSyncCallback, ContactInfosErrorCallback
             )
         }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun CoroutineScope.requestPartInfos(infos: GetUserPartInfoBody, succ: (() -> Unit)?) {
     HttpUtil.postWithCallback(
-        CustomHttpRequesterImpl.getOkHttpClient(),
-        CustomHttpRequesterImpl.getHOST() + "/v1/users/getUsersPartInfo",
+        CustomHttpRequesterImpl.okHttpClient,
+        CustomHttpRequesterImpl.HOST + "/v1/users/getUsersPartInfo",
         infos,
         null,
         PartInfoSuccessCallback(succ),

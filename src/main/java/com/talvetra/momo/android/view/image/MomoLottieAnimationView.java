@@ -44,19 +44,19 @@ public class MomoLottieAnimationView extends LottieAnimationView {
 
 
     @Override
-    public void E() {
-        // Calls through only after w() has set wasPlaying; the flag is cleared either way.
+    public void resumeAnimation() {
+        // Calls through only after pauseAnimation() has set wasPlaying; the flag is cleared either way.
         if (wasPlaying) {
-            super.E();
+            super.resumeAnimation();
         }
         wasPlaying = false;
     }
 
     /**
-     * Calls super.E() regardless of wasPlaying.
+     * Pauses regardless of whether the animation is running, without remembering it.
      */
     public void forcePause() {
-        super.E();
+        super.pauseAnimation();
     }
 
     /**
@@ -90,17 +90,17 @@ public class MomoLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void w() {
-        // wasPlaying is set only when t() is true and super.w() ran.
-        if (t()) {
-            super.w();
+    public void pauseAnimation() {
+        // wasPlaying is set only when the animation was running and got paused.
+        if (isAnimating()) {
+            super.pauseAnimation();
             wasPlaying = true;
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void playAnimation() {
+        super.playAnimation();
         wasPlaying = false;
     }
 }

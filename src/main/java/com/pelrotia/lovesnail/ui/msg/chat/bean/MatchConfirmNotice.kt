@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 @Keep
 class MatchConfirmNotice(val matchNoticeList: List<MatchNotice> = emptyList()) {
     @Keep
-    class MatchNotice(val userId: String? = null, val text: String? = null)
+    class MatchNotice(val userId: String? = null, val text: String = "")
 }

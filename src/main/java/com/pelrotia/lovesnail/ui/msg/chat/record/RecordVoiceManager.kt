@@ -85,8 +85,11 @@ class RecordVoiceManager private constructor() {
         return mOnStateChangeListener!!
     }
 
-    private fun onRecodeSuccess() {
+    /** Called on the main thread when a recording has ended and its file is written. */
+    var onRecorded: (() -> Unit)? = null
 
+    private fun onRecodeSuccess() {
+        onRecorded?.invoke()
     }
 
     private fun stopRecord() {

@@ -47,7 +47,8 @@ class ChatUtil {
         fun isConfirming(bean: MsgItemBean): Boolean = bean.confirmStatus in 1..4
 
         /** The other user cancelled the match: marks the session and refreshes the list. */
-        fun cancelMatch(userId: String) {
+        fun cancelMatch(userId: String?) {
+            if (userId.isNullOrEmpty()) return
             val db = PhotonIMDatabase.getInstance()
             val session = db.findSession(1, userId) ?: return
             session.extra[ImMessageManager.CANCEL_MATCH_KEY] = ImMessageManager.IS_CANCEL_MATCH_VALUE

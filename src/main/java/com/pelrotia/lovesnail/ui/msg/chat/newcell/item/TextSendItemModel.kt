@@ -5,9 +5,10 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatTextSendBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
-import com.pelrotia.lovesnail.ui.msg.chat.emoji.getDrawableByResName
+import app.chat.emoji.getDrawableByResName
+import app.chat.cell.audio.BaseMessageItemModel
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
@@ -43,26 +44,26 @@ class TextSendItemModel(textMessage: TextMessage) :
             // Uses the signed-in user's name when the quoted message is our own, else userInfo's
             // nickname, falling back to an empty string.
             val name = if (chatData.isMeSend) {
-                UserManager.getInstanceDelegate().userName
+                UserManager.getInstanceDelegate().getUserName()
             } else {
                 userInfo?.nickname ?: ""
             }
             // Quoted types other than text, image or audio fill nothing here, yet the quote view
             // is still made visible.
             if (chatData is TextMessage) {
-                holder.binding.chatReferView.m(
+                holder.binding.chatReferView.showText(
                     name,
                     chatData.content
                 )
             } else if (chatData is ImageMessage) {
-                holder.binding.chatReferView.k(
+                holder.binding.chatReferView.showImage(
                     name,
                     chatData.url,
                     chatData.chatWith,
                     chatData.id
                 )
             } else if (chatData is AudioMessage) {
-                holder.binding.chatReferView.n(
+                holder.binding.chatReferView.showAudio(
                     name,
                     chatData.audioTime,
                     chatData.url
@@ -73,7 +74,7 @@ class TextSendItemModel(textMessage: TextMessage) :
             holder.binding.chatReferView.visibility = View.GONE
         }
         // A lone emoji without a quote is shown as a single image instead of text
-        var emojiBean: EmojiBean? = EmojiParser.getEmojiMap()[textMessage.content]
+        var emojiBean: EmojiBean? = EmojiParser.emojiMap[textMessage.content]
         if (emojiBean != null && textMessage.quoteChatData == null) {
             holder.binding.llText.visibility = View.GONE
             holder.binding.ivSingleEmoji.visibility = View.VISIBLE

@@ -5,7 +5,9 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatVideoReceiveBinding
-import com.pelrotia.lovesnail.databinding.MessagesItemDateHeaderBinding
+import app.chat.cell.audio.BaseMessageItemModel
+import app.chat.cell.audio.IVideoLiftcycler
+import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.VideoMessage
 
 class VideoReceiveItemModel(videoMessage: VideoMessage) :
@@ -23,13 +25,13 @@ class VideoReceiveItemModel(videoMessage: VideoMessage) :
     }
 
     override fun resumePlay() {
-        holder?.binding?.rootMsgVideoNormal?.releaseVideo()
+        holder?.binding?.videoPlayer?.playVideo()
     }
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
         this.holder = holder
-        loadVideo(videoMessage, holder.binding.rootMsgVideoNormal)
+        loadVideo(videoMessage, holder.binding.videoPlayer)
     }
 
     override fun unbind(holder: ViewHolder) {
@@ -39,7 +41,7 @@ class VideoReceiveItemModel(videoMessage: VideoMessage) :
     }
 
     override fun stopPlay() {
-        holder?.binding?.rootMsgVideoNormal?.playVideo()
+        holder?.binding?.videoPlayer?.releaseVideo()
     }
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
@@ -55,7 +57,7 @@ class VideoReceiveItemModel(videoMessage: VideoMessage) :
         }
 
         override fun getContentView(): View {
-            return binding.rootMsgVideoNormal
+            return binding.videoPlayer
         }
 
         override fun getTimeView(): MessagesItemDateHeaderBinding {

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
-public @interface ClickTrack {
+public @interface ClickEvent {
     // Each value defaults to empty; a click point is rejected when handled if page, action or
     // requireId is still empty.
     String page() default "";

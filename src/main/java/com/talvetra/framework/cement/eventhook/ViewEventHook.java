@@ -1,0 +1,11 @@
+package com.talvetra.framework.cement.eventhook;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** The click hook under the name some screens use. */
+public abstract class ViewEventHook<VH extends RecyclerView.ViewHolder> extends OnClickEventHook<VH> {
+    public ViewEventHook(@NonNull Class<VH> clazz) {
+        super(clazz);
+    }
+}
