@@ -99,8 +99,8 @@ class StatsSdkTest {
     @Test
     fun c14_screenShownGivesPageViewsAndExposure() {
         val controller = Robolectric.buildActivity(PageActivity::class.java).setup()
-        controller.pause().stop()
         ExposureEvent.create(ExposureEvent.Type.Normal).withPage(Event.Page("feed")).withAction(Event.Action("card")).saveIfEnabled()
+        controller.pause().stop() // going to the background flushes the queue
         val events = flushAndTake().eventsList
         val pv = events.filter { it.payloadCase == GenericEvent.PayloadCase.PV_EVENT_BODY }.map { it.pvEventBody.type }
         assertEquals(listOf("Enter", "Exit"), pv)

@@ -97,19 +97,19 @@ public class DisplayUtils {
     }
 
     public static int pxToDp(float value) {
-        return ContextExtKt.dipToPx(AppContext.getContext(), value);
+        return ContextExtKt.dip2px(AppContext.getContext(), value);
     }
 
 
     public static int dipToPx(float value) {
-        return ContextExtKt.spToPx(AppContext.getContext(), value);
+        return ContextExtKt.sp2px(AppContext.getContext(), value);
     }
 
     /**
      * Negative ids give 0. The +.5f rounds to the nearest pixel instead of truncating.
      */
     public static int dimensionToPx(int resId) {
-        return resId >= 0 ? (int) (ContextExtKt.pxToDip(AppContext.getContext(), resId) + .5f) : 0;
+        return resId >= 0 ? (int) (ContextExtKt.px2dip(AppContext.getContext(), resId) + .5f) : 0;
     }
 
     public static int[] getLocationOnScreen(View view) {
@@ -368,11 +368,11 @@ public class DisplayUtils {
 
 
     public static int getColor(int id) {
-        return ContextExtKt.resolveColor(AppContext.getContext(), id);
+        return ContextExtKt.color(AppContext.getContext(), id);
     }
 
     public static int getDimension(int id) {
-        return ContextExtKt.resolveDimen(AppContext.getContext(), id);
+        return ContextExtKt.dimen(AppContext.getContext(), id);
     }
 
     public static int getActionBarHeight(Context context) {

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import f.b.b0;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
-import f.b.l_2;
+import androidx.annotation.ColorInt;
 
 import app.config4.AppResources;
 
@@ -123,11 +123,11 @@ public class StatusBarUtils {
         return statusBarHeight;
     }
 
-    public static void setTranslucent(Activity activity, @l_2 int color) {
+    public static void setTranslucent(Activity activity, @ColorInt int color) {
         setStatusBarColorWithAlpha(activity, color, DEFAULT_ALPHA);
     }
 
-    public static void setStatusBarColorWithAlpha(Activity activity, @l_2 int color, int alpha) {
+    public static void setStatusBarColorWithAlpha(Activity activity, @ColorInt int color, int alpha) {
         if (isStatusBarSupported()) {
             try {
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -190,7 +190,7 @@ public class StatusBarUtils {
         frameLayout.setClipToPadding(true);
     }
 
-    public static void setTranslucentFullscreen(@NonNull Activity activity, @b0 int viewId) {
+    public static void setTranslucentFullscreen(@NonNull Activity activity, @IdRes int viewId) {
         // Lets content draw under the status bar. The view with viewId is then padded by the bar
         // height so it is not covered.
         activity.getWindow().getDecorView().setSystemUiVisibility(

@@ -8,7 +8,7 @@ import app.ui.cement.CementViewHolder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import info.torvemex.android.appasm.AppAsm;
+import analytics.point.ServiceRouter;
 
 public abstract class BaseExposureItem<T extends CementViewHolder> extends CementModel<T> implements ExposureItem, ExposureListener {
 
@@ -53,7 +53,7 @@ public abstract class BaseExposureItem<T extends CementViewHolder> extends Cemen
 
 
     public void reportItemExposure(@NonNull Context context) {
-        ExposureReporter reporter = AppAsm.f(ExposureReporter.class);
+        ExposureReporter reporter = ServiceRouter.getService(ExposureReporter.class);
         reporter.report(getChannelName(), getItemId(), getPageName());
     }
 

@@ -2,7 +2,7 @@ package app.exposure;
 
 import android.content.Context;
 
-import r.m2.v.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the dispatcher's showItem call so a scheduler can run it later; the context is held until

@@ -2,7 +2,7 @@ package app.exposure;
 
 import android.content.Context;
 
-import r.m2.v.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the dispatcher's hideItem call for one position; counterpart of EnterDispatchTask.

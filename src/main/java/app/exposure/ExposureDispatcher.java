@@ -6,7 +6,7 @@ import app.ui.scheduler.DefaultTaskScheduler;
 
 import androidx.annotation.NonNull;
 
-import r.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps one item and queues its callbacks as tasks on a scheduler it owns, so no other dispatcher
@@ -53,7 +53,7 @@ public class ExposureDispatcher implements ExposureListener {
 
     @Override
     public void onExposure(@NonNull Context context, int position) {
-        scheduler.scheduleExit(new ExitDispatchTask(this, context, position));
+        scheduler.scheduleEnter(new EnterDispatchTask(this, context, position));
     }
 
 }

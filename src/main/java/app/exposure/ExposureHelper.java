@@ -12,7 +12,7 @@ import com.talvetra.framework.cement.CementAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import f.b.Size;
+import androidx.annotation.Size;
 
 public class ExposureHelper {
 
@@ -54,17 +54,17 @@ public class ExposureHelper {
             }
 
             @Override
-            public void a() {
+            public void onChanged() {
                 scheduleDispatch();
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 scheduleDispatch();
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 scheduleDispatch();
             }
 
@@ -74,7 +74,7 @@ public class ExposureHelper {
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 scheduleDispatch();
             }
         };
@@ -185,7 +185,7 @@ public class ExposureHelper {
                 }
             } else if (item instanceof DetailedExposureItem){
                 final DetailedExposureItem listener = (DetailedExposureItem) item;
-                RecyclerView.ViewHolder holder = recyclerView.h0(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder == null) {
                     continue;
                 }
@@ -200,9 +200,9 @@ public class ExposureHelper {
     private static int findOrientation(RecyclerView recyclerView) {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (LinearLayoutManager.class.isInstance(layoutManager)) {
-            return ((LinearLayoutManager)layoutManager).M2();
+            return ((LinearLayoutManager)layoutManager).getOrientation();
         } else if (StaggeredGridLayoutManager.class.isInstance(layoutManager)) {
-            return ((StaggeredGridLayoutManager)layoutManager).T2();
+            return ((StaggeredGridLayoutManager)layoutManager).getOrientation();
         }
         return -1;
     }
@@ -218,11 +218,11 @@ public class ExposureHelper {
             return provider.getExposureRange();
         } else if (LinearLayoutManager.class.isInstance(layoutManager)) {
             final LinearLayoutManager lm = (LinearLayoutManager)layoutManager;
-            return new int[]{ lm.x2(), lm.A2() };
+            return new int[]{ lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition() };
         } else if (StaggeredGridLayoutManager.class.isInstance(layoutManager)) {
             final StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager)layoutManager;
-            final int[] firstIndices = lm.F2(null);
-            final int[] lastIndices = lm.I2(null);
+            final int[] firstIndices = lm.findFirstVisibleItemPositions(null);
+            final int[] lastIndices = lm.findLastVisibleItemPositions(null);
             // Spans can end on different rows, so the range covers all of them: first positions
             // {3,5} and last positions {8,10} give {3,10}.
             return new int[]{RangeUtils.min(firstIndices), RangeUtils.max(lastIndices)};
@@ -239,11 +239,11 @@ public class ExposureHelper {
             return provider.getVisibleRange();
         } else if (LinearLayoutManager.class.isInstance(layoutManager)) {
             final LinearLayoutManager lm = (LinearLayoutManager)layoutManager;
-            return new int[]{ lm.t2(), lm.y2() };
+            return new int[]{ lm.findFirstCompletelyVisibleItemPosition(), lm.findLastCompletelyVisibleItemPosition() };
         } else if (StaggeredGridLayoutManager.class.isInstance(layoutManager)) {
             final StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager)layoutManager;
-            final int[] firstIndices = lm.A2(null);
-            final int[] lastIndices = lm.G2(null);
+            final int[] firstIndices = lm.findFirstCompletelyVisibleItemPositions(null);
+            final int[] lastIndices = lm.findLastCompletelyVisibleItemPositions(null);
             return new int[]{RangeUtils.min(firstIndices), RangeUtils.max(lastIndices)};
         }
         return null;
@@ -255,7 +255,7 @@ public class ExposureHelper {
 
     private static Object getAdapterItem(Object adapter, int position) {
         if (adapter instanceof CementAdapter) {
-            return ((CementAdapter)adapter).c0(position);
+            return ((CementAdapter)adapter).getModel(position);
         }
         // Null fails both instanceof checks, so such positions are skipped.
         return null;

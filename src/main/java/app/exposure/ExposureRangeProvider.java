@@ -1,7 +1,7 @@
 package app.exposure;
 
 import androidx.annotation.NonNull;
-import f.b.Size;
+import androidx.annotation.Size;
 
 /**
  * Lets a layout manager supply its own inclusive {first, last} ranges; checked before the built-in

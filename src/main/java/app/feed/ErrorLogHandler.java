@@ -1,17 +1,17 @@
 package app.feed;
 
-import r.m2.v.l_2;
-import r.v1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared error callback. It casts to Exception, so it must receive one.
  */
-public final class ErrorLogHandler implements l_2 {
+public final class ErrorLogHandler implements Function1<Exception, Unit> {
     public static final ErrorLogHandler INSTANCE = new ErrorLogHandler();
 
     @Override
-    public final Object invoke(Object error) {
-        FeedHelper.handleNetworkError((Exception) error);
-        return v1.a;
+    public final Unit invoke(Exception error) {
+        FeedHelper.handleNetworkError(error);
+        return Unit.INSTANCE;
     }
 }

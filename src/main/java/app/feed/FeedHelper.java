@@ -31,10 +31,8 @@ import com.pelrotia.lovesnail.ui.login.UserManager;
 import com.pelrotia.lovesnail.ui.me.bean.Label;
 import com.pelrotia.lovesnail.view.CommonKt;
 
-import app.util2.p0;
 import app.home2.UserClickInterceptor;
 import app.utils.UiUtil;
-import app.utils.DateFormatBuilder;
 import app.common.util.ToastUtils;
 import app.config2.ClearEditEvent;
 import app.device5.NetworkUtil;
@@ -46,11 +44,11 @@ import app.net.dns.MainThreadUtil;
 import net.caltevan.NetErrorCode;
 import network.gson.GsonUtils;
 import analytics.point.ServiceRouter;
-import x.d.a.c;
-import f.r.b.d_2;
-import r.m2.v.l_2;
-import r.v1;
-import y.n.b_2;
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import rx.functions.Action1;
 
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
@@ -129,7 +127,7 @@ public class FeedHelper {
             // reassigned above, so it is copied first.
             boolean finalIsConnected = isConnected;
             MainThreadUtil.post3(() -> {
-                c.f().q(new LikeEvent(finalIsConnected));
+                EventBus.getDefault().post(new LikeEvent(finalIsConnected));
             });
         }
     }
@@ -169,23 +167,23 @@ public class FeedHelper {
         }
     }
 
-    private static final ArrayList<Integer> LONG_MONTHS = p0.r0(new Integer[]{1, 3, 5, 7, 8, 10, 12});
+    private static final ArrayList<Integer> LONG_MONTHS = new ArrayList<>(java.util.Arrays.asList(1, 3, 5, 7, 8, 10, 12));
     /**
      * SimpleDateFormat keeps parse state and is not thread-safe, so these shared instances must
      * not be used from several threads at once. Their locale is fixed when the class loads.
      */
-    public static final SimpleDateFormat DATE_SLASH = new DateFormatBuilder("yyyy/MM/dd", Locale.getDefault()).build();
-    public static final SimpleDateFormat DATE_SLASH_ALT = new DateFormatBuilder("yyyy/MM/dd", Locale.getDefault()).build();
-    public static final SimpleDateFormat DATE_DASH = new DateFormatBuilder("yyyy-MM-dd", Locale.getDefault()).build();
-    public static final SimpleDateFormat DATE_MINUTE = new DateFormatBuilder("yyyy-MM-dd HH:mm", Locale.getDefault()).build();
-    public static final SimpleDateFormat DATE_SECOND = new DateFormatBuilder("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).build();
-    public static final SimpleDateFormat MONTH_DAY_SLASH = new DateFormatBuilder("MM/dd", Locale.getDefault()).build();
+    public static final SimpleDateFormat DATE_SLASH = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+    public static final SimpleDateFormat DATE_SLASH_ALT = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+    public static final SimpleDateFormat DATE_DASH = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public static final SimpleDateFormat DATE_MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+    public static final SimpleDateFormat DATE_SECOND = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    public static final SimpleDateFormat MONTH_DAY_SLASH = new SimpleDateFormat("MM/dd", Locale.getDefault());
     public static final SimpleDateFormat TIME_HOUR_MINUTE = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public static final SimpleDateFormat TIME_FULL = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     public static final SimpleDateFormat MONTH_DAY_CHINESE = new SimpleDateFormat("MM月dd日", Locale.getDefault());
     public static final SimpleDateFormat YEAR = new SimpleDateFormat("yyyy", Locale.getDefault());
-    public static final SimpleDateFormat DATE_MONTH_MINUTE = new DateFormatBuilder("MM-dd HH:mm", Locale.getDefault()).build();
-    public static final SimpleDateFormat MONTH_DAY_DASH = new DateFormatBuilder("MM-dd", Locale.getDefault()).build();
+    public static final SimpleDateFormat DATE_MONTH_MINUTE = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+    public static final SimpleDateFormat MONTH_DAY_DASH = new SimpleDateFormat("MM-dd", Locale.getDefault());
     /**
      * Returns a new instance on each call, so the weekday name follows the locale current at the
      * time of the call.
@@ -262,11 +260,11 @@ public class FeedHelper {
     }
 
     /**
-     * Adapts handleNetworkError for callbacks that must return v1.a.
+     * Adapts handleNetworkError for callbacks that must return Unit.INSTANCE.
      */
-    public static v1 handleErrorUnit(Exception error) {
+    public static Unit handleErrorUnit(Exception error) {
         handleNetworkError(error);
-        return v1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -275,14 +273,14 @@ public class FeedHelper {
      */
     public static void reportUser(final String userId, final String reason, final String desc, final Runnable execWhenNull) {
         HttpUtil.Companion.postWithCallback(CustomHttpRequesterImpl.Companion.getOkHttpClient(), CustomHttpRequesterImpl.Companion.getHOST() + "/v1/platform/reports",
-                new ReportReasonBody("2", "default", reason, new String[]{}, "", userId, "user", userId, desc), null, new l_2() {
+                new ReportReasonBody("2", "default", reason, new String[]{}, "", userId, "user", userId, desc), null, new Function1<String, Unit>() {
                     @Override
-                    public Object invoke(Object response) {
+                    public Unit invoke(String response) {
                         ToastUtils.showShort("举报已提交");
                         if (execWhenNull != null) {
                             execWhenNull.run();
                         }
-                        return v1.a;
+                        return Unit.INSTANCE;
                     }
                 }, ErrorLogHandler.INSTANCE);
     }
@@ -320,7 +318,7 @@ public class FeedHelper {
      * Only a complete profile reaches the force-update check and the send-like screen. When
      * checkCode returns false, nothing further happens.
      */
-    public static void routeSendLike(d_2 activity, Intent originalIntent, Bundle moduleExtras) {
+    public static void routeSendLike(FragmentActivity activity, Intent originalIntent, Bundle moduleExtras) {
         if (UserManager.Companion.getInstance().isGuideRegister()) {
             LoginRouter.INSTANCE.routeToGuideRegister();
         } else if (UserClickInterceptor.INSTANCE.checkCode(activity, UserManager.Companion.getInstance().getVerifyAvatar(), UserManager.Companion.getInstance().getVerification(), false)) {
@@ -335,14 +333,14 @@ public class FeedHelper {
                     LoginRouter.INSTANCE.routeToOtherProfile();
                 }
             } else {
-                if (ForceUpdateChecker.instance.interceptLikeClick()) {
+                if (ForceUpdateChecker.INSTANCE.clickLikeIntercept()) {
                     return;
                 }
                 SendLikeAct.launchFromIntent(activity, originalIntent, true, SendLikeAct.maxLikeCount, moduleExtras);
             }
         }
     }
-    public static void sendLikeWithCallbacks(Activity mActivity, Boolean is_superlikeing, String receiverId, String msg, BaseUserInfoBean userInfo, int startFlag, String auto_words_id, Boolean fromReject, Boolean fromLikeMe, UserInfo to_user, String statsSource, b_2<SendLikeData> onSuccess, b_2<String> onError) {
+    public static void sendLikeWithCallbacks(Activity mActivity, Boolean is_superlikeing, String receiverId, String msg, BaseUserInfoBean userInfo, int startFlag, String auto_words_id, Boolean fromReject, Boolean fromLikeMe, UserInfo to_user, String statsSource, Action1<SendLikeData> onSuccess, Action1<String> onError) {
         // A null message is sent as an empty string.
         String str = msg == null ? "" : msg;
 
@@ -365,7 +363,7 @@ public class FeedHelper {
                     onSuccess.call(sendLikeInfo.getData());
                 }
             }
-            return v1.a;
+            return Unit.INSTANCE;
         }, error -> {
 
             if (error instanceof ApiExcep.Client.BadRequest) {
@@ -386,7 +384,7 @@ public class FeedHelper {
                         ToastUtils.showShort(badRequest.errorMsg.getMeta().getMessage());
                     }
 
-                    return v1.a;
+                    return Unit.INSTANCE;
                 }else if (NetErrorCode.INSTANCE.isPendingCode(finalCode)) {
                     if (onError != null) {
                         onError.call("");
@@ -395,9 +393,9 @@ public class FeedHelper {
                         ToastUtils.showShort(badRequest.errorMsg.getMeta().getMessage());
                     }
 
-                    return v1.a;
+                    return Unit.INSTANCE;
                 } else if (finalCode == 40049) {
-                    c.f().q(new ClearEditEvent(receiverId));
+                    EventBus.getDefault().post(new ClearEditEvent(receiverId));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "send_like");
                     map.put("receiver_user_id", receiverId);
@@ -406,9 +404,9 @@ public class FeedHelper {
                     if (onError != null) {
                         onError.call("");
                     }
-                    return v1.a;
+                    return Unit.INSTANCE;
                 } else if (finalCode == 40050) {
-                    c.f().q(new ClearEditEvent(receiverId));
+                    EventBus.getDefault().post(new ClearEditEvent(receiverId));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "send_like");
                     map.put("receiver_user_id", receiverId);
@@ -421,9 +419,9 @@ public class FeedHelper {
                     if (onError != null) {
                         onError.call("");
                     }
-                    return v1.a;
+                    return Unit.INSTANCE;
                 } else if (finalCode == 40019) {
-                    c.f().q(new ClearEditEvent(receiverId));
+                    EventBus.getDefault().post(new ClearEditEvent(receiverId));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "send_like");
                     map.put("receiver_user_id", receiverId);
@@ -434,7 +432,7 @@ public class FeedHelper {
                         ToastUtils.showShort(UiUtil.getString(R.string.text_user_un_sign_tip));
                     }
 
-                    return v1.a;
+                    return Unit.INSTANCE;
                 } else if (finalCode == 40074) {
                     ToastUtils.showShort(badRequest.errorMsg.getMeta().getMessage());
                 } else if (!FraudHelper.INSTANCE.showFraudDialog(finalCode)) {
@@ -447,7 +445,7 @@ public class FeedHelper {
                         onError.call("");
                     }
 
-                    return v1.a;
+                    return Unit.INSTANCE;
                 }
             } else {
                 if (NetworkUtil.isNetworkAvailable(AppApplication.context)) {
@@ -460,7 +458,7 @@ public class FeedHelper {
                         onError.call("");
                     }
 
-                    return v1.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Reached after a handled failure, so onSuccess must accept null data.
@@ -468,7 +466,7 @@ public class FeedHelper {
                 onSuccess.call(null);
             }
 
-            return v1.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -1,8 +1,10 @@
 package app.feed
 
-import com.pelrotia.lovesnail.event.AccountHideEvent
+import app.config2.AccountHideEvent
 import com.pelrotia.lovesnail.event.CloseAccountHideApiEvent
-import com.pelrotia.lovesnail.event.FreezeAccountStatusEvent
+import app.config2.FreezeAccountStatusEvent
+import com.pelrotia.lovesnail.ui.feed.FeedFragment
+import com.pelrotia.lovesnail.ui.feed.FeedListViewModel
 import app.pay.dialog.UserIdentityUpdate
 import com.pelrotia.lovesnail.ui.feed.bean.RefreshFeedEvent
 import com.pelrotia.lovesnail.ui.feed.sendlike.FeedLikeEvent
@@ -44,8 +46,8 @@ class FeedReceiver(
         // is first handled as deselected, then the target tab is selected with a forced refresh.
         val tab = fragment.mTabLayout.getTabAt(FeedFragment.getTabId())
         if (tab != null) {
-            fragment.mTabLayout.getTabAt(fragment.getTabPosition())?.let { fragment.handleTabLayoutSelect(it, false) }
-            fragment.selectTab(tab, forceRefresh = true)
+            fragment.mTabLayout.getTabAt(fragment.tabPosition)?.let { fragment.handleTabLayoutSelect(it, false) }
+            tab.select()
         }
     }
 
@@ -54,7 +56,7 @@ class FeedReceiver(
         // A null result counts as false. Animation code is 6 for a like and 1 otherwise. The
         // refresh keeps the cache, skips the request and bypasses the per-result handling below.
         if (event.result.isRefreshRecommend() == true) {
-            LikeAnimAct.startAnim(if (event.isLike) 6 else 1)
+            LikeAnimAct.startAnim(if (event.isLike) 6 else 1, fragment.activity)
             viewModel.refreshLiveData.postValue(RefreshFeedData(storeCache = true, skipReq = true))
             return
         }
@@ -68,7 +70,7 @@ class FeedReceiver(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: GetSkipListEvent) {
         fragment.showLoading()
-        fragment.refreshFeed(true, true, fragment.getSubScene())
+        fragment.getData(true, true, fragment.subScene)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,10 +84,10 @@ class FeedReceiver(
         // flags are queued through refreshLiveData.
         if (event.isReload) {
             fragment.showLoading()
-            fragment.refreshFeed(
-                needSkipReq = if (event.skipReq) fragment.isSkipReq() else false,
-                forceRefresh = false,
-                subScene = fragment.getSubScene()
+            fragment.getData(
+                isSkip = if (event.skipReq) fragment.isSkipReq else false,
+                isShowPre = false,
+                subScene = fragment.subScene
             )
         } else {
             viewModel.refreshLiveData.postValue(
@@ -107,12 +109,12 @@ class FeedReceiver(
         // listed are ignored.
         when(event.likeType){
             1, 6, 3 -> {
-                fragment.setPreUserInfo(null)
-                fragment.showLikeWaitView(event.likeType, event.otherUserLike)
+                fragment.preUserInfo = null
+                fragment.showSwitchAnim(event.likeType, event.otherUserLike)
                 FeedFragment.mFirstRefresh = false
             }
             2 -> {
-                fragment.showLikeWaitView(2)
+                fragment.showSwitchAnim(2)
                 FeedFragment.mFirstRefresh = true
             }
             4 -> {

@@ -48,6 +48,9 @@ public interface ProfileEventApi {
      */
     @TaskTrack(requireId = "m900001", page = "default", type = "app", action = "app.exit")
     void logAppExit();
+    // A logout ends the session the same way as an exit.
+    @TaskTrack(requireId = "m900001", page = "default", type = "app", action = "app.exit")
+    void onLogout();
     @TaskTrack(requireId = "m900144", page = "default", type = "app", action = "push_register")
     void logPushRegister();
     // 输出推送未注册事件
@@ -132,6 +135,9 @@ public interface ProfileEventApi {
 
     @ClickEvent(requireId = "m900048", page = "msg.user_profile", action = "content.voice_play_button")
     void logMsgVoicePlayButton(@MapParam Map<String, String> map);
+    // The chat cell's name for the same point.
+    @ClickEvent(requireId = "m900048", page = "msg.user_profile", action = "content.voice_play_button")
+    void logVoicePlayMsgProfile(@MapParam Map<String, String> map);
 
     @ClickEvent(requireId = "m900155", page = "swipe.fiftyfirst_user", action = "window.buy_guide_unlock_button")
     void logBuyGuideUnlock();

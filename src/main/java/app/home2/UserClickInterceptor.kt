@@ -16,14 +16,14 @@ object UserClickInterceptor {
     fun checkCode(context: FragmentActivity?, verifyAvatar: Int, verification: Int, isPic: Boolean = false): Boolean {
         // Checks run in a fixed order: the first failing one shows its dialog and returns false,
         // so one call shows at most one dialog.
-        if (UserManager.getInstance().isGuideRegister) {
+        if (UserManager.getInstance().isGuideRegister()) {
             LoginRouter.showRegisterDialog() //弹出注册弹窗start
             return false
         }
 
         // The audit dialog applies only when both values are 0; otherwise the flow goes on to the
         // selfie and verify checks.
-        if (verification == 0 && UserManager.getInstance().userInfoAuditStatus == 0) {
+        if (verification == 0 && UserManager.getInstance().getUserInfoAuditStatus() == 0) {
             LoginRouter.showAuditDialog() //弹出审核弹窗
             return false
         }

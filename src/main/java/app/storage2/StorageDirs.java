@@ -110,7 +110,7 @@ public abstract class StorageDirs {
     private static final String AVATAR_SUBDIR = "/avatar";
     private static final String THUMB_SUBDIR = "/thumb";
     private static final String MIDDLE_SUBDIR = "/middle";
-    private static final String ORIGINAL_SUBDIR = "/origina";
+    private static final String ORIGINAL_SUBDIR = "/original";
     private static final String ORG_SUBDIR = "/org";
     private static final String LARGE_SUBDIR = "/large";
 

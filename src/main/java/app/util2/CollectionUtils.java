@@ -3,14 +3,14 @@ package app.util2;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.tantanapp.common.utils.collections.TripleElementSet;
-import com.tantanapp.common.utils.collections.TwoElementSet;
+
+
 
 import androidx.annotation.NonNull;
 
-import f.k.q.i_2;
+import androidx.core.util.Pair;
 
-import app.outline.Outlines;
+
 import app.util2.tuple.Quad;
 
 import java.nio.charset.Charset;
@@ -31,10 +31,10 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import y.n.b_2;
-import y.n.n_2;
-import y.n.o_2;
-import y.n.p_2;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 @SuppressWarnings("unchecked")
 public class CollectionUtils {
@@ -48,7 +48,7 @@ public class CollectionUtils {
     return l;
   }
 
-  public static <T> boolean all(Collection<T> list, o_2<T, Boolean> pred) {
+  public static <T> boolean all(Collection<T> list, Func1<T, Boolean> pred) {
     for (T t : list) {
       if (!pred.call(t)) {
         return false;
@@ -59,7 +59,7 @@ public class CollectionUtils {
 
   public static CharSequence decapitalize(CharSequence s) {
     if (TextUtils.isEmpty(s)) return s;
-    return Outlines.newStringBuilder("").append(Character.toLowerCase(s.charAt(0)))
+    return new StringBuilder("").append(Character.toLowerCase(s.charAt(0)))
         .append(s.subSequence(1, s.length())).toString();
   }
 
@@ -79,7 +79,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <E> String joinToString(Collection<E> col, o_2<E, String> mapeo,
+  public static <E> String joinToString(Collection<E> col, Func1<E, String> mapeo,
       String delim) {
     if (col == null) return null;
     if (col.isEmpty()) return "";
@@ -102,7 +102,7 @@ public class CollectionUtils {
     return l == null || l.size() < 1 ? Collections.emptyList() : singletonList(l.get(0));
   }
 
-  public static <T> void consumeValue(T value, b_2<T> consumeValue) {
+  public static <T> void consumeValue(T value, Action1<T> consumeValue) {
     consumeValue.call(value);
   }
 
@@ -110,8 +110,8 @@ public class CollectionUtils {
     return l == null || l.isEmpty() ? null : l.get(0);
   }
 
-  public static <T> List<i_2<T, Integer>> withIndex(Collection<T> list) {
-    ArrayList<i_2<T, Integer>> l = new ArrayList<>(list.size());
+  public static <T> List<Pair<T, Integer>> withIndex(Collection<T> list) {
+    ArrayList<Pair<T, Integer>> l = new ArrayList<>(list.size());
     int i = 0;
     for (T t : list) {
       l.add(pairOf(t, i++));
@@ -119,7 +119,7 @@ public class CollectionUtils {
     return l;
   }
 
-  public static <T> int indexOfFirst(List<T> l, o_2<T, Boolean> pred) {
+  public static <T> int indexOfFirst(List<T> l, Func1<T, Boolean> pred) {
     if (l == null) return -1;
     for (int i = 0; i < l.size(); i++) {
       if (pred.call(l.get(i))) {
@@ -196,10 +196,10 @@ public class CollectionUtils {
   }
 
   public static <T> T last(List<T> l) {
-    return (T) Outlines.getRelativeToEnd(l, -1);
+    return l.get(l.size() - 1);
   }
 
-  public static <T> int indexOfLast(List<T> l, o_2<T, Boolean> pred) {
+  public static <T> int indexOfLast(List<T> l, Func1<T, Boolean> pred) {
     if (l == null) return -1;
     for (int i = l.size() - 1; i >= 0; i--) {
       if (pred.call(l.get(i))) {
@@ -210,7 +210,7 @@ public class CollectionUtils {
   }
 
   public static <T> T lastOrNull(List<T> l) {
-    return l.isEmpty() ? null : (T) Outlines.getRelativeToEnd(l, -1);
+    return l.isEmpty() ? null : l.get(l.size() - 1);
   }
 
   /**
@@ -241,7 +241,7 @@ public class CollectionUtils {
     return list;
   }
 
-  public static <T, E> ArrayList<E> mapList(Collection<T> l, o_2<T, E> mapeo) {
+  public static <T, E> ArrayList<E> mapList(Collection<T> l, Func1<T, E> mapeo) {
     if (l == null) return null;
     ArrayList<E> ret = new ArrayList<>();
     for (T t : l) {
@@ -257,7 +257,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <T, E> ArrayList<E> mapArray(T[] array, o_2<T, E> mapeo) {
+  public static <T, E> ArrayList<E> mapArray(T[] array, Func1<T, E> mapeo) {
     if (array == null) return null;
     ArrayList<E> ret = new ArrayList<>();
     for (T t : array) {
@@ -270,7 +270,7 @@ public class CollectionUtils {
    * Keys that repeat keep the value from the last element.
    */
   public static <K, V, E> HashMap<K, V> associate(Collection<E> collection,
-      o_2<E, K> keyFactory, o_2<E, V> valueFactory) {
+      Func1<E, K> keyFactory, Func1<E, V> valueFactory) {
     HashMap<K, V> ret = new HashMap();
     for (E e : collection) {
       ret.put(keyFactory.call(e), valueFactory.call(e));
@@ -283,8 +283,8 @@ public class CollectionUtils {
    * unspecified.
    */
   public static <T, K, R> ArrayList<R> groupAndMap(List<? extends T> source,
-      o_2<? super T, K> groupBy,
-      p_2<K, List<T>, R> mapper) {
+      Func1<? super T, K> groupBy,
+      Func2<K, List<T>, R> mapper) {
     int initialCapacity = source.size();
     HashMap<K, List<T>> temp = new HashMap<>(initialCapacity);
     for (T t : source) {
@@ -298,7 +298,7 @@ public class CollectionUtils {
     }
     ArrayList<R> ret = new ArrayList<>(temp.size());
     for (Map.Entry<K, List<T>> entry : temp.entrySet()) {
-      R r = mapper.a(entry.getKey(), entry.getValue());
+      R r = mapper.call(entry.getKey(), entry.getValue());
       if (r != null) {
         ret.add(r);
       }
@@ -323,7 +323,7 @@ public class CollectionUtils {
    * The result is a lazy read-only view: fn runs on every get, and the view follows later changes
    * to source. AbstractList rejects set and add.
    */
-  public static <T, E> List<E> mapView(List<T> source, o_2<T, E> fn) {
+  public static <T, E> List<E> mapView(List<T> source, Func1<T, E> fn) {
     return new AbstractList<E>() {
       @Override
       public E get(int index) {
@@ -405,11 +405,11 @@ public class CollectionUtils {
     return TextUtils.isEmpty(s) ? null : s;
   }
 
-  public static <T> int countMatching(List<T> l, o_2<T, Boolean> pred) {
+  public static <T> int countMatching(List<T> l, Func1<T, Boolean> pred) {
     return filter(l, pred).size();
   }
 
-  public static <T, V> V mapOrDefault(T pre, o_2<T, V> mapeo, V valorDefault) {
+  public static <T, V> V mapOrDefault(T pre, Func1<T, V> mapeo, V valorDefault) {
     if (pre == null) return valorDefault;
     return mapeo.call(pre);
   }
@@ -441,7 +441,7 @@ public class CollectionUtils {
    * A later element with a repeated key replaces the stored value, but LinkedHashMap keeps the
    * key's first position. For [a1, b1, a2] keyed by letter, the result is [a2, b1].
    */
-  public static <E, T> List<E> distinctBy(List<E> l, o_2<E, T> selector) {
+  public static <E, T> List<E> distinctBy(List<E> l, Func1<E, T> selector) {
     LinkedHashMap<T, E> map = new LinkedHashMap<>();
     forEach(l, e -> map.put(selector.call(e), e));
     return new ArrayList<>(map.values());
@@ -457,7 +457,7 @@ public class CollectionUtils {
     return values[ordinal];
   }
 
-  public static <T> void forEach(Collection<T> list, b_2<T> dispatcher) {
+  public static <T> void forEach(Collection<T> list, Action1<T> dispatcher) {
     for (T t : list) {
       dispatcher.call(t);
     }
@@ -470,15 +470,15 @@ public class CollectionUtils {
     return s.substring(Math.min(count, s.length()), s.length());
   }
 
-  public static <T, E> i_2<T, E> pairOf(T t, E e) {
-    return new i_2<>(t, e);
+  public static <T, E> Pair<T, E> pairOf(T t, E e) {
+    return new Pair<>(t, e);
   }
 
   public static String removePrefix(String s, String prefix) {
     return s.startsWith(prefix) ? s.substring(prefix.length(), s.length()) : s;
   }
 
-  public static <T> void forEachArray(T[] l, b_2<T> dispatcher) {
+  public static <T> void forEachArray(T[] l, Action1<T> dispatcher) {
     for (T v : l) {
       dispatcher.call(v);
     }
@@ -532,12 +532,12 @@ public class CollectionUtils {
   public static <T> boolean matchesAll(
       Collection<T> left,
       Collection<T> right,
-      p_2<T, T, Boolean> areEquals) {
+      Func2<T, T, Boolean> areEquals) {
     // Two null-or-empty collections count as matching, whichever of the two forms each one takes.
     if (CollectionUtils.isNullOrEmpty(left) && CollectionUtils.isNullOrEmpty(right)) return true;
     if (right.size() != left.size()) return false;
     for (T l : right) {
-      if (!any(left, r -> areEquals.a(l, r))) {
+      if (!any(left, r -> areEquals.call(l, r))) {
         return false;
       }
     }
@@ -557,7 +557,7 @@ public class CollectionUtils {
   /**
    * Returns a subList view backed by list. A structural change to list afterwards invalidates it.
    */
-  public static <T> List<T> takeWhile(List<T> list, o_2<T, Boolean> predicate) {
+  public static <T> List<T> takeWhile(List<T> list, Func1<T, Boolean> predicate) {
     int i = 0;
     while (i < list.size() && predicate.call(list.get(i))) {
       i++;
@@ -565,7 +565,7 @@ public class CollectionUtils {
     return list.subList(0, i);
   }
 
-  public static <T> boolean any(Collection<T> l, o_2<T, Boolean> pred) {
+  public static <T> boolean any(Collection<T> l, Func1<T, Boolean> pred) {
     if (l == null) return false;
     for (T t : l) {
       if (pred.call(t)) {
@@ -579,7 +579,7 @@ public class CollectionUtils {
    * Removing through the iterator avoids ConcurrentModificationException. The list's iterator must
    * support remove.
    */
-  public static <T> int removeAllMatching(List<T> l, o_2<T, Boolean> pred) {
+  public static <T> int removeAllMatching(List<T> l, Func1<T, Boolean> pred) {
     Iterator<T> iterator = l.iterator();
     int removedCount = 0;
     while (iterator.hasNext()) {
@@ -592,7 +592,7 @@ public class CollectionUtils {
     return removedCount;
   }
 
-  public static <T> ArrayList<T> filter(Collection<T> l, o_2<T, Boolean> pred) {
+  public static <T> ArrayList<T> filter(Collection<T> l, Func1<T, Boolean> pred) {
     ArrayList<T> ret = new ArrayList<>();
     if (l == null) return ret;
     for (T t : l) {
@@ -603,7 +603,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <T> boolean removeFirstMatching(List<T> l, o_2<T, Boolean> pred) {
+  public static <T> boolean removeFirstMatching(List<T> l, Func1<T, Boolean> pred) {
     Iterator<T> iterator = l.iterator();
     while (iterator.hasNext()) {
       T next = iterator.next();
@@ -677,7 +677,7 @@ public class CollectionUtils {
     return Pattern.compile("[^0-9]").matcher(s).replaceAll("").toString();
   }
 
-  public static <T, V> ArrayList<V> flatMap(List<T> l, o_2<T, List<V>> fn) {
+  public static <T, V> ArrayList<V> flatMap(List<T> l, Func1<T, List<V>> fn) {
     ArrayList<V> ret = new ArrayList<>();
     for (T t : l) {
       ret.addAll(fn.call(t));
@@ -698,7 +698,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <T> T find(Collection<T> l, o_2<T, Boolean> pred) {
+  public static <T> T find(Collection<T> l, Func1<T, Boolean> pred) {
     if (l == null) return null;
     for (T t : l) {
       if (pred.call(t)) {
@@ -719,7 +719,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <T> T findArray(T[] l, o_2<T, Boolean> pred) {
+  public static <T> T findArray(T[] l, Func1<T, Boolean> pred) {
     if (l == null) return null;
     for (int i = 0; i < l.length; i++) {
       if (pred.call(l[i])) {
@@ -729,7 +729,7 @@ public class CollectionUtils {
     return null;
   }
 
-  public static <T> long sumLongs(Iterable<T> list, o_2<T, Long> sumea) {
+  public static <T> long sumLongs(Iterable<T> list, Func1<T, Long> sumea) {
     long ret = 0;
     for (T t : list) {
       ret += sumea.call(t);
@@ -748,7 +748,7 @@ public class CollectionUtils {
     return max;
   }
 
-  public static <T> long sumLongOfArray(T[] list, o_2<T, Long> sumea) {
+  public static <T> long sumLongOfArray(T[] list, Func1<T, Long> sumea) {
     long ret = 0;
     for (T t : list) {
       ret += sumea.call(t);
@@ -782,7 +782,7 @@ public class CollectionUtils {
   /**
    * Checks indices 0 through maxIndex inclusive.
    */
-  public static <T> T findWithin(List<T> l, o_2<T, Boolean> pred, int maxIndex) {
+  public static <T> T findWithin(List<T> l, Func1<T, Boolean> pred, int maxIndex) {
     if (l == null) return null;
     for (int i = 0; i < l.size(); i++) {
       if (i > maxIndex) return null;
@@ -794,7 +794,7 @@ public class CollectionUtils {
     return null;
   }
 
-  public static <T> List<T> takeUntil(List<T> l, o_2<T, Boolean> predicate) {
+  public static <T> List<T> takeUntil(List<T> l, Func1<T, Boolean> predicate) {
     int i = 0;
     while (i < l.size() && !predicate.call(l.get(i))) {
       i++;
@@ -830,7 +830,7 @@ public class CollectionUtils {
     return ret;
   }
 
-  public static <T> HashMap<String, ArrayList<T>> groupBy(List<T> list, o_2<T, String> groupingFunction) {
+  public static <T> HashMap<String, ArrayList<T>> groupBy(List<T> list, Func1<T, String> groupingFunction) {
     HashMap<String, ArrayList<T>> ret = new HashMap<>();
     for (T t : list) {
       String group = groupingFunction.call(t);
@@ -858,8 +858,8 @@ public class CollectionUtils {
   public static <T> Set<T> toSmallSet(List<T> l) {
     if (l.size() == 0) return Collections.emptySet();
     if (l.size() == 1) return Collections.singleton(l.get(0));
-    if (l.size() == 2) return new TwoElementSet<>(l.get(0), l.get(1));
-    if (l.size() == 3) return new TripleElementSet<>(l.get(0), l.get(1), l.get(2));
+    if (l.size() == 2) return Collections.unmodifiableSet(new LinkedHashSet<>(l));
+    if (l.size() == 3) return Collections.unmodifiableSet(new LinkedHashSet<>(l));
 
     return new HashSet<>(l);
   }
@@ -867,7 +867,7 @@ public class CollectionUtils {
   /**
    * A stored null is treated as absent, so the factory runs again and overwrites it.
    */
-  public static <A, T> T getOrPut(HashMap<A, T> m, A key, n_2<T> valueFactory) {
+  public static <A, T> T getOrPut(HashMap<A, T> m, A key, Func0<T> valueFactory) {
     T t = m.get(key);
     if (t != null) {
       return t;

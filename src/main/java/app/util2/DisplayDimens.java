@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
+import app.util.context.ContextHolder;
 
 public class DisplayDimens {
 
@@ -99,7 +100,7 @@ public class DisplayDimens {
     }
     public static boolean isWideScreen(){
         // The check is inclusive: a width of exactly 1080 counts as wide.
-        return ViewExtensions.getScreenWidth() >= 1080;
+        return app.utils.DensityUtils.getScreenWidth() >= 1080;
     }
     /**
      * Uses the font-scaled density, so user text size settings apply. The result is truncated;

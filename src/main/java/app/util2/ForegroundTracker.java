@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import x.g.a.d_2;
-import x.g.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -35,37 +35,37 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityCreated(@androidx.annotation.NonNull @d_2 Activity activity, @androidx.annotation.Nullable @e_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@androidx.annotation.NonNull @NotNull Activity activity, @androidx.annotation.Nullable @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivityStarted(@androidx.annotation.NonNull @d_2 Activity activity) {
+    public void onActivityStarted(@androidx.annotation.NonNull @NotNull Activity activity) {
         startedActivityCount++;
     }
 
     @Override
-    public void onActivityResumed(@androidx.annotation.NonNull @d_2 Activity activity) {
+    public void onActivityResumed(@androidx.annotation.NonNull @NotNull Activity activity) {
 
     }
 
     @Override
-    public void onActivityPaused(@androidx.annotation.NonNull @d_2 Activity activity) {
+    public void onActivityPaused(@androidx.annotation.NonNull @NotNull Activity activity) {
 
     }
 
     @Override
-    public void onActivityStopped(@androidx.annotation.NonNull @d_2 Activity activity) {
+    public void onActivityStopped(@androidx.annotation.NonNull @NotNull Activity activity) {
         startedActivityCount--;
     }
 
     @Override
-    public void onActivitySaveInstanceState(@androidx.annotation.NonNull @d_2 Activity activity, @androidx.annotation.NonNull @d_2 Bundle outState) {
+    public void onActivitySaveInstanceState(@androidx.annotation.NonNull @NotNull Activity activity, @androidx.annotation.NonNull @NotNull Bundle outState) {
 
     }
 
     @Override
-    public void onActivityDestroyed(@androidx.annotation.NonNull @d_2 Activity activity) {
+    public void onActivityDestroyed(@androidx.annotation.NonNull @NotNull Activity activity) {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.functions.Producer;
+import lib.functions.Producer;
 
 public abstract class Lazy<T> {
 

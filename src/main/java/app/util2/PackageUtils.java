@@ -12,6 +12,7 @@ import android.util.Pair;
 
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.tantanapp.common.utils.CrashHelper;
+import app.util.context.ContextHolder;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -169,7 +170,7 @@ public class PackageUtils {
      */
     public static List<AppInfo> getRunningAppInfos(@androidx.annotation.NonNull Context context) {
 
-        List<AndroidAppProcess> processes = i.v.a.a.a_2.b();
+        List<AndroidAppProcess> processes = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
         PackageManager pm = context.getPackageManager();
         ArrayList<AppInfo> result = new ArrayList<>();
         for (final AndroidAppProcess process: processes) {
@@ -178,7 +179,7 @@ public class PackageUtils {
                 PackageInfo packageInfo = process.getPackageInfo(context, 0);
                 info.label = packageInfo.applicationInfo.loadLabel(pm).toString();
                 info.packageName = process.getPackageName();
-                info.uid = process.b;
+                info.uid = process.uid;
                 info.processName = process.name;
                 result.add(info);
             } catch (PackageManager.NameNotFoundException e) {

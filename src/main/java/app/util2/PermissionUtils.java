@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import f.k.d.e_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
 
@@ -11,6 +11,6 @@ public class PermissionUtils {
      * Any result other than PERMISSION_GRANTED counts as not granted.
      */
     public static boolean hasPermission(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String permission) {
-        return e_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

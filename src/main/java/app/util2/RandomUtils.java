@@ -12,7 +12,7 @@ public class RandomUtils {
     public static Random random = new Random();
 
     public static float randomFloat(float min, float max) {
-        return app.common.StringUtil.interpolate(max, min, random.nextFloat() - 0.5f, min);
+        return app.util.StringUtil.interpolate(max, min, random.nextFloat() - 0.5f, min);
     }
 
     public static boolean randomBoolean() {

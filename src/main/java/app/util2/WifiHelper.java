@@ -38,7 +38,7 @@ public class WifiHelper {
         if (scanOpenedFlag.get()) {
             return false;
         }
-        WifiManager manager = (WifiManager) ApplicationHolder.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager manager = (WifiManager) app.device5.context.AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (!manager.isScanAlwaysAvailable()) {
             try {
                 Intent intent = new Intent(WifiManager.ACTION_REQUEST_SCAN_ALWAYS_AVAILABLE);

@@ -1,5 +1,6 @@
 package app.util5;
 
+import app.util.StreamUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package app.util5;
 
+import app.util.StreamUtils;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;

@@ -4,7 +4,7 @@ import app.config2.ForceUpgradeEvent
 import app.recommend.ActiveStateEvent
 import app.user.request.OnlyRefreshUserInfoEvent
 import app.user.request.OnlyRefreshUserMeEvent
-import x.d.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object ProxyApiRefreshHelper {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.security.cert.X509Certificate;
@@ -35,6 +36,7 @@ import stubs.backend.BackendServer;
 
 /** Jobs F16 (retry), G4 (host cache DNS) and G5 (net helpers), against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class NetHelpersTest {
     private static BackendServer server;
 
@@ -96,7 +98,7 @@ public class NetHelpersTest {
         assertEquals(1, runs.get());
 
         Object[] pair = SslUtils.createSslSocketFactoryAndTrust(
-                ApplicationProvider.getApplicationContext().getAssets().open("MomoRootCA.der"));
+                RuntimeEnvironment.getApplication().getAssets().open("MomoRootCA.der"));
         X509Certificate[] issuers = ((X509TrustManager) pair[1]).getAcceptedIssuers();
         assertEquals(1, issuers.length);
         assertTrue(issuers[0].getSubjectX500Principal().getName().contains("Test Root CA"));

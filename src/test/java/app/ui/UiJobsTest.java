@@ -41,6 +41,38 @@ import app.popup.TipPopup;
 import app.ui.spacing.SpacingItemDecoration;
 import balloon.popup.BalloonBuilder;
 import tips.view.TipManager;
+import com.pelrotia.lovesnail.ui.feed.view.CommonPopupDialog;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.talvetra.momo.android.view.DigitalKeyboard;
+import android.widget.ListView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.ui.animation.GuideTipBuilder;
+import app.ui.animation.SpokeLoadingDrawable;
+import app.util.callback.ActivityStack;
+import com.pelrotia.lovesnail.utils.blurbg.BlurActivityUtil;
+import com.pelrotia.lovesnail.view.FixAspectRatioFrameLayout;
+import com.talvetra.framework.view.pulltorefresh.MomoPtrListView;
+import com.talvetra.momo.android.view.GuideTipView;
+import org.robolectric.Shadows;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import androidx.fragment.app.Fragment;
+import app.ui.adapter.BaseListAdapter;
+import app.ui.animation.ElasticInterpolator;
+import app.ui.animation.IconSpan;
+import app.ui.animation2.ViewAnimators;
+import app.ui.base.ActionReceiver;
+import app.ui.base.FragmentDispatcher;
+import app.ui.base.FragmentLifecycleCallbacks;
+import com.talvetra.momo.android.view.scrolllayout.ScrollLayout;
+import ui.widget.triangle.UpTriangle;
+import com.talvetra.framework.permission.GlobalPermissionDialogManager;
+import com.talvetra.framework.storage.kv.KV;
 import app.anim.keyframe.AlphaKeyframeAnimator;
 import app.anim.keyframe.KeyframeTarget;
 import app.animation.AnimatorBase;
@@ -264,5 +296,254 @@ public class UiJobsTest {
         assertSame(second, PopupManager.getInstance().getShowing(activity.hashCode()));
         second.dismissPopup();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** C11: the rationale banner is closed by the permission answer, and a final refusal is remembered. */
+    @Test
+    public void c11_permissionDialogClosedByResult() {
+        Activity activity = activity();
+        GlobalPermissionDialogManager manager = GlobalPermissionDialogManager.Companion.getInstance();
+        manager.showPermissionDialog(activity, "需要相机权限来拍照");
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        manager.onRequestPermissionsResult(new String[]{android.Manifest.permission.CAMERA}, new int[]{-1}, activity);
+        assertFalse(shown.isShowing());
+        assertTrue(KV.getBoolean(android.Manifest.permission.CAMERA, false));
+    }
+
+    /** D3: the list adapter base adds and removes rows and tells its observers. */
+    @Test
+    public void d3_listAdapterNotifies() {
+        BaseListAdapter<String> adapter = new BaseListAdapter<String>(activity()) {
+            public View getView(int position, View convertView, ViewGroup parent) { return new View(parent.getContext()); }
+        };
+        int[] changes = {0};
+        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            public void onChanged() { changes[0]++; }
+        });
+        adapter.addItem("a");
+        adapter.addItem("b");
+        adapter.removeItem("a");
+        assertEquals(1, adapter.getCount());
+        assertEquals("b", adapter.getItem(0));
+        assertEquals(2, changes[0]);
+    }
+
+    /** D8: fragment life-cycle events reach every registered listener until it is removed. */
+    @Test
+    public void d8_fragmentLifecycleBus() {
+        List<String> seen = new ArrayList<>();
+        FragmentLifecycleCallbacks callbacks = new FragmentLifecycleCallbacks() {
+            public void onAttach(Fragment f, Activity ac) { }
+            public void onCreate(Fragment f, android.os.Bundle b) { }
+            public void onViewCreated(Fragment f, android.os.Bundle b) { }
+            public void onActivityCreated(Fragment f, android.os.Bundle b) { }
+            public void onStart(Fragment f) { }
+            public void onResume(Fragment f) { seen.add("onResume"); }
+            public void onLazyLoad(Fragment f) { seen.add("onLazyLoad"); }
+            public void onPause(Fragment f) { seen.add("onPause"); }
+            public void onStop(Fragment f) { }
+            public void onCreateView(Fragment f, android.view.LayoutInflater i, ViewGroup c, android.os.Bundle b) { }
+            public void onDestroy(Fragment f) { }
+            public void onDetachFromHost(Fragment f) { }
+            public void onFragmentDestroyed(Fragment f) { }
+            public void onDestroyView(Fragment f) { }
+            public void onDetach(Fragment f) { }
+        };
+        Fragment fragment = new Fragment();
+        FragmentDispatcher.addCallbacks(callbacks);
+        FragmentDispatcher.dispatchResume(fragment);
+        FragmentDispatcher.dispatchLazyLoad(fragment);
+        FragmentDispatcher.removeCallbacks(callbacks);
+        FragmentDispatcher.dispatchPause(fragment);
+        assertEquals(java.util.Arrays.asList("onResume", "onLazyLoad"), seen);
+    }
+
+    /** D12: the broadcast helper hands the registered actions to its listener. */
+    @Test
+    public void d12_actionReceiverListens() {
+        Activity activity = activity();
+        List<String> actions = new ArrayList<>();
+        ActionReceiver receiver = new ActionReceiver(activity, "app.ui.test.PING");
+        receiver.setListener(intent -> actions.add(intent.getAction()));
+        activity.sendBroadcast(new Intent("app.ui.test.PING"));
+        activity.sendBroadcast(new Intent("app.ui.test.OTHER"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList("app.ui.test.PING"), actions);
+    }
+
+    /** D21: the elastic curve settles at 1 and fade-in builds scale and alpha animators from 0 to 1. */
+    @Test
+    public void d21_elasticAndFadeIn() {
+        ElasticInterpolator interpolator = new ElasticInterpolator();
+        assertEquals(1f, interpolator.getInterpolation(1f), 0.05f);
+        List<Animator> list = new ArrayList<>();
+        View view = new View(activity());
+        ViewAnimators.fadeIn(list, view);
+        assertEquals(3, list.size());
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(list);
+        set.setDuration(100);
+        set.start();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1f, view.getAlpha(), 0.001f);
+        assertEquals(1f, view.getScaleX(), 0.001f);
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    /** D24: an icon span takes its drawable's width in the text and draws it. */
+    @Test
+    public void d24_iconSpanSizeAndDraw() {
+        IconSpan span = new IconSpan(IconSpan.ALIGN_BOTTOM) {
+            public Drawable createDrawable() { ColorDrawable d = new ColorDrawable(Color.RED); d.setBounds(0, 0, 24, 24); return d; }
+        };
+        Paint paint = new Paint();
+        assertEquals(24, span.getSize(paint, "x", 0, 1, new Paint.FontMetricsInt()));
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        span.draw(new Canvas(bitmap), "x", 0, 1, 0f, 0, 30, 40, paint);
+        assertEquals(Color.RED, bitmap.getPixel(10, 30));
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    /** B25: a triangle drawable paints its colour, and the scroll layout pages between children. */
+    @Test
+    public void b25_triangleAndScrollLayout() {
+        UpTriangle triangle = new UpTriangle();
+        triangle.setColor(Color.BLUE);
+        triangle.setBounds(0, 0, 40, 40);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        triangle.draw(new Canvas(bitmap));
+        assertEquals(Color.BLUE, bitmap.getPixel(20, 35));
+        assertEquals(0, bitmap.getPixel(1, 1));
+
+        ScrollLayout layout = new ScrollLayout(activity());
+        layout.addView(new View(activity()));
+        layout.addView(new View(activity()));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 100, 50);
+        layout.scrollToChild(1, false);
+        assertEquals(100, layout.getScrollX());
+        assertEquals(100, layout.getChildAt(1).getLeft());
+    }
+
+    /** B23: a screen started with blur gets the blurred capture of the screen it covers. */
+    @Test
+    public void b23_startActivityWithBlur() {
+        ActivityStack.init(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity below = activity();
+        below.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        below.getWindow().getDecorView().layout(0, 0, 320, 480);
+        Intent intent = new Intent(below, BlurHostActivity.class);
+        com.pelrotia.lovesnail.utils.blurbg.BlurActivityUtilKt.startActivityWithBlur(below, intent, true, 0, null);
+        Intent started = Shadows.shadowOf(below).getNextStartedActivity();
+        String id = started.getStringExtra("key_blur_bg_uniqueid");
+        assertTrue(BlurActivityUtil.hasBlurBitmap(id));
+        BlurHostActivity host = Robolectric.buildActivity(BlurHostActivity.class, started).setup().get();
+        assertNotNull(host.received);
+        assertEquals(40, host.received.getWidth());
+        assertFalse(BlurActivityUtil.hasBlurBitmap(id));
+    }
+
+    /** B24: the fixed-ratio frame measures its height from its width. */
+    @Test
+    public void b24_fixedAspectRatioFrame() {
+        FixAspectRatioFrameLayout frame = new FixAspectRatioFrameLayout(activity());
+        frame.setAspectRatio(2.0);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(400, frame.getMeasuredWidth());
+        assertEquals(200, frame.getMeasuredHeight());
+    }
+
+    /** C5: pulling the list refreshes, reaching the end loads more, and both report to the listener. */
+    @Test
+    public void c5_pullRefreshAndLoadMore() {
+        Activity activity = activity();
+        SwipeRefreshLayout refresh = new SwipeRefreshLayout(activity);
+        MomoPtrListView list = new MomoPtrListView(activity);
+        refresh.addView(list);
+        list.setRefreshLayout(refresh);
+        list.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
+        List<String> events = new ArrayList<>();
+        list.setOnPtrListener(new ui.callback.Callback() {
+            public void onShown() { events.add("refresh"); }
+            public void onHidden() { events.add("more"); }
+        });
+        list.startRefresh();
+        assertTrue(list.isRefreshing());
+        list.refreshComplete();
+        assertFalse(list.isRefreshing());
+        MomoPtrListView.triggerLoadMore(list);
+        assertEquals(java.util.Arrays.asList("refresh", "more"), events);
+    }
+
+    /** D20: the guide tip covers the screen, reports a tap on its target and leaves. */
+    @Test
+    public void d20_guideTipTapOnTarget() {
+        Activity activity = activity();
+        boolean[] targetTapped = {false};
+        GuideTipView tip = new GuideTipBuilder(activity).setCenter(100, 100).setRadius(40)
+                .setTipText("点这里").setClickExit(true)
+                .setClickListener(new GuideTipView.OnTipClickListener() {
+                    public void onTargetClick(GuideTipView v) { targetTapped[0] = true; }
+                    public void onOutsideClick(GuideTipView v) { }
+                }).build();
+        assertNotNull(tip.getParent());
+        long t = android.os.SystemClock.uptimeMillis();
+        tip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        tip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(targetTapped[0]);
+        assertNull(tip.getParent());
+    }
+
+    /** D22: the spoke spinner draws its bars and stays translucent. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void d22_spokeSpinnerDraws() {
+        SpokeLoadingDrawable spinner = new SpokeLoadingDrawable();
+        spinner.setColor(Color.GREEN);
+        spinner.setCount(12);
+        spinner.setBounds(0, 0, 100, 100);
+        spinner.setOuterRadius(50);
+        spinner.setInnerRadius(20);
+        spinner.setStarLength(20);
+        spinner.setBarWidth(8);
+        spinner.setShown(true);
+        assertEquals(android.graphics.PixelFormat.TRANSLUCENT, spinner.getOpacity());
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        spinner.draw(new Canvas(bitmap));
+        int painted = 0;
+        for (int x = 0; x < 100; x++) for (int y = 0; y < 100; y++) if (bitmap.getPixel(x, y) != 0) painted++;
+        assertTrue(painted > 100);
+    }
+
+    /** C6: the PIN pad reports each key with its key code and value. */
+    @Test
+    public void c6_pinPadKeys() {
+        DigitalKeyboard keyboard = new DigitalKeyboard(activity());
+        List<String> pressed = new ArrayList<>();
+        keyboard.setOnTextChangeListener((view, keyCode, value) -> pressed.add(keyCode + ":" + value));
+        keyboard.findViewById(app.config4.AppResources.ViewIds.key_7).performClick();
+        keyboard.findViewById(app.config4.AppResources.ViewIds.key_delete).performClick();
+        assertEquals(java.util.Arrays.asList(android.view.KeyEvent.KEYCODE_7 + ":7", android.view.KeyEvent.KEYCODE_DEL + ":"), pressed);
+    }
+
+    /** A42: the text-list popup runs the tapped row's callback and closes. */
+    @Test
+    public void a42_commonPopupRows() {
+        Activity activity = activity();
+        app.utils.UiUtil.init(activity.getApplication());
+        List<String> tapped = new ArrayList<>();
+        CommonPopupDialog popup = new CommonPopupDialog(activity, PopupPosition.Bottom)
+                .addDefaultItem("举报", v -> tapped.add("report"))
+                .addDefaultItem("删除", v -> tapped.add("delete"));
+        View anchor = new View(activity);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(anchor, new FrameLayout.LayoutParams(100, 40));
+        new XPopup.Builder(activity).atView(anchor).asCustom(popup).show();
+        ShadowLooper.idleMainLooper();
+        ViewGroup container = popup.findViewById(R.id.container);
+        assertEquals(3, container.getChildCount());
+        container.getChildAt(2).performClick();
+        assertEquals(java.util.Collections.singletonList("delete"), tapped);
+        assertFalse(popup.isShow());
     }
 }

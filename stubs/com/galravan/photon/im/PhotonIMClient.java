@@ -68,7 +68,7 @@ public class PhotonIMClient {
     private volatile int badge;
     /** Per user: the last back-end message id taken in, and the ids this client sent itself. */
     private final Map<String, Long> lastSeq = new HashMap<>();
-    private final Set<Long> sentSeqs = new HashSet<>();
+    private final Set<String> sentSeqs = new HashSet<>();
 
     public static PhotonIMClient getInstance() {
         return INSTANCE;
@@ -150,7 +150,7 @@ public class PhotonIMClient {
                 if (message.extra != null) for (Map.Entry<String, String> e : message.extra.entrySet()) extra.addProperty(e.getKey(), e.getValue());
                 body.add("extra", extra);
                 JsonObject data = call("POST", "/stub/im/send", body, timeoutMs).getAsJsonObject();
-                synchronized (sentSeqs) { sentSeqs.add(data.get("id").getAsLong()); }
+                synchronized (sentSeqs) { sentSeqs.add(message.from + "/" + data.get("id").getAsLong()); }
                 time = data.get("time").getAsLong();
             } catch (ImError e) {
                 code = e.code; msg = e.getMessage();
@@ -196,7 +196,7 @@ public class PhotonIMClient {
             long seq = o.get("id").getAsLong();
             lastSeq.put(uid, Math.max(seq, lastSeq.containsKey(uid) ? lastSeq.get(uid) : 0));
             boolean mine;
-            synchronized (sentSeqs) { mine = sentSeqs.contains(seq); }
+            synchronized (sentSeqs) { mine = sentSeqs.contains(uid + "/" + seq); }
             if (mine) continue;
             PhotonIMMessage m = fromServer(o);
             if (PhotonIMDatabase.getInstance().hasMessage(m.id)) continue;

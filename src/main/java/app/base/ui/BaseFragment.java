@@ -21,7 +21,7 @@ import com.talvetra.momo.android.view.HeaderLayout;
 
 import app.device5.context.AppContext;
 import app.device5.task.CancelHelper;
-import app.framework.config.ResId;
+import app.framework.config.AppResourceIds.ResId;
 import app.settings2.SettingsPreference;
 import app.toast.Toaster;
 import account.store.AccountManagerHolder;

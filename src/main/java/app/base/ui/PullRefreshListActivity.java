@@ -7,8 +7,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.talvetra.framework.view.pulltorefresh.MomoPtrListView;
 import com.talvetra.momo.android.activity.BaseAccountActivity;
 
-import app.framework.config.LayoutResourceIds;
-import app.framework.config.ResId;
+import app.framework.config.AppResourceIds.LayoutResourceIds;
+import app.framework.config.AppResourceIds.ResId;
 
 public abstract class PullRefreshListActivity extends BaseAccountActivity {
     public MomoPtrListView listView;

@@ -7,7 +7,7 @@ import com.talvetra.mmstatistics.event.ExposureEvent
 import com.talvetra.mmstatistics.event.PVEvent
 import com.talvetra.mmstatistics.event.TaskEvent
 import app.utils.EnvUtil
-import app.stats.event.a_2
+import app.stats.event.ClickEvent
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import talvetra.com.mklibrary.core.jsbridge.ExtraBridge
 import org.json.JSONObject
@@ -76,24 +76,24 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
         val args = jsonObject.optJSONObject("args")
         val pageName = jsonObject.optString("page_name")
         val requireId = jsonObject.optString("require_id")
-        val event = object : PVEvent.b_2 {
-            override fun k(): Map<String, String>? {
+        val event = object : PVEvent.Helper {
+            override fun getPVExtra(): Map<String, String>? {
                 return convert2StringMap(args)
             }
 
-            override fun o(): Event.Page {
+            override fun getPVPage(): Event.Page {
                 return Event.Page(pageName, null, requireId)
             }
 
-            override fun g(): Boolean {
+            override fun isContainer(): Boolean {
                 return false
             }
 
-            override fun z(): Boolean {
+            override fun isCustomLifecycle(): Boolean {
                 return true
             }
         }
-        PVEvent.z.c(event)
+        PVEvent.recordPage(event)
     }
 
     private fun clickEvent(jsonObject: JSONObject?) {
@@ -105,13 +105,13 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
         // optString returns "" for missing keys, so this check only rejects a null object; events
         // with empty names are still sent.
         if (requestId != null && pageName != null && actionName != null) {
-            a_2.a()
-                .n(Event.Page(pageName))
-                .a(Event.Action(actionName))
-                .t(requestId)
-                .I(logId)
-                .s(convert2StringMap(args))
-                .D()
+            ClickEvent.create()
+                .withPage(Event.Page(pageName))
+                .withAction(Event.Action(actionName))
+                .requireId(requestId)
+                .setLogId(logId)
+                .putExtras(convert2StringMap(args))
+                .saveIfEnabled()
         }
     }
 
@@ -124,14 +124,14 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
         val args = jsonObject?.optJSONObject("args")
         // As in clickEvent, only a null object fails this check.
         if (requestId != null && pageName != null && actionName != null && type != null && status != null) {
-            TaskEvent.a()
-                .n(Event.Page(pageName))
-                .t(requestId)
-                .a(Event.Action(actionName))
-                .J(status)
-                .K(type)
-                .s(convert2StringMap(args))
-                .D()
+            TaskEvent.create()
+                .withPage(Event.Page(pageName))
+                .requireId(requestId)
+                .withAction(Event.Action(actionName))
+                .status(status)
+                .type(type)
+                .putExtras(convert2StringMap(args))
+                .saveIfEnabled()
         }
     }
 
@@ -142,12 +142,12 @@ class AnalyzeBridge(context: Context, webView: MKWebView) : ExtraBridge(webView)
         val logId = jsonObject?.optString("log_id")
         val args = jsonObject?.optJSONObject("args")
         if (requestId != null && pageName != null && actionName != null) {
-            ExposureEvent.a(ExposureEvent.Type.Normal)
-                .n(Event.Page(pageName))
-                .a(Event.Action(actionName))
-                .t(requestId)
-                .K(logId)
-                .s(convert2StringMap(args)).D()
+            ExposureEvent.create(ExposureEvent.Type.Normal)
+                .withPage(Event.Page(pageName))
+                .withAction(Event.Action(actionName))
+                .requireId(requestId)
+                .logId(logId)
+                .putExtras(convert2StringMap(args)).saveIfEnabled()
         }
     }
 

@@ -18,16 +18,16 @@ import app.likeme.SchemeDoLikeMe;
 import app.pay.dialog.SchemeGotoBuyBoost;
 import app.pay.dialog.SchemeGotoBuyLike;
 import app.pay.dialog.SchemeGotoBuyVip;
-import app.pay.dialog.SchemeOpenSuperLike;
-import app.pay.dialog.SchemeOpenVipProduct;
-import app.pay.dialog.SchemeOpenWxService;
-import app.pay.dialog.SchemeShareToWxSession;
-import app.pay.dialog.SchemeShowSuperExposure;
+import app.pay.dialog.SchemeGotoSuperLike;
+import app.pay.dialog.SchemeGotoVipProduct;
+import app.pay.dialog.SchemeOpenWxCustomerService;
+import app.pay.dialog.SchemeShareLinkToWXSession;
+import app.pay.dialog.SchemeGotoSuperExposure;
 import app.profile.web.SchemeDoEditProfile;
 import app.scheme.person.GotoSkipPersonScheme;
 import app.setting.bridge.SchemeDoWebview;
 import app.user.request.LoginHelper;
-import y.n.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SchemeManager {
      * @param uri      Uri对象
      * @param callback 解析的回调
      */
-    private static void dispatchSchemeUri(@NonNull FragmentActivity activity, Uri uri, b_2<SchemeRequest> callback) {
+    private static void dispatchSchemeUri(@NonNull FragmentActivity activity, Uri uri, Action1<SchemeRequest> callback) {
         SchemeRequest.SchemeRequestBuilder builder = new SchemeRequest.SchemeRequestBuilder(activity, uri.toString());
         builder.build().dispatch(activity, callback);
     }
@@ -75,26 +75,26 @@ public class SchemeManager {
         registerAction(SchemeKeys.ACTION_GOTO_MK, new SchemeDoWebview());
         registerAction(SchemeKeys.ACTION_EDIT_PROFILE, new SchemeDoEditProfile());
         // 超级喜欢
-        registerAction(SchemeKeys.ACTION_BUY_SUPER_LIKE, new SchemeOpenSuperLike());
+        registerAction(SchemeKeys.ACTION_BUY_SUPER_LIKE, new SchemeGotoSuperLike());
         // 提升曝光
         registerAction(SchemeKeys.ACTION_BUY_BOOST, new SchemeGotoBuyBoost());
         //购买会员
         registerAction(SchemeKeys.ACTION_BUY_MEMBER, new SchemeGotoBuyVip());
         //打开VIP指定商品
-        registerAction(SchemeKeys.ACTION_MEMBER_PRODUCT_PAGE,new SchemeOpenVipProduct());
+        registerAction(SchemeKeys.ACTION_MEMBER_PRODUCT_PAGE,new SchemeGotoVipProduct());
         //我喜欢的
         registerAction(SchemeKeys.ACTION_MY_LIKED, new SchemeDoLiked());
         //喜欢我的
         registerAction(SchemeKeys.ACTION_WHO_LIKED_ME,new SchemeDoLikeMe());
         //提升曝光页
-        registerAction(SchemeKeys.ACTION_SUPER_EXPOSURE,new SchemeShowSuperExposure());
+        registerAction(SchemeKeys.ACTION_SUPER_EXPOSURE,new SchemeGotoSuperExposure());
         //购买喜欢tab页
         registerAction(SchemeKeys.ACTION_BUY_LIKE,new SchemeGotoBuyLike());
         //个性偏好
         registerAction(SchemeKeys.ACTION_LOVE_PREFERENCES,new SchemeGotoFeedLike());
         registerAction(SchemeKeys.ACTION_SKIP_PERSON_LIST,new GotoSkipPersonScheme());
-        registerAction(SchemeKeys.ACTION_SHARE_LINK_TO_WX_SESSION, new SchemeShareToWxSession());
-        registerAction(SchemeKeys.ACTION_OPEN_WX_CUSTOMER_SERVICE, new SchemeOpenWxService());
+        registerAction(SchemeKeys.ACTION_SHARE_LINK_TO_WX_SESSION, new SchemeShareLinkToWXSession());
+        registerAction(SchemeKeys.ACTION_OPEN_WX_CUSTOMER_SERVICE, new SchemeOpenWxCustomerService());
     }
 
     /**
@@ -110,7 +110,7 @@ public class SchemeManager {
     /**
      * callback may be null, as handleUri passes.
      */
-    public static void handleUriWithCallback(FragmentActivity activity, @NonNull Uri uri, b_2<SchemeRequest> callback) {
+    public static void handleUriWithCallback(FragmentActivity activity, @NonNull Uri uri, Action1<SchemeRequest> callback) {
         // A URI with no scheme, such as a bare path, goes to home or login instead of being
         // dispatched.
         if (TextUtils.isEmpty(uri.getScheme())) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util2.tuple.Triple;
-import y.n.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class SchemeRequest {
     /**
      * Exceptions thrown by dispatch are printed and dropped.
      */
-    public void dispatch(FragmentActivity activity, b_2<SchemeRequest> callback) {
+    public void dispatch(FragmentActivity activity, Action1<SchemeRequest> callback) {
         try {
             SchemeDoFactory.dispatch(activity, this, callback);
         } catch (Exception e) {

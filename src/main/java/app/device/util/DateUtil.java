@@ -132,7 +132,7 @@ public class DateUtil {
         // failure already replaced.
         Calendar c = Calendar.getInstance();
         try {
-            url = new URL("http://www.beijing-time.org/time.asp");
+            url = new URL(app.net.config.ApiConfig.hostFor("http://www.beijing-time.org") + "/time.asp");
             // 生成连接对象
             HttpURLConnection uc = (HttpURLConnection) url.openConnection();
             // 发出连接
@@ -147,8 +147,8 @@ public class DateUtil {
             c.set(c.YEAR, Integer.valueOf(p.get("nyear").toString().replace(";", "")));
             // Calendar months are 0-based.
             c.set(c.MONTH, Integer.valueOf(p.get("nmonth").toString().replace(";", "")) - 1);
-            c.set(c.DATE, Integer.valueOf(p.get("nday").toString().replace(";", "")) - 1);
-            c.set(c.HOUR, Integer.valueOf(p.get("nhrs").toString().replace(";", "")));
+            c.set(c.DATE, Integer.valueOf(p.get("nday").toString().replace(";", "")));
+            c.set(c.HOUR_OF_DAY, Integer.valueOf(p.get("nhrs").toString().replace(";", "")));
             c.set(c.MINUTE, Integer.valueOf(p.get("nmin").toString().replace(";", "")));
             c.set(c.SECOND, Integer.valueOf(p.get("nsec").toString().replace(";", "")));
         } catch (Throwable e) {

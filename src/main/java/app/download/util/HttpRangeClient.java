@@ -29,7 +29,7 @@ public class HttpRangeClient {
         Map<String, String> headers = new HashMap<String, String>();
         if (txtSize >= 0) {
             if (txtContentLength > 0) {
-                StringBuilder bytes = StringUtil.buildString("bytes=", txtSize, "-");
+                StringBuilder bytes = StringUtil.newBuilder(StringUtil.buildString("bytes=", txtSize, "-"));
                 headers.put("RANGE", bytes.append(txtContentLength).toString());
             } else {
                 headers.put("RANGE", "bytes=" + txtSize + "-");

@@ -7,9 +7,11 @@ import com.pelrotia.lovesnail.R
 import app.ui.binding.FragmentSuperLikeGuideBinding
 import app.config2.SuperLikeGuideClickEvent
 import app.base.BaseBottomSheetFragment
-import app.utils.HighlightTextUtils
 import app.utils.PrefsUtil
 import app.utils.UiUtil
+import com.bumptech.glide.Glide
+import com.pelrotia.lovesnail.ui.feed.view.SuperLikeGuideAct
+import org.greenrobot.eventbus.EventBus
 
 /**
  * description ：超级喜欢引导弹窗
@@ -22,22 +24,22 @@ class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFra
     }
 
     private fun initView() {
-        b3()?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         viewBinding.ivClose.setOnClickListener { closeFragment() }
         // Any type other than KEY_EXHAUSTED_SUPER_LIKE, including unknown values, falls through to
         // the first-super-like tip.
         viewBinding.itemTitle.text = if (type == KEY_EXHAUSTED_SUPER_LIKE) {
             // Reads a per-user count and uses 0 when no value has been stored yet.
-            val likeCountTotal = PrefsUtil.getIntPref(K(), PrefsUtil.userPrefKey("user_today_like_count_total"), 0)
+            val likeCountTotal = PrefsUtil.getIntPrefOrDefault(requireContext(), PrefsUtil.userPrefKey("user_today_like_count_total"), 0)
             val tipText = UiUtil.getFormattedString(R.string.text_exhausted_super_like_tip, likeCountTotal)
-            HighlightTextUtils.getHighlightText(K(), String.format(tipText, likeCountTotal), R.color.color_like_high_light, false, false, null)
+            UiUtil.highlightText(tipText, likeCountTotal.toString(), R.color.color_like_high_light)
         } else {
             UiUtil.getString(R.string.text_first_super_like_tip)
         }
-        i.g.a.c.H(viewBinding.ivFromAvatar).c(avatar).p1(viewBinding.ivFromAvatar)
+        Glide.with(viewBinding.ivFromAvatar).load(avatar).into(viewBinding.ivFromAvatar)
         // Posts the click event first, then closes exactly as the close button does.
         viewBinding.sendSuperLike.setOnClickListener {
-            x.d.a.c.f().q(SuperLikeGuideClickEvent())
+            EventBus.getDefault().post(SuperLikeGuideClickEvent())
             closeFragment()
         }
     }
@@ -47,15 +49,15 @@ class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFra
      * is left alone.
      */
     private fun closeFragment() {
-        (y() as? SuperLikeGuideAct)?.delayFinish(300)
-        Z2()
+        (activity as? SuperLikeGuideAct)?.delayFinish(300)
+        dismissAllowingStateLoss()
     }
 
     override fun init() {
         initView()
     }
 
-    override fun viewBinding(
+    override fun inflateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSuperLikeGuideBinding = FragmentSuperLikeGuideBinding.inflate(inflater)
@@ -66,6 +68,6 @@ class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFra
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        (y() as? SuperLikeGuideAct)?.delayFinish(300)
+        (activity as? SuperLikeGuideAct)?.delayFinish(300)
     }
 }

@@ -8,7 +8,7 @@ object FeedVerifyHelper {
     /**
      *  未上传或未认证头像时跳转到对应页面
      */
-    fun jumpToWeb(
+    fun jumpVerify(
         context: FragmentActivity?,
         verifyAvatar: Int,
         verification: Int,
@@ -25,9 +25,9 @@ object FeedVerifyHelper {
         }
         if (jumpAction.isNotEmpty()) {
             if (source.isNotEmpty()) {
-                ProfileWebHelper.openWebWithSource(context, jumpAction, "", source)
+                ProfileWebHelper.jumpWebAct(context, jumpAction, source)
             } else {
-                ProfileWebHelper.openWeb(context, jumpAction, "")
+                ProfileWebHelper.jumpWebAct(context, jumpAction, "")
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.scheme.SchemeManager
 import app.utils.DensityUtils
+import com.bumptech.glide.Glide
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
@@ -21,7 +22,7 @@ class FirstTipModel(val activity: FragmentActivity?, var tips: TopTips) : Cement
     private var currentHolder: FirstTipViewHolder? = null
 
     init {
-       D("UserFirstTipModel")
+       setIdFromString("UserFirstTipModel")
 
     }
 
@@ -63,7 +64,7 @@ class FirstTipModel(val activity: FragmentActivity?, var tips: TopTips) : Cement
         holder.tipLoading.progress = tips.progress?.times(100)?.toInt() ?: 0
         holder.tipLoading.visibility = if (tips.progress != null) View.VISIBLE else View.GONE
 
-        i.g.a.c.H(holder.tipIcon).c(tips.icon).p1(holder.tipIcon)
+        Glide.with(holder.tipIcon).load(tips.icon).into(holder.tipIcon)
 
         holder.tipText.text = tips.text
         holder.tipText.visibility = if (tips.text.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -79,20 +80,20 @@ class FirstTipModel(val activity: FragmentActivity?, var tips: TopTips) : Cement
             holder.completeLayout.visibility = View.VISIBLE
             holder.btnText.text = tips.buttonText
             holder.completeLayout.setOnClickListener { view -> onButtonClick(model, tips, view) }
-            margin?.marginStart = DensityUtils.dp2px(8f)
+            margin?.marginStart = DensityUtils.dpToPx(8f)
             holder.root.run {
                 val rootParams = this.layoutParams
-                rootParams.height = DensityUtils.dp2px(72f)
+                rootParams.height = DensityUtils.dpToPx(72f)
                 this.layoutParams = rootParams
             }
             holder.tipTitle.textSize = 15f
         } else {
             holder.tipTitle.textSize = 16f
             holder.completeLayout.visibility = View.GONE
-            margin?.marginStart = DensityUtils.dp2px(18f)
+            margin?.marginStart = DensityUtils.dpToPx(18f)
             holder.root.run {
                 val rootParams = this.layoutParams
-                rootParams.height = DensityUtils.dp2px(80f)
+                rootParams.height = DensityUtils.dpToPx(80f)
                 this.layoutParams = rootParams
             }
         }

@@ -20,7 +20,7 @@ class FooterItemModel(
 ) : CementModel<FooterItemModel.FooterItemHolder>() {
 
     init {
-        D("FooterItemModel")
+        setIdFromString("FooterItemModel")
     }
 
     override fun bindData(holder: FooterItemHolder) {

@@ -26,7 +26,7 @@ class HeaderAnimModel(
 ) : CementModel<HeaderAnimModel.HeaderAnimHolder>() {
 
     init {
-        D("HeaderAnimModel")
+        setIdFromString("HeaderAnimModel")
     }
 
     override fun bindData(holder: HeaderAnimHolder) {

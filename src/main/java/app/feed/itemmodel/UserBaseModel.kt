@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.callback.Callback
+import app.util.callback.ValueCallback2 as Callback
 import app.common.scheme.SchemeManager
 import com.pelrotia.lovesnail.common.util.LoginChecker
-import com.pelrotia.lovesnail.ext.view.setDebouncedClickListener
+import app.device2.setDebouncedClickListener
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.feed.FeedHelper
 import app.feed.ProfileEventApi
@@ -35,7 +35,7 @@ import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.utils.VibrationUtils
 import com.pelrotia.lovesnail.view.RoundVolumePlayer
 import com.pelrotia.lovesnail.view.showWebPopup
-import analytics.point.a
+import analytics.point.ServiceRouter
 
 abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModelProvider) :
     CementModel<T>() {
@@ -51,10 +51,10 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
     private val verifyType: String
         get() {
             var type = ""
-            if (!UserManager.getInstance().schoolAuth) {
+            if (!UserManager.getInstance().getSchoolAuth()) {
                 type = "education"
             }
-            if (!UserManager.getInstance().realNameAuth) {
+            if (!UserManager.getInstance().getRealNameAuth()) {
                 type = "verify"
             }
             return type
@@ -101,7 +101,7 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
 
     fun handleView(
         context: FragmentActivity?, bean: UserAvatarBean?, modelType: String?,
-        avatars: ArrayList<String>,
+        avatars: List<String?>,
         type: Int,
         userLike: ImageView, isShowLike: Boolean?, layout: View,
         transitionName: String, transitionView: View, sendLikeIntent: Intent,
@@ -136,13 +136,12 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
         this.intent = sendLikeIntent
         userLike.setDebouncedClickListener {
             callBack?.accept(it)
-            val vibrationUtils = VibrationUtils.Companion.instance
-            vibrationUtils.vibrate(it)
+            VibrationUtils.getInstance().vibrate(it)
             // A locked user only sees the limit guide. The intent is not changed and no send-like
             // screen opens.
             if (bean?.userLock == true) {
-                RecommendLimitGuideDialog.instance("key_type_like", avatars, context?.supportFragmentManager)
-                a.a(ProfileEventApi::class.java).logLockIcon()
+                RecommendLimitGuideDialog.show("key_type_like", ArrayList(avatars), context?.supportFragmentManager)
+                ServiceRouter.get(ProfileEventApi::class.java).logLockIcon()
                 return@setDebouncedClickListener
             }
             this.intent.putExtra(SendLikeAct.SEND_LIKE_OPEN_COMPOSE_KEY, type)
@@ -187,7 +186,7 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
             // The verify guide shows at most once per user, and only when verification is
             // incomplete and no likes remain. After it shows, the like is not sent.
             if (!PrefsUtil.getBoolPrefOrDefault(context, PrefsUtil.userPrefKey("user_new_like_empty"), false)
-                && !TextUtils.isEmpty(verifyType) && SuperUserManager.remainLikeCount <= 0
+                && !TextUtils.isEmpty(verifyType) && SuperUserManager.getRemainLikeCount() <= 0
             ) {
                 // With no context the popup and the flag are both skipped, so the guide can still
                 // show on a later click.
@@ -212,23 +211,23 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
             6 -> {
                 val map = HashMap<String, String>()
                 map["receiver_user_id"] = bean?.userId as String
-                map["profile_type"] = FeedHelper.getType(modelType)
+                map["profile_type"] = FeedHelper.getAnswerTypeName(modelType)
                 // Only type 6 adds showfrom; type 3 logs the same event without it.
                 map["showfrom"] = "moment"
-                a.a(ProfileEventApi::class.java).logSuperlikeStandout(map)
+                ServiceRouter.get(ProfileEventApi::class.java).logSuperlikeStandout(map)
             }
 
             4 -> {
                 val map = HashMap<String, String>()
                 map["receiver_user_id"] = bean?.userId as String
-                map["profile_type"] = FeedHelper.getType(modelType)
-                a.a(ProfileEventApi::class.java).logLikeButton(map)
+                map["profile_type"] = FeedHelper.getAnswerTypeName(modelType)
+                ServiceRouter.get(ProfileEventApi::class.java).logLikeButton(map)
             }
             3 -> {
                 val map = HashMap<String, String>()
                 map["receiver_user_id"] = bean?.userId as String
-                map["profile_type"] = FeedHelper.getType(modelType)
-                a.a(ProfileEventApi::class.java).logSuperlikeStandout(map)
+                map["profile_type"] = FeedHelper.getAnswerTypeName(modelType)
+                ServiceRouter.get(ProfileEventApi::class.java).logSuperlikeStandout(map)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.callback.Callback
+import app.util.callback.ValueCallback2 as Callback
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserFlashVideoBean
@@ -95,7 +95,7 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
         // Binding needs a non-null bean with non-null userInfo; the !! on userInfo throws a
         // NullPointerException otherwise. bgColor is passed on as the same resource id used for
         // the background.
-        bindLikeTransition(context,
+        handleView(context,
                 userFlashVideoBean?.userInfo,
                 userFlashVideoBean?.type,
                 avatars,
@@ -107,7 +107,7 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
                 holder.videoPlayer,
                 SendLikeAct.args(context,
                         userFlashVideoBean?.userInfo!!.nickname,
-                        userFlashVideoBean?.userInfo!!.userId, userFlashVideoBean, mProvider.getUserInfo(),haveTips,bgColor),
+                        userFlashVideoBean?.userInfo!!.userId, userFlashVideoBean, mProvider.fetchUserInfo(),haveTips,bgColor),
                 callBack,likeTips
         )
         // The tag row needs non-empty text; the icon is optional and loaded only when present.
@@ -125,7 +125,7 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
         // bind.
         if (!TextUtils.isEmpty(userFlashVideoBean?.url)) {
             userFlashVideoBean?.url?.let {
-                holder.videoPlayer.source = it
+                holder.videoPlayer.setSource(it)
                 holder.videoPlayer.setVolumeMute(true)
             }
         }
@@ -166,7 +166,7 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
     fun init() {
         // A null bean hashes to 0. Each constructor calls this last, so the id uses the bean it
         // assigned.
-        id(userFlashVideoBean.hashCode())
+        setIdFromNumbers(userFlashVideoBean.hashCode())
     }
 
     override fun getLayoutRes(): Int {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.callback.Callback
+import app.util.callback.ValueCallback2 as Callback
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
@@ -120,7 +120,7 @@ class UserTextItemModel : UserBaseModel<UserTextItemModel.VH> {
         // Keeps the most recently bound holder.
         mHolder = holder
         holder.layoutBg.setBgColor(UiUtil.getColor(bgColor))
-        bindUserLike(
+        handleView(
             context,
             userTextBean.userInfo,
             userTextBean.type,
@@ -131,7 +131,7 @@ class UserTextItemModel : UserBaseModel<UserTextItemModel.VH> {
             holder.root,
             "transition_user_description",
             holder.layoutBg,
-            SendLikeAct.args(context,userTextBean.userInfo.nickname,userTextBean.userInfo.userId, userTextBean, provider.source,haveTips,bgColor),
+            SendLikeAct.args(context,userTextBean.userInfo.nickname,userTextBean.userInfo.userId, userTextBean, mProvider.fetchUserInfo(),haveTips,bgColor),
             callBack,likeTips
         )
         holder.tvTitle.text = userTextBean.question

@@ -27,7 +27,7 @@ class Transformer(
         // item vibrate.
         if (abs(fraction) <= 0.1F && position != lastVibration) {
             lastVibration = position
-            VibrationUtils.instance.vibrate(item)
+            VibrationUtils.getInstance().vibrate(item)
         }
     }
 

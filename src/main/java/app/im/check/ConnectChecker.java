@@ -6,7 +6,7 @@ import com.talvetra.mmutil.log.Log4Android;
 import app.device5.task.TaskExecutor;
 import app.referee.ConfigManager;
 import app.referee.RefereeBanList;
-import app.referee.result.CheckResult;
+import app.im.core.CheckResult;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -158,7 +158,7 @@ public class ConnectChecker extends CheckResult
                     MDLog.i("MOMOIMCORE", "im start check %s:%d success", host, port);
                     if (listener != null)
                     {
-                        listener.onSuccess(ConnectChecker.this);
+                        listener.onCheckSuccess(ConnectChecker.this);
                     }
                 }
                 catch (Exception e)
@@ -168,7 +168,7 @@ public class ConnectChecker extends CheckResult
                     if (listener != null)
                     {
                         // The reason passed on is the exception message, which can be null.
-                        listener.onFailure(ConnectChecker.this, e.getMessage());
+                        listener.onCheckFailure(ConnectChecker.this, e.getMessage());
                     }
                 }
             }

@@ -623,7 +623,7 @@ public class Referee extends ConnectionBase {
         }
 
         synchronized (this.backupLock) {
-            for (int i = 0; i < this.backupPorts.length; i++) {
+            for (int i = 0; this.backupPorts != null && i < this.backupPorts.length; i++) {
                 for(String backupHost : this.backupHosts){
                     final int backupPort = this.backupPorts[i];
                     ConnectChecker connectChecker = new ConnectChecker(this.mainHost, backupHost, backupPort);

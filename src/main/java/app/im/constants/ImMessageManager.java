@@ -223,7 +223,7 @@ public class ImMessageManager {
 
             } else if ("newLike".equals(actionType)) {
                 // 点赞消息
-                MainThreadUtil.post3(() ->{
+                MainThreadUtil.post(() ->{
 
                     try {
                         LikeNoticeEvent likeNoticeEvent = new LikeNoticeEvent(customData.get("likeCount").getAsInt(),
@@ -241,7 +241,7 @@ public class ImMessageManager {
 
             } else if ("newSuperLike".equals(actionType)) {
                 // 超级点赞消息
-                MainThreadUtil.post3(() ->{
+                MainThreadUtil.post(() ->{
 
                     try {
                         LikeNoticeEvent likeNoticeEvent = new LikeNoticeEvent(customData.get("likeCount").getAsInt(),
@@ -260,7 +260,7 @@ public class ImMessageManager {
 
             } else if ("feedRedDot".equals(actionType)) {
                 // 小红点消息
-                MainThreadUtil.post3(() -> {
+                MainThreadUtil.post(() -> {
                     try {
                         EventBus.getDefault().post(new FeedRedDotEvent(customData.get("feedId").getAsString()));
                     } catch (Exception ignored) {
@@ -320,7 +320,7 @@ public class ImMessageManager {
 
             } else if ("userProfileAuditUpdate".equals(actionType)) {
                 // 用户资料审核更新
-                MainThreadUtil.post3(new Runnable() {
+                MainThreadUtil.post(new Runnable() {
                     @Override
                     public void run() {
                         EventBus.getDefault().post(new RefreshUserInfoEvent());
@@ -415,7 +415,7 @@ public class ImMessageManager {
                 if (TextUtils.equals(type, "userInfo")) {
                     EventBus.getDefault().post(new RefreshUserInfoEvent());
                 } else if (TextUtils.equals(type, "recommend")) {
-                    MainThreadUtil.post3(() -> EventBus.getDefault().post(new ActiveStateEvent()));
+                    MainThreadUtil.post(() -> EventBus.getDefault().post(new ActiveStateEvent()));
                 } else if (TextUtils.equals(type, "chatTag")) {
                     JsonElement params = customData.get("params");
                     JsonObject otherStateJsonObject = params.getAsJsonObject();
@@ -556,7 +556,7 @@ public class ImMessageManager {
             @Override
             public void run() {
                 UserManager.Companion.getInstance().logout();
-                LoginHelper.Companion.startLogin(AppApplication.instance,true);
+                LoginHelper.jumpLoginAct(AppApplication.instance, true);
             }
         });
 
@@ -567,7 +567,7 @@ public class ImMessageManager {
      * 发送消息 (不带回调)
      * @param message 要发送的消息
      */
-    public void sendMessage3(PhotonIMMessage message) {
+    public void sendMessage(PhotonIMMessage message) {
         doSendMessage(message, false, null);
     }
 

@@ -10,7 +10,7 @@ public class DefaultPingConfig implements ProbeConfig {
     @Override
     public String[] getHosts() {
         return new String[] {
-                "http://203.0.113.10/nb/ping.txt",
+                app.net.config.ApiConfig.hostFor("http://203.0.113.10") + "/nb/ping.txt",
         };
     }
 

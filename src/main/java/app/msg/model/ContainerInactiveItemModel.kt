@@ -72,7 +72,7 @@ class ContainerInactiveItemModel (
     }
     class VH(v: View) : CementViewHolder(v) {
         //从活动的xml页面上，映射到Viewholder中
-        val recycler: RecyclerView = v.findViewById(R.id.recyclerView)
+        val recycler: RecyclerView = v.findViewById<RecyclerView>(R.id.recyclerView)!!
         //创建recyclerView中间的适配器，用来放上面的Model
         val adapter = SimpleCementAdapter()
         init {

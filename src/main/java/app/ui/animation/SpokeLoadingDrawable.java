@@ -289,7 +289,8 @@ public class SpokeLoadingDrawable extends Drawable {
      */
     @Override
     public int getOpacity() {
-        return Color.alpha(color);
+        // Spokes never cover the whole bounds, so the drawable is at best translucent.
+        return Color.alpha(color) == 0 ? android.graphics.PixelFormat.TRANSPARENT : android.graphics.PixelFormat.TRANSLUCENT;
     }
 
     /**

@@ -282,7 +282,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The global permission dialog manager sees every result after super.
-        GlobalPermissionDialogManager.Companion.getInstanceLazy().onRequestPermissionsResult(permissions, grantResults, this);
+        GlobalPermissionDialogManager.Companion.getInstance().onRequestPermissionsResult(permissions, grantResults, this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        GlobalPermissionDialogManager.Companion.getInstanceLazy().onRequestPermissionsResult(permissions, grantResults, this.getActivity());
+        GlobalPermissionDialogManager.Companion.getInstance().onRequestPermissionsResult(permissions, grantResults, this.getActivity());
     }
 
     @Override

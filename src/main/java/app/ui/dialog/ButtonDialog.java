@@ -80,9 +80,9 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                i(-1).setTextSize(16);
-                i(-2).setTextSize(16);
-                i(-3).setTextSize(16);
+                getButton(-1).setTextSize(16);
+                getButton(-2).setTextSize(16);
+                getButton(-3).setTextSize(16);
 
             }
         });
@@ -162,7 +162,7 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
     }
 
     public void setButtonFromRes(int index, int btn, DialogInterface.OnClickListener listener) {
-        l(index, getContext().getString(btn), listener);
+        setButton(index, getContext().getString(btn), listener);
     }
 
     public void setDismissible(boolean b) {
@@ -170,7 +170,7 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
     }
 
     public void setMessageFromRes(int id) {
-        t(getContext().getString(id));
+        setMessage(getContext().getString(id));
     }
 
     /**

@@ -3,6 +3,7 @@ package app.user.request
 import android.content.Context
 import android.content.Intent
 import com.pelrotia.lovesnail.update.UpdateChecker
+import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import app.utils.AppInfoUtil
 import com.pelrotia.lovesnail.utils.ClipboardUtils
 import app.utils.DeviceHelper
@@ -65,6 +66,12 @@ class LoginHelper {
             json.put("inviteCode", getInviteCode())
         }
 
+        /** The other names callers use for [jumpLoginAct]. */
+        @JvmStatic fun startLogin(context: Context, newTask: Boolean) = jumpLoginAct(context, newTask)
+        @JvmStatic fun gotoLogin(context: Context, newTask: Boolean) = jumpLoginAct(context, newTask)
+        @JvmStatic fun clearLoginState(context: Context, newTask: Boolean) = jumpLoginAct(context, newTask)
+
+        @JvmStatic
         fun jumpLoginAct(context: Context, newTask: Boolean = false) {
             var i = Intent(context, SnailWebAct::class.java)
             if (newTask) {
@@ -77,7 +84,7 @@ class LoginHelper {
                 "https://m.webapp.example/lovesnail/mk/v-/4.x/login.html?_bid=1003381&_ui=128&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1#/login"
             )
             context.startActivity(i)
-            UpdateChecker.requestUpgradeInfo()
+            UpdateChecker.checkUpdateNoLogin()
         }
 
 

@@ -1,6 +1,7 @@
 package app.user.request
 
 import android.text.TextUtils
+import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -13,7 +14,7 @@ class SnailWebActReceiver(private val snailWebAct: SnailWebAct) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: String) {
         if (!TextUtils.isEmpty(event)) {
-            snailWebAct.sendFaceCallback(event)
+            snailWebAct.callFaceCallback(event)
         }
     }
 

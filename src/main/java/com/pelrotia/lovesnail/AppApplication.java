@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.pelrotia.lovesnail.push.PushHelper;
 
+import app.common.scheme.SchemeManager;
 import app.home.PrivacyPrefs;
 
 /**
@@ -63,6 +64,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = instance = application = appContext = context = j = this;
+        SchemeManager.registerActions();
         if (!needShowPrivacy()) {
             initSdk();
         }

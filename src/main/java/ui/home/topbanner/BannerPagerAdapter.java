@@ -14,10 +14,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.view.CommonKt;
 
-import i.g.a.c;
-import i.g.a.j_2;
-import i.g.a.p.d_2;
-import i.g.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.recommend.BannerItem;
 import app.utils.TwoFingerZoomViewHelper;
@@ -88,14 +88,14 @@ public class BannerPagerAdapter extends PagerAdapter {
         imageView.setTransitionName("transition_user_image");
 
         if (context != null) {
-            j_2<Drawable> res = c.G(context).c(item.getImageUrl());
+            RequestBuilder<Drawable> res = Glide.with(context).load(item.getImageUrl());
             // Selected items load with an extra option built from dpToPx(100); the others load the
             // URL as it is.
             if (item.isSelected()) {
-                res.a(h_2.W0(new d_2<>(CommonKt.dpToPx(100))))
-                        .p1(imageView);
+                res.apply(RequestOptions.bitmapTransform(new RoundedCorners(CommonKt.dpToPx(100))))
+                        .into(imageView);
             } else {
-                res.p1(imageView);
+                res.into(imageView);
             }
         }
 

@@ -24,7 +24,7 @@ public class ShadowStyleReader {
             int bgColor = a.getColor(AppResources.AttrIds.ShadowStyle_backgroundColor,Color.parseColor("#6C6D72"));
             int shadowColor = a.getColor(AppResources.AttrIds.ShadowStyle_shadowColor,Color.parseColor("#8C18171C"));
             int style = a.getInt(AppResources.AttrIds.ShadowStyle_style,0);
-            float shadowSize = a.getDimension(AppResources.AttrIds.ShadowStyle_shadowSize, DensityUtils.dp2px(8.0F));
+            float shadowSize = a.getDimension(AppResources.AttrIds.ShadowStyle_shadowSize, DensityUtils.dpToPx(8.0F));
             options.setColor(bgColor);
             options.setShadowColor(shadowColor);
             options.setStyle(style);

@@ -59,7 +59,7 @@ class TextLinkItemModel(private val textLinkMessage: TextLinkMessage) : BaseMess
                     }else if(url.contains("snailapp://gotoMarket")){
                         AppUpdateHelper.gotoMarket(tv.context)
                     }else if(url.startsWith("snailapp")){
-                            ActivityStack.getTopActivity()?.also {
+                            (ActivityStack.getTopActivity() as? androidx.fragment.app.FragmentActivity)?.also {
                                 SchemeManager.handleUriString(it, url)
                             }
                     }else{

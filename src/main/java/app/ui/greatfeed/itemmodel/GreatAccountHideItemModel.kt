@@ -11,6 +11,8 @@ import app.ui.binding.ItemAccountHideGreatBinding
 import app.config2.AccountHideEvent
 import app.config2.FeedRefreshEvent
 import app.utils.DensityUtils
+import com.view.shadow.ShadowUtils
+import org.greenrobot.eventbus.EventBus
 
 class GreatAccountHideItemModel(val des: String) :CementModel<GreatAccountHideItemModel.ViewHolder>(-151354988) {
     override fun getLayoutRes(): Int {
@@ -22,8 +24,8 @@ class GreatAccountHideItemModel(val des: String) :CementModel<GreatAccountHideIt
         holder.binding.tvTips.text = des
         // Posts AccountHideEvent(0) and then FeedRefreshEvent, in that order, on every tap.
         holder.binding.btnClose.setOnClickListener {
-            x.d.a.c.f().q(AccountHideEvent(0))
-            x.d.a.c.f().q(FeedRefreshEvent())
+            EventBus.getDefault().post(AccountHideEvent(0))
+            EventBus.getDefault().post(FeedRefreshEvent())
         }
     }
 
@@ -38,7 +40,7 @@ class GreatAccountHideItemModel(val des: String) :CementModel<GreatAccountHideIt
          * it. The dp sizes 24, 10 and 9 are converted to pixels with the app context.
          */
         init {
-            i.m0.a.c.b(binding.llayoutContentRoot, Color.parseColor("#ffffff"),
+            ShadowUtils.setShadow(binding.llayoutContentRoot, Color.parseColor("#ffffff"),
                 DensityUtils.dp2px(AppApplication.appContext, 24f),
                 Color.parseColor("#0a000000"), DensityUtils.dp2px(AppApplication.appContext, 10f),
                 0, DensityUtils.dp2px(AppApplication.appContext, 9f))

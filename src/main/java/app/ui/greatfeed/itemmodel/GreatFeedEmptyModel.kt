@@ -12,6 +12,8 @@ import com.pelrotia.lovesnail.R
 import app.ui.binding.GreatFeedEmptyBinding as ItemGreatFeedEmptyBinding
 import app.tracking.standout.StandoutTracker
 import app.utils.DensityUtils
+import analytics.point.ServiceRouter
+import com.view.shadow.ShadowUtils
 
 class GreatFeedEmptyModel constructor(val context: FragmentActivity?) :
     GreatFeedBaseModel<GreatFeedEmptyModel.ViewHolder>() {
@@ -59,7 +61,7 @@ class GreatFeedEmptyModel constructor(val context: FragmentActivity?) :
          * Uses the same card styling values as GreatAccountHideItemModel.
          */
         init {
-            i.m0.a.c.b(binding.rootContent, Color.parseColor("#ffffff"),
+            ShadowUtils.setShadow(binding.rootContent, Color.parseColor("#ffffff"),
                 DensityUtils.dp2px(AppApplication.appContext, 24f),
                 Color.parseColor("#0a000000"), DensityUtils.dp2px(AppApplication.appContext, 10f),
                 0, DensityUtils.dp2px(AppApplication.appContext, 9f))
@@ -67,7 +69,7 @@ class GreatFeedEmptyModel constructor(val context: FragmentActivity?) :
     }
 
     override fun onExposure(context: Context, position: Int) {
-        i.u.m.b.a_2.a(StandoutTracker::class.java).noRecommendTrack(emptyMap())
+        ServiceRouter.get(StandoutTracker::class.java).noRecommendTrack(emptyMap<String, Any>())
     }
 
 }

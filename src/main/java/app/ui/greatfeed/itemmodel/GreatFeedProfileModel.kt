@@ -22,9 +22,13 @@ import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedInfo
 import com.pelrotia.lovesnail.utils.VibrationUtils
-import f.k.c.c
-import i.g.a.p.m.e.b0
-import i.g.a.t.h_2
+import androidx.core.app.ActivityOptionsCompat
+import analytics.point.ServiceRouter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.view.shadow.ShadowUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Des: 大白富美的个人信息，呼出个人页面
@@ -49,10 +53,10 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
         // This name must match the one passed when the detail screen is started. Otherwise the
         // shared-element transition has no view to pair with.
         holder.binding.itemAvatar.transitionName = "transition_user_image"
-        i.g.a.c.H(holder.binding.itemAvatar)
-            .c(greatFeedInfo.avatar)
-            .a(h_2.W0(b0(Dimens.avatarRadius)))
-            .p1(holder.binding.itemAvatar)
+        Glide.with(holder.binding.itemAvatar)
+            .load(greatFeedInfo.avatar)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(Dimens.avatarRadius)))
+            .into(holder.binding.itemAvatar)
 
         val userInfo = greatFeedInfo.userInfo
 
@@ -63,8 +67,8 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.shape = GradientDrawable.OVAL
                 gradientDrawable.setColor(Color.parseColor("#41FF98"))
-                holder.binding.statusContainer.statusDot.background = gradientDrawable
-                holder.binding.statusContainer.statusText.text = active
+                holder.binding.statusContainer.itemDot.background = gradientDrawable
+                holder.binding.statusContainer.itemState.text = active
                 holder.binding.statusContainer.root.visibility = View.VISIBLE
             } else {
                 holder.binding.statusContainer.root.visibility = View.GONE
@@ -77,7 +81,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
             VibrationUtils.getInstance().vibrate(it)
             // Nothing opens when the activity is null, the user info is null, or CommerceHelper
             // reports blocked. The vibration still fires in every case.
-            if (context != null && greatFeedInfo.userInfo != null && !CommerceHelper.isBlocked(context)) {
+            if (context != null && greatFeedInfo.userInfo != null && !CommerceHelper.showDialog(context)) {
                 val firstLoc = IntArray(2)
                 holder.binding.itemAvatar.getLocationOnScreen(firstLoc)
                 // measuredWidth is read at click time, after layout, so it is the drawn avatar
@@ -89,12 +93,12 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
                 intent.putExtra("key_detail_type", 3)
                 intent.putExtra("user_liked_detail_key", greatFeedInfo.userInfo)
                 intent.putExtra("key_avatar_size", userLocation!!)
-                CommerceLikeDetailAct.startWithTransition(
+                CommerceLikeDetailAct.startWithBundle(
                     context,
                     intent,
-                    c.f(context, holder.binding.itemAvatar, "transition_user_image").l()
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(context, holder.binding.itemAvatar, "transition_user_image").toBundle()
                 )
-                x.d.a.c.f().q(UserLikedEvent(greatFeedInfo.userId, true))
+                EventBus.getDefault().post(UserLikedEvent(greatFeedInfo.userId, true))
             }
         }
 
@@ -105,11 +109,11 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
         // The same holder can be bound again, so the old icons are cleared first. Without this,
         // icons from an earlier item would pile up.
         holder.binding.itemAuthLayout.removeAllViews()
-        if (!i.n0.a.c.p0.Q(greatFeedInfo.authList)) {
+        if (!greatFeedInfo.authList.isNullOrEmpty()) {
             greatFeedInfo.authList?.forEach { auth ->
                 val imageView = ImageView(context)
-                i.g.a.c.H(imageView)
-                    .c(auth.action).p1(imageView)
+                Glide.with(imageView)
+                    .load(auth.action).into(imageView)
 
                 val layoutParams =
                     LinearLayout.LayoutParams(Dimens.authIconSize, Dimens.authIconSize)
@@ -122,13 +126,13 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
         // Cleared for the same reason as the auth icons, so a rebind never adds to an earlier
         // item's pictures.
         holder.binding.itemPicturesLayout.removeAllViews()
-        if (!i.n0.a.c.p0.Q(greatFeedInfo.flashPointsList)) {
+        if (!greatFeedInfo.flashPointsList.isNullOrEmpty()) {
             greatFeedInfo.flashPointsList?.forEach { flash ->
                 val flashImage = ImageView(context)
-                i.g.a.c.H(flashImage)
-                    .c(flash.action)
-                    .a(h_2.W0(b0(Dimens.flashRadius)))
-                    .p1(flashImage)
+                Glide.with(flashImage)
+                    .load(flash.action)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(Dimens.flashRadius)))
+                    .into(flashImage)
 
                 val layoutParams =
                     LinearLayout.LayoutParams(Dimens.flashIconSize, Dimens.flashIconSize)
@@ -143,6 +147,11 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
      * Resets the avatar of the last bound holder to full opacity. It has no effect before the
      * first bind.
      */
+    fun getInfo(): GreatFeedInfo? = greatFeedInfo
+
+    /** A message from this user arrived while the cards unfold: the avatar shows fully again. */
+    fun handleReceiveMsg() = setAvatarView()
+
     fun setAvatarView(){
         mHolder?.binding?.itemAvatar?.alpha = 1.0f
     }
@@ -151,7 +160,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
      * Sends the card's user id on every exposure. The position argument is not used.
      */
     override fun onExposure(context: Context, position: Int) {
-        i.u.m.b.a_2.a(StandoutTracker::class.java).userCardTrack(
+        ServiceRouter.get(StandoutTracker::class.java).userCardTrack(
             mapOf("receiver_user_id" to greatFeedInfo.userId)
         )
     }
@@ -176,7 +185,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
          * are converted to pixels first.
          */
         init {
-            i.m0.a.c.a(
+            ShadowUtils.setShadow(
                 binding.rootContent,
                 DensityUtils.dpToPx(AppApplication.appContext(), 24f),
                 Color.parseColor("#0a000000"),

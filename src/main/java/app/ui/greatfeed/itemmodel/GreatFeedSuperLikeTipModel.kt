@@ -10,7 +10,8 @@ import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedInfo
-import i.g.a.c
+import com.bumptech.glide.Glide
+import com.view.shadow.ShadowUtils
 
 class GreatFeedSuperLikeTipModel(
     val context: FragmentActivity?,
@@ -34,9 +35,9 @@ class GreatFeedSuperLikeTipModel(
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
         mHolder = holder
-        c.H(holder.binding.itemAvatar)
-            .c(greatFeedInfo?.avatar)
-            .p1(holder.binding.itemAvatar)
+        Glide.with(holder.binding.itemAvatar)
+            .load(greatFeedInfo?.avatar)
+            .into(holder.binding.itemAvatar)
         holder.binding.itemTitle.text = greatFeedInfo?.defaultContent
     }
 
@@ -58,7 +59,7 @@ class GreatFeedSuperLikeTipModel(
          * them. It runs once per holder, not on each bind.
          */
         init {
-            i.m0.a.c.b(
+            ShadowUtils.setShadow(
                 binding.rootContent,
                 Color.parseColor("#ffffff"),
                 DensityUtils.dpToPx(AppApplication.appContext(), 24f),

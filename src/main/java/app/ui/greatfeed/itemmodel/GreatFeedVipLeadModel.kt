@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import analytics.point.ServiceRouter
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
-import com.shadow.util.ShadowUtils
+import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import app.ui.binding.VipLeadItemBinding as ItemGreatFeedVipLeadBinding
-import com.pelrotia.lovesnail.ext.click.setDebouncedClickListener
+import app.device2.setDebouncedClickListener
 import app.view.CommonUtil
 import app.tracking.standout.StandoutTracker
 import app.utils.DensityUtils

@@ -5,7 +5,7 @@ import android.view.View
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
-import com.shadow.util.ShadowUtils
+import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.ui.binding.GreatNetErrorBinding as ItemGreatNetErrorBinding

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.pelrotia.lovesnail.databinding.ActivityWebviewBinding
+import app.ui.binding.WebViewBinding as ActivityWebviewBinding
 import app.base.BaseAct
 
 class WebviewAct : BaseAct<ActivityWebviewBinding>() {
@@ -67,7 +67,6 @@ class WebviewAct : BaseAct<ActivityWebviewBinding>() {
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        settings.setAppCacheEnabled(true)
         settings.domStorageEnabled = true
         settings.loadsImagesAutomatically = true
         settings.blockNetworkImage = false

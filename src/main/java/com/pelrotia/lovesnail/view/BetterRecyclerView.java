@@ -94,8 +94,8 @@ public class BetterRecyclerView extends RecyclerView {
                 final int dx = x - initialX;
                 final int dy = y - initialY;
                 boolean startScroll = false;
-                final boolean canScrollHorizontally = getLayoutManager().v();
-                final boolean canScrollVertically = getLayoutManager().w();
+                final boolean canScrollHorizontally = getLayoutManager().canScrollHorizontally();
+                final boolean canScrollVertically = getLayoutManager().canScrollVertically();
 
                 // A horizontal-only list with slop 8 and a move of dx=10, dy=20 does not
                 // intercept, because the vertical part dominates. When both directions scroll,

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.AppResources;
+import app.config4.AppResources;
 
 /**
  * Draws the image as a circle with an optional stroke border. Only CENTER_CROP is allowed, because

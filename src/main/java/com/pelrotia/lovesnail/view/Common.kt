@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("CommonKt")
+
 package com.pelrotia.lovesnail.view
 
 import android.content.Context

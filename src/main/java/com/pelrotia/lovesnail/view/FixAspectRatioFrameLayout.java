@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.AppResources;
+import app.config4.AppResources;
+import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 import ui.widget.util.AspectRatioMeasurer;
 
 public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {

@@ -117,7 +117,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
      * 直接初始化所有View,不创建Fragment
      */
     private void initTabViews() {
-        tabContainer = findViewById(UiResources.ViewIds.tabContainer);
+        tabContainer = (ViewGroup) findViewById(UiResources.ViewIds.tabContainer);
         // Walks from the last tab to the first, so keepAlive fragments below are created in
         // reverse order.
         for (int rev = tabs.size() - 1; rev >= 0; rev--) {
@@ -140,7 +140,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         // clone.
         if (info != null && info.fragment == null) {
             //没有初始化过的
-            final FragmentTransaction transaction = getSupportFragmentManager().r();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             TabFragment fragment = (TabFragment) Fragment.instantiate(this, info.fragmentClass.getName());
             // The subclass sees the fragment before it is marked unselected or added to a
@@ -152,8 +152,8 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
                 fragment.keepAlive = true;
             }
             info.fragment = fragment;
-            if (!info.fragment.D0()) { 
-                transaction.f(UiResources.ViewIds.tabContent, fragment);
+            if (!info.fragment.isAdded()) { 
+                transaction.add(UiResources.ViewIds.tabContent, fragment);
             }
 
             //设置Tab事件
@@ -163,8 +163,8 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
             // Rebinds the view so later clicks select this tab instead of only reporting them.
             view.setOnClickListener(tabClickListener);
 
-            transaction.y(fragment);
-            transaction.r();
+            transaction.hide(fragment);
+            transaction.commit();
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
      * 初始化所有View，并创建需要保留状态的TabFragment
      */
     private void initTabsWithFragments() {
-        tabContainer = findViewById(UiResources.ViewIds.tabContainer);
+        tabContainer = (ViewGroup) findViewById(UiResources.ViewIds.tabContainer);
         for (int rev = tabs.size() - 1; rev >= 0; rev--) {
             int viewId = tabs.get(rev).viewId;
             View view = tabContainer.findViewById(viewId);
@@ -210,12 +210,12 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         // Runs before the fragment transaction is committed.
         this.onTabSelected(currentIndex);
 
-        final FragmentTransaction transaction = getSupportFragmentManager().r();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         TabFragment oldFragment = this.currentFragment;
         this.currentFragment = fragment;
         if (oldFragment != null) {
             oldFragment.onFragmentPause();
-            transaction.y(oldFragment);
+            transaction.hide(oldFragment);
             oldFragment.setTabSelected(false);
         }
 
@@ -223,9 +223,9 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         if (fragment.isCreated()) {
             fragment.onFragmentResume();
         } 
-        transaction.T(this.currentFragment);
+        transaction.show(this.currentFragment);
         fragment.setTabSelected(true);
-        transaction.r();
+        transaction.commit();
         this.onTabFragmentSelected(currentIndex, currentFragment);
         return true;
     }
@@ -259,14 +259,14 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
             return;
         }
 
-        if (!tabInfo.fragment.D0()) {
+        if (!tabInfo.fragment.isAdded()) {
             return;
         }
 
-        tabInfo.fragment.getLifecycle().a(lifecycleObserver);
-        final FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.B(tabInfo.fragment);
-        transaction.r();
+        tabInfo.fragment.getLifecycle().addObserver(lifecycleObserver);
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(tabInfo.fragment);
+        transaction.commit();
 
         // Replaces the entry with a clone that has no fragment, so selecting the tab again builds
         // a new one.
@@ -355,9 +355,9 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         for (int i = 0; i < tabs.size(); i++) {
             TabInfo info = tabs.get(i);
             if (info != null && info.fragment != null) {
-                final FragmentTransaction transaction = getSupportFragmentManager().r();
-                transaction.B(info.fragment);
-                transaction.r();
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(info.fragment);
+                transaction.commit();
             }
         }
         tabs.clear();
@@ -458,7 +458,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
         @Override
         public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                owner.getLifecycle().c(this);
+                owner.getLifecycle().removeObserver(this);
 
                 // The view is looked up once and then cached. On ON_DESTROY its contentTag is
                 // cleared.

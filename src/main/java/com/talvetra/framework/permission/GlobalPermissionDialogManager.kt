@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import app.ui.dialog.PermissionDialog
 import com.talvetra.framework.storage.kv.KV
-import support.core.app.PermissionUtils
+import androidx.core.app.ActivityCompat as PermissionUtils
 import java.lang.ref.WeakReference
 
 class GlobalPermissionDialogManager {
@@ -18,7 +18,7 @@ class GlobalPermissionDialogManager {
         if (null == activity) return
         for (i in permissions.indices) {
             // Denied without a rationale to show: remember the permission as refused
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions[i]) && grantResults[i] == -1) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions[i] ?: "") && grantResults[i] == -1) {
                 KV.putObject(permissions[i], true)
             }
         }

@@ -47,11 +47,19 @@ class PVEvent private constructor(private val type: Type) : Event<PVEvent>("pv")
      * A base activity or fragment that names its page.
      */
     interface PageProvider {
-        fun getPVPage(): Page?
+        fun getPVPage(): Page? = null
 
-        fun getPVExtra(): Map<String, String?>?
+        fun getPVExtra(): Map<String, String?>? = null
 
-        fun getPVSource(): String?
+        fun getPVSource(): String? = null
+
+        /** The older name of the page, used when getPVPage() gives none. */
+        fun getPage(): Page? = null
+
+        /** True when the page reports itself (like Helper.isCustomLifecycle). */
+        fun isCustomPV(): Boolean = false
+
+        fun isIgnorePV(): Boolean = false
     }
 
     /**
@@ -103,8 +111,8 @@ class PVEvent private constructor(private val type: Type) : Event<PVEvent>("pv")
         fun onPageResumed(page: Any) {
             if (page is Helper && !page.isCustomLifecycle()) {
                 enter(page)
-            } else if (page is PageProvider && page !is Helper) {
-                page.getPVPage()?.let { start(page, Visit(it, page.getPVExtra(), false)) }
+            } else if (page is PageProvider && page !is Helper && !page.isCustomPV() && !page.isIgnorePV()) {
+                (page.getPVPage() ?: page.getPage())?.let { start(page, Visit(it, page.getPVExtra(), false)) }
             }
         }
 

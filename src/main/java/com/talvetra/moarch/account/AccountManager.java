@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.talvetra.mmutil.FileUtil;
+
 import account.store.AccountApi;
 
 /**
@@ -34,6 +36,7 @@ public class AccountManager {
             for (AccountUser account : accounts) {
                 if (userId.equals(account.getId())) {
                     current = account;
+                    FileUtil.pathArgument = userId;
                 }
             }
         }
@@ -44,6 +47,7 @@ public class AccountManager {
         store.saveAccount(user);
         store.setUserId(user.getId());
         current = user;
+        FileUtil.pathArgument = user.getId();
         notifyListeners(EVENT_LOGIN);
     }
 
@@ -54,6 +58,7 @@ public class AccountManager {
         store.clearSession(current.getId());
         store.setUserId("");
         current = null;
+        FileUtil.pathArgument = "0";
         notifyListeners(EVENT_LOGOUT);
     }
 

@@ -18,31 +18,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import v.a0;
-import v.f0;
-import v.h0;
-import v.j0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ImHttpClient {
 
-  private volatile static f0 client;
+  private volatile static OkHttpClient client;
 
   /**
    * The field is volatile and checked again under the lock, so only one client is built and other
    * threads see it fully constructed.
    */
-  public static f0 getClient() {
+  public static OkHttpClient getClient() {
     if (client == null) {
       synchronized (ImHttpClient.class) {
         if (client == null) {
-          client = new f0.b_2()
-            .p(new ClientSettings())
-            .o(new AppClientSettings("YOUR_APP_ID"))
-            .a(new ReportingInterceptor())
-            .I(15, TimeUnit.SECONDS)
-            .C(5, TimeUnit.SECONDS)
-            .i(10, TimeUnit.SECONDS)
-            .d();
+          client = new OkHttpClient.Builder()
+            .dns(new ClientSettings())
+            .eventListener(new AppClientSettings("YOUR_APP_ID"))
+            .addInterceptor(new ReportingInterceptor())
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(5, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .build();
         }
       }
     }
@@ -50,12 +50,12 @@ public class ImHttpClient {
     return client;
   }
 
-  public static final class ReportingInterceptor implements a0 {
+  public static final class ReportingInterceptor implements Interceptor {
 
-    @Override public final j0 intercept(final a0.a_2 chain)
+    @Override public final Response intercept(final Interceptor.Chain chain)
       throws IOException {
-      h0 theRequest = chain.request();
-      j0 theResponse = null;
+      Request theRequest = chain.request();
+      Response theResponse = null;
       int theCount = 0;
       // Holds the last IOException seen. It is rethrown after the loop instead of returning a
       // response.
@@ -70,8 +70,8 @@ public class ImHttpClient {
             theResponse.close();
           }
 
-          theResponse = chain.h(theRequest);
-          theStatusCode = theResponse.e();
+          theResponse = chain.proceed(theRequest);
+          theStatusCode = theResponse.code();
         } catch (IOException ex) {
           // A timeout records -1 and any other IOException records 0.
           if (ex instanceof SocketTimeoutException) {
@@ -83,10 +83,10 @@ public class ImHttpClient {
         }
 
         ImConfig config = ImConfig.getInstance();
-        final String theDomain = theRequest.k().p();
+        final String theDomain = theRequest.url().host();
         final List<String> theUrlList = theRequest
-          .k()
-          .w();
+          .url()
+          .pathSegments();
 
         // A null or empty whitelist reports everything. Otherwise "im-connect-ap" must be listed.
         // Only URLs with a "getHisMsgList" path segment are reported.
@@ -165,7 +165,7 @@ public class ImHttpClient {
         }
 
       } while ((theException != null || (theResponse != null && !theResponse
-        .n())) && theCount++ < 2);
+        .isSuccessful())) && theCount++ < 2);
 
       if (theException != null) {
         throw theException;

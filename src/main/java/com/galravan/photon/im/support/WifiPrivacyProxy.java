@@ -31,14 +31,14 @@ public class WifiPrivacyProxy {
       return null;
     }
 
-    Pair cross = PrivacyCache.queryCacheState("KEY_WIFI_INFO", null);
+    Pair cross = PrivacyCache.shouldRetrieve("KEY_WIFI_INFO", null);
     // The system is queried only when PrivacyCache allows it. The result is stored, and the cached
     // object is always what gets returned.
-    if (PrivacyCache.shouldCallSystem((Boolean) cross.first, "KEY_WIFI_INFO", null)) {
-      PrivacyCache.cacheObject("KEY_WIFI_INFO",
+    if (PrivacyCache.allowsRetrieval((Boolean) cross.first, "KEY_WIFI_INFO", null)) {
+      PrivacyCache.saveObject("KEY_WIFI_INFO",
           wifiManager.getConnectionInfo(), cross);
     }
-    return PrivacyCache.getCachedObject("KEY_WIFI_INFO", null);
+    return PrivacyCache.getObject("KEY_WIFI_INFO", null);
   }
 
   @TargetClass("android.net.wifi.WifiInfo")
@@ -46,26 +46,26 @@ public class WifiPrivacyProxy {
   public static String proxyGetBssid(WifiInfo wifiInfo) {
     // The BSSID and SSID proxies take no consent check. They return the live value when the system
     // is queried and the cached string otherwise.
-    Pair cross = PrivacyCache.queryCacheState("WIFI_GET_BSSID", "");
-    if (PrivacyCache.shouldCallSystem((Boolean) cross.first, "WIFI_GET_BSSID", "")) {
+    Pair cross = PrivacyCache.shouldRetrieve("WIFI_GET_BSSID", "");
+    if (PrivacyCache.allowsRetrieval((Boolean) cross.first, "WIFI_GET_BSSID", "")) {
       String bssid = wifiInfo.getBSSID();
-      PrivacyCache.cacheString("WIFI_GET_BSSID", bssid, cross);
+      PrivacyCache.saveValue("WIFI_GET_BSSID", bssid, cross);
       return bssid;
     } else {
-      return PrivacyCache.getCachedString("WIFI_GET_BSSID", "");
+      return PrivacyCache.getValue("WIFI_GET_BSSID", "");
     }
   }
 
   @TargetClass("android.net.wifi.WifiInfo")
   @Proxy("getSSID")
   public static String proxyGetSsid(WifiInfo wifiInfo) {
-    Pair cross = PrivacyCache.queryCacheState("WIFI_GET_SSID", "");
-    if (PrivacyCache.shouldCallSystem((Boolean) cross.first, "WIFI_GET_SSID", "")) {
+    Pair cross = PrivacyCache.shouldRetrieve("WIFI_GET_SSID", "");
+    if (PrivacyCache.allowsRetrieval((Boolean) cross.first, "WIFI_GET_SSID", "")) {
       String ssid = wifiInfo.getSSID();
-      PrivacyCache.cacheString("WIFI_GET_SSID", ssid, cross);
+      PrivacyCache.saveValue("WIFI_GET_SSID", ssid, cross);
       return ssid;
     } else {
-      return PrivacyCache.getCachedString("WIFI_GET_SSID", "");
+      return PrivacyCache.getValue("WIFI_GET_SSID", "");
     }
   }
 }

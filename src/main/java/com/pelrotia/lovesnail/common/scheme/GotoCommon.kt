@@ -1,6 +1,7 @@
 package com.pelrotia.lovesnail.common.scheme
 
 import androidx.fragment.app.FragmentActivity
+import app.common.scheme.SchemeManager.handleUriString
 
 object GotoCommon {
     /**

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.tantanapp.common.utils.NullChecker;
 
-import f.r.b.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.scheme.SchemeAction;
 import app.common.scheme.SchemeRequest;
 
-import y.n.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class SchemeDoFactory {
      * A non-null fallback takes the request and the registered handlers are skipped. An unknown
      * host only prints a stack trace and never throws.
      */
-    public static void dispatch(final d_2 context, final SchemeRequest schemeRequest, b_2<SchemeRequest> fallback) {
+    public static void dispatch(final FragmentActivity context, final SchemeRequest schemeRequest, Action1<SchemeRequest> fallback) {
         if (fallback != null) {
             fallback.call(schemeRequest);
         }else {

@@ -30,8 +30,8 @@ class GlobalEventProcessor {
                     // Launched in GlobalScope, so these steps are not tied to this Activity's
                     // lifecycle.
                     GlobalScope.launch {
-                        UserManager.getInstanceDelegate().logout2()
-                        LoginHelper.toLogin(context, true)
+                        UserManager.getInstanceDelegate().logout()
+                        LoginHelper.jumpLoginAct(context, true)
                         context.finish()
                     }
                 }
@@ -43,8 +43,8 @@ class GlobalEventProcessor {
                                 // Local data is cleared before logout2; then login opens and this
                                 // Activity finishes last.
                                 LocalDataCleaner.clear()
-                                UserManager.getInstanceDelegate().logout2()
-                                LoginHelper.toLogin(context, true)
+                                UserManager.getInstanceDelegate().logout()
+                                LoginHelper.jumpLoginAct(context, true)
                                 context.finish()
                             }
                         }
@@ -52,8 +52,8 @@ class GlobalEventProcessor {
                             // Unlike "logout", local data is cleared only after the login screen
                             // is requested, and this Activity is not finished.
                             GlobalScope.launch {
-                                UserManager.getInstanceDelegate().logout2()
-                                LoginHelper.toLogin(context, true)
+                                UserManager.getInstanceDelegate().logout()
+                                LoginHelper.jumpLoginAct(context, true)
                                 LocalDataCleaner.clear()
                             }
                         }
@@ -81,7 +81,7 @@ class GlobalEventProcessor {
                     EventBus.getDefault().post(ActiveStateEvent())
                 }
                 "checkAppUpdate" -> {
-                   UpdateChecker.openCachedUpdateUrl(context)
+                   UpdateChecker.downloadApkAction(context)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.common.lib.util.DimenUtils;
+import app.utils.DensityUtils;
 import app.shared.base.ui.R;
 
 import java.lang.annotation.Retention;
@@ -72,31 +72,31 @@ public class VIcon extends VBaseIcon {
     public void setIconStyle(@IconStyle int style) {
         switch (style) {
             case IconStyle.STYLE_1:
-                iconSize = DimenUtils.dp12;
+                iconSize = DensityUtils.dp12;
                 break;
             case IconStyle.STYLE_2:
-                iconSize = DimenUtils.dp16;
+                iconSize = DensityUtils.dp16;
                 break;
             case IconStyle.STYLE_3:
-                iconSize = DimenUtils.dp24;
+                iconSize = DensityUtils.dp24;
                 break;
             case IconStyle.STYLE_4:
-                iconSize = DimenUtils.dp32;
+                iconSize = DensityUtils.dp32;
                 break;
             case IconStyle.STYLE_5:
-                iconSize = DimenUtils.dp40;
+                iconSize = DensityUtils.dp40;
                 break;
             case IconStyle.STYLE_6:
-                iconSize = DimenUtils.dp48;
+                iconSize = DensityUtils.dp48;
                 break;
             case IconStyle.STYLE_7:
-                iconSize = DimenUtils.dp56;
+                iconSize = DensityUtils.dp56;
                 break;
             case IconStyle.STYLE_8:
-                iconSize = DimenUtils.dp64;
+                iconSize = DensityUtils.dp64;
                 break;
             case IconStyle.STYLE_9:
-                iconSize = DimenUtils.dp72;
+                iconSize = DensityUtils.dp72;
                 break;
             default:
                 iconSize = 0;

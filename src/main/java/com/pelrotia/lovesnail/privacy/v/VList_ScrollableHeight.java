@@ -3,8 +3,8 @@ package com.pelrotia.lovesnail.privacy.v;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.common.lib.util.DimenUtils;
-import app.util2.MeasureSpecUtils;
+import app.utils.DensityUtils;
+
 
 public class VList_ScrollableHeight extends VList {
     public VList_ScrollableHeight(Context context) {
@@ -30,16 +30,16 @@ public class VList_ScrollableHeight extends VList {
         }
         // Rows are 48 dp. At 1 px per dp, a 520 px inner height gives count 10 and free 40. With
         // 12 items, 40 ≥ 36 lowers the height to 490. A 500 px height gives free 20 and keeps 500.
-        int height = MeasureSpecUtils.getSize(heightMeasureSpec) - getPaddingBottom() - getPaddingTop();
-        int count = height / DimenUtils.dpToPx(48.0F);
+        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingBottom() - getPaddingTop();
+        int count = height / DensityUtils.dpToPx(48.0F);
         if (count >= getAdapter().getCount()) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        int free = height % DimenUtils.dpToPx(48.0F);
+        int free = height % DensityUtils.dpToPx(48.0F);
         int h;
-        if (count < getAdapter().getCount() - 1 && free >= DimenUtils.dpToPx(36.0F)) {
-            h = height - DimenUtils.dpToPx(30.0F);
+        if (count < getAdapter().getCount() - 1 && free >= DensityUtils.dpToPx(36.0F)) {
+            h = height - DensityUtils.dpToPx(30.0F);
         } else {
             h = height;
         }

@@ -28,16 +28,21 @@ import analytics.point.ServiceRouter
 import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.common.api.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
+import app.feed.FeedHelper
+import app.feed.FeedReceiver
+import app.feed.LoginRouter
+import app.feed.ProfileEventApi
 import app.device2.ClickGuard
 import network.gson.GsonUtils
 import app.ui.binding.FragmentFeedBinding
 import app.ui.binding.TabRecommendItemBinding
-import com.pelrotia.lovesnail.event.LeadPreferenceEvent
+import androidx.core.os.bundleOf
+import com.pelrotia.lovesnail.event.ShowLeadEvent
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.pay.SuperUserManager
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.feed.bean.UserRecommend
@@ -45,15 +50,14 @@ import app.feed.dialog.RecommendLimitGuideDialog
 import app.feed.sendlike.SendLikeEvent
 import com.pelrotia.lovesnail.ui.feed.sendlike.SendLikeRequestUtil
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
+import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
 import app.update.ForceUpdateChecker
 import app.utils.AnimationHelper
-import com.pelrotia.lovesnail.util.DimenUtils
+import app.utils.DensityUtils
 import app.utils.Dimens
-import app.utils.NavBarUtil
 import app.utils.PrefsUtil
 import app.utils.SnailBubbleUtil
 import app.utils.UiUtil
@@ -106,7 +110,7 @@ class FeedFragment :
         }
         var res: UserRecommend? = null
         try {
-            res = GsonUtils.fromJson(str, UserRecommend::class.java)
+            res = GsonUtils.fromJson2(str, UserRecommend::class.java)
             res?.data?.list?.forEach {
                 it.serializeUserCardItem()
             }
@@ -122,6 +126,7 @@ class FeedFragment :
                 hideTabLoading()
             }
             viewModel.setRecommend(res)
+            loaded = true
         }
     }
 
@@ -144,7 +149,7 @@ class FeedFragment :
         }, hideDelayTime)
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         binding.emptyView.visibility = View.GONE
         // Verification info is stored only when both values are known (not -1), but verifyCode is
         // updated whenever the data has a complete block.
@@ -189,12 +194,12 @@ class FeedFragment :
 
     internal fun updateAccountHideView(isHide: Boolean) {
         if (isHide) {
-            binding.emptyView.setEmptyData(
+            binding.emptyView.updateViewData(
                 EmptyData().apply {
                     setTitle("你已隐藏账号\n其他用户不会在这里看见你")
                     setIcon(R.drawable.ic_hide_account)
                     setIconMarginTop(
-                        DimenUtils.dp2px(AppApplication.getAppContext(), 140f)
+                        DensityUtils.dp2px(AppApplication.getAppContext(), 140f)
                     )
                     setButtonText("关闭隐藏状态")
                     setButtonClick {
@@ -247,14 +252,14 @@ class FeedFragment :
                 }
             } else {
                 if (code == 40038) {
-                    binding.emptyView.setEmptyData(
+                    binding.emptyView.updateViewData(
                         EmptyData().apply {
                             setIcon(R.drawable.ic_account_freeze)
                             setShowRefresh(false)
                             setTitle(
                                 (it as? ApiExcep.Client.BadRequest)?.errorMsg?.meta?.message ?: ""
                             )
-                            setTitleMarginTop(DimenUtils.dp2px(AppApplication.getAppContext(), 36f))
+                            setTitleMarginTop(DensityUtils.dp2px(AppApplication.getAppContext(), 36f))
                         }
                     )
                 } else {
@@ -291,23 +296,24 @@ class FeedFragment :
         MDLog.d("recommend", "start getData")
         reqData = true
         isSkipReq = isSkip
+        skipPage = isSkip
         // Captured before index is reset, so the card on screen can still be the "previous" user
         // once the new page arrives.
         preUserInfo = if (isShowPre) curUserInfo else null
         index = 0
         val url2: String =
             if (isSkip) {
-                ApiConfig.getBaseUrl() + "/v1/users/skip/list?offset=" + offset + "&limit=" + 20 + "&subScene=" + subScene
+                CustomHttpRequesterImpl.host + "/v1/users/skip/list?offset=" + offset + "&limit=" + 20 + "&subScene=" + subScene
             } else {
-                ApiConfig.getBaseUrl() + "/v1/users/recommend?offset=" + offset + "&limit=" + 20 + "&subScene=" + subScene + "&choicenessClosed=" + HomeActivity.isChoicenessClosed()
+                CustomHttpRequesterImpl.host + "/v1/users/recommend?offset=" + offset + "&limit=" + 20 + "&subScene=" + subScene + "&choicenessClosed=" + HomeActivity.isChoicenessClosed()
             }
         var refer = "recommend"
         if (isSkip) {
             refer = "skip"
         }
         val t = System.currentTimeMillis()
-        HttpUtil.request(
-            ApiConfig.getRequester(),
+        HttpUtil.postWithCallback(
+            CustomHttpRequesterImpl.okHttpClient,
             url2,
             if (isSkip) {
                 mapOf(
@@ -451,7 +457,11 @@ class FeedFragment :
 
     override fun tabSelected() {
         try {
-            if (binding.emptyView.isNetError) {
+            if (!loaded) {
+                showLoading()
+                getData(isSkipReq, false, subScene)
+            }
+            if (binding.emptyView.isNetError()) {
                 binding.emptyView.autoRefresh()
             }
         } catch (ignore: Exception) {
@@ -506,7 +516,7 @@ class FeedFragment :
     private fun handleTabSelectDot(tab: TabLayout.Tab) {
         val map: MutableMap<String, String> = HashMap()
         map["label_name"] = getSubScene(tab.position)
-        ServiceRouter.get(ProfileEventApi::class.java).clickTab(map)
+        ServiceRouter.get(ProfileEventApi::class.java).logRankLabelSwipe(map)
     }
 
     private fun getSubScene(position: Int): String {
@@ -547,7 +557,7 @@ class FeedFragment :
         setStatusBarTop()
         binding.dislikeIcon.setVisibility(View.GONE)
         binding.superLikeIcon.setVisibility(View.GONE)
-        ClickGuard.setOnClick(binding.dislikeIcon) { view ->
+        ClickGuard.setDebouncedClickListener(binding.dislikeIcon) { view ->
             VibrationUtils.getInstance().vibrate(view)
             val loginRouter = LoginRouter
             var isLightening = false
@@ -597,10 +607,10 @@ class FeedFragment :
                             childFragmentManager
                         )
                     }
-                    return@setOnClick
+                    return@setDebouncedClickListener
                 }
 
-                if (!isLightening && ForceUpdateChecker.interceptDislikeClick()) return@setOnClick
+                if (!isLightening && ForceUpdateChecker.clickDislikeIntercept()) return@setDebouncedClickListener
                 val userId = curUserInfo!!.userId
                 if (userId != null) {
                     SendLikeRequestUtil.sendLike(
@@ -615,28 +625,28 @@ class FeedFragment :
                     val param: MutableMap<String, String> = HashMap()
                     param["receiver_user_id"] = curUserInfo!!.userId as String
                     ServiceRouter.get(ProfileEventApi::class.java)
-                        .clickDislike(param)
+                        .logDislikeButton(param)
                 }
             }
         }
-        ClickGuard.setOnClick(binding.superLikeIcon) {
+        ClickGuard.setDebouncedClickListener(binding.superLikeIcon) {
             curFragment?.onSuperLikeClick(binding.superLikeIcon)
         }
         // 加载中拦截点击
-        ClickGuard.setOnClick(binding.loadingLayout) { }
+        ClickGuard.setDebouncedClickListener(binding.loadingLayout) { }
         binding.emptyView.setRefreshCall {
             binding.emptyView.setVisibility(View.GONE)
             showLoading()
             getData(isSkipReq, true, subScene)
         }
-        binding.emptyView.setWindowVisibility(View.VISIBLE)
+        binding.emptyView.showTitleBar(View.VISIBLE)
         binding.emptyView.setRecommendInfo(
             false, false, null
         ) {
             val intent = FeedLikeTypeMkWebActivity.createIntent(context, "swipe")
             startActivityForResult(
                 intent,
-                FeedLikeTypeMkWebActivity.feedMkReqCode
+                FeedLikeTypeMkWebActivity.getFeedMkReqCode()
             )
         }
 
@@ -649,16 +659,17 @@ class FeedFragment :
         }
 
         // 中间的硬拦截，防止tab点击切换
-        mTabLayout.interceptClick = { isShowHideAnim }
+        mTabLayout.isInterceptClick = { isShowHideAnim }
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 VibrationUtils.getInstance().vibrate(tab.view)
                 handleTabSelectDot(tab)
                 // isSuperNormal users may only use the compatible tab. Other tabs open the VIP
                 // page without loading data.
-                if (SuperUserManager.isSuperNormal) {
+                if (SuperUserManager.isSuperNormal()) {
                     val curPos = tab.position
                     if (curPos != COMPATIBLE_TAB) {
+                        tabId = curPos
                         activity?.let {
                             SchemeJumper.goBuyVip(
                                 it,
@@ -675,7 +686,7 @@ class FeedFragment :
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Selection styling is left alone for isSuperNormal users, since the selected tab
                 // never really changes for them.
-                if (!SuperUserManager.isSuperNormal) {
+                if (!SuperUserManager.isSuperNormal()) {
                     handleTabLayoutSelect(tab, false)
                 }
             }
@@ -686,7 +697,7 @@ class FeedFragment :
                 if (tab.position == COMPATIBLE_TAB) {
                     tabPosition = tab.position
                     handleTabLayoutSelect(tab, true)
-                } else if (SuperUserManager.isSuperNormal) {
+                } else if (SuperUserManager.isSuperNormal()) {
                     tabPosition = tab.position
                     activity?.let {
                         SchemeJumper.goBuyVip(
@@ -718,22 +729,22 @@ class FeedFragment :
             }
         changePreStyle()
 
-        ClickGuard.setOnClick(binding.ivPrevious) { view ->
+        ClickGuard.setDebouncedClickListener(binding.ivPrevious) { view ->
             VibrationUtils.getInstance().vibrate(view)
             back()
         }
-        ClickGuard.setOnClick(binding.ivSelect) {
-            if (UserManager.getInstance().isVisitor()) {
+        ClickGuard.setDebouncedClickListener(binding.ivSelect) {
+            if (!UserManager.getInstance().isLogin()) {
                 LoginRouter.toLogin()
-                return@setOnClick
+                return@setDebouncedClickListener
             }
             val intent = FeedLikeTypeMkWebActivity.createIntent(context, "swipe")
             activity?.startActivityForResult(
                 intent,
-                FeedLikeTypeMkWebActivity.feedMkReqCode
+                FeedLikeTypeMkWebActivity.getFeedMkReqCode()
             )
             // 添加点位
-            ServiceRouter.get(ProfileEventApi::class.java).clickSelect(null)
+            ServiceRouter.get(ProfileEventApi::class.java).logDatingFilterButton(HashMap())
         }
     }
 
@@ -741,7 +752,7 @@ class FeedFragment :
         // Adds the status bar height as top padding so content starts below it.
         binding.root.setPadding(
             binding.root.left,
-            NavBarUtil.getStatusBarHeight(AppApplication.getAppContext()),
+            Dimens.statusBarHeight,
             binding.root.right,
             binding.root.bottom
         )
@@ -814,7 +825,7 @@ class FeedFragment :
         if (userRecommend == null) {
             return
         }
-        if (!D0()) {
+        if (!isAdded) {
             return
         }
         val fm = childFragmentManager
@@ -870,11 +881,11 @@ class FeedFragment :
         )
         curFragment!!.setBackStatus(hasPre, userRecommend!!.data.hasSkipUsers == true)
         curFragment!!.setLikeCount(todayRemainLikeCount, dailyTotalLikeCount)
-        curFragment?.let { transaction.C(R.id.container, it) }
+        curFragment?.let { transaction.replace(R.id.container, it) }
         if (hide) {
             showFeedAnim()
         }
-        transaction.r()
+        transaction.commitAllowingStateLoss()
         // The expanded-preference bubble and the avatar prefetch only happen when moving forward,
         // not when going back.
         if (!isBack) {
@@ -920,8 +931,8 @@ class FeedFragment :
                         val startY = locationOnScreen.get(1).toFloat()
                         TaskScheduler.postDelayed("delayShowLead", {
                             EventBus.getDefault().post(
-                                LeadPreferenceEvent(
-                                    "lead_preference", startX, startY
+                                ShowLeadEvent(
+                                    LEAD_PREFERENCE, startX.toInt(), bundleOf("startX" to startX, "startY" to startY)
                                 )
                             )
                         }, 1000L)
@@ -935,6 +946,19 @@ class FeedFragment :
             // flag after each card.
             haveShowLead = true
         }
+    }
+
+    /**
+     * A like from the composer came back: the counts are kept and the feed moves on (a match also
+     * opens the match screen); without a result the card is given back.
+     */
+    fun handleSendLikeResult(isSuperLike: Boolean, result: SendLikeData?) {
+        if (result == null) {
+            hideLikeWaitView()
+            return
+        }
+        showLikeWaitView(isSuperLike, result)
+        EventBus.getDefault().post(SendLikeEvent(if (isSuperLike) 6 else 1, result.otherUserLike))
     }
 
     fun showLikeWaitView(isSuperLike: Boolean, sendLikeData: SendLikeData) {
@@ -957,7 +981,7 @@ class FeedFragment :
         if (type == 3) {
             showAnimNext()
         } else {
-            LikeAnimAct.show(type, context)
+            LikeAnimAct.startAnim(type, activity)
         }
         TaskScheduler.runOnUi {
             // 2 回到上一个用户，其余切换到下一个用户
@@ -996,11 +1020,11 @@ class FeedFragment :
         if (!hasPre) {
             return
         }
-        if (UserManager.getInstance().isVisitor()) {
+        if (!UserManager.getInstance().isLogin()) {
             LoginRouter.toLogin()
             return
         }
-        ServiceRouter.get(ProfileEventApi::class.java).clickBack()
+        ServiceRouter.get(ProfileEventApi::class.java).logReturnButton()
         // The step back itself is driven by the posted event. Here the hidden buttons only come
         // back after 500 ms.
         EventBus.getDefault().post(SendLikeEvent(2))
@@ -1166,6 +1190,18 @@ class FeedFragment :
 
     companion object {
         private var bubbleLastShowTime = 0L
+        private const val LEAD_PREFERENCE = 2
+        var mFirstRefresh = true
+        /** Set once a page was shown; the logout clears it so the next account loads its own. */
+        private var loaded = false
+        private var skipPage = false
+        /** The tab a VIP purchase was started from: selected again once the purchase went through. */
+        private var tabId = 0
+
+        @JvmStatic fun setLoaded(isLoaded: Boolean) { loaded = isLoaded }
+        @JvmStatic fun isSkipPage(): Boolean = skipPage
+        @JvmStatic fun isSkipSource(): Boolean = skipPage
+        @JvmStatic fun getTabId(): Int = tabId
         var COMPATIBLE_TAB = 0
         const val VIP_PAGE_SOURCE = "rec_rank"
         /**

@@ -50,7 +50,7 @@ class FeedLikeTypeMkWebActivity : MKWebActivity() {
                 val feedFragment: FeedFragment? =
                     homeActivity?.getTabFragment(HomeActivity.getFeedTab()) as? FeedFragment
                 // Only refresh the active state when the recommended user is not hidden
-                val isHidden = feedFragment?.getUserRecommend()?.data?.isHide ?: false
+                val isHidden = feedFragment?.userRecommend?.data?.isHide ?: false
                 if (!isHidden) {
                     EventBus.getDefault().post(ActiveStateEvent())
                 }

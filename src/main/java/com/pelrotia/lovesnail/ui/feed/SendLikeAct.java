@@ -55,8 +55,8 @@ import com.pelrotia.lovesnail.view.RoundVolumePlayer;
 
 import analytics.point.ServiceRouter;
 import app.device5.task.TaskScheduler;
-import app.snail.main.common.login.LoginChecker;
-import app.common.scheme.SchemeJumper;
+import com.pelrotia.lovesnail.common.util.LoginChecker;
+import com.pelrotia.lovesnail.common.scheme.GotoCommon;
 import app.ui.binding.SendLikeBinding;
 import app.pay.dialog.PurchaseEvents;
 import app.base.BaseAct;
@@ -66,11 +66,11 @@ import app.feed.FeedHelper;
 import app.feed.ProfileEventApi;
 import app.snail.main.ui.feed.SendLikeEventSubscriber;
 import app.snail.main.ui.feed.ShowGuideRunnable;
-import app.snail.main.ui.feed.event.SendLikeResultEvent;
+import com.pelrotia.lovesnail.ui.feed.sendlike.FeedLikeEvent;
 import app.snail.main.ui.feed.transition.anim.FadeTransition;
 import app.snail.main.ui.feed.transition.anim.FlipTransition;
 import app.like.LikeStrHelper;
-import app.commerce.receiver.MatchDealEvent;
+import app.like.MatchDealEvent;
 import app.utils.Dimens;
 import app.utils.PrefsUtil;
 import app.utils.PurchaseChancesHelper;
@@ -97,6 +97,13 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
     public static String EXTRA_HAVE_TIPS = "ext_have_tips";
     public static String EXTRA_IS_FROM_MAIN_PAGE = "ext_is_from_main_page";
     public static String EXTRA_IS_AVATAR_COMPLETE = "ext_is_avatar_complete";
+
+    /** The like type of the opening card (the commerce type: 4 feed, 5 skip card, 3 standout...). */
+    public static final String SEND_LIKE_OPEN_COMPOSE_KEY = EXTRA_COMMERCE_TYPE;
+    /** Only a super like can be sent (the normal like button is hidden). */
+    public static final String SEND_LIKE_SUPER_KEY = EXTRA_VIDEO_VOLUME_OPEN;
+    /** The super like goes to someone already liked (a second, free one). */
+    public static final String SEND_LIKE_SUPER_FREE_KEY = EXTRA_IS_SECOND_SUPER_LIKE;
 
     public static int maxLikeCount = 100;
     private static String isNewUserKey;
@@ -150,7 +157,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
             if (SpamChecker.INSTANCE.check(this.commentText, this.receiverUserId, "send_like")) {
                 isSuperLike = false;
                 trackLike();
-                VibrationUtils.INSTANCE.getVibrator().vibrate(binding.sendLike);
+                VibrationUtils.getInstance().vibrate(binding.sendLike);
                 if (canLikeFree()) {
                     if (LoginChecker.INSTANCE.isLoggedIn()) {
                         showLikeDialog(this, userInfo, "sendlike_click", "send_like", false);
@@ -159,7 +166,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
                     }
                 } else {
                     if (shouldShowGuide()) {
-                        SuperLikeGuideAct.Companion.show(this, 0, userInfo.getAvatar());
+                        SuperLikeGuideAct.Companion.start(this, 0, userInfo.getAvatar());
                     } else {
                         sendLike("0");
                     }
@@ -177,18 +184,18 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
             if (SpamChecker.INSTANCE.check(this.commentText, this.receiverUserId, "send_super_like")) {
                 isSuperLike = true;
                 trackLike();
-                VibrationUtils.INSTANCE.getVibrator().vibrate(binding.sendSuperLike);
+                VibrationUtils.getInstance().vibrate(binding.sendSuperLike);
                 if (superLikeCount <= 0) {
 
                     String avatar = userInfo != null ? userInfo.getAvatar() : "";
-                    SchemeJumper.INSTANCE.goBuySuperLike(this, getSourceName(commerceType), avatar);
+                    GotoCommon.INSTANCE.goBuySuperLike(this, getSourceName(commerceType), avatar);
 
                 } else {
 
                     boolean hasShowGuide = PrefsUtil.getBoolPref(this, firstSuperLikeFlagKey);
                     if (!hasShowGuide) {
                         PrefsUtil.putBoolPref(this, firstSuperLikeFlagKey, true);
-                        SuperLikeGuideAct.Companion.show(this, 0, userInfo.getAvatar());
+                        SuperLikeGuideAct.Companion.start(this, 0, userInfo.getAvatar());
                     } else {
                         sendLike("0");
                     }
@@ -257,6 +264,18 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         intent.putExtra(SendLikeAct.EXTRA_HAVE_TIPS, haveTips);
         intent.putExtra(SendLikeAct.EXTRA_START_BG_COLOR, colorId);
         return intent;
+    }
+
+    /** The composer for one card row: the card [question] of [userInfo], on a background of colour [colorId]. */
+    public static Intent args(Context context, String userName, String userId, Serializable question,
+                              UserInfo userInfo, boolean haveTips, int colorId) {
+        return buildIntent(context, userName, userId, question, userInfo, haveTips, colorId);
+    }
+
+    /** The composer that sends only a super like (e.g. to someone already liked). */
+    public static Intent createIntent(Context context, String userName, String userId, Serializable question,
+                                      boolean superLikeOnly, UserInfo userInfo) {
+        return getVideoLikeIntent(context, userName, userId, question, superLikeOnly, userInfo);
     }
 
     public static Intent getVideoLikeIntent(Context context, String userName,
@@ -353,7 +372,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
             // Commerce type 3 never opens the super-like purchase page from launch.
             if (sourceType != 3) {
                 hasShownAutoLike = true;
-                SchemeJumper.INSTANCE.goBuySuperLike(context, getSourceName(sourceType), avatar);
+                GotoCommon.INSTANCE.goBuySuperLike(context, getSourceName(sourceType), avatar);
             }
         }
     }
@@ -374,14 +393,14 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
             if (isRealUser) {
                 String finalAvatar = avatar;
                 TaskScheduler.schedule("delayPopup",
-                        () -> SuperLikeGuideAct.Companion.show(context, 1, finalAvatar), 200);
+                        () -> SuperLikeGuideAct.Companion.start(context, 1, finalAvatar), 200);
             } else {
-                SuperLikeGuideAct.Companion.show(context, 1, avatar);
+                SuperLikeGuideAct.Companion.start(context, 1, avatar);
             }
 
         } else {
             avatar = userInfo != null ? userInfo.getAvatar() : avatar;
-            SchemeJumper.INSTANCE.goBuySuperLike(context, "general_like_use_up", avatar);
+            GotoCommon.INSTANCE.goBuySuperLike(context, "general_like_use_up", avatar);
         }
         PrefsUtil.putBoolPref(context, firstSuperLikeFlagKey, true);
     }
@@ -393,10 +412,10 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         int range = new Random().nextInt(100) + 1;
 
         if (PurchaseChancesHelper.INSTANCE.isInLike(range)) {
-            SchemeJumper.INSTANCE.goBuyLike(context, "buy_like", subSource, avatar);
+            GotoCommon.INSTANCE.goBuyLike(context, "buy_like", subSource, avatar);
 
         } else if (PurchaseChancesHelper.INSTANCE.isInVip(range)) {
-            SchemeJumper.INSTANCE.goBuySvip(context, "6", subSource);
+            GotoCommon.INSTANCE.goBuySvip(context, "6", subSource);
 
         } else {
             String bulletBoxUrl = "https://m.app.example/web/bullet-box/v-/2.x/checkin.html?_bid=1003999&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&_offline=1&csm_goto=1&present=1&clearBackground=1&blurBg=1&source="
@@ -1010,7 +1029,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         if (isFromSelf && commerceType != 5 && !isFromMainPage) {
             EventBus.getDefault().post(new MatchDealEvent(receiverUserId, commerceType));
         } else {
-            EventBus.getDefault().post(new SendLikeResultEvent(isSuperLike, likeData));
+            EventBus.getDefault().post(new FeedLikeEvent(isSuperLike, likeData));
         }
         finish();
     }

@@ -14,13 +14,12 @@ import app.ui.cement.CementModel
 import app.ui.cement.SimpleCementAdapter
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
-import com.talvetra.mmutil.task.MMThreadExecutors
 import analytics.point.ServiceRouter
 import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import app.ui.binding.FragmentGreatFeedBinding
-import com.pelrotia.lovesnail.event.AccountHideEvent
+import app.config2.AccountHideEvent
 import com.pelrotia.lovesnail.event.StartTabLayoutAnim
 import app.exposure.BaseExposureItem
 import com.pelrotia.lovesnail.pay.SuperLikeCountUpdate
@@ -31,18 +30,18 @@ import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedData
 import com.pelrotia.lovesnail.ui.greatfeed.bean.GreatFeedInfo
 import app.ui.greatfeed.itemmodel.GreatAccountHideItemModel
-import com.pelrotia.lovesnail.ui.greatfeed.itemmodel.GreatFeedCardModel
+import app.ui.greatfeed.itemmodel.GreatFeedBaseModel
+import app.tracking.standout.StandoutTracker
 import app.ui.greatfeed.itemmodel.GreatFeedEmptyModel
 import app.ui.greatfeed.itemmodel.GreatFeedProfileModel
 import app.ui.greatfeed.itemmodel.GreatFeedSuperLikeTipModel
 import app.ui.greatfeed.itemmodel.GreatFeedVipLeadModel
 import app.ui.greatfeed.itemmodel.GreatNetErrorItemModel
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
+import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.me.viewmodel.GreatFeedFragmentViewmodel
 import app.utils.DateUtils2
 import app.utils.Dimens
-import com.pelrotia.lovesnail.utils.StatusBarUtils
 import app.device2.ClickGuard
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -127,9 +126,9 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
             //重制倒计时 首先判断是不是隐藏账号
             if (data.isHide) {
                 //添加隐藏账号的提醒
-                vb.tvUpdateTime.visibility = View.INVISIBLE
+                vb.updateTimeText.visibility = View.INVISIBLE
                 //不做任何请求
-                adapter.j1(
+                adapter.updateDataList(
                     listOf(
                         GreatAccountHideItemModel("你已隐藏账号\n不会为你推荐其他用户")
                     )
@@ -138,21 +137,21 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
                 //是正常显示数据
                 if (data.list.isNullOrEmpty()) {
                     //设置不可见
-                    vb.tvUpdateTime.visibility = View.INVISIBLE
+                    vb.updateTimeText.visibility = View.INVISIBLE
                     //没有数据了
                     val model = GreatFeedEmptyModel(activity)
                     emptyModel = model
-                    adapter.j1(listOf(model))
+                    adapter.updateDataList(listOf(model))
                 } else {
                     //添加数据
-                    adapter.j1(
+                    adapter.updateDataList(
                         trans2Cement(
                             data.list,
                             data.choicenessCardContent,
                             data.choicenessCardContentLightText
                         )
                     )
-                    vb.tvUpdateTime.visibility = View.VISIBLE
+                    vb.updateTimeText.visibility = View.VISIBLE
                 }
             }
 
@@ -165,8 +164,8 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
             // Zero forces tabSelected to reload on the next visit.
             lastRefreshTime = 0
             //添加设置网络错误的item
-            adapter.v0()
-            adapter.j1(
+            adapter.removeAllModels()
+            adapter.updateDataList(
                 listOf(
                     GreatNetErrorItemModel {
                         //重新刷新数据
@@ -220,7 +219,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
             this.disposable =
                 Flowable.intervalRange(0, choicenessUpdateSec + 1, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(
-                        Schedulers.from(MMThreadExecutors.Statistics.getExecutor())
+                        Schedulers.computation()
                     )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSubscriber<Long>() {
@@ -278,8 +277,8 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
     }
 
     private fun refreshSuperLike() {
-        val superLikeCountText = vb.tvSuperlikeNum
-        val superLikeCount = SuperUserManager.superLikeCount
+        val superLikeCountText = vb.superLikeCountText
+        val superLikeCount = SuperUserManager.getSuperLikeCount()
 
         superLikeCountText.text = "$superLikeCount"
         superLikeCountText.visibility =
@@ -300,7 +299,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
 
     private fun setStatusBarTop() {
         // The top padding equals the status bar height, so the content starts below it.
-        val top = StatusBarUtils.getStatusBarHeight(AppApplication.getApp())
+        val top = Dimens.statusBarHeight
         vb.contentRoot.setPadding(
             vb.contentRoot.left,
             top,
@@ -311,7 +310,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
 
     private fun findModelByUserId(userId: String?): GreatFeedProfileModel? {
         // With a null userId, a non-profile model can match. The cast then returns null.
-        return adapter.models.firstOrNull {
+        return adapter.getModels().firstOrNull {
             val userId2 = (it as? GreatFeedProfileModel)?.getInfo()?.userId
             userId2 == userId
         } as? GreatFeedProfileModel
@@ -321,15 +320,15 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
         translationPre?.cancel()
         translationNext?.cancel()
 
-        val data = adapter.models
+        val data = adapter.getModels()
         //获取索引
         val model = data.firstOrNull {
             val userId2 = (it as? GreatFeedProfileModel)?.getInfo()?.userId
             userId2 == userId
         }
         val indexOfFirst = data.indexOf(model)
-        val preView = (adapter.c0(indexOfFirst - 1) as? GreatFeedCardModel)?.getCardView()
-        val nextView = (adapter.c0(indexOfFirst + 1) as? GreatFeedCardModel)?.getCardView()
+        val preView = (adapter.getModel(indexOfFirst - 1) as? GreatFeedBaseModel<*>)?.getRootView()
+        val nextView = (adapter.getModel(indexOfFirst + 1) as? GreatFeedBaseModel<*>)?.getRootView()
 
         // Cancels any pending start and any pending resets, so an old reset cannot snap a card
         // during the new animation.
@@ -509,7 +508,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
 
     private fun updateRemainTxt(text: String) {
         //更新下
-        val h = vb.tvUpdateTime
+        val h = vb.updateTimeText
         // An invisible tvUpdateTime, as in the hidden or empty states, keeps its old text.
         if (h.visibility == View.VISIBLE) {
             h.text = text
@@ -529,7 +528,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
                 // Skipped while the fragment has no context.
                 if (forceExposure || lastPos != p) {
                     lastPos = p
-                    (adapter.c0(p) as? BaseExposureItem)?.onExposure(it, p)
+                    (adapter.getModel(p) as? BaseExposureItem<*>)?.onExposure(it, p)
                 }
             }
         }
@@ -545,7 +544,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
 
     private fun onTopBannerClick(it: View) {
         activity?.run {
-            ServiceRouter.getService(StandoutTracker::class.java).superlikeEntranceTrack(emptyMap())
+            ServiceRouter.getService(StandoutTracker::class.java).superlikeEntranceTrack(emptyMap<String, Any>())
             SchemeJumper.goSkipAct(this, "standout_top")
         }
     }
@@ -626,10 +625,8 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
             val findModelByUserId = findModelByUserId(event.userId)
             if (findModelByUserId != null) {
                 findModelByUserId.getInfo()?.isLiked = true
-                adapter.z0(
-                    GreatFeedSuperLikeTipModel(activity, findModelByUserId.getInfo()),
-                    findModelByUserId
-                )
+                adapter.insertModel(adapter.indexOfModel(findModelByUserId), GreatFeedSuperLikeTipModel(activity, findModelByUserId.getInfo()))
+                adapter.removeModel(findModelByUserId)
             }
             (activity as? HomeActivity)?.notifyGreatFeedLike(false)
         }

@@ -30,6 +30,9 @@ import com.pelrotia.lovesnail.selectphoto.SelectPhotoManager
 import com.pelrotia.lovesnail.ui.feed.UserCardPreviewAct
 import com.pelrotia.lovesnail.ui.home.HomeActivity
 import app.recommend.ActiveStateEvent
+import app.user.request.ExchangeResultEvent
+import app.user.request.RefreshUserInfoEvent
+import app.user.request.SnailWebActReceiver
 import com.pelrotia.lovesnail.ui.me.bean.UserComplete
 import com.pelrotia.lovesnail.ui.me.bean.UserInfo
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
@@ -45,13 +48,13 @@ import com.pelrotia.lovesnail.view.openTransparentWebPage
 import com.pelrotia.lovesnail.view.openWebPage
 import com.zhihu.matisse.MimeType
 import i.n0.b.config.result.b_2
-import app.net.dns.i_2
-import app.device5.p_2
+import app.net.dns.MainThreadUtil
+import app.device5.StringUtils
 import i.v0.a.a_2
 import io.reactivex.disposables.Disposable
-import m.a.j_2
+import io.reactivex.Flowable
 import org.json.JSONObject
-import x.d.a.c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -137,7 +140,7 @@ open class SnailWebAct : MKWebActivity() {
         } catch (e: Exception) {
 
         }
-        getMKWebView()?.E0(callback, jsonObject.toString())
+        getWebView()?.sendCallback(callback, jsonObject.toString())
     }
 
     private fun storeUserInfo() {
@@ -146,12 +149,12 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     internal fun callFaceCallback(str: String) {
-        getMKWebView()?.E0(faceCallback, str)
+        getWebView()?.sendCallback(faceCallback, str)
     }
 
     private fun uploadUserLocation(locationCallback: String?) {
         LocationHelper.getInstance(AppApplication.getInstance()).requestLocation { latitude, longitude ->
-            getMKWebView()?.E0(
+            getWebView()?.sendCallback(
                 locationCallback,
                 "{\"data\": {\"longitude\": " + longitude + ",\"latitude\": " + latitude + "}}"
             )
@@ -174,14 +177,14 @@ open class SnailWebAct : MKWebActivity() {
                 operator = 2
             }
         }
-        getMKWebView()?.E0(callback, "{\"operator\": " + operator + "}")
+        getWebView()?.sendCallback(callback, "{\"operator\": " + operator + "}")
     }
 
     /**
      * 获取用户当前地址
      */
     private fun getUserLocation(locationCallback: String?) {
-        i_2.c {
+        MainThreadUtil.post {
             requestLocationPermission(locationCallback)
         }
     }
@@ -199,7 +202,7 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     private fun onLocationPermissionDenied(callback: String?, it: PermissionHelper.PermissionDeniedReason?) {
-        getMKWebView()?.E0(
+        getWebView()?.sendCallback(
             callback,
             "{\"data\": {\"longitude\": 0,\"latitude\": 0}}"
         )
@@ -249,13 +252,13 @@ open class SnailWebAct : MKWebActivity() {
                 finish()
                 MDLog.i(TAG, "verifyResult verifyResult")
             }
-            c.f().q(ActiveStateEvent(false, true))
-            c.f().q(RefreshUserInfoEvent())
+            EventBus.getDefault().post(ActiveStateEvent(false, true))
+            EventBus.getDefault().post(RefreshUserInfoEvent())
             val userInfo = UserInfo()
             userInfo.avatar = avatar
             val complete = UserComplete(1, 1)
             userInfo.complete = complete
-            c.f().q(UpdateUserInfoEvent(userInfo.toJson()))
+            EventBus.getDefault().post(UpdateUserInfoEvent(userInfo.toJson()))
         } else {
             var status = 0
             if ("41000" == code || "41002" == code) {
@@ -283,7 +286,7 @@ open class SnailWebAct : MKWebActivity() {
         GlobalEventManager.getInstance().register(this, "native")
         initDataObserver()
         snailWebActReceiver = SnailWebActReceiver(this)
-        c.f().v(snailWebActReceiver)
+        EventBus.getDefault().register(snailWebActReceiver)
     }
 
     private fun initQuickLogin() {
@@ -304,7 +307,7 @@ open class SnailWebAct : MKWebActivity() {
                 mdDisposable!!.dispose()
             }
         }
-        getMKWebView()?.E0(
+        getWebView()?.sendCallback(
             phoneNumCallback,
             QUICK_NUMBER.orEmpty()
         )
@@ -316,7 +319,7 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     private fun readMultiMedia(mI: Int, mV: Int) {
-        i_2.c {
+        MainThreadUtil.post {
             requestMediaPermission(mI, mV)
         }
     }
@@ -366,7 +369,7 @@ open class SnailWebAct : MKWebActivity() {
 
 
     private fun readVideo() {
-        i_2.c {
+        MainThreadUtil.post {
             onVideoSelectPermission()
         }
     }
@@ -405,7 +408,7 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     override fun onGlobalEventReceived(event: GlobalEventManager.Event?) {
-        if (event != null && !event.isFromWebView(getMKWebView())) {
+        if (event != null && !event.isFromWebView(getWebView())) {
             return
         }
         if (event == null) {
@@ -438,13 +441,13 @@ open class SnailWebAct : MKWebActivity() {
                 val userLoginInfo = UserManager.getInstance().getUserInfo()
                 userLoginInfo?.isGuideRegister = false
                 UserCardPreviewAct.start(this, "from_login")
-                c.f().q(RefreshUserInfoEvent())
-                c.f().q(ActiveStateEvent())
+                EventBus.getDefault().post(RefreshUserInfoEvent())
+                EventBus.getDefault().post(ActiveStateEvent())
                 finish()
             }
             "deleteExpireUser" -> { // 删除失效用户
                 val userId = event?.getParams()?.get("userId") as? String?
-                c.f().q(UserIdEvent(userId))
+                EventBus.getDefault().post(UserIdEvent(userId))
                 finish()
             }
             "loginSuccess" -> { // 登录成功跳转首页
@@ -456,7 +459,7 @@ open class SnailWebAct : MKWebActivity() {
                 val timeout = event?.getParams()?.get("timeout") as? Double?
                 val telManager = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                 val simOp = telManager?.simOperator
-                if (p_2.m(simOp)) {
+                if (StringUtils.isEmpty(simOp)) {
                     loadPhoneCallback()
                     return
                 } else {
@@ -465,11 +468,11 @@ open class SnailWebAct : MKWebActivity() {
                     } else if (timeout == null || timeout.toInt() == 0) {
                         loadPhoneCallback()
                     } else {
-                        mdDisposable = j_2.t3(timeout)
-                            .A1(timeout.toLong(), TimeUnit.MILLISECONDS)
-                            .V1 {
+                        mdDisposable = Flowable.just(timeout)
+                            .delay(timeout.toLong(), TimeUnit.MILLISECONDS)
+                            .doOnNext {
                                 onPhoneNumberTimeout(timeout)
-                            }.c6()
+                            }.subscribe()
                     }
                 }
             }
@@ -518,7 +521,7 @@ open class SnailWebAct : MKWebActivity() {
 
             "conversionBoostSuccess" -> {
                 val timestamp = event?.getParams()?.get("timestamp") as Double
-                c.f().q(ExchangeResultEvent(timestamp.toLong()))
+                EventBus.getDefault().post(ExchangeResultEvent(timestamp.toLong()))
             }
 
             "getMobileOperator" -> {
@@ -540,13 +543,13 @@ open class SnailWebAct : MKWebActivity() {
                             phoneName = "10011"
                         }
                     }
-                    getMKWebView()?.E0(callback, QuickLoginDatas(loginResult.d ?: "", phoneName, loginResult.e ?: "").toJson())
+                    getWebView()?.sendCallback(callback, QuickLoginDatas(loginResult.d ?: "", phoneName, loginResult.e ?: "").toJson())
                 }
             }
             "getAbTest" -> { //获取AB测试
                 val callback = event?.getParams()?.get("callback") as? String
                 val map = mapOf("data" to ABManager.getInstance().getALList())
-                getMKWebView()?.E0(
+                getWebView()?.sendCallback(
                     callback, map.toJson()
                 )
             }
@@ -557,7 +560,7 @@ open class SnailWebAct : MKWebActivity() {
                     ProxyApiRefreshHelper.refreshApi(it)
                 }
                 val callback = event?.getParams()?.get("callback") as? String
-                getMKWebView()?.E0(callback, "{}")
+                getWebView()?.sendCallback(callback, "{}")
             }
 
             "uploadCompleted" -> { //上传成功之后的回调
@@ -579,7 +582,7 @@ open class SnailWebAct : MKWebActivity() {
         if (canGoBack) {
             super.onBackPressed()
         } else {
-            getMKWebView()?.E0(
+            getWebView()?.sendCallback(
                 mOnAndroidBackCallback,
                 "{\"data\": {\"canGoBack\": ${canGoBack}}}"
             )
@@ -589,7 +592,7 @@ open class SnailWebAct : MKWebActivity() {
     override fun onDestroy() {
         super.onDestroy()
         releasePhoneTask()
-        c.f().A(snailWebActReceiver)
+        EventBus.getDefault().unregister(snailWebActReceiver)
         GlobalEventManager.getInstance().unregister(this, "native")
     }
 

@@ -11,7 +11,7 @@ import app.feed.FraudHelper
 import app.message.convert.NoticeTracker
 import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import app.notice.chat.bean.ChatCountBean
-import app.net.request.URLConstants
+import app.net.config.ApiConfig
 import network.gson.GsonUtils
 import app.common.util.ToastUtils
 import app.utils.JusticeManager
@@ -78,7 +78,7 @@ object SendPhotoManager {
         // failure update.
         if (chatData.from != UserManager.instance.getUserId()) return
 
-        val url = URLConstants.baseUrl + "/v1/upload/image"
+        val url = ApiConfig.baseUrl + "/v1/upload/image"
         try {
             val response = RequestApiHolder.getInstance().getRequest().upload(
                 url,
@@ -89,7 +89,7 @@ object SendPhotoManager {
                     put("X-Putong-Cloud-Module", "love-snail")
                 }
             )
-            val cdnBean = GsonUtils.fromJson(response, CDNResponse::class.java)
+            val cdnBean = GsonUtils.fromJson2(response, CDNResponse::class.java)
             // Takes the first returned media URL. An empty list throws and ends in the failure
             // path below.
             chatData.url = cdnBean.data.media[0].url

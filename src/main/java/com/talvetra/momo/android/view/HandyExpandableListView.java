@@ -236,7 +236,7 @@ public class HandyExpandableListView extends ExpandableListView {
 
 
         if (footerView == null) {
-            footerView = HandyExpandableListView.inflate(getContext(), R.layout.loadMoreFooter, null);
+            footerView = HandyExpandableListView.inflate(getContext(), R.layout.load_more_footer, null);
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, listPaddingBottom);
             footerView.setLayoutParams(lp);
             addFooterView(footerView);
@@ -483,7 +483,7 @@ public class HandyExpandableListView extends ExpandableListView {
         // The marker value reads the padding from a dimension resource. Any other value is used as
         // raw pixels.
         if (paddingBottom == DIMEN_PADDING_MARKER)
-            this.listPaddingBottom = (int) getContext().getResources().getDimension(R.dimen.DimenUtils);
+            this.listPaddingBottom = (int) getContext().getResources().getDimension(R.dimen.list_padding_bottom);
         else
             this.listPaddingBottom = paddingBottom;
     }

@@ -24,6 +24,8 @@ class ResourceRequest(
     constructor(bid: String) : this(bid, "", null, 0, 0L, 0L)
 
     var traceInfo: Throwable? = null
+    /** Download progress (0-100) the update server reported. */
+    var progress: Int = 0
     /**
      * traceInfo and asymEncrypt are not carried over, so the copy starts them at null and 0.
      */

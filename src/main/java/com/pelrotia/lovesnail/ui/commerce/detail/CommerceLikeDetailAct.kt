@@ -101,7 +101,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
     }
 
     private fun onSwitchClick(view: View) {
-        VibrationUtils.instance.vibrate(view)
+        VibrationUtils.getInstance().vibrate(view)
         // The like request is posted on both success and failure of the skip call, so a failed
         // skip never blocks it.
         sendDislikeWithAction {

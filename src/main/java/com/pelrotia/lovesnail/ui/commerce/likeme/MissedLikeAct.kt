@@ -168,11 +168,11 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             return
         }
         val emptyData = EmptyData()
-        emptyData.F(R.drawable.ic_like_not_send)
-        emptyData.B(message ?: "")
+        emptyData.setIcon(R.drawable.ic_like_not_send)
+        emptyData.setTitle(message ?: "")
         val s2 = UiUtil.getString(R.string.text_increase_flash)
-        emptyData.u(s2)
-        emptyData.t {
+        emptyData.setButtonText(s2)
+        emptyData.setButtonClick {
             ProfileAct.start(this, "snailapp://editProfile?action=addFlashPoint")
         }
         mAdapter.j1(listOf(CommonEmptyItemModel(emptyData, spanSize = 2)))
@@ -441,10 +441,10 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
 
     fun showNetNotConnect() {
         val v = EmptyData()
-        v.F(R.drawable.ic_net_error)
-        v.I(DensityUtils.dpToPx(AppApplication.getContext(), 36f))
-        v.B("呃 网络出现问题了...")
-        v.A(CommonEmptyView.Companion.EmptyBusiStyle.Net_Error)
+        v.setIcon(R.drawable.ic_net_error)
+        v.setIconHeight(DensityUtils.dpToPx(AppApplication.getContext(), 36f))
+        v.setTitle("呃 网络出现问题了...")
+        v.setBusiStyle(CommonEmptyView.Companion.EmptyBusiStyle.Net_Error)
         mAdapter.j1(listOf(CommonEmptyItemModel(v, spanSize = 2)))
     }
 

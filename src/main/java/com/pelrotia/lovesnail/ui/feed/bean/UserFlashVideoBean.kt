@@ -34,7 +34,7 @@ class UserFlashVideoBean(val userInfo: UserAvatarBean) : BaseUserInfoBean() {
     var flashPointId: Int? = 0
 
     @Expose
-    var isShowLike: Boolean = false
+    override var isShowLike: Boolean = false
 
 
     /**

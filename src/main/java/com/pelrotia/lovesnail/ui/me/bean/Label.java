@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
  * (status), its description and text, and whether it is shown.
  */
 @Keep
-public class Label {
+public class Label implements java.io.Serializable {
     private String type;
     private Boolean status;
     private String desc;

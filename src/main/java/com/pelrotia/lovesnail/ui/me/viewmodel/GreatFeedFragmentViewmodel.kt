@@ -1,7 +1,7 @@
 package com.pelrotia.lovesnail.ui.me.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.pelrotia.lovesnail.data.gson.fromJson2
+import network.gson.GsonUtils.fromJson2
 import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.network.HttpUtil
 import app.base.BaseViewModel
@@ -13,7 +13,7 @@ class GreatFeedFragmentViewmodel : BaseViewModel() {
 
     fun getGreatFeed() {
         HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/recommend/choiceness",
-            emptyMap(), null, {
+            emptyMap<String, Any>(), null, {
 
                 // A request failure also posts null, so observers see null both for a failed call
                 // and for a non-success meta, never an empty list.

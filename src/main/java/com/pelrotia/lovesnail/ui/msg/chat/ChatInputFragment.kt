@@ -152,7 +152,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             viewModel.showCommonQuestions()
         }
         vb.assistantFeedbackLayout.setOnClickListener { view: View ->
-            openWebPage(this, view.context, "https://h5.example/edit/v-/5.x/feedback.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1")
+            openWebPage(view.context, this, "https://h5.example/edit/v-/5.x/feedback.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1")
         }
     }
 
@@ -576,11 +576,11 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             draft.txtDraft = txt
 
             quoteData?.apply {
-                draft.quoteDraftMsg = GsonUtils.toJson(quoteData)
+                draft.quoteDraftMsg = GsonUtils.toJson2(quoteData)
                 draft.quoteClassName = quoteData?.javaClass?.name
             }
 
-            var inptTxt = GsonUtils.toJson(draft)
+            var inptTxt = GsonUtils.toJson2(draft)
             val isDraftChange =
                 this.draft.isNotEmpty() && (inptTxt != this.draft)
             // An existing draft that is now empty, with no text and no quote, is saved as ""
@@ -612,7 +612,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             try {
                 val draftBean: DraftBean
                 try {
-                    draftBean = GsonUtils.fromJson(draft, DraftBean::class.java)
+                    draftBean = GsonUtils.fromJson2(draft, DraftBean::class.java)
                     draftBean.txtDraft?.let {
                         if (it.isNotEmpty()) {
                             mEtInput.setText(
@@ -640,7 +640,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                                 // updateSessionDraft. Only a BaseMessage is accepted. An unknown
                                 // class or bad JSON falls through to the outer catch, which leaves
                                 // the text already restored.
-                                val quoteMsg = GsonUtils.fromJson(
+                                val quoteMsg = GsonUtils.fromJson2(
                                     draftBean.quoteDraftMsg,
                                     Class.forName(draftBean.quoteClassName)
                                 )

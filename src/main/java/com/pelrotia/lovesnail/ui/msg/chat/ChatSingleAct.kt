@@ -194,7 +194,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     }
 
     private fun showStep1Dialog() {
-        val confirmStep1 = GsonUtils.fromJson(
+        val confirmStep1 = GsonUtils.fromJson2(
             PrefsUtil.getStringPref(
                 AppApplication.getInstance(),
                 VLoveArgs.getStep1Key()
@@ -219,7 +219,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
                 PrefsUtil.putStringPref(
                     AppApplication.getInstance(),
                     VLoveArgs.getStep1Key(),
-                    GsonUtils.toJson(this)
+                    GsonUtils.toJson2(this)
                 )
             }
         }
@@ -240,7 +240,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
     }
 
     private fun showStep4Dialog() {
-        val confirmStep2 = GsonUtils.fromJson(
+        val confirmStep2 = GsonUtils.fromJson2(
             PrefsUtil.getStringPref(AppApplication.getInstance(), "showIntroPopupNumStep4"),
             ConfirmStep2::class.java
         )
@@ -260,7 +260,7 @@ class ChatSingleAct : BaseAct<ActivityChatSingleBinding>() {
                 PrefsUtil.putStringPref(
                     AppApplication.getInstance(),
                     "showIntroPopupNumStep4",
-                    GsonUtils.toJson(this)
+                    GsonUtils.toJson2(this)
                 )
             }
         }

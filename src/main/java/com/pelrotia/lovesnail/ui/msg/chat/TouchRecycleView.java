@@ -49,7 +49,7 @@ public class TouchRecycleView extends RecyclerView {
      */
     private void scrollToBottom() {
         // Needs an adapter at run time. With zero items the index passed is -1.
-        G1(getAdapter().k() - 1);
+        scrollToPosition(getAdapter().getItemCount() - 1);
     }
 
     /**

@@ -201,7 +201,7 @@ public class SquareImageGridLayout extends View {
             countIcon= BitmapFactory.decodeResource(getResources(), AppResources.Drawables.COUNT_ICON);
             int actW=countIcon.getWidth(),actH=countIcon.getHeight();
             int fixH=24,padding=12,padding_ver=6,godenImg=6,iconTop=godenImg+8;
-            int countW=StringUtil.fitSize(actW,fixH,padding,padding_ver);
+            int countW=padding+actW+padding_ver+fixH+padding; // left padding, icon, gap, count text (about fixH wide), right padding
 
             // The right edge of the tip sits 12px inside the view's right edge.
             int left=getWidth()-countW-padding; //12px of margin-right

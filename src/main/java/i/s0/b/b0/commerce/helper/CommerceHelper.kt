@@ -1,7 +1,7 @@
 package i.s0.b.b0.commerce.helper
 
 import androidx.fragment.app.FragmentActivity
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_LIKED_PERSON
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_MISSED_LIKE
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_SKIPPED_PERSON
@@ -26,7 +26,7 @@ class CommerceHelper {
                 val type = PrefsUtil.getIntPref(AppApplication.appContext, "popup_type")
                 // Silenced users, or silence type 4, get the web page before popup_type or audit
                 // state is looked at.
-                if (userSilence?.isSilenceType() == true || userSilence?.type == 4) {
+                if (userSilence?.isSilenceType == true || userSilence?.type == 4) {
                     openWebPage(this,
                         act,
                         "https://m.dating.example/web/bullet-box/v-/2.x/clickLike.html?_bid=1003999&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&gender=" + gender + "&userId=" + userId + "&registerStatus=" + registerStatus + (if (userSilence != null) {

@@ -1,6 +1,6 @@
 package com.pelrotia.lovesnail.ui.msg.chat.record
 
-import app.net.request.URLConstants
+import app.net.config.ApiConfig
 import app.common.util.ToastUtils
 import app.core.base.util.AudioFileNames
 import app.utils.AudioInit
@@ -142,9 +142,9 @@ class RecordVoiceManager private constructor() {
         GlobalScope.launch {
             val request = RequestApiHolder.getInstance().getRequest()
             val fileList = listOf(uploadFile)
-            val mediaTypeList = listOf("audio/m3a")
+            val mediaTypeList = listOf("audio/m4a")
             try {
-                val result = request.upload(URLConstants.getBaseUrl() + "/v1/upload/audio", null, fileList.toTypedArray(), mediaTypeList.toTypedArray(), mutableMapOf(
+                val result = request.upload(ApiConfig.baseUrl + "/v1/upload/audio", null, fileList.toTypedArray(), mediaTypeList.toTypedArray(), mutableMapOf(
                     "X-Putong-Cloud-Module" to "love-snail"
                 ))
                 val originResultJson = JSONObject(result)

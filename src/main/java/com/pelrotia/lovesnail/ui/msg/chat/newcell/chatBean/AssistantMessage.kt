@@ -26,7 +26,7 @@ class AssistantMessage : BaseMessage() {
                 try {
                     string = photonIMMessage.extra?.get("key_assistant_question")
                     if (!string.isNullOrEmpty()) {
-                        assistantMessage.feedbackFaqs = GsonUtils.fromJson(string, FeedbackFaqs::class.java)
+                        assistantMessage.feedbackFaqs = GsonUtils.fromJson2(string, FeedbackFaqs::class.java)
                     }
                 } catch (_: Exception) {
                 }

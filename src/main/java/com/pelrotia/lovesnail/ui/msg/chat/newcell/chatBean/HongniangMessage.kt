@@ -24,7 +24,7 @@ class HongniangMessage : BaseMessage() {
                 try {
                     string = photonIMMessage.extra?.get("key_hongniang")
                     if (!string.isNullOrEmpty()) {
-                        hongniangMessage.hongniangBean = GsonUtils.fromJson(string, HongniangBean::class.java)
+                        hongniangMessage.hongniangBean = GsonUtils.fromJson2(string, HongniangBean::class.java)
                     }
                 } catch (_: Exception) {
                 }

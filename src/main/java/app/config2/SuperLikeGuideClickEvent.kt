@@ -1,0 +1,4 @@
+package app.config2
+
+/** The super-like guide's send button was tapped: the composer sends the super like. */
+class SuperLikeGuideClickEvent

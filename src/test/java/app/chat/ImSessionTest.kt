@@ -1,0 +1,131 @@
+package app.chat
+
+import app.chat.ChatFixture.call
+import app.chat.ChatFixture.login
+import app.chat.ChatFixture.match
+import app.chat.ChatFixture.waitFor
+import app.chat.cell.audio.NoticeItem
+import app.chat.cell.audio.SelfCommentItem
+import app.chat.cell.audio.TextReceiveItemModel
+import app.config2.ForceUpgradeEvent
+import app.im.constants.QuoteMessageParser
+import app.message.convert.MessageConvertManager
+import app.message.convert.MessageItemHelper
+import app.msg.events.MsgListEventReceiver
+import app.msg.model.MsgItemBean
+import com.galravan.photon.im.PhotonIMDatabase
+import com.galravan.photon.im.PhotonIMMessage
+import com.galravan.photon.im.messagebody.PhotonIMImageBody
+import com.galravan.photon.im.messagebody.PhotonIMTextBody
+import com.pelrotia.lovesnail.im.ImBusiUserSlicence
+import com.pelrotia.lovesnail.im.ReceiveMessageEvent
+import com.pelrotia.lovesnail.ui.msg.chat.bean.CancelMatchEvent
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.CommentMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.NoticeMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.TextSendItemModel
+import com.pelrotia.lovesnail.ui.msg.msglist.MsgListViewModel
+import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** IM session (F19), message mapping (F29, A37), conversation data (A38), freeze/ban (B6), list events (G2). */
+@RunWith(RobolectricTestRunner::class)
+class ImSessionTest {
+    class Events {
+        val received = CopyOnWriteArrayList<ReceiveMessageEvent>()
+        val upgrades = CopyOnWriteArrayList<ForceUpgradeEvent>()
+        @Subscribe fun on(e: ReceiveMessageEvent) { received.add(e) }
+        @Subscribe fun on(e: ForceUpgradeEvent) { upgrades.add(e) }
+    }
+
+    /** F19: a message one user sends reaches the other user's session and chat through the IM session. */
+    @Test fun f19_messageFromOneUserReachesTheOther() {
+        val (ta, tb) = match("10003", "10004")
+        val events = Events().also { EventBus.getDefault().register(it) }
+        login("10004", tb)
+        call("POST", "/stub/im/send", ta, """{"to":"10004","content":"周末一起爬山吗"}""")
+        val e = waitFor("message") { events.received.firstOrNull { (it.message as? TextMessage)?.content == "周末一起爬山吗" } }
+        assertEquals("10003", e.message.from)
+        assertFalse(e.message.isMeSend)
+        assertEquals(1, PhotonIMDatabase.getInstance().findSession(1, "10003").unreadCount)
+        EventBus.getDefault().unregister(events)
+    }
+
+    /** F29 + A37: IM messages become the chat beans and their cells; a quote survives the round trip. */
+    @Test fun f29_a37_imMessagesMapToBeansAndCells() {
+        login("10001", ChatFixture.token("10001"))
+        fun msg(type: Int, from: String, body: com.galravan.photon.im.messagebody.PhotonIMBaseBody, vararg extra: Pair<String, String>) =
+            PhotonIMMessage().apply { id = "m$type$from"; this.from = from; to = if (from == "10001") "10002" else "10001"; chatWith = "10002"
+                messageType = type; this.body = body; extra.forEach { setExtraValue(it.first, it.second) } }
+        val text = MessageConvertManager.convertMessage(msg(2, "10002", PhotonIMTextBody().apply { content = "你好" }))
+        assertTrue(text is TextMessage && text.content == "你好" && !text.isMeSend)
+        assertTrue(MessageItemHelper.getMessageItem(text) is TextReceiveItemModel)
+        val mine = MessageConvertManager.convertMessage(msg(2, "10001", PhotonIMTextBody().apply { content = "嗨" }))
+        assertTrue(MessageItemHelper.getMessageItem(mine) is TextSendItemModel)
+        val image = MessageConvertManager.convertMessage(msg(3, "10002", PhotonIMImageBody().apply { url = "http://x/1.jpg" }))
+        assertEquals("http://x/1.jpg", (image as ImageMessage).url)
+        val notice = MessageConvertManager.convertMessage(msg(2, "10002", PhotonIMTextBody().apply { content = "已匹配" }, "notice" to "true"))
+        assertTrue(notice is NoticeMessage && MessageItemHelper.getMessageItem(notice) is NoticeItem)
+        val qa = MessageConvertManager.convertMessage(msg(2, "10001", PhotonIMTextBody().apply { content = "c" }, "ques" to "周末干嘛", "ans" to "爬山"))
+        assertTrue(qa is CommentMessage && MessageItemHelper.getMessageItem(qa) is SelfCommentItem)
+        val reply = (mine as TextMessage).apply { quoteChatData = image }
+        val back = MessageConvertManager.convertMessage(QuoteMessageParser.toPhotonIMMessage(reply)) as TextMessage
+        assertEquals("http://x/1.jpg", (back.quoteChatData as ImageMessage).url)
+    }
+
+    /** A38: the server's session list becomes the local sessions; a session the server no longer has is removed. */
+    @Test fun a38_sessionsFollowTheServerList() {
+        val (_, tb) = match("10005", "10002")
+        login("10002", tb)
+        PhotonIMDatabase.getInstance().saveMessage(PhotonIMMessage().apply {
+            id = "stale"; from = "99999"; to = "10002"; chatType = 1; messageType = 2; body = PhotonIMTextBody(); time = 1 })
+        val vm = MsgListViewModel()
+        vm.fetchHistorySession(1)
+        waitFor("sync") { PhotonIMDatabase.getInstance().findSession(1, "99999") == null && PhotonIMDatabase.getInstance().findSession(1, "10005") != null }
+        waitFor("names") { OtherUserInfoManager.getNickname("10005").takeIf { it.isNotEmpty() } }
+        vm.getSessions()
+        val rows = waitFor("rows") { vm.msgListLD.value?.second?.takeIf { r -> r.any { it.chatWith == "10005" } } }
+        assertEquals("赵一然", rows.first { it.chatWith == "10005" }.nickname)
+    }
+
+    /** B6: a freeze of this account blocks input until its timer ends; a peer's ban is shown on its session. */
+    @Test fun b6_freezeAndBanOfAccounts() {
+        val (_, tb) = match("10001", "10003")
+        login("10003", tb)
+        PhotonIMDatabase.getInstance().saveMessage(PhotonIMMessage().apply {
+            id = "b6"; from = "10001"; to = "10003"; chatType = 1; messageType = 2; body = PhotonIMTextBody().apply { content = "hi" }; time = 5 })
+        val events = Events().also { EventBus.getDefault().register(it) }
+        ImBusiUserSlicence.dealAccountStatus("4", "10003", "0", 30, "账号已被冻结")
+        assertTrue(ImBusiUserSlicence.accountIsFreeze)
+        assertEquals("账号已被冻结", ImBusiUserSlicence.freezeTxt)
+        waitFor("freeze timer") { events.upgrades.firstOrNull() }
+        ImBusiUserSlicence.dealAccountStatus("0", "10003", "4", 0, "")
+        assertFalse(ImBusiUserSlicence.accountIsFreeze)
+        ImBusiUserSlicence.dealAccountStatus("5", "10001", "0", 0, "")
+        assertEquals("5", PhotonIMDatabase.getInstance().findSession(1, "10001").extra["userSilence"])
+        EventBus.getDefault().unregister(events)
+    }
+
+    /** G2: the list's cancel-match event marks the session, and the list shows it as unmatched. */
+    @Test fun g2_cancelMatchEventMarksTheSession() {
+        val (_, tb) = match("10004", "10005")
+        login("10005", tb)
+        PhotonIMDatabase.getInstance().saveMessage(PhotonIMMessage().apply {
+            id = "g2"; from = "10004"; to = "10005"; chatType = 1; messageType = 2; body = PhotonIMTextBody().apply { content = "x" }; time = 7 })
+        val receiver = MsgListEventReceiver(com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment())
+        receiver.onCancelMatch(CancelMatchEvent("10004"))
+        val vm = MsgListViewModel().apply { getSessions() }
+        val row: MsgItemBean = waitFor("row") { vm.msgListLD.value?.second?.firstOrNull { it.chatWith == "10004" } }
+        assertTrue(row.cancelMatch)
+        assertTrue(OtherUserInfoManager.isMatched("10004"))
+    }
+}
