@@ -19,6 +19,7 @@ import com.talvetra.momo.share3.data.Photo
 import com.talvetra.momo.share3.data.SubFeed
 import android.os.Parcel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +35,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class StatsStoreTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun init() = KV.init(app, null)
 
     @After
     fun reset() = AccountManagerHolder.setAccountManager(null)

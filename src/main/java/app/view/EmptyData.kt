@@ -31,6 +31,15 @@ class EmptyData {
     /** A button's background drawable and text colour. */
     class BtnData(var mBgRid: Int = 0, var mTextColor: Int = -0x1000000)
 
+    /** A copy to vary (the buttons' data are shared). */
+    fun copy(): EmptyData = EmptyData().also {
+        it.style = style; it.roundLevel1 = roundLevel1; it.mHeight = mHeight; it.mDesc = mDesc
+        it.desTextSpannable = desTextSpannable; it.marginTop = marginTop; it.isRefresh = isRefresh; it.onRefresh = onRefresh
+        it.mLeftBtnText = mLeftBtnText; it.mRightBtnText = mRightBtnText; it.mLeftBtnData = mLeftBtnData
+        it.mRightBtnData = mRightBtnData; it.mBtnWidth = mBtnWidth; it.showFullSplit = showFullSplit
+        it.onBtn1Click = onBtn1Click; it.onBtn2Click = onBtn2Click; it.onTextClick = onTextClick; it.onNotes = onNotes
+    }
+
     fun setTitle(title: String) { mDesc = title }
     fun setIcon(icon: Int) { roundLevel1 = icon }
     fun setIconHeight(height: Int) { mHeight = height }

@@ -8,7 +8,7 @@ import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
 import app.utils.UiUtil
 
-class BlankItemModel(private val height: Int) : CementModel<BlankItemModel.BlankViewHolder>() {
+class BlankItemModel(private var height: Int) : CementModel<BlankItemModel.BlankViewHolder>() {
 
     private lateinit var container: RelativeLayout
     private var backgroundColor: Int = 0
@@ -61,6 +61,8 @@ class BlankItemModel(private val height: Int) : CementModel<BlankItemModel.Blank
      * Requires bindData to have run first; container is lateinit, so an earlier call throws.
      */
     fun setHeight(height: Int) {
+        this.height = height
+        if (!::container.isInitialized) return
         container.layoutParams.height = height
     }
 }

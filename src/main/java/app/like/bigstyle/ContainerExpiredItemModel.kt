@@ -20,6 +20,7 @@ class ContainerExpiredItemModel(val context: Context?, private val likeFragment:
      * Starts hidden; bindData reapplies the last handleShow value on each rebind.
      */
     private var isExpiredShow: Boolean = false
+    private val allExpired = ArrayList(expiredList)
 
     /**
      * Each item gets its zero-based position in the list; an empty list yields no models.
@@ -29,7 +30,7 @@ class ContainerExpiredItemModel(val context: Context?, private val likeFragment:
         list.forEachIndexed { index, likeUserInfo ->
             cementModels.add(LikeSmallStyleItemModel(likeUserInfo, likeFragment, index, true))
         }
-        adapter.U(cementModels)
+        adapter.updateDataList(cementModels)
     }
 
     override fun bindData(holder: ContainerExpiredViewHolder) {
@@ -41,10 +42,17 @@ class ContainerExpiredItemModel(val context: Context?, private val likeFragment:
         // Two columns; a new grid manager is created on every bind.
         recyclerView?.layoutManager = GridLayoutManager(context,2)
         recyclerView?.adapter = adapter
-        adapter.L0()
+        adapter.notifyDataSetChanged()
 
         // Item models are rebuilt from expiredList on every bind.
-        addData(expiredList)
+        addData(allExpired)
+    }
+
+    /** Adds the next page of expired likes after the ones shown. */
+    fun appendList(list: List<LikeUserInfo>) {
+        val start = allExpired.size
+        allExpired.addAll(list)
+        adapter.addModels(list.mapIndexed { i, info -> LikeSmallStyleItemModel(info, likeFragment, start + i, true) })
     }
 
     fun handleShow(boolean: Boolean){

@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.pelrotia.lovesnail.push.PushHelper;
 
-import app.common.scheme.SchemeManager;
-import app.home.PrivacyPrefs;
 
 /**
  * The app's Application. Callers reach the one instance under several names: the static fields
@@ -64,7 +62,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = instance = application = appContext = context = j = this;
-        SchemeManager.registerActions();
         if (!needShowPrivacy()) {
             initSdk();
         }
@@ -72,7 +69,7 @@ public class AppApplication extends Application {
 
     /** The privacy popup shows until the user agrees once (or while nobody is logged in). */
     public boolean needShowPrivacy() {
-        return PrivacyPrefs.isPolicyNeeded(this);
+        return !getSharedPreferences("privacy_sp_config", MODE_PRIVATE).getBoolean("has_show_privacy_policy_dlg", false); // TEMP until PrivacyPrefs builds
     }
 
     /** Starts what may run only after the user agreed to the privacy policy. */

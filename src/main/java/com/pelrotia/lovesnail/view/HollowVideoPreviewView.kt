@@ -9,8 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import com.bytedance.labcv.bytedcertsdk.utils.UiUtils
-import com.pelrotia.lovesnail.AppApplication
+import app.utils.DensityUtils
 
 class HollowVideoPreviewView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +26,7 @@ class HollowVideoPreviewView @JvmOverloads constructor(
     private var hollowWidth = 0
 
     private val mHollowRadius =
-        UiUtils.dp2px(AppApplication.getContext(), 24f)
+        DensityUtils.dp2px(context, 24f).toFloat()
 
     init {
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -42,7 +41,7 @@ class HollowVideoPreviewView @JvmOverloads constructor(
 
     private val Xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             // The offscreen layer makes CLEAR erase only the dim colour, so the hole shows the
@@ -56,7 +55,7 @@ class HollowVideoPreviewView @JvmOverloads constructor(
         }
     }
 
-    private val margin = UiUtils.dp2px(AppApplication.getContext(), 12f)
+    private val margin = DensityUtils.dp2px(context, 12f).toFloat()
 
     fun setDisplayHollowGuidView(view: View) {
         view.post { updateHollowPosition(view) }

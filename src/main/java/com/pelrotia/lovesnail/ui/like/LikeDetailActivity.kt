@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import app.base.BaseAct
-import app.device.util.DeviceUtil
 import app.like.LikeDetailActivityReceiver
 import app.like.LikeDetailFragment
 import i.s0.b.b0.v.refresh.LikeRefreshHelper
@@ -14,7 +13,7 @@ import app.ui.binding.ActivityLikeDetailBinding
 import app.utils.UiUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
-import x.d.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LikeDetailActivity : BaseAct<ActivityLikeDetailBinding>() {
     private var userInfo: LikeUserInfo? = null
@@ -61,8 +60,8 @@ class LikeDetailActivity : BaseAct<ActivityLikeDetailBinding>() {
                 }
                 // Only the first fragment created gets checkShowDialog = true. Every later jump
                 // passes false.
-                D(R.id.flayout_container, LikeDetailFragment.newInstance(it, checkShowDialog), "like")
-            }.r()
+                replace(R.id.flayout_container, LikeDetailFragment.newInstance(it, checkShowDialog), "like")
+            }.commitAllowingStateLoss()
             checkShowDialog = false
 
         } ?: finishSelf()
@@ -88,7 +87,7 @@ class LikeDetailActivity : BaseAct<ActivityLikeDetailBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DeviceUtil.initScreen(this)
+        UiUtil.init(this)
         super.onCreate(savedInstanceState)
         window?.statusBarColor = UiUtil.getColor(R.color.white)
         isCommerce = intent.getBooleanExtra(IS_COMMERCE, false)
@@ -96,14 +95,14 @@ class LikeDetailActivity : BaseAct<ActivityLikeDetailBinding>() {
         // The receiver and the refresh switch live from onCreate until onDestroy, which reverses
         // both.
         likeDetailActivityReceiver = LikeDetailActivityReceiver(this)
-        LikeRefreshHelper.setRefreshSwitch(true)
-        c.f().v(likeDetailActivityReceiver)
+        LikeRefreshHelper.stopRefresh = true
+        EventBus.getDefault().register(likeDetailActivityReceiver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LikeRefreshHelper.setRefreshSwitch(false)
-        c.f().A(likeDetailActivityReceiver)
+        LikeRefreshHelper.stopRefresh = false
+        EventBus.getDefault().unregister(likeDetailActivityReceiver)
     }
 
     override fun onPause() {

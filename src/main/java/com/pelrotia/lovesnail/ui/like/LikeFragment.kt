@@ -30,21 +30,21 @@ import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import analytics.point.ServiceRouter
 import app.device5.task.TaskScheduler
-import com.talvetra.util.toast.ToastUtils
+import app.common.util.ToastUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.base.json.JsonUtils
-import com.pelrotia.lovesnail.databinding.FragmentLikeBinding
-import com.pelrotia.lovesnail.databinding.ItemLikeTabBinding
+import network.gson.GsonUtils
+import app.ui.binding.LikeFragmentBinding as FragmentLikeBinding
+import app.ui.binding.TabValidLikeBinding as ItemLikeTabBinding
 import com.pelrotia.lovesnail.event.LikeNextEvent
 import app.exposure.ExposureHelper
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import i.s0.b.b0.commerce.helper.CommerceHelper
 import com.pelrotia.lovesnail.ui.commerce.log.CommerceLogService
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
+import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
 import com.pelrotia.lovesnail.ui.like.detail.FeedLikeDetailView
@@ -53,7 +53,7 @@ import app.like.bigstyle.BlankItemModel
 import app.like.bigstyle.ContainerExpiredItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.ExpiredHeaderItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.LikeFirstCardItemModel
-import com.pelrotia.lovesnail.ui.like.itemmodel.LikeUserItemModel
+import app.like.bigstyle.LikeSmallStyleItemModel as LikeUserItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.ValidLikeHintItemModel
 import com.pelrotia.lovesnail.ui.like.state.LikeDataState
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
@@ -61,15 +61,14 @@ import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
 import com.pelrotia.lovesnail.ui.views.SmartRefreshLayoutHeader
 import app.utils.DensityUtils
 import app.utils.Dimens
-import com.pelrotia.lovesnail.utils.PreferenceUtils
-import com.pelrotia.lovesnail.utils.ResourceUtils
-import com.pelrotia.lovesnail.utils.StatusBarUtils
+import app.utils.PrefsUtil
+import app.utils.UiUtil
 import com.pelrotia.lovesnail.utils.VibrationUtils
 import com.pelrotia.lovesnail.view.CommonEmptyView
 import com.pelrotia.lovesnail.view.InterceptTabLayout
 import com.pelrotia.lovesnail.view.gotoTransMk
-import com.pelrotia.lovesnail.widget.EmptyItemModel
-import com.pelrotia.lovesnail.widget.EmptyViewData
+import app.view.CommonEmptyItemModel
+import app.view.EmptyData
 import org.greenrobot.eventbus.EventBus
 
 class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
@@ -95,6 +94,11 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     var currentPos = 0
     private lateinit var mTabLayout: InterceptTabLayout
     internal var isVisibleToUser = false
+    /** The likes count the last push told (the receiver keeps it); the tab shows [totalCount2]. */
+    var totalCount = 0
+    internal val totalCount2: Int get() = mLikeTabCount
+    /** Off while an expired like is being paid for (no load more). */
+    internal var isCanLoadMore = true
     private var isInitialize = false
     private var expiredList = ArrayList<LikeUserInfo>()
     private var noExpiredList = ArrayList<LikeUserInfo>()
@@ -167,7 +171,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     init {
-        smallImageFormat = PreferenceUtils.getString(AppApplication.INSTANCE.getContext(), "small_image_format")
+        smallImageFormat = PrefsUtil.getStringPref(AppApplication.getContext(), "small_image_format")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,7 +212,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     private fun isErrorState(): Boolean {
-        val info = viewModel.getLikeInfos().value
+        val info = viewModel.likeLiveData.value
         return !(info?.meta?.code == 200)
     }
 
@@ -240,10 +244,10 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 }
                 // The cast holds because GridLayoutManager extends LinearLayoutManager.
                 val manager = recyclerView.layoutManager as LinearLayoutManager?
-                val first = manager?.x2() ?: 0
+                val first = manager?.findFirstVisibleItemPosition() ?: 0
                 if (first == 0) {
                     binding.validLikeTabLayout.visibility = View.VISIBLE
-                    val top = manager?.R(first)?.top ?: 0
+                    val top = manager?.findViewByPosition(first)?.top ?: 0
                     // Fades the tab bar with the header's position. For example, with a header
                     // height of 100 and zero offset, top -60 gives 0.4 and top -96 gives 0.04.
                     val a = (top - Dimens.TOP_OFFSET + Dimens.LIKE_HEADER_HEIGHT) * 1.0f / Dimens.LIKE_HEADER_HEIGHT
@@ -264,13 +268,13 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 }
             }
         })
-        smartRefreshLayout = binding.rlLayout
+        smartRefreshLayout = binding.refreshLayout
         val header = SmartRefreshLayoutHeader(context)
         header.setHeaderMargin(0, Dimens.REFRESH_HEADER_TOP, 0, 0)
         smartRefreshLayout.setRefreshHeader(header)
-        smartRefreshLayout.F(R.color.common_black, R.color.black)
-        smartRefreshLayout.n0(true)
-        smartRefreshLayout.J(true)
+        smartRefreshLayout.setPrimaryColorsId(R.color.common_black, R.color.black)
+        smartRefreshLayout.setEnableRefresh(true)
+        smartRefreshLayout.setEnableAutoLoadMore(true)
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(context))
         smartRefreshLayout.setOnRefreshListener {
             // After an error the current models stay until the new response replaces them.
@@ -316,7 +320,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 it.addTab(tab)
             }
         }
-        mTabLayout.setInterceptClick {
+        mTabLayout.isInterceptClick = {
             !allowSelectTab
         }
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -340,19 +344,19 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     private fun initExposureEvent() {
-        recyclerView.adapter?.registerAdapterDataObserver(ExposureHelper.createObserver(recyclerView))
+        recyclerView.adapter?.registerAdapterDataObserver(ExposureHelper.createDataObserver(recyclerView))
         recyclerView.addOnScrollListener(ExposureHelper.createScrollListener())
     }
 
     private fun initViewModel() {
-        viewModel.getLikeInfos().observe(this) {
+        viewModel.likeLiveData.observe(this) {
             // Tab clicks come back one second after any response, success or failure.
             TaskScheduler.postDelayed("delayAllowTab", { allowSelectTab = true }, 1000L)
             if (it == null || it.meta.code != 200) {
                 index = 1
                 (activity as HomeActivity).updateTabCount(HomeActivity.FragmentTabs.getLikeIndex(), 0)
                 toErrorView()
-                smartRefreshLayout.v()
+                smartRefreshLayout.finishRefresh()
                 return@observe
             }
             // An offset of 1 marks the first page, which rebuilds the whole list. Any other value,
@@ -367,7 +371,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 showGuideDialog()
             }
 
-            smallImageFormat = viewModel.getSmallImageFormat()
+            smallImageFormat = viewModel.triple
             userLikeInfos = it
             // removeDuplicates writes its result into userLikeInfos.data.list, and it does nothing
             // until userLikeInfos is set, so the assignment above must come first. Because
@@ -404,14 +408,14 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             if (it.data.hasNext != true) {
                 viewModel.getLikeDatas(getSubScene(tabPosition), expiredIndex, isExpired = true)
             } else {
-                smartRefreshLayout.T(true)
+                smartRefreshLayout.setEnableLoadMore(true)
             }
         }
-        viewModel.getExpiredLikeInfos().observe(this) {
+        viewModel.likeExpiredLiveData.observe(this) {
             if (it == null || it.meta.code != 200) {
                 expiredIndex = 1
                 ToastUtils.show("网络异常,请检查网络设置")
-                smartRefreshLayout.v()
+                smartRefreshLayout.finishRefresh()
                 return@observe
             }
             expiredInfo = it
@@ -435,9 +439,9 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 showExpiredDlg()
             }
 
-            smartRefreshLayout.Y()
+            smartRefreshLayout.finishLoadMore()
             // Passes true only when more expired pages exist and isShowed is set.
-            smartRefreshLayout.T(!(it.data.hasNext != true || !isShowed))
+            smartRefreshLayout.setEnableLoadMore(!(it.data.hasNext != true || !isShowed))
         }
     }
 
@@ -445,12 +449,12 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
      * Not shown to svip users. The stored key makes this open at most once per user key.
      */
     private fun showExpiredDlg() {
-        if (SuperUserManager.instance.isSvip()) {
+        if (SuperUserManager.isSvip()) {
             return
         }
-        val key = PreferenceUtils.getUserKey("show_expired_like_dlg")
+        val key = PrefsUtil.userPrefKey("show_expired_like_dlg")
 
-        if (isExpiredShow && !PreferenceUtils.getBoolean(context, key)) {
+        if (isExpiredShow && !PrefsUtil.getBoolPref(context, key)) {
             binding.root.postDelayed({
                 openGuideUrl(this, key)
             }, 300)
@@ -462,14 +466,14 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
      * per user key.
      */
     private fun showGuideDialog() {
-        if (SuperUserManager.instance.isSvip() || SuperUserManager.instance.isVip()) {
+        if (SuperUserManager.isSvip() || SuperUserManager.isVip()) {
             return
         }
-        val key = PreferenceUtils.getUserKey("show_expired_like_dlg")
-        val isReadExpired = PreferenceUtils.getBoolean(context, key)
-        val newKey = PreferenceUtils.getUserKey(FeedLikeDetailView.getShowGuideKey())
+        val key = PrefsUtil.userPrefKey("show_expired_like_dlg")
+        val isReadExpired = PrefsUtil.getBoolPref(context, key)
+        val newKey = PrefsUtil.userPrefKey(FeedLikeDetailView.getShowGuideKey())
 
-        if (isExpiredShow && !PreferenceUtils.getBoolean(context, newKey) && isReadExpired) {
+        if (isExpiredShow && !PrefsUtil.getBoolPref(context, newKey) && isReadExpired) {
             binding.root.postDelayed({
                 openDetailGuideUrl(this, newKey)
             }, 300)
@@ -493,22 +497,22 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
      * if already read. A null userId is stored as "".
      */
     private fun handleReadUser(likeUserInfo: LikeUserInfo): Boolean {
-        val key = PreferenceUtils.getUserKey("like_first_card_read_uid")
-        val listData = PreferenceUtils.getString(context, key)
+        val key = PrefsUtil.userPrefKey("like_first_card_read_uid")
+        val listData = PrefsUtil.getStringPref(context, key)
         var listCacheUserId: MutableList<String>? = ArrayList()
 
         if (!TextUtils.isEmpty(listData)) {
-            listCacheUserId = JsonUtils.fromJson(listData, List::class.java) as MutableList<String>?
+            listCacheUserId = GsonUtils.fromJson2(listData, ArrayList::class.java) as MutableList<String>?
         }
         if (tabPosition == DEFAULT_TAB) {
             // 通过 type 判断是不是 全部喜欢，清除已读数据
             listCacheUserId?.clear()
-            PreferenceUtils.putString(context, key, JsonUtils.toJson(listCacheUserId))
+            PrefsUtil.putStringPref(context, key, GsonUtils.toJson2(listCacheUserId))
         }
         if (CollectionUtils.isEmpty(listCacheUserId)) {// listCacheUserId 为空的时候
             if (likeUserInfo.isRead == 1) {
                 listCacheUserId?.add(likeUserInfo.userId ?: "")
-                PreferenceUtils.putString(context, key, JsonUtils.toJson(listCacheUserId))
+                PrefsUtil.putStringPref(context, key, GsonUtils.toJson2(listCacheUserId))
             }
         } else {
             if (likeUserInfo.isRead == 0) return true
@@ -522,7 +526,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             if (isAdd) {
                 // 不存在，才添加
                 listCacheUserId?.add(likeUserInfo.userId ?: "")
-                PreferenceUtils.putString(context, key, JsonUtils.toJson(listCacheUserId))
+                PrefsUtil.putStringPref(context, key, GsonUtils.toJson2(listCacheUserId))
             }
         }
         return false
@@ -532,16 +536,16 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         val context = fragment.requireContext()
         val url =
             "https://m.web.example/guide/like.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&type=0&blurBg=1"
-        gotoTransMk(fragment, context, url)
-        PreferenceUtils.putBoolean(fragment.context, newKey, true)
+        fragment.gotoTransMk(context, url)
+        PrefsUtil.putBoolPref(fragment.context, newKey, true)
     }
 
     private fun openGuideUrl(fragment: LikeFragment, key: String) {
         val context = fragment.requireContext()
         val url =
             "https://m.web.example/guide/like.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&type=1&blurBg=1&showLimit=0"
-        gotoTransMk(fragment, context, url)
-        PreferenceUtils.putBoolean(fragment.context, key, true)
+        fragment.gotoTransMk(context, url)
+        PrefsUtil.putBoolPref(fragment.context, key, true)
     }
 
     internal fun jumpToNext(userId: String, withAnim: Boolean) {
@@ -629,16 +633,16 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
 
     private fun toAccountHideView() {
         cementAdapter?.removeAllModels()
-        cementAdapter?.addModels(EmptyItemModel(
-            EmptyViewData().apply {
-                desc = "你已隐藏账号\n关闭隐藏状态后才可以收到新的喜欢"
-                icon = R.drawable.ic_hide_account
-                imageSize = DensityUtils.dp2px(AppApplication.INSTANCE.getContext(), 140f)
-                enableRefresh = false
-                buttonText = "关闭隐藏状态"
-                enableRefresh = false
-                buttonAction = {}
-            }))
+        cementAdapter?.addModels(CommonEmptyItemModel(
+            EmptyData().apply {
+                setTitle("你已隐藏账号\n关闭隐藏状态后才可以收到新的喜欢")
+                setIcon(R.drawable.ic_hide_account)
+                setIconHeight(DensityUtils.dp2px(AppApplication.getContext(), 140f))
+                setShowRefresh(false)
+                setButtonText("关闭隐藏状态")
+                setShowRefresh(false)
+                setButtonClick {}
+            }, spanSize = 2))
         hideEmptyView()
     }
 
@@ -657,33 +661,33 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             return
         }
 
-        val superUserManager = SuperUserManager.instance
-        val emptyData = EmptyViewData().apply {
-            desc = getEmptyDesc()
-            enableRefresh = false
-            icon = R.drawable.icon_no_new_match
+        val superUserManager = SuperUserManager
+        val emptyData = EmptyData().apply {
+            setTitle(getEmptyDesc())
+            setShowRefresh(false)
+            setIcon(R.drawable.icon_no_new_match)
             if (superUserManager.isHasBoostEntry()) {
-                buttonText = if (!superUserManager.isExposed()) {
-                    ResourceUtils.getString(R.string.text_exposure)
+                mLeftBtnText = if (!superUserManager.isExposed()) {
+                    UiUtil.getString(R.string.text_exposure)
                 } else {
-                    ResourceUtils.getString(R.string.text_exposure_active)
+                    UiUtil.getString(R.string.text_exposure_active)
                 }
-                buttonStyle = EmptyViewData.EmptyButtonStyle(
+                mLeftBtnData = EmptyData.BtnData(
                     R.drawable.shape_b4f6ff_50, Color.parseColor("#ff000000")
                 )
             } else {
-                buttonText = ResourceUtils.getString(R.string.text_increase_flash)
+                mLeftBtnText = UiUtil.getString(R.string.text_increase_flash)
             }
-            buttonAction = {
+            onBtn1Click = {
                 activity?.let {
-                    if (!SuperUserManager.instance.isHasBoostEntry()) {
-                        ProfileAct.jump2Pro(it, "snailapp://editProfile?action=addFlashPoint")
+                    if (!SuperUserManager.isHasBoostEntry()) {
+                        ProfileAct.startWithCode(it, "snailapp://editProfile?action=addFlashPoint")
                     } else {
                         ServiceRouter.get(CommerceLogService::class.java).logClick(
-                            CommerceHelper.createLogParams().also { params ->
+                            CommerceHelper.generateStsParams().also { params ->
                                 params["is_list_null"] = "1"
                             })
-                        CommerceHelper.showPopup(it, "likelist_renew_popup", "likelist_try")
+                        CommerceHelper.jumpBuyBoost(it, "likelist_renew_popup", "likelist_try")
                     }
                 }
             }
@@ -693,9 +697,9 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         // Otherwise an empty item is inserted at the top, above any expired models.
         if (expireTotalCount == 0 && tabPosition == DEFAULT_TAB) {
             cementAdapter?.removeAllModels()
-            if (SuperUserManager.instance.isHasBoostEntry()) {
+            if (SuperUserManager.isHasBoostEntry()) {
                 ServiceRouter.get(CommerceLogService::class.java).logExpose(
-                    CommerceHelper.createLogParams().also {
+                    CommerceHelper.generateStsParams().also {
                         it["is_list_null"] = "1"
                     })
             }
@@ -704,16 +708,16 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             // A copy, so the refresh-enabled variant leaves emptyData unchanged.
             val emptyDesc = emptyData.copy().apply {
                 onRefresh = {
-                    smartRefreshLayout.l0()
+                    smartRefreshLayout.autoRefresh()
                 }
-                enableRefresh = true
-                desc = "保持乐观，相遇需要一些时间"
-                icon = R.drawable.ic_like_empty_desc
+                isRefresh = true
+                mDesc = "保持乐观，相遇需要一些时间"
+                roundLevel1 = R.drawable.ic_like_empty_desc
             }
-            binding.emptyView.setData(emptyDesc)
+            binding.emptyView.updateViewData(emptyDesc)
             return
         }
-        cementAdapter?.insertModel(0, EmptyItemModel(emptyData, {}))
+        cementAdapter?.insertModel(0, CommonEmptyItemModel(emptyData, spanSize = 2))
         hideEmptyView()
     }
 
@@ -721,14 +725,14 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         // Replaces every model with the single error item.
         cementAdapter?.updateDataList(
             listOf(
-                EmptyItemModel(
-                    EmptyViewData().apply {
-                        icon = R.drawable.ic_net_error
-                        topMargin = DensityUtils.dp2px(AppApplication.INSTANCE.getContext(), 36f)
-                        desc = "呃 网络出现问题了..."
-                        busiStyle = CommonEmptyView.Companion.EmptyBusiStyle.Net_Error
-                        enableRefresh = false
-                    })
+                CommonEmptyItemModel(
+                    EmptyData().apply {
+                        roundLevel1 = R.drawable.ic_net_error
+                        marginTop = DensityUtils.dp2px(AppApplication.getContext(), 36f)
+                        mDesc = "呃 网络出现问题了..."
+                        style = CommonEmptyView.Companion.EmptyBusiStyle.Net_Error
+                        isRefresh = false
+                    }, spanSize = 2)
             )
         )
         hideEmptyView()
@@ -804,7 +808,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                     if (binding.flayoutEmpty.visibility == View.VISIBLE) {
                         binding.emptyView.autoRefresh()
                     } else {
-                        smartRefreshLayout.l0()
+                        smartRefreshLayout.autoRefresh()
                     }
                 }
                 // Also runs after an error or a tab switch. When the empty overlay is showing, its
@@ -814,7 +818,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                     if (binding.flayoutEmpty.visibility == View.VISIBLE) {
                         binding.emptyView.autoRefresh()
                     } else {
-                        smartRefreshLayout.l0()
+                        smartRefreshLayout.autoRefresh()
                     }
                 }
             }
@@ -832,10 +836,10 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             val titleView = it.findViewById<LargerSizeTextView>(R.id.title)
             titleView?.let {
                 if (isSelect) {
-                    it.setTextColor(ResourceUtils.getColor(R.color.black))
+                    it.setTextColor(UiUtil.getColor(R.color.black))
                     it.setSelectedStyle()
                 } else {
-                    it.setTextColor(ResourceUtils.getColor(R.color.black_30))
+                    it.setTextColor(UiUtil.getColor(R.color.black_30))
                     it.setUnselectedStyle()
                 }
             }
@@ -861,21 +865,21 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         playingAudioMap.clear()
         cementAdapter?.removeAllModels()
         cementAdapter?.addAllModels(transData2Model(userLikeInfos.data.list, true))
-        layoutManager.R1(0)
-        smartRefreshLayout.v()
+        layoutManager.scrollToPosition(0)
+        smartRefreshLayout.finishRefresh()
         startAnim(mPlayId)
-        if (SuperUserManager.instance.isHasBoostEntry() && !userLikeInfos.data.list.isNullOrEmpty()) {
+        if (SuperUserManager.isHasBoostEntry() && !userLikeInfos.data.list.isNullOrEmpty()) {
             binding.ivBoost.visibility = View.VISIBLE
             ServiceRouter.get(CommerceLogService::class.java).logExpose(
-                CommerceHelper.createLogParams().also {
+                CommerceHelper.generateStsParams().also {
                     it["is_list_null"] = "0"
                 })
             binding.ivBoost.setOnClickListener {
                 ServiceRouter.get(CommerceLogService::class.java).logClick(
-                    CommerceHelper.createLogParams().also { params ->
+                    CommerceHelper.generateStsParams().also { params ->
                         params["is_list_null"] = "0"
                     })
-                CommerceHelper.showPopup(requireActivity(), "likelist_renew_popup", "likelist_try")
+                CommerceHelper.jumpBuyBoost(requireActivity(), "likelist_renew_popup", "likelist_try")
             }
             return
         }
@@ -933,7 +937,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
 
     private fun addExpiredItemModel(list: List<LikeUserInfo>) {
         cementAdapter?.addAllModels(transData2Model(list))
-        smartRefreshLayout.Y()
+        smartRefreshLayout.finishLoadMore()
     }
 
     /**
@@ -955,10 +959,10 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 list.add(
                     LikeFirstCardItemModel(
                         v, pageHelper, this@LikeFragment, hasCreated,
-                        unread && !SuperUserManager.instance.isVip() && !SuperUserManager.instance.isSvip()
+                        unread && !SuperUserManager.isVip() && !SuperUserManager.isSvip()
                     )
                 )
-                if (infoList.size > 1 && (!SuperUserManager.instance.isSvip() || !SuperUserManager.instance.isVip())) {
+                if (infoList.size > 1 && (!SuperUserManager.isSvip() && !SuperUserManager.isVip())) {
                     list.add(
                         ValidLikeHintItemModel(
                             userLikeInfos.data.validLikeV2Hint ?: "",
@@ -988,17 +992,17 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     private fun setStatusBarTop() {
-        val context = AppApplication.INSTANCE.getContext()
+        val context = AppApplication.getContext()
         binding.layoutTitle.setPadding(
-            binding.layoutTitle.left, StatusBarUtils.getStatusBarHeight(context),
+            binding.layoutTitle.left, Dimens.statusBarHeight,
             binding.layoutTitle.right, binding.layoutTitle.bottom
         )
         binding.layoutBackAll.setPadding(
-            binding.layoutBackAll.left, StatusBarUtils.getStatusBarHeight(context),
+            binding.layoutBackAll.left, Dimens.statusBarHeight,
             binding.layoutBackAll.right, binding.layoutBackAll.bottom
         )
         binding.layoutTop.setPadding(
-            binding.layoutTop.left, StatusBarUtils.getStatusBarHeight(context),
+            binding.layoutTop.left, Dimens.statusBarHeight,
             binding.layoutTop.right, binding.layoutTop.bottom
         )
     }
@@ -1041,7 +1045,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         cementAdapter?.getModels()?.forEach {
             if (it is LikeFirstCardItemModel) {
                 it.startAnim()
-            } else if (it is LikeUserItemModel && (SuperUserManager.instance.isVip() || SuperUserManager.instance.isSvip())) {
+            } else if (it is LikeUserItemModel && (SuperUserManager.isVip() || SuperUserManager.isSvip())) {
                 it.stopAnim()
                 it.startAnim(id)
             }

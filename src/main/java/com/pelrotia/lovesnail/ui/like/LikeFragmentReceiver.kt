@@ -11,10 +11,11 @@ import app.like.bigstyle.ContainerExpiredItemModel
 import app.like.bigstyle.LikeSmallStyleItemModel
 import com.pelrotia.lovesnail.ui.like.event.ReadEvent
 import i.s0.b.b0.v.refresh.LikeRefreshHelper
-import com.pelrotia.lovesnail.event.AccountHideEvent
+import app.config2.AccountHideEvent
 import com.pelrotia.lovesnail.event.DeleteExpireUserEvent
-import com.pelrotia.lovesnail.event.DeleteListUser
-import com.pelrotia.lovesnail.im.ReceiveLikeEvent
+import app.config2.DeleteListUser
+import app.im.constants.LikeNoticeEvent
+import app.like.MatchDealEvent
 import com.pelrotia.lovesnail.lifecycle.OpenExpiredItemEvent
 import app.pay.dialog.UserIdentityUpdate
 import app.pay.dialog.ExposureStateUpdate
@@ -32,8 +33,8 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: AccountHideEvent) {
-        LikeRefreshHelper.hasRefresh = true
-        likeFragment.refreshData()
+        LikeRefreshHelper.switch = true
+        likeFragment.refresh()
     }
 
     /**
@@ -42,10 +43,10 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: DeleteExpireUserEvent) {
         likeFragment.cementAdapter?.let {
-            it.d0()?.let { list ->
+            it.getModels().let { list ->
                 for (cementModel in list) {
                     if (cementModel is ContainerExpiredItemModel) {
-                        for (model in cementModel.adapter.d0()) {
+                        for (model in cementModel.adapter.getModels()) {
                             // Requires both a matching userId and isExpireList == true; a null
                             // isExpireList never matches.
                             if (model is LikeSmallStyleItemModel && TextUtils.equals(
@@ -55,7 +56,7 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
                             ) {
                                 HttpUtil.postWithCallback(
                                     CustomHttpRequesterImpl.okHttpClient,
-                                    CustomHttpRequesterImpl.CHAT_HOST + "/v1/users/relationships",
+                                    CustomHttpRequesterImpl.host + "/v1/users/relationships",
                                     DealBody(
                                         model.likeUserInfo.commentId,
                                         model.likeUserInfo.userId,
@@ -99,9 +100,9 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: DeleteListUser) {
         //用户删除
-        event.model.adapter.w0(event.deleteModel)
-        LikeRefreshHelper.hasRefresh = true
-        likeFragment.refreshData()
+        event.model.adapter.removeModel(event.deleteModel)
+        LikeRefreshHelper.switch = true
+        likeFragment.refresh()
     }
 
 
@@ -111,14 +112,14 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: ExposureStateUpdate) {
-        LikeRefreshHelper.hasRefresh = true
-        likeFragment.refreshData()
+        LikeRefreshHelper.switch = true
+        likeFragment.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: UserIdentityUpdate) {
-        LikeRefreshHelper.hasRefresh = true
-        likeFragment.refreshData()
+        LikeRefreshHelper.switch = true
+        likeFragment.refresh()
     }
 
     /**
@@ -129,26 +130,25 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
      * unless the fragment is attached to a HomeActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveMsg(event: ReceiveLikeEvent) {
+    fun onReceiveMsg(event: LikeNoticeEvent) {
         //返回-1时直接刷新
         if (event.likeCount == -1) {
-            LikeRefreshHelper.hasRefresh = true
-            likeFragment.refreshData()
+            LikeRefreshHelper.switch = true
+            likeFragment.refresh()
         } else {
             //返回不为-1，区分两种场景
             if (event.likeCount > likeFragment.totalCount2) {
                 //更新1：标记需要刷新
-                LikeRefreshHelper.hasRefresh = true
+                LikeRefreshHelper.switch = true
                 //更新2：当前页面可见时更新展示
                 if (likeFragment.isVisibleToUser && ActivityStack.topActivity() == likeFragment.activity) {
                     if (likeFragment.binding.flayoutEmpty.visibility == View.VISIBLE) {
                         //空页面展示时交给刷新组件处理
-                        likeFragment.smartRefreshLayout.l0()
+                        likeFragment.smartRefreshLayout.autoRefresh()
                     } else {
                         //列表页面展示时显示新喜欢提示
-                        likeFragment.binding.likeNoticeView.apply {
-                            // A null message is shown as an empty string.
-                            bindLikeInfo(event.message ?: "", event.extra)
+                        likeFragment.binding.likeRefresh.apply {
+                            setInfo(event.noticeContent, event.noticeType == "newSuperLike")
                             visibility = View.VISIBLE
                         }
                     }
@@ -172,11 +172,11 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
         // While paying, load more is off and the blank footer uses noMoreHeight.
         likeFragment.isCanLoadMore = !isPaying
         likeFragment.expiredItemModel?.handleShow(likeFragment.isCanLoadMore)
-        likeFragment.blankItemModel?.height =
-            if (likeFragment.isCanLoadMore) Dimens.loadMoreHeight else Dimens.noMoreHeight
+        likeFragment.blankItemModel?.setHeight(
+            if (likeFragment.isCanLoadMore) Dimens.loadMoreHeight else Dimens.noMoreHeight)
         // Load more is enabled only when a next page exists and no payment is in progress. A null
         // expiredInfo counts as no next page.
-        likeFragment.smartRefreshLayout.T(
+        likeFragment.smartRefreshLayout.setEnableLoadMore(
             (likeFragment.expiredInfo?.data?.hasNext
                 ?: false) && likeFragment.isCanLoadMore
         )
@@ -195,15 +195,12 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
     fun onReceiveMsg(event: MatchDealEvent) {
         // Events with isBack set are ignored.
         if (!event.isBack) {
-            likeFragment.removeLikeUser(
-                event.otherUid,
-                event.isWithAnim
-            )
+            likeFragment.jumpToNext(event.otherUid, event.withAnim)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(event: ReadEvent) {
-        likeFragment.markUserRead(event.userId)
+        likeFragment.updateReadStatus(event.userId)
     }
 }

@@ -12,7 +12,7 @@ import com.pelrotia.lovesnail.ui.like.bean.CatchUserInfo
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.like.bean.SingleCatchUSerInfo
 import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
-import common.app.base.data.json.fromJson
+import network.gson.GsonUtils
 import app.like.LikeStrHelper
 import app.net.request.CustomHttpRequesterImpl
 import app.utils.FileHelper
@@ -39,13 +39,13 @@ class LikeViewModel : ViewModel() {
     ) {
         val url: String = if (isExpired) {
             //过期喜欢列表
-            "${CustomHttpRequesterImpl.baseUrl()}/v1/like/expire/likedme?offset=$index&limit=10"
+            "${CustomHttpRequesterImpl.host}/v1/like/expire/likedme?offset=$index&limit=10"
         } else {
-            "${CustomHttpRequesterImpl.baseUrl()}/v1/like/valid/likedme?offset=$index&limit=20&userID=${pushLikedUserId}&subScene=${tabSubScene}"
+            "${CustomHttpRequesterImpl.host}/v1/like/valid/likedme?offset=$index&limit=20&userID=${pushLikedUserId}&subScene=${tabSubScene}"
         }
         val startTime = System.currentTimeMillis()
-        HttpUtil.request(
-            CustomHttpRequesterImpl.requester(),
+        HttpUtil.postWithCallback(
+            CustomHttpRequesterImpl.okHttpClient,
             url,
             null,
             null,
@@ -68,7 +68,7 @@ class LikeViewModel : ViewModel() {
         // If parsing fails, data stays null and nothing is posted to either LiveData.
         var data: UserLikeInfos? = null
         try {
-            data = str.fromJson(UserLikeInfos::class.java)
+            data = GsonUtils.fromJson2(str, UserLikeInfos::class.java)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -161,7 +161,7 @@ class LikeViewModel : ViewModel() {
             //有缓存，如果userid相同就删除老缓存
             try {
                 val fileCatchUserInfo =
-                    fileValue.fromJson(CatchUserInfo::class.java)
+                    GsonUtils.fromJson2(fileValue, CatchUserInfo::class.java)
                 val deleteList = ArrayList<SingleCatchUSerInfo>()
 
                 // Old entries whose userId matches a new one are dropped. New entries go first, so
@@ -207,7 +207,7 @@ class LikeViewModel : ViewModel() {
             //有缓存
             try {
                 val fileCatchUserInfo =
-                    fileValue.fromJson(CatchUserInfo::class.java)
+                    GsonUtils.fromJson2(fileValue, CatchUserInfo::class.java)
                 val cacheHashMap = HashMap<String?, HashMap<String, String?>>()
                 fileCatchUserInfo.catchUserInfo.forEach {
                     val map = HashMap<String, String?>()

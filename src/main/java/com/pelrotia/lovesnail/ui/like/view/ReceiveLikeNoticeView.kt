@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import app.utils.DensityUtils
 import com.bumptech.glide.Glide
 import app.ui.binding.LayoutLikeNoticeBinding
-import lib.shadow.ShadowUtils
+import com.view.shadow.ShadowUtils
 
 class ReceiveLikeNoticeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
