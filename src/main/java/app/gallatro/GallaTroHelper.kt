@@ -46,10 +46,10 @@ object GallaTroHelper {
         }?.let { activity ->
             try {
                 // No notice while a certificate or vip card page is open
-                ActivityStack.activityList.find {
+                if (ActivityStack.activityList.any {
                     val webUrl = (it as? MKWebActivity)?.mkUrl
                     webUrl?.contains("/lovesnail/certificate/v-/.*/index.html\\?_bid=1003463".toRegex()) == true || webUrl?.contains("/lovesnail/love-snail-edit/v-/.*/usercenter.html\\?_bid=1003600".toRegex()) == true
-                } ?: return@let
+                }) return@let
                 throughView?.show(avatar, isSuperLike)
                 if (!a_2.k().x()) a_2.k().q(activity)
             } catch (e: Exception) {

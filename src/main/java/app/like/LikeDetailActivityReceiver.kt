@@ -1,7 +1,7 @@
 package app.like
 
 import app.config2.ReceiveJumpNextEvent
-import app.like.event.LikeRefreshingEvent
+import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent as LikeRefreshingEvent
 import com.pelrotia.lovesnail.ui.like.LikeDetailActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,9 +1,9 @@
 package moment.post
 
-import com.social.app.im.ReceiveMomentMsgEvent
-import com.social.app.ui.commerce.receiver.LikeEvent
-import com.social.app.ui.post.bean.RefreshMomentEvent
-import com.social.app.ui.post.bean.RemoveMomentEvent
+import com.pelrotia.lovesnail.ui.post.bean.ReceiveMomentMsgEvent
+import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
+import com.pelrotia.lovesnail.ui.post.bean.MomentRefreshEvent as RefreshMomentEvent
+import com.pelrotia.lovesnail.ui.post.bean.RemoveMomentEvent
 import com.pelrotia.lovesnail.ui.post.ProxyMomentFrag
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

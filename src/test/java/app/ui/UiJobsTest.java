@@ -41,6 +41,10 @@ import app.popup.TipPopup;
 import app.ui.spacing.SpacingItemDecoration;
 import balloon.popup.BalloonBuilder;
 import tips.view.TipManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import app.base.EventObserver;
+import app.base.LEvent;
 import com.talvetra.android.module.nearbypeople.presentation.stack.card.ScrollAvatarsView;
 import com.pelrotia.lovesnail.ui.feed.view.CommonPopupDialog;
 import com.lxj.xpopup.enums.PopupPosition;
@@ -562,5 +566,39 @@ public class UiJobsTest {
         assertNotSame(front, carousel.getChildAt(0));
         carousel.reset();
         assertEquals(0, carousel.getChildCount());
+    }
+
+    /** E5: the view-binding fragment base builds its view and runs init; one-shot events reach the observer once. */
+    @Test
+    public void e5_bindingFragmentAndOneShotEvents() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] initRan = {false};
+        app.base.BaseFragment<androidx.viewbinding.ViewBinding> fragment = new E5Fragment(initRan);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(initRan[0]);
+        assertNotNull(fragment.getView());
+
+        MutableLiveData<LEvent<String>> events = new MutableLiveData<>();
+        List<String> got = new ArrayList<>();
+        events.observe(fragment.getViewLifecycleOwner(), new EventObserver<String>(v -> { got.add(v); return kotlin.Unit.INSTANCE; }));
+        LEvent<String> once = new LEvent<>("hello");
+        events.setValue(once);
+        events.setValue(once);
+        assertEquals(java.util.Collections.singletonList("hello"), got);
+    }
+
+    public static class E5Fragment extends app.base.BaseFragment<androidx.viewbinding.ViewBinding> {
+        private final boolean[] initRan;
+
+        public E5Fragment(boolean[] initRan) { this.initRan = initRan; }
+
+        @Override
+        public androidx.viewbinding.ViewBinding viewBinding(android.view.LayoutInflater inflater, ViewGroup container) {
+            View root = new FrameLayout(inflater.getContext());
+            return () -> root;
+        }
+
+        @Override
+        public void init() { initRan[0] = true; }
     }
 }

@@ -128,7 +128,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
                     }
                 }
             } else {
-                likeFragment.setCurrentPos(position)
+                likeFragment.currentPos = position
                 LikeDetailActivity.startActivityWithCode((likeFragment.requireActivity()), likeUserInfo)
             }
         }

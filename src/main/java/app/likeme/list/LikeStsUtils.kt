@@ -19,7 +19,7 @@ object LikeStsUtils {
         //主页问题type
         if (!TextUtils.isEmpty(likeUserInfo.type)) {
             // This key is added only when type is non-empty, so it can be missing from the map.
-            map["profile_type "] = FeedHelper.getAnswerTypeName(likeUserInfo.type!!)
+            map["profile_type"] = FeedHelper.getAnswerTypeName(likeUserInfo.type!!)
         }
         //是否有评论
         map["is_comment"] = if ((likeUserInfo.comment != null && likeUserInfo.comment!!.isNotEmpty()) || (likeUserInfo.commentSuperLike != null && likeUserInfo.commentSuperLike!!.isNotEmpty())) {"1"} else {"0"}

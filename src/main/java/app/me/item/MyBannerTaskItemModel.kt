@@ -10,14 +10,15 @@ import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.databinding.ItemMyBannerTaskBinding
-import app.config2.RedDotUpdateEvent
+import app.ui.binding.BannerTaskItemBinding as ItemMyBannerTaskBinding
+import analytics.point.ServiceRouter
+import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent as RedDotUpdateEvent
 import app.pay.dialog.PurchaseEvents
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.BannerTaskData
 import app.utils.HighlightTextUtils
 import app.utils.PrefsUtil
-import com.pelrotia.lovesnail.widget.click.clickGuard
+import app.device2.ClickGuard.setDebouncedClickListener as clickGuard
 import org.greenrobot.eventbus.EventBus
 
 class MyBannerTaskItemModel(
@@ -78,7 +79,7 @@ class MyBannerTaskItemModel(
             holder.binding.tvUnreadRedDot.visibility = View.GONE
         }
         clickGuard(holder.binding.root) {
-            provider.act?.let {
+            provider.getAct()?.let {
                 // Without an activity the click does nothing here; a null actionUrl is passed on
                 // as an empty string.
                 SchemeManager.handleUriString(it, bannerTaskData.actionUrl ?: "")
@@ -98,7 +99,7 @@ class MyBannerTaskItemModel(
                 }
             }
 
-            i.u.m.b.a_2.a(PurchaseEvents::class.java).activityEntranceAboutme(
+            ServiceRouter.getService(PurchaseEvents::class.java).activityEntranceAboutme(
                 mapOf(
                     "activity_type" to bannerTaskData.id,
                     "is_reddot" to if (holder.binding.tvUnreadRedDot.visibility == View.VISIBLE) "1" else "0"
@@ -113,3 +114,6 @@ class MyBannerTaskItemModel(
 
     override fun getLayoutRes(): Int = R.layout.item_my_banner_task
 }
+
+/** The banner's red dot under the name this row uses. */
+private val ItemMyBannerTaskBinding.tvUnreadRedDot get() = unreadDot

@@ -8,14 +8,14 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemMyBaseinfoBinding
+import app.ui.binding.MyBaseInfoBinding as ItemMyBaseinfoBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.MyUserData
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
 import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.view.openVerifyUrl
-import com.pelrotia.lovesnail.widget.click.clickGuard
+import app.device2.ClickGuard.setDebouncedClickListener as clickGuard
 
 class MyBaseInfoItemModel(
     val provider: IMyFragmentProvider,
@@ -60,7 +60,7 @@ class MyBaseInfoItemModel(
                 "verify_center_entry",
                 ""
             )
-            provider.act?.let { context ->
+            provider.getAct()?.let { context ->
                 openVerifyUrl(this, context, verifyUrl)
             }
         }
@@ -69,7 +69,7 @@ class MyBaseInfoItemModel(
 
     private fun goEditProfile() {
         // With no activity available the tap is ignored and no intent is built.
-        provider.act?.let { context ->
+        provider.getAct()?.let { context ->
             val intent: Intent = Intent(context, ProfileAct::class.java)
             intent.putExtra("EXTRA_NAME", myUserData.nickname)
             // This is true only when the current user has at least one label and the first label's

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.isVisible
 import app.common.scheme.SchemeManager
-import app.config2.RedDotUpdateEvent
+import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent as RedDotUpdateEvent
 import app.device2.setDebouncedClickListener
 import app.pay.dialog.PurchaseEvents
 import app.utils.PrefsUtil
@@ -16,7 +16,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemMyPageChildBinding
+import app.ui.binding.MyPageChildBinding as ItemMyPageChildBinding
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.PageListData
 import network.gson.GsonUtils
@@ -29,13 +29,15 @@ open class MyPageChildItemModel(
     val provider: IMyFragmentProvider,
     val pageListData: PageListData
 ) :
-    CementModel<MyPageChildItemModel.ViewHolder>((pageListData.id ?: "").hashCode()) {
+    CementModel<MyPageChildItemModel.ViewHolder>((pageListData.id ?: "").hashCode().toLong()) {
 
     /**
      * Set in bindData and cleared in unbind; while null, exposureLog finds no visible marker and
      * logs nothing.
      */
     var mHolder: ViewHolder? = null
+    /** The bound holder under the name the boost row reads. */
+    val holder: ViewHolder? get() = mHolder
 
     /**
      * Logs the entrance tap, opens actionUrl, then dismisses a client-side dot. Does nothing at

@@ -2,7 +2,7 @@ package app.moment.item
 
 import app.ui.cement.CementViewHolder
 import analytics.point.ServiceRouter
-import com.social.app.statistics.ExposureItemModel
+import com.pelrotia.lovesnail.statistics.ExposureItemModel
 import app.feed.ProfileEventApi
 import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
@@ -23,4 +23,7 @@ abstract class MomentBaseModel<T : CementViewHolder>(val info: MomentInfosRespon
         map["moment_type"] = MomentUtil.statsMomentTypeConvert(info.detail.type)
         eventApi.logMomentContent(map)
     }
+
+    /** The name the newer rows call [statsShow] by. */
+    protected fun reportMomentStats(info: MomentInfosResponse.Item) = statsShow(info)
 }

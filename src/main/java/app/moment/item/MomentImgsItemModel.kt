@@ -3,9 +3,9 @@ package app.moment.item
 import android.view.View
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
-import com.social.app.databinding.ItemPostImgBinding
+import app.ui.binding.PostImgItemBinding as ItemPostImgBinding
 import app.ui.imagegrid.FlashPicAdapter
-import com.social.app.ui.post.bean.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
@@ -45,7 +45,7 @@ class MomentImgsItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : M
         val showRealAvatar = MomentUtil.needBlur(info)
         val data = MomentUserViewData(name, active, funActive, headImg, showRealAvatar)
         holder.binding.topCommonView.setData(data)
-        holder.binding.title.text = info.detail.title
+        holder.binding.tvTitle.text = info.detail.title
 
         val imageList = holder.binding.vImgList
         var infos: MutableList<MomentInfosResponse.FlashPic>? = info.detail.flashPics

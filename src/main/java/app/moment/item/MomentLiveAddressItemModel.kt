@@ -4,7 +4,7 @@ import android.view.View
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import app.ui.binding.ItemPostUserLiveAddressBinding
-import com.social.app.ui.post.bean.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse

@@ -1,7 +1,7 @@
 package app.moment.item
 
 import android.view.View
-import app.moment.data.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import app.moment.util.MomentUtil
 import app.ui.binding.ItemPostUserAudioBinding
 import com.talvetra.framework.cement.CementAdapter
@@ -66,7 +66,7 @@ class MomentUserAudioItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
     fun stop() {
         // Does nothing when no holder is bound, such as before the first bind or after unbind.
         mHolder?.binding?.avVoice?.apply {
-            pause()
+            pauseVideo()
             reset()
             ivStart.setImageResource(R.drawable.icon_audioview_play)
             setTotalTime(info.detail.voice.voiceTime)

@@ -1,9 +1,9 @@
 package app.moment.item
 
 import android.view.View
-import app.moment.data.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import app.moment.util.MomentUtil
-import app.ui.binding.ItemPostUserInfoBinding
+import app.ui.binding.PostUserInfoBinding as ItemPostUserInfoBinding
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R

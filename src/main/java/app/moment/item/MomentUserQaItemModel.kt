@@ -7,7 +7,7 @@ import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemPostUserQaBinding
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
-import com.pelrotia.lovesnail.ui.post.data.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
 import app.moment.util.MomentUtil
 

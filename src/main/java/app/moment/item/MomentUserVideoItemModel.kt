@@ -5,9 +5,9 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemPostUserVideoBinding
+import app.ui.binding.FeedUserVideoBinding as ItemPostUserVideoBinding
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
-import com.pelrotia.lovesnail.ui.post.data.MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
 import app.moment.util.MomentUtil
 
@@ -46,7 +46,7 @@ class MomentUserVideoItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
         holder.binding.video.setSource(info.detail.flashVideo.url)
         // Playback starts muted and the volume icon is hidden, so the item offers no way to
         // unmute.
-        holder.binding.video.volumeMute = true
+        holder.binding.video.setVolumeMute(true)
         holder.binding.video.setCoverUrl(info.detail.flashVideo.thumbnail)
         holder.binding.video.setHasAudio(info.detail.flashVideo.isHasAudio)
         holder.binding.video.ivVolume.visibility = View.GONE

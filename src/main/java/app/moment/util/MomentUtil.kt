@@ -10,9 +10,12 @@ class MomentUtil {
         fun needBlur(info: MomentInfosResponse.Item): Boolean {
             // Blur applies only when the user is not SVIP and the item's relationshipType is
             // "momentLikedMe". Every other combination is shown clear.
-            return !(SuperUserManager.isSvip ||
+            return !(SuperUserManager.isSvip() ||
                     "momentLikedMe" != info.relationshipType)
         }
+
+        /** The author and the viewer have matched (their moments show a ring round the avatar). */
+        fun isMatched(info: MomentInfosResponse.Item): Boolean = MOMENT_MATCHED == info.relationshipType
 
         /**
          * Maps moment types to stats labels. Unknown types give an empty string instead of

@@ -110,6 +110,14 @@ public abstract class TabFragment extends BaseFragment {
     public void onFragmentPause() {
     }
 
+    /** The tab of this page was tapped again while selected. */
+    public void onTabReselected() {
+    }
+
+    /** This page became the selected one through a tap on its tab. */
+    public void onSelectedByClick() {
+    }
+
     /** @return true when the page handled the back press. */
     public boolean onBackPressed() {
         return false;

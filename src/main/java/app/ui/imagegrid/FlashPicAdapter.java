@@ -8,7 +8,7 @@ import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse;
 import com.pelrotia.lovesnail.ui.post.ui.MomentImageV;
 import com.pelrotia.lovesnail.ui.post.ui.NineGridlayout;
 
-import app.client.core.ui.moment.model.MomentImageData;
+import com.pelrotia.lovesnail.ui.post.bean.MomentImageVData;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class FlashPicAdapter extends GridAdapter<MomentInfosResponse.FlashPic> {
         layoutParams.height = NineGridlayout.getImageSize(items);
         momentImageV.getImageView().setLayoutParams(layoutParams);
         // Unlike getCount, this needs a non-null list and a non-null item at the position.
-        momentImageV.setData(new MomentImageData(item.getUrl(), item.getFlashPointText(),item.getTips(), spaceWith,showTips));
+        momentImageV.setData(new MomentImageVData(item.getUrl(), item.getFlashPointText(),item.getTips(), spaceWith,showTips));
         return momentImageV;
     }
 

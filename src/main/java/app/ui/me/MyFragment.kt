@@ -25,16 +25,16 @@ import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.commerce.LikeMeCacheHelper
 import com.pelrotia.lovesnail.ui.commerce.detail.PageType
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
+import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.bean.MyFragmentData
 import com.pelrotia.lovesnail.ui.me.bean.PageListData
 import app.me.item.MyBannerTaskItemModel
 import app.me.item.MyBaseInfoItemModel
 import app.me.item.MyPageLikeInfoItemModel
-import app.me.item.PageListItem
-import app.me.item.VerifyStatusItem
-import app.me.item.VipItemModel
+import com.pelrotia.lovesnail.ui.me.item.MyPageListItemModel as PageListItem
+import com.pelrotia.lovesnail.ui.me.item.MyVerifyStatusItemModel as VerifyStatusItem
+import com.pelrotia.lovesnail.ui.me.item.MyVipItemModel as VipItemModel
 import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
 import i.s0.b.b0.commerce.helper.CommerceListRefreshHelper
@@ -44,12 +44,12 @@ import app.utils.DateUtils2
 import app.utils.EnvUtil
 import app.utils.HighlightTextUtils
 import app.utils.PrefsUtil
-import com.pelrotia.lovesnail.utils.StatusBarUtils
-import analytics.point.a_2
-import app.net.dns.i_2
+import app.device4.StatusBarUtils
+import analytics.point.ServiceRouter
+import app.net.dns.MainThreadUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import m.a.j_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -83,17 +83,17 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         // map[MissedLike] = 1.
         var hasChange = it.likeMissed?.count != missedLike
         if (hasChange) {
-            CommerceListRefreshHelper.getMap()[PageType.MissedLike] = 1
+            CommerceListRefreshHelper.map[PageType.MissedLike] = 1
         }
 
         hasChange = it.myLike?.count != likedPerson
         if (hasChange) {
-            CommerceListRefreshHelper.getMap()[PageType.LikedPerson] = 1
+            CommerceListRefreshHelper.map[PageType.LikedPerson] = 1
         }
 
         hasChange = it.skip?.count != skipPerson
         if (hasChange) {
-            CommerceListRefreshHelper.getMap()[PageType.SkipPerson] = 1
+            CommerceListRefreshHelper.map[PageType.SkipPerson] = 1
         }
     }
 
@@ -148,13 +148,13 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         val isProfileAB = !myFragmentData.vipInfo.isNullOrEmpty()
         val profileData = myFragmentData.profileStatus
         if (isProfileAB && profileData != null) {
-            vb.llayoutVerify.visibility = View.VISIBLE
+            vb.verifyLayout.visibility = View.VISIBLE
             //AB 方案
             Glide.with(this).load(profileData.icon).into(vb.verifyIcon)
             vb.verifyDesc.setText(profileData.desc)
             vb.redDot.visibility = if (profileData.showRedDot) View.VISIBLE else View.GONE
             ClickGuard.setDebouncedClickListener(
-                vb.llayoutVerify
+                vb.verifyLayout
             ) {
                 activity?.let {
                     SchemeManager.handleUriString(it, profileData.actionUrl ?: "")
@@ -163,7 +163,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         } else {
             //老方案
             val isShowEntrance = myFragmentData.verify != null
-            vb.llayoutVerify.visibility =
+            vb.verifyLayout.visibility =
                 if (isShowEntrance) View.VISIBLE else View.GONE
             if (isShowEntrance) {
                 val verifyData = myFragmentData.verify
@@ -185,12 +185,15 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                     }
                     vb.redDot.setVisibility(View.GONE)
                     ClickGuard.setDebouncedClickListener(
-                        vb.llayoutVerify
+                        vb.verifyLayout
                     ) {
                         activity?.let {
                             SchemeManager.handleUriString(it, verifyData.actionUrl ?: "")
-                            val isAllVerified = if (!isShowEntrance) "1" else "0"
-                            a_2.a(PurchaseEvents::class.java).verifyEntranceAboutme(mapOf("is_all_verified" to isAllVerified))
+                            // The bar shows whenever verify data exist, so its own presence can't
+                            // tell; the user's labels (real name, school…) all holding does.
+                            val labels = UserManager.getInstance().userInfo?.label
+                            val isAllVerified = if (!labels.isNullOrEmpty() && labels.all { it.status == true }) "1" else "0"
+                            ServiceRouter.getService(PurchaseEvents::class.java).verifyEntranceAboutme(mapOf("is_all_verified" to isAllVerified))
                         }
                     }
                 }
@@ -199,7 +202,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
     }
 
     private fun dealBusi(myFragmentData: MyFragmentData) {
-        val boostObj: PageListData? = myFragmentData.pageList?.firstOrNull { it.isBoost }
+        val boostObj: PageListData? = myFragmentData.pageList?.firstOrNull { it.isBoost() }
         boostObj?.apply {
             // The timer runs only while exposure is active. If the entry exists but is not active,
             // the default subtitle is restored at once.
@@ -221,16 +224,16 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                 this@MyFragment.disposable?.dispose()
                 // 每秒刷新一次超级曝光剩余时间，结束后恢复入口文案
                 this@MyFragment.disposable =
-                    j_2.n3(1, TimeUnit.SECONDS).x4()
-                        .C6(exposureRemainTime)
-                        .I3 {
+                    Observable.interval(1, TimeUnit.SECONDS).onTerminateDetach()
+                        .take(exposureRemainTime)
+                        .map {
                             exposureRemainTime - it
                         }
-                        .j6(AndroidSchedulers.mainThread())
-                        .j4(AndroidSchedulers.mainThread())
-                        .V1 { finishBoostTime(this) }
-                        .Y(1)
-                        .d6 { tickTime ->
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnComplete { finishBoostTime(this) }
+                        .retry(1)
+                        .subscribe { tickTime ->
                             val cement = adapter.models.firstOrNull { it is PageListItem }
                             (cement as? PageListItem)?.apply {
                                 refreshBoostSubTitle(
@@ -307,7 +310,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                 "&phoneNumber=" + (UserManager.getInstance()?.userInfo?.phoneNum  ?: "")
             )
             UpdateChecker.updateLastClickVersionCode();
-            (activity as? HomeActivity)?.updateAppViewModel?.upgradeModel?.apply {
+            (activity as? HomeActivity)?.updateAppViewModel?.getUpgradeModel()?.apply {
                 // Posting the current value again re-runs the upgradeModel observer, which
                 // recomputes the settings red dot after the click is recorded.
                 postValue(value)
@@ -331,15 +334,15 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
     fun isTabShowRedWarn(): Boolean {
         val userManager = UserManager.getInstance()
         // A null userInfo or a null complete gives false, so only an explicit 0 shows the warning.
-        return userManager.isLackProfile || (userManager.userInfo?.complete?.verification == 0)
+        return userManager.isLackProfile() || (userManager.userInfo?.complete?.verification == 0)
     }
 
     fun onlyRefreshUserme() {
-        viewmodel?.getUserDatas()
+        viewmodel?.getMeInfo()
     }
 
     fun onlyRefreshUserInfo() {
-        viewmodel?.getMeInfo()
+        viewmodel?.getUserDatas()
     }
 
     fun refreshData() {
@@ -363,7 +366,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         refreshData()
         val cement = adapter.models.firstOrNull { it is PageListItem }
         val pageCell = cement as? PageListItem
-        pageCell?.notifyExposure()
+        pageCell?.exposureLog()
     }
 
     override fun isFragmentVisible(): Boolean {
@@ -416,19 +419,20 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
 
     override fun observe() {
         viewmodel?.myFragmentData?.observe(this) {
+            if (it == null) return@observe
             myData = it
             // The adapter must hold the new models before dealBusi runs, because dealBusi and
             // finishBoostTime look up the PageListItem in adapter.models. myData is set first
             // because findRedDot reads it.
-            adapter.j1(trans2Cement(it))
+            adapter.updateDataList(trans2Cement(it))
             updateBarStatus(it)
 
             dealBusi(it)
             setRefreshTag(it);
         }
-        (activity as? HomeActivity)?.updateAppViewModel?.upgradeModel?.observe(this) {
-            i_2.c {
-                vb.ivSettingRedDot.visibility =
+        (activity as? HomeActivity)?.updateAppViewModel?.getUpgradeModel()?.observe(this) {
+            MainThreadUtil.post {
+                vb.settingRedDot.visibility =
                     if (UpdateChecker.hasNewVersion()) View.VISIBLE else View.GONE
             }
         }

@@ -22,12 +22,12 @@ class MyFragmentReceiver(private val mFragment: MyFragment) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: OnlyRefreshUserInfoEvent) {
-        mFragment.onlyRefreshUserme()
+        mFragment.onlyRefreshUserInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: OnlyRefreshUserMeEvent) {
-        mFragment.onlyRefreshUserInfo()
+        mFragment.onlyRefreshUserme()
     }
 
 

@@ -23,16 +23,16 @@ class UserStatusHelper {
                 superUserManager.updateExposureStatus(userInfo?.boost)
 
                 //资料审核状态，缺省为1
-                UserManager.getInstance().userInfoAuditStatus =
-                    userInfo?.userInfoAuditStatus ?: 1
+                UserManager.getInstance().setUserInfoAuditStatus(
+                    userInfo?.userInfoAuditStatus ?: 1)
                 //图片身份资料是否完善
                 UserManager.getInstance()
                     .setPictureComplete(
                         userInfo?.pictureComplete ?: true
                     )
                 //其他资料是否完善
-                UserManager.getInstance().otherProfileComplete =
-                    userInfo?.otherProfileComplete ?: true
+                UserManager.getInstance().setOtherProfileComplete(
+                    userInfo?.otherProfileComplete ?: true)
 
 
                 //是否隐藏

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.pelrotia.lovesnail.push.PushHelper;
 
+import app.home.PrivacyPrefs;
+
 
 /**
  * The app's Application. Callers reach the one instance under several names: the static fields
@@ -69,7 +71,7 @@ public class AppApplication extends Application {
 
     /** The privacy popup shows until the user agrees once (or while nobody is logged in). */
     public boolean needShowPrivacy() {
-        return !getSharedPreferences("privacy_sp_config", MODE_PRIVATE).getBoolean("has_show_privacy_policy_dlg", false); // TEMP until PrivacyPrefs builds
+        return PrivacyPrefs.isPolicyNeeded(this);
     }
 
     /** Starts what may run only after the user agreed to the privacy policy. */

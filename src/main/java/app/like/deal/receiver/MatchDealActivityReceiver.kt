@@ -3,7 +3,7 @@ package app.like.deal.receiver
 import app.config2.ClearEditEvent
 import app.config2.InputContentEvent
 import app.config2.SecondConfirmSendEvent
-import app.like.event.LikeRefreshingEvent
+import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent as LikeRefreshingEvent
 import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -18,7 +18,7 @@ class MatchDealActivityReceiver(private val matchDealActivity: MatchDealActivity
         // Ignores events meant for a user other than the one this activity shows.
         if (event.userId == matchDealActivity.userInfo?.userId) {
             try {
-                matchDealActivity.keyboardModel.clearEdit()
+                matchDealActivity.keyboardModel.clearText()
             } catch (e: Exception) {
             }
         }

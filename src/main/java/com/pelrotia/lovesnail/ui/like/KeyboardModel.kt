@@ -14,8 +14,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.callback.Callback
-import com.pelrotia.lovesnail.databinding.LayoutKeyboardBinding
+import app.util.callback.ValueCallback2 as Callback
+import app.ui.binding.KeyboardLayoutBinding as LayoutKeyboardBinding
 import app.config2.InputContentEvent
 import app.chat.emoji.EmojiFragment
 import app.feed.helper.SoftKeyboardStateHelper
@@ -118,7 +118,7 @@ class KeyboardModel {
         })
 
         binding.input.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? -> onEditEditorAction(v, actionId, event) }
-        SoftKeyboardStateHelper(activity).showAboveActivity().setHeightListener(object : SoftKeyboardStateHelper.HeightListener {
+        SoftKeyboardStateHelper(activity).init().setHeightListener(object : SoftKeyboardStateHelper.HeightListener {
             override fun onSoftKeyboardClosed() {
                 // A keyboard that closed because the emoji panel replaced it must not collapse the
                 // input.
@@ -173,11 +173,11 @@ class KeyboardModel {
         val beginTransaction = activity.supportFragmentManager.beginTransaction()
         // The emoji panel view's id serves as the fragment container.
         beginTransaction.replace(panelEmoji.id, EmojiFragment(true).also {
-            it.setInputEdit(binding.input)
-            it.setEmojiClick { emoji ->
+            it.inputEdit = binding.input
+            it.emojiClick = { emoji ->
                 EmojiSpanner.insertSpan(it.requireContext(), binding.input, emoji.imTxt)
             }
-            it.setSendClick {
+            it.sendClick = {
                 hideKeyboard()
             }
         }).commit()

@@ -414,7 +414,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         viewModel.likeExpiredLiveData.observe(this) {
             if (it == null || it.meta.code != 200) {
                 expiredIndex = 1
-                ToastUtils.show("网络异常,请检查网络设置")
+                ToastUtils.showShort("网络异常,请检查网络设置")
                 smartRefreshLayout.finishRefresh()
                 return@observe
             }
@@ -1046,8 +1046,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             if (it is LikeFirstCardItemModel) {
                 it.startAnim()
             } else if (it is LikeUserItemModel && (SuperUserManager.isVip() || SuperUserManager.isSvip())) {
-                it.stopAnim()
-                it.startAnim(id)
+                it.startAnimation(id)
             }
         }
     }

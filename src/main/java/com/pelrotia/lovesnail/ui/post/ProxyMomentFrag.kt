@@ -29,7 +29,7 @@ import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.utils.UiUtil
 import app.base.BaseFragment
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
-import com.pelrotia.lovesnail.ui.home.IMainFragmentStatus
+import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
@@ -38,7 +38,9 @@ import com.pelrotia.lovesnail.ui.post.item.MomentEmptyItemModel
 import app.moment.item.MomentImgsItemModel
 import app.moment.item.MomentLiveAddressItemModel
 import app.moment.item.MomentUserAudioItemModel
-import app.moment.item.MomentUserEduItemModel
+import app.moment.item.MomentUserAuthItemModel as MomentUserEduItemModel
+import moment.post.MomentReceiver
+import org.greenrobot.eventbus.EventBus
 import app.moment.item.MomentUserInfoItemModel
 import app.moment.item.MomentUserQaItemModel
 import app.moment.item.MomentUserVideoItemModel
@@ -77,7 +79,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
             if (selectTabType == ProxyMomentVM.ALL && vb.emptyContainer.visibility == View.GONE) {
                 vb.emptyContainer.removeAllViews()
                 vb.emptyContainer.addView(MomentEmptyAnimView(requireContext()).apply {
-                    val isMan = UserManager.getInstanceDelegate().likeGender == "男生"
+                    val isMan = UserManager.getInstanceDelegate().getLikeGender() == "男生"
                     setData(isMan)
                 })
                 vb.emptyContainer.visibility = View.VISIBLE
@@ -194,7 +196,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
                         if (!SuperUserManager.isSvip()) {
                             info.otherUserProfile.userLock = true
                         }
-                        CommerceLikeDetailAct.openLikeDetail(requireActivity(), it, 7)
+                        CommerceLikeDetailAct.startWithLikeUserInfo(requireActivity(), it, 7)
                     }
                     return
                 }
@@ -216,7 +218,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
                     return
                 }
 
-                CommerceLikeDetailAct.openUserDetail(requireActivity(), info.otherUserProfile, 6)
+                CommerceLikeDetailAct.startWithUserInfo(requireActivity(), info.otherUserProfile, 6)
             }
         })
         rv.adapter = mAdapter
@@ -282,7 +284,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
 
     private fun initViews() {
         // Clicks are swallowed while a refresh started by refresh() is pending.
-        vb.tabLayout.setInterceptClick {
+        vb.tabLayout.isInterceptClick = {
             interceptTabClick
         }
         for (i in titles.indices) {
@@ -452,7 +454,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
         }
         // A fresh list has no split line above its first item.
         if (momentModelList.size > 0 && !loadMore) {
-            (momentModelList[0] as MomentBaseModel).hasSplitLine = false
+            (momentModelList[0] as MomentBaseModel<*>).hasSplitLine = false
         }
         mAdapter.setModels(momentModelList)
     }
@@ -499,7 +501,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
         vm = ViewModelProvider(this)[ProxyMomentVM::class.java]
         momentReceiver = MomentReceiver(this)
         // Registration is undone in onDestroy.
-        momentReceiver?.apply { x.d.a.c.f().v(this) }
+        momentReceiver?.apply { EventBus.getDefault().register(this) }
         initRV()
         initRl()
         initViews()
@@ -515,7 +517,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
 
     override fun onDestroy() {
         super.onDestroy()
-        momentReceiver?.apply { x.d.a.c.f().A(this) }
+        momentReceiver?.apply { EventBus.getDefault().unregister(this) }
     }
 
     /**
@@ -523,7 +525,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
      * sit anywhere.
      */
     fun removeModels(userId: String) {
-        vm.momentList.removeIf { it.userId == userId }
+        vm.list.removeIf { it.userId == userId }
         mList.removeIf { it.userId == userId }
         mAdapter.models.removeIf { (it as? MomentBaseModel)?.info?.userId == userId }
         mAdapter.notifyDataSetChanged()

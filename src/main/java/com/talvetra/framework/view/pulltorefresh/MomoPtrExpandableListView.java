@@ -220,7 +220,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                     offset = dist - height;
                     factor = (height + offset) * MAX_ALPHA / height;
                 }
-                floatingAdapter.drawFloatingView(headerView2, group, child, factor);
+                floatingAdapter.bindStickyHeader(headerView2, group, child, factor);
                 // 如果MOVETOP == offset，自己就不移动，不然太浪费时间
                 if (headerView2.getTop() != offset) {
                     headerView2.layout(0, offset, headerWidth, headerHeight + offset);
@@ -233,7 +233,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 break;
             }
             case FloatingGroupCallback.STATE_PINNED:
-                floatingAdapter.drawFloatingView(headerView2, group, child, MAX_ALPHA);
+                floatingAdapter.bindStickyHeader(headerView2, group, child, MAX_ALPHA);
                 // 如果MOVETOP == offset，自己就不移动，不然太浪费时间
                 if (headerView2.getTop() != 0) {
                     headerView2.layout(0, 0, headerWidth, headerHeight);

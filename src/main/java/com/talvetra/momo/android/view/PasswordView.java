@@ -130,7 +130,7 @@ public class PasswordView extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		for (int i = 0; i < maxLength; i++) {
-			int startX = getLeft() + getPaddingLeft() + dotSize * i;
+			int startX = getPaddingLeft() + dotSize * i;
 			int startY = 0 + getPaddingTop();
 			int endX = startX + dotSize;
 			int endY = startY + dotSize;
@@ -150,13 +150,14 @@ public class PasswordView extends View {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int originWidthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int originHeightSize = MeasureSpec.getSize(heightMeasureSpec);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
 		// Default width is the screen width minus dotOffsetX and dotOffsetY.
 		int widthSize = DisplayUtils.getScreenWidth() - dotOffsetX - dotOffsetY;
-		if (heightMode == MeasureSpec.EXACTLY) {
+		if (widthMode == MeasureSpec.EXACTLY) {
 			widthSize = originWidthSize;
-		} else if (heightMode == MeasureSpec.AT_MOST) {
+		} else if (widthMode == MeasureSpec.AT_MOST) {
 			widthSize = Math.min(originWidthSize, widthSize);
 		}
 
@@ -178,10 +179,14 @@ public class PasswordView extends View {
 	}
 
 	public void setText(String str) {
-		// Only sets how many dots are filled, clamped to maxLength. The buffer and getText are
-		// unchanged.
-		inputCount = str.length() > maxLength ? maxLength : str.length();
+		// Replaces the input with str, cut to maxLength characters, one dot per character.
+		String text = str == null ? "" : str;
+		if (text.length() > maxLength) {
+			text = text.substring(0, maxLength);
+		}
+		passwordBuffer.setLength(0);
+		passwordBuffer.append(text);
+		inputCount = text.length();
 		invalidate();
 	}
-
 }

@@ -85,7 +85,7 @@ public class PopupActionBar extends LinearLayout {
     	customViewContainer.setVisibility(View.VISIBLE);
     }
     
-    public void removeActionButton(HeaderButton actionButton) {
+    public void removeActionButton(ActionButton actionButton) {
         this.actionButtonContainer.removeView(actionButton);
         // The container is hidden once its last button is removed; adding a button shows it again.
         if(actionButtonContainer.getChildCount() == 0) {

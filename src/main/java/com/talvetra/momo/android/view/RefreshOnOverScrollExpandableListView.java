@@ -46,6 +46,7 @@ public class RefreshOnOverScrollExpandableListView extends ExpandableListView {
     private int fadingEdgeColor;
     private boolean footerShown;
     private ValueAnimator animator;
+    private OnChildClickListener childClickListener;
 
     public RefreshOnOverScrollExpandableListView(Context context) {
         super(context);
@@ -112,6 +113,16 @@ public class RefreshOnOverScrollExpandableListView extends ExpandableListView {
         released = true;
         setHeaderHeight(Math.max(0, from));
         animateHeaderTo(Math.max(Math.abs(dy), height), true);
+    }
+
+    @Override
+    public void setOnChildClickListener(OnChildClickListener onChildClickListener) {
+        childClickListener = onChildClickListener;
+        super.setOnChildClickListener(onChildClickListener);
+    }
+
+    public OnChildClickListener getOnChildClickListener() {
+        return childClickListener;
     }
 
     public void scrollToTop() {

@@ -14,8 +14,8 @@ abstract class BaseUserInfoBean : Serializable {
     open var type: String = ""
     open var isShowLike: Boolean = false
     var showLike: Boolean
-        get() = isShowLike
-        set(value) { isShowLike = value }
+        @JvmName("showLikeValue") get() = isShowLike
+        @JvmName("showLikeAssign") set(value) { isShowLike = value }
 
     abstract fun getProperties(position: Int): BaseBeanProperties
 }

@@ -18,7 +18,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ActivityMatchDealBinding
+import app.ui.binding.MatchDealBinding as ActivityMatchDealBinding
 import app.config2.HideMatchBtnEvent
 import network.gson.GsonUtils
 import app.base.BaseAct
@@ -33,7 +33,7 @@ import com.pelrotia.lovesnail.ui.like.detail.child.ImageChildView
 import com.pelrotia.lovesnail.ui.like.detail.child.TextChildView
 import com.pelrotia.lovesnail.ui.like.detail.child.VideoChildView
 import com.pelrotia.lovesnail.ui.main.LikeCountEvent
-import com.pelrotia.lovesnail.ui.match.event.MatchDealEvent
+import app.like.MatchDealEvent
 import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.utils.LikeAnimAct
@@ -65,7 +65,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
 
 
     private fun showAnim(type: Int) {
-        binding.llRoot.post {
+        binding.rootLayout.post {
             fadeInBackground()
         }
         // The like animation starts 500 ms after the post, the same length as the background fade.
@@ -95,18 +95,18 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
     }
 
     private fun playLikeAnim(type: Int) {
-        LikeAnimAct.start(type, this)
+        LikeAnimAct.startAnim(type, this)
     }
 
     private fun doEnterAnim() {
-        binding.llRoot.post {
+        binding.rootLayout.post {
             runEnterAnim()
         }
     }
 
     private fun runEnterAnim() {
         val location = IntArray(2)
-        binding.llRoot.getLocationOnScreen(location)
+        binding.rootLayout.getLocationOnScreen(location)
         val location2 = IntArray(2)
         binding.root.getLocationOnScreen(location2)
         // This is the on-screen offset of the centered card from the root top. The card is
@@ -115,13 +115,13 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         val topPadding = abs(location[1] - location2[1])
 
 
-        val layoutParams = binding.llRoot.layoutParams as? FrameLayout.LayoutParams
+        val layoutParams = binding.rootLayout.layoutParams as? FrameLayout.LayoutParams
         layoutParams?.gravity = Gravity.TOP
         layoutParams?.topMargin = 0
-        binding.llRoot.layoutParams = layoutParams
+        binding.rootLayout.layoutParams = layoutParams
         // Read before the animator starts, because its updates set this height from 0 up to
         // originHeight. For example, 600 becomes 150 at fraction 0.25.
-        val originHeight = binding.layout.height
+        val originHeight = binding.mainLayout.height
 
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 350
@@ -150,26 +150,26 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
             addUpdateListener {
                 val fraction = it.animatedValue as Float
                 layoutParams?.topMargin = (topPadding * fraction).toInt()
-                binding.llRoot.layoutParams = layoutParams
-                val surfaceViewLayoutParams = binding.layout.layoutParams
+                binding.rootLayout.layoutParams = layoutParams
+                val surfaceViewLayoutParams = binding.mainLayout.layoutParams
                 surfaceViewLayoutParams.height = (originHeight * fraction).toInt()
-                binding.layout.layoutParams = surfaceViewLayoutParams
+                binding.mainLayout.layoutParams = surfaceViewLayoutParams
                 binding.nameText.alpha = fraction
                 binding.bottomLayout.alpha = fraction
-                binding.keyboardLayout.root.alpha = fraction
+                binding.keyboardBinding.root.alpha = fraction
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
-                    binding.llRoot.alpha = 1f
+                    binding.rootLayout.alpha = 1f
                 }
 
                 // At the end, CENTER gravity with margin 0 puts the card back where topPadding was
                 // measured, so it does not jump.
                 override fun onAnimationEnd(animation: Animator?) {
-                    val lp = binding.llRoot.layoutParams as? FrameLayout.LayoutParams
+                    val lp = binding.rootLayout.layoutParams as? FrameLayout.LayoutParams
                     lp?.gravity = Gravity.CENTER
                     lp?.topMargin = 0
-                    binding.llRoot.layoutParams = lp
+                    binding.rootLayout.layoutParams = lp
                     animation?.cancel()
                 }
 
@@ -186,17 +186,17 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         // layout params during the exit.
         enterAnim?.cancel()
         val location = IntArray(2)
-        binding.llRoot.getLocationOnScreen(location)
+        binding.rootLayout.getLocationOnScreen(location)
         val location2 = IntArray(2)
         binding.root.getLocationOnScreen(location2)
         // The offset is measured from the current position, so an exit started mid-entry shrinks
         // from wherever the card is.
         val y = abs(location[1] - location2[1])
-        val layoutParams = binding.llRoot.layoutParams as? FrameLayout.LayoutParams
+        val layoutParams = binding.rootLayout.layoutParams as? FrameLayout.LayoutParams
         layoutParams?.gravity = Gravity.TOP
         layoutParams?.topMargin = y
-        binding.llRoot.layoutParams = layoutParams
-        val originHeight = binding.layout.height
+        binding.rootLayout.layoutParams = layoutParams
+        val originHeight = binding.mainLayout.height
         ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 150
             interpolator = LinearInterpolator()
@@ -207,7 +207,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
-                    binding.keyboardLayout.root.visibility = View.GONE
+                    binding.keyboardBinding.root.visibility = View.GONE
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
@@ -225,10 +225,10 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
             addUpdateListener {
                 val fraction = it.animatedValue as Float
                 layoutParams?.topMargin = (y * fraction).toInt()
-                binding.llRoot.layoutParams = layoutParams
-                val surfaceViewLayoutParams = binding.layout.layoutParams
+                binding.rootLayout.layoutParams = layoutParams
+                val surfaceViewLayoutParams = binding.mainLayout.layoutParams
                 surfaceViewLayoutParams.height = (originHeight * fraction).toInt()
-                binding.layout.layoutParams = surfaceViewLayoutParams
+                binding.mainLayout.layoutParams = surfaceViewLayoutParams
 
                 binding.containLayout.alpha = fraction
                 binding.blurBackground.alpha = fraction
@@ -250,46 +250,46 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
     }
 
     private fun handleViewVisible() {
-        binding.layout.background =
+        binding.mainLayout.background =
             if (isImage || isVideo) null else UiUtil.getDrawable(R.drawable.shape_user_card_bg)
         binding.layoutText.visibility = if (isImage || isVideo) View.GONE else View.VISIBLE
-        binding.contain.visibility = if (isImage || isVideo) View.VISIBLE else View.GONE
+        binding.containFrame.visibility = if (isImage || isVideo) View.VISIBLE else View.GONE
         binding.itemContent.visibility = if (isVoice) View.GONE else View.VISIBLE
         binding.itemVoice.visibility = if (isVoice) View.VISIBLE else View.GONE
-        binding.keyboardLayout.root.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.keyboardBinding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The enter animation needs real heights, so this waits for a layout pass in which
                 // the keyboard layout has been measured. The listener is then removed so the
                 // animation starts only once.
-                if (binding.keyboardLayout.root.measuredHeight == 0) {
+                if (binding.keyboardBinding.root.measuredHeight == 0) {
                     return
                 }
-                binding.keyboardLayout.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.keyboardBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 // The keyboard layout starts transparent and fades in with the enter animation.
-                binding.keyboardLayout.root.alpha = 0f
+                binding.keyboardBinding.root.alpha = 0f
                 doEnterAnim()
             }
         })
     }
 
     private fun initView() {
-        binding.tvConfirm.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
         keyboardModel = KeyboardModel().apply {
             bindData(
                 this@MatchDealActivity,
                 isImage,
                 isVideo,
-                binding.keyboardLayout,
-                binding.llRoot,
-                binding.layout,
-                binding.contain,
-                binding.panelEmoji
+                binding.keyboardBinding,
+                binding.rootLayout,
+                binding.mainLayout,
+                binding.containFrame,
+                binding.emojiPanel
             )
         }
-        binding.keyboardLayout.root.setOnClickListener {
+        binding.keyboardBinding.root.setOnClickListener {
             keyboardModel.showSoftInput()
         }
     }
@@ -299,14 +299,14 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         val recType =
             if (userInfo == null) "" else if (userInfo?.isExpireList == true) "like-expire-read" else "like-valid-read"
         val params: MutableMap<String?, String?> = LinkedHashMap()
-        params["receiver_user_id"] = userInfo?.getUserId()
+        params["receiver_user_id"] = userInfo?.userId
         params["is_comment"] =
             if (!userInfo?.comment.isNullOrEmpty()) "1" else "0"
         params["profile_type"] = FeedHelper.getAnswerTypeName(userInfo?.type)
         params["showfrom"] = "moment"
 
         ServiceRouter.getService(LikeMeTracker::class.java).logMatchClick(params)
-        VibrationUtils.getInstance().vibrate(binding.tvConfirm)
+        VibrationUtils.getInstance().vibrate(binding.confirmButton)
         // On success this refreshes the user info, lowers the like count by one, plays the type 1
         // animation and drops the uid from the cached read list. It then opens the chat after 1600
         // ms.
@@ -381,7 +381,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
 
     fun setData() {
         val params = LinkedHashMap<String, String?>().apply {
-            put("receiver_user_id", userInfo?.getUserId())
+            put("receiver_user_id", userInfo?.userId)
             put(
                 "is_comment",
                 if (!userInfo?.comment.isNullOrEmpty()) "1" else "0"
@@ -400,7 +400,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         }
         binding.nameText.text = userInfo?.otherUserInfo?.nickname
         // Clear earlier child views before adding the one for this type.
-        binding.contain.removeAllViews()
+        binding.containFrame.removeAllViews()
 
         userInfo?.also {
             when (it.type) {
@@ -418,8 +418,8 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    binding.contain.addView(imageChildView, lp)
-                    binding.contain.setBackgroundResource(0)
+                    binding.containFrame.addView(imageChildView, lp)
+                    binding.containFrame.setBackgroundResource(0)
                 }
                 "voice" -> {
                     isVoice = true
@@ -435,8 +435,8 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        binding.contain.addView(this, lp)
-                        binding.contain.setBackgroundResource(0)
+                        binding.containFrame.addView(this, lp)
+                        binding.containFrame.setBackgroundResource(0)
                     }
                 }
             }
@@ -488,7 +488,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
 
         // The timestamp updates for both buttons, so confirm and cancel share one debounce window.
         lastTime = System.currentTimeMillis()
-        if (view == binding.tvConfirm) {
+        if (view == binding.confirmButton) {
             // The match is sent only when SpamChecker.check returns true.
             if (SpamChecker.check(content, userInfo?.userId ?: "", "send_match")) {
                 sendMatch()
@@ -502,7 +502,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         super.onCreate(savedInstanceState)
         FeedHelper.setStatusBarColor(this, Color.parseColor("#80f9f9f9"))
         // The card is hidden until the enter animator's onAnimationStart sets alpha to 1.
-        binding.llRoot.alpha = 0f
+        binding.rootLayout.alpha = 0f
         // getExtra and setData must run before initView, because setData sets isImage and isVideo
         // and initView passes those flags to KeyboardModel.bindData.
         getExtra()

@@ -13,6 +13,7 @@ public class Label implements java.io.Serializable {
     private String desc;
     private String text;
     private boolean show;
+    private String checkStatus;
 
     public Label() {
     }
@@ -30,4 +31,5 @@ public class Label implements java.io.Serializable {
     public String getDesc() { return desc; }
     public String getText() { return text; }
     public boolean getShow() { return show; }
+    public String getCheckStatus() { return checkStatus; }
 }

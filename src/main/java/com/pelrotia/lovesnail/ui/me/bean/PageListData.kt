@@ -29,18 +29,18 @@ class PageListData {
     var count = 0
     var badge: String? = null
 
-    fun getExposureCount(): String? {
+    val exposureCount: String? get() {
         // A numeric count gives null; only String values pass the cast.
         return pageExt?.get("count") as? String
     }
 
-    fun getExposureRemainTime(): Long {
+    val exposureRemainTime: Long get() {
         // Only a Double is read, and it is truncated toward zero (12.9 -> 12); an Integer, a
         // missing key or a null pageExt gives 0.
         return (pageExt?.get("remainSec") as? Double)?.toLong() ?: 0
     }
 
-    fun getExposureEndTime(): Long {
+    val exposureEndTime: Long get() {
         return (pageExt?.get("endTimeSec") as? Double)?.toLong() ?: 0
     }
 

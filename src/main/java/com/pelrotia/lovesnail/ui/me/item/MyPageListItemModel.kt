@@ -7,11 +7,12 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemMyPageListBinding
+import app.ui.binding.MyPageListItemBinding as ItemMyPageListBinding
+import app.me.item.MyPageChildItemModel
 import app.ui.me.IMyFragmentProvider
 import app.ui.me.MyPageChildBoostModel
 import com.pelrotia.lovesnail.ui.me.bean.PageListData
-import network.gson.toJson2
+import network.gson.GsonUtils
 import java.util.ArrayList
 
 class MyPageListItemModel(val provider: IMyFragmentProvider, val pageList: List<PageListData>) :
@@ -60,11 +61,11 @@ class MyPageListItemModel(val provider: IMyFragmentProvider, val pageList: List<
     override fun isContentTheSame(item: CementModel<*>): Boolean {
         // page lists are compared by their JSON form
         val other = item as? MyPageListItemModel
-        return other != null && other.pageList.toJson2() == pageList.toJson2()
+        return other != null && GsonUtils.toJson2(other.pageList) == GsonUtils.toJson2(pageList)
     }
 
     override fun bindData(holder: ViewHolder) {
-        holder.adapter.j1(cementList)
+        holder.adapter.updateDataList(cementList)
     }
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
@@ -82,7 +83,7 @@ class MyPageListItemModel(val provider: IMyFragmentProvider, val pageList: List<
      */
     fun exposureLog() {
         cementList.forEach {
-            (it as? MyPageChildItemModel)?.updateRedDot()
+            (it as? MyPageChildItemModel)?.exposureLog()
         }
     }
 

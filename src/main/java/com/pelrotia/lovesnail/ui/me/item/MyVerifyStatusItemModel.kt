@@ -7,7 +7,8 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemMyVertifyStatusBinding
+import app.ui.binding.VerifyStatusBinding as ItemMyVertifyStatusBinding
+import com.bumptech.glide.Glide
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.ProfileStatusData
 
@@ -26,22 +27,22 @@ class MyVerifyStatusItemModel(val provider: IMyFragmentProvider, val profileStat
     override fun bindData(holder: ViewHolder) {
         with(holder.binding) {
             descText.text = profileStatusData.desc
-            i.g.a.c.H(holder.itemView).c(profileStatusData.icon).p1(statusIcon)
+            Glide.with(holder.itemView).load(profileStatusData.icon).into(statusIcon)
             // A null action or an empty name shows the arrow; otherwise the button shows the
             // action name. Exactly one of the two is visible.
             if (profileStatusData.action?.name.isNullOrEmpty()) {
-                btnComplete.visibility = View.GONE
-                ivArrow.visibility = View.VISIBLE
+                completeButton.visibility = View.GONE
+                arrowIcon.visibility = View.VISIBLE
 
             } else {
-                btnComplete.visibility = View.VISIBLE
-                ivArrow.visibility = View.GONE
+                completeButton.visibility = View.VISIBLE
+                arrowIcon.visibility = View.GONE
                 completeText.text = profileStatusData.action?.name
             }
             // Set again on every bind so the click uses this data. With no activity the click does
             // nothing; a null actionUrl is passed as an empty string.
             ClickGuard.setDebouncedClickListener(root) {
-                provider.act?.let {
+                provider.getAct()?.let {
                     SchemeManager.handleUriString(it, profileStatusData.actionUrl ?: "")
                 }
             }

@@ -33,7 +33,7 @@ class MyVipItemModel(
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
         return object : CementAdapter.IViewHolderCreator<ViewHolder> {
-            override fun a(view: View): ViewHolder {
+            override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
         }
@@ -101,11 +101,16 @@ class MyVipItemModel(
 
     
     private fun onVipClick(view: View) {
-        val activity = provider.act ?: return
+        val activity = provider.getAct() ?: return
         val url = vipInfoData.actionUrl
         SchemeManager.handleUriString(activity, url ?: "")
-        ServiceRouter.getService(PurchaseEvents::class.java).reportVipClick(mapOf("member_type" to vipInfoData.type))
+        ServiceRouter.getService(PurchaseEvents::class.java).memberCardAboutme(mapOf("member_type" to vipInfoData.type))
     }
 
 
 }
+
+/** This row's names for the binding's button, arrow and ability icon. */
+private val ItemMyVipBinding.btnBecomeVip get() = vipButton
+private val ItemMyVipBinding.ivVipArrow get() = arrowIcon
+private val ItemMyVipBinding.ivVipAbility get() = abilityIcon

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ActivityNoticeSettingBinding
+import app.ui.binding.NoticeSettingBinding as ActivityNoticeSettingBinding
 import app.pay.dialog.LoadingDialogFragment
 import app.utils.PrefsUtil
 import app.base.BaseAct
@@ -61,7 +61,7 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
         initData()
         viewModel.pushData.observe(this) {
             // updatePush changes views, so it runs through MainThreadUtil.post3.
-            MainThreadUtil.post3 {
+            MainThreadUtil.post {
                 updatePush(it)
             }
         }
@@ -101,7 +101,7 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
                 NotificationCheckerCommon.openSettings()
             }
         }
-        binding.backImage.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     private fun initData() {
@@ -168,11 +168,11 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
     private fun updateLoading(loading: Boolean) {
         // The early return keeps a repeated call from showing or dismissing the dialog a second
         // time.
-        if (loadingDialog.isLoading == loading) return
-        loadingDialog.isLoading = loading
-        loadingDialog.isUseBlur = true
-        loadingDialog.isPaddingSet = false
-        loadingDialog.setDuration(300)
+        if (loadingDialog.loading == loading) return
+        loadingDialog.loading = loading
+        loadingDialog.useBlur = true
+        loadingDialog.paddingSet = false
+        loadingDialog.duration = 300
         if (loading) {
             showDialog(loadingDialog, supportFragmentManager, "saveProfileLoadingDialog")
         } else {

@@ -3,8 +3,8 @@ package com.pelrotia.lovesnail.ui.me.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.pelrotia.lovesnail.AppApplication
-import com.pelrotia.lovesnail.data.gson.fromJson2
-import com.pelrotia.lovesnail.data.gson.toJson2
+import network.gson.GsonUtils.fromJson2
+import network.gson.GsonUtils.toJson2
 import app.im.constants.AvatarEvent
 import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.network.HttpUtil
@@ -18,10 +18,10 @@ import com.pelrotia.lovesnail.ui.me.bean.UserInfo
 import app.ui.me.UserStatusHelper
 import app.user.request.UserShowPopupEvent
 import app.utils.PurchaseChancesHelper
-import com.pelrotia.lovesnail.utils.getStringPref
-import com.pelrotia.lovesnail.utils.putBoolPref
-import com.pelrotia.lovesnail.utils.putStringPref
-import com.pelrotia.lovesnail.utils.userPrefKey
+import app.utils.PrefsUtil.getStringPref
+import app.utils.PrefsUtil.putBoolPref
+import app.utils.PrefsUtil.putStringPref
+import app.utils.PrefsUtil.userPrefKey
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.max
 
@@ -82,7 +82,7 @@ class MyFragmentViewmodel : BaseViewModel() {
 
     fun getMeInfo() {
         HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/me",
-            emptyMap(), null, {
+            emptyMap<String, Any>(), null, {
                 val bean = fromJson2(it, MyFragmentInfoBean::class.java)
                 // The shown value is serialized the same way below. Equal JSON means no post, no
                 // purchase-chance update and no cache write.
@@ -151,5 +151,8 @@ class MyFragmentViewmodel : BaseViewModel() {
         fun reset() {
             pagePopupData = null
         }
+
+        /** Called on logout: the shared popup data must not outlive the user. */
+        @JvmStatic fun clearCache() = reset()
     }
 }

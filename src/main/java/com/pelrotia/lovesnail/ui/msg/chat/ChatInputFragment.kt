@@ -147,12 +147,12 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
         vb.assistantInputRoot.visibility = View.VISIBLE
         // Falls back to the fixed label when the update data has no service text.
         vb.assistantQuestionText.text =
-            if (TextUtils.isEmpty(UpdateAppViewModel.getUpdateData()?.onlineServiceText)) "常见问题" else UpdateAppViewModel.getUpdateData()?.onlineServiceText
+            if (TextUtils.isEmpty(UpdateAppViewModel.updateDataStatic?.onlineServiceText)) "常见问题" else UpdateAppViewModel.updateDataStatic?.onlineServiceText
         vb.assistantQuestionLayout.setOnClickListener {
             viewModel.showCommonQuestions()
         }
         vb.assistantFeedbackLayout.setOnClickListener { view: View ->
-            openWebPage(view.context, this, "https://h5.example/edit/v-/5.x/feedback.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1")
+            openWebPage(this, view.context, "https://h5.example/edit/v-/5.x/feedback.html?_bid=1003600&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1")
         }
     }
 
@@ -534,7 +534,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
         // Only an OK result for request code 101 sends the picked image path.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             chatPresenter.sendImageMsg(
-                SelectPhotoManager.getInstance().getSelectedPath(data),
+                SelectPhotoManager.instance.getSelectedPath(data),
                 viewModel.getChatUserId()
             )
         }
@@ -717,7 +717,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 MDLog.e("isChecked", "onCheck: isChecked=${isChecked}")
             }
             val params = builder.build()
-            SelectPhotoManager.getInstance().selectPhoto(context, params)
+            SelectPhotoManager.instance.selectPhoto(context, params)
             // Choosing a photo drops any pending quote.
             updateQuote(null)
         }

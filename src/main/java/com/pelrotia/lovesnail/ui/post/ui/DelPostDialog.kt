@@ -2,14 +2,13 @@ package com.pelrotia.lovesnail.ui.post.ui
 
 import android.content.Context
 import android.widget.TextView
-import app.common.base.moment.post.event.DeletePostEvent
+import com.pelrotia.lovesnail.ui.post.bean.RemoveMomentEvent as DeletePostEvent
 import app.net.request.CustomHttpRequesterImpl
 import app.utils.UiUtil
 import com.lxj.xpopup.core.BottomPopupView
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
-import kotlinx.android.synthetic.main.popup_post_del.view.*
 import org.greenrobot.eventbus.EventBus
 
 class DelPostDialog(val mContext: Context, val uid: String) :
@@ -19,9 +18,9 @@ class DelPostDialog(val mContext: Context, val uid: String) :
         super.onCreate()
         // The !! throws if the dialog has no window when onCreate runs.
         dialog.window!!.navigationBarColor = UiUtil.getColor(R.color.white)
-        tv_cancel.setOnClickListener { dismiss() }
-        val tvReport: TextView = tv_report
-        val tvShield: TextView = tv_shield
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+        val tvReport: TextView = findViewById(R.id.tv_report)
+        val tvShield: TextView = findViewById(R.id.tv_shield)
         tvReport.setOnClickListener {
             // The popup dismisses right after launching the page, regardless of what happens
             // there.
@@ -38,7 +37,7 @@ class DelPostDialog(val mContext: Context, val uid: String) :
             // open until the request calls back.
             HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/feed/report?userId=$uid", null, null, {
                 EventBus.getDefault().post(DeletePostEvent(uid))
-                dismiss()
+                post { dismiss() }
             })
         }
     }

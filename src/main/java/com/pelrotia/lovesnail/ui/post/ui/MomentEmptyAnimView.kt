@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import analytics.point.ServiceRouter
-import com.common.task.Dispatcher
+import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.MomentEmptyAnimViewBinding
+import app.ui.binding.MomentEmptyAnimBinding as MomentEmptyAnimViewBinding
 import app.config2.AccountHideEvent
 import app.feed.ProfileEventApi
 import com.pelrotia.lovesnail.ui.post.bean.MomentRefreshEvent
@@ -85,7 +85,7 @@ class MomentEmptyAnimView @JvmOverloads constructor(
         }.also {
             // Posted 800 ms after a 400 ms set starts, so there is a 400 ms pause at full size
             // before ivA2 fades.
-            Dispatcher.postRunnable(
+            MainThreadUtil.postDelayed(
                 "anim3",
                 {
                     playAnim3()
@@ -114,7 +114,7 @@ class MomentEmptyAnimView @JvmOverloads constructor(
         }.also {
             // Posted 800 ms after a 500 ms fade starts, so there is a 300 ms gap before ivA3
             // grows.
-            Dispatcher.postRunnable(
+            MainThreadUtil.postDelayed(
                 "anim4",
                 {
                     playAnim4()
@@ -156,7 +156,7 @@ class MomentEmptyAnimView @JvmOverloads constructor(
             duration = 400
             start()
         }.also {
-            Dispatcher.postRunnable(
+            MainThreadUtil.postDelayed(
                 "anim5",
                 {
                     playAnim5()
@@ -229,7 +229,7 @@ class MomentEmptyAnimView @JvmOverloads constructor(
     fun playAnim() {
         // Overall timeline from this call: ivA1 fades at 500 ms, then steps begin at 1100, 1900,
         // 2700 and 3500 ms, and the last one ends at 4000 ms.
-        Dispatcher.postRunnable("anim", {
+        MainThreadUtil.postDelayed("anim", {
             val iconA1TranslationAnim = ObjectAnimator.ofFloat(
                 binding.ivA1,
                 "translationY",
@@ -243,7 +243,7 @@ class MomentEmptyAnimView @JvmOverloads constructor(
                 start()
             }.also {
                 // Starts 600 ms into the 1000 ms fade, so the ivA2 step overlaps the end of ivA1.
-                Dispatcher.postRunnable(
+                MainThreadUtil.postDelayed(
                     "anim2",
                     {
                         playAnim2()
@@ -271,3 +271,8 @@ class MomentEmptyAnimView @JvmOverloads constructor(
         }
     }
 }
+
+/** This view's names for the binding's three pictures. */
+private val MomentEmptyAnimViewBinding.ivA1 get() = iconA1
+private val MomentEmptyAnimViewBinding.ivA2 get() = iconA2
+private val MomentEmptyAnimViewBinding.ivA3 get() = iconA3

@@ -58,3 +58,9 @@ class MomentImageV @JvmOverloads constructor(
 
     fun getImageView() = binding.ivImage
 }
+
+/** This view's names for the binding's tip and mask views. */
+private val ViewPostImageBinding.tipsContainer get() = llTipsContainer
+private val ViewPostImageBinding.tips get() = tvTips
+private val ViewPostImageBinding.maskContainer get() = llMaskContainer
+private val ViewPostImageBinding.centerMask get() = tvCenterMask

@@ -45,4 +45,7 @@ class TopCommonView @JvmOverloads constructor(
     }
 
     fun getMoreBtn() = binding.ivMoreTop
+
+    /** The same button for the rows that read it as a property. */
+    val moreBtn: android.widget.ImageView @JvmName("moreBtnView") get() = binding.ivMoreTop
 }

@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.post.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.home2.RedDotEvent
+import com.pelrotia.lovesnail.ui.home.ShowMomentRedDot as RedDotEvent
 import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
@@ -34,6 +34,10 @@ class ProxyMomentVM : ViewModel() {
          * 被对方赞过
          */
         val MOMENTLIKEDME = "momentLikedMe"
+
+        /** The tab's names for the two filters above. */
+        val MOMENT_LIKED get() = MOMENTLIKED
+        val MOMENT_LIKED_ME get() = MOMENTLIKEDME
     }
 
     /**
@@ -42,7 +46,7 @@ class ProxyMomentVM : ViewModel() {
     private fun getUserPost(sessionId: String, scene: String, cleanReddot: Boolean) {
         val url =
             "${CustomHttpRequesterImpl.HOST}/v1/feed/recommend?sessionId=$sessionId&scene=$scene&cleanReddot=$cleanReddot"
-        HttpUtil.request(
+        HttpUtil.postWithParse(
             CustomHttpRequesterImpl.okHttpClient,
             url,
             null,
@@ -75,7 +79,7 @@ class ProxyMomentVM : ViewModel() {
                     EventBus.getDefault().post(RedDotEvent(it.data.isHasNew))
                 }
             },
-            failure = {
+            error = {
                 if (it is ApiExcep.Client.BadRequest) {
                     if (it.errorMsg != null) {
                         // A BadRequest carrying an error message empties the list before showing
