@@ -25,7 +25,7 @@ public class DeviceIdentifierHooks {
     public static WifiInfo getWifiInfoCached(WifiManager pThis) {
         if (!AppApplication.instance.canAccessDeviceInfo()) return null;
         String key = "KEY_WIFI_INFO";
-        Pair<Boolean, WifiInfo> pair = PrivacyCache.shouldRetrieve(key, null);
+        Pair<Boolean, Boolean> pair = PrivacyCache.shouldRetrieve(key, null);
         Boolean willRetrieve = pair.first;
 
         if (PrivacyCache.allowsRetrieval(willRetrieve, key, null)) {
@@ -39,7 +39,7 @@ public class DeviceIdentifierHooks {
     @SuppressLint("HardwareIds")
     public static String getDeviceIdCached(TelephonyManager pThis) {
         String key = "DEVICE_ID";
-        Pair<Boolean, String> pair = PrivacyCache.shouldRetrieve(key, "");
+        Pair<Boolean, Boolean> pair = PrivacyCache.shouldRetrieve(key, "");
         if (PrivacyCache.allowsRetrieval(pair.first, key, "")) {
             String deviceId = pThis.getDeviceId();
             PrivacyCache.saveValue(key, deviceId, pair);
@@ -52,7 +52,7 @@ public class DeviceIdentifierHooks {
     @Proxy("getHardwareAddress")
     public static byte[] getHardwareAddressCached(NetworkInterface pThis) {
         String key = "HARDWARE_ADDRESS_" + pThis;
-        Pair<Boolean, byte[]> pair = PrivacyCache.shouldRetrieve(key, null);
+        Pair<Boolean, Boolean> pair = PrivacyCache.shouldRetrieve(key, null);
         if (PrivacyCache.allowsRetrieval(pair.first, key, null)) {
             try {
                  byte[] ret = pThis.getHardwareAddress();
@@ -70,7 +70,7 @@ public class DeviceIdentifierHooks {
     @SuppressLint("HardwareIds")
     public static String getSubscriberIdCached(TelephonyManager pThis) {
         String key = "SUBSCRIBER_ID";
-        Pair<Boolean, String> pair = PrivacyCache.shouldRetrieve(key, "");
+        Pair<Boolean, Boolean> pair = PrivacyCache.shouldRetrieve(key, "");
         if (PrivacyCache.allowsRetrieval(pair.first, key, "")) {
             String ret = pThis.getSubscriberId();
             PrivacyCache.saveValue(key, ret, pair);

@@ -12,6 +12,7 @@ import com.pelrotia.lovesnail.im.ReceiveUpdateProfileEvent
 import com.pelrotia.lovesnail.lifecycle.OnBackEvent
 import com.pelrotia.lovesnail.lifecycle.OnFrontEvent
 import com.pelrotia.lovesnail.ui.home.HomeActivity
+import com.pelrotia.lovesnail.ui.main.LikeCountEvent
 import com.pelrotia.lovesnail.ui.home.ShowMomentRedDot
 import com.pelrotia.lovesnail.ui.home.UpdateLikeUnProcessCountEvent
 import com.pelrotia.lovesnail.ui.home.UpdateMsgUnreadCountEvent
@@ -120,5 +121,11 @@ class HomeActivityReceiver(activity: HomeActivity) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(event: UpdateMsgUnreadCountEvent) {
         mActivity.countViewModel.refreshMsgUnreadCount()
+    }
+
+    /** A like answered elsewhere (e.g. with a match) leaves one less to process. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveMsg(event: LikeCountEvent) {
+        mActivity.countViewModel.let { it.updateLikeUnProcessCount(it.likeUnProcessCount + event.delta) }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.ui.binding.FragmentLikeDetailContainerBinding
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.like.detail.FeedLikeDetailView
-import lib.common.ui.util.ScreenUtils
+import app.utils.Dimens
 import org.greenrobot.eventbus.EventBus
 
 class LikeDetailFragment : Fragment() {
@@ -20,7 +20,7 @@ class LikeDetailFragment : Fragment() {
 
     private fun initView() {
         // Top padding of the status bar height keeps the content below the status bar.
-        binding.container.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        binding.container.setPadding(0, Dimens.statusBarHeight, 0, 0)
         // Nothing is shown when the arguments were missing or held no LikeUserInfo.
         likeUserData?.let {
             binding.feedLikeDetail.show(requireActivity(), it, checkShowDialog)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.lovesnail.common.scheme.SchemeDoInterface
 import app.common.scheme.SchemeRequest
+import com.pelrotia.lovesnail.ui.commerce.likeme.MissedLikeAct
 
 class SchemeDoLikeMe : SchemeDoInterface() {
     /**

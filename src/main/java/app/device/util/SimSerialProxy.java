@@ -35,7 +35,7 @@ public class SimSerialProxy {
     @TargetClass("android.telephony.TelephonyManager")
     public static String getSafeSimSerial(TelephonyManager telephonyManager) {
         // 检查是否允许检索SIM序列号
-        final Pair<Boolean, String> arrayCache = PrivacyCache.shouldRetrieve("SIM_SERIAL_NUMBER", "");
+        final Pair<Boolean, Boolean> arrayCache = PrivacyCache.shouldRetrieve("SIM_SERIAL_NUMBER", "");
 
         // The flag from shouldRetrieve decides the path. A value read here is saved along with the
         // same pair, so a later call that is not allowed returns it from the cache.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.device4.ProcessUtils;
 import app.device5.NetworkUtil;
 import app.device5.context.AppContext;
-import app.fabric.util.DeviceAttrs;
+import lib.kit.util.common.attrs.DeviceAttrs;
 import app.framework.stat.event.FabricEvent;
 
 import account.store.AccountManagerHolder;

@@ -1,5 +1,7 @@
 package app.pay.dialog
 
+import com.pelrotia.lovesnail.pay.SuperUserManager
+
 /**
  * Holds the identity after a change together with the one before it.
  */

@@ -139,7 +139,7 @@ public class ToolbarActivity
      * 导航按钮点击事件
      */
     public void onNavigationBack() {
-        DisplayUtils.hideSoftInput(this);
+        DisplayUtils.hideKeyboard(this);
         onBackPressed();
     }
 

@@ -16,7 +16,7 @@ class MatchDealActivityReceiver(private val matchDealActivity: MatchDealActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClearEditEvent(event: ClearEditEvent) {
         // Ignores events meant for a user other than the one this activity shows.
-        if (event.userId == matchDealActivity.userInfo?.userId) {
+        if (event.chatWithId == matchDealActivity.userInfo?.userId) {
             try {
                 matchDealActivity.keyboardModel.clearText()
             } catch (e: Exception) {
@@ -31,7 +31,7 @@ class MatchDealActivityReceiver(private val matchDealActivity: MatchDealActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSecondConfirmSendEvent(event: SecondConfirmSendEvent) {
-        if (event.userId == matchDealActivity.userInfo?.userId) {
+        if (event.chatWithId == matchDealActivity.userInfo?.userId) {
             matchDealActivity.sendMatch("2")
         }
     }

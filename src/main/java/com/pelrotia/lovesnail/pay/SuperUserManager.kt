@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.pay.dialog.ExposureStateUpdate
 import com.pelrotia.lovesnail.event.RemainLikeCountUpdate
-import com.pelrotia.lovesnail.event.SuperLikeCountUpdate
+import com.pelrotia.lovesnail.pay.SuperLikeCountUpdate
 import app.pay.dialog.UserIdentityUpdate
 import app.user.request.RefreshUserInfoEvent
 import app.utils.PrefsUtil
@@ -43,7 +43,7 @@ object SuperUserManager {
      * Prefixed with the user id so each account keeps its own count.
      */
     private fun getRemainLikeSpTag(): String =
-        "${UserManager.getInstance().userId}user_today_remain_like_count"
+        "${UserManager.getInstance().getUserId()}user_today_remain_like_count"
 
     fun getRemainLikeCount(): Int {
         // Falls back to 1 when nothing is stored, and replaces the in-memory value with what is
@@ -56,7 +56,7 @@ object SuperUserManager {
     /**
      * A missing or null entry for the current user gives 0.
      */
-    fun getSuperLikeCount(): Int = superUserMap[UserManager.getInstance().userId]?.remainCount ?: 0
+    fun getSuperLikeCount(): Int = superUserMap[UserManager.getInstance().getUserId()]?.remainCount ?: 0
 
     fun isVip(): Boolean = currentSuperIdentity == SuperIdentity.VIP
     fun isSvip(): Boolean = currentSuperIdentity == SuperIdentity.SVIP
@@ -127,8 +127,8 @@ object SuperUserManager {
 
     fun updateSuperLikeBean(sLike: SuperLike?) {
         // Compares with equals. Setting null posts an event with a count of 0.
-        val isDiff = superUserMap[UserManager.getInstance().userId] != sLike
-        superUserMap[UserManager.getInstance().userId] = sLike
+        val isDiff = superUserMap[UserManager.getInstance().getUserId()] != sLike
+        superUserMap[UserManager.getInstance().getUserId()] = sLike
         if (isDiff) {
             EventBus.getDefault().post(SuperLikeCountUpdate(getSuperLikeCount()))
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.common.util.ToastUtils
-import com.pelrotia.lovesnail.databinding.LayoutTeenViewBinding
+import app.ui.binding.TeenViewBinding
 import app.utils.DensityUtils
 import com.pelrotia.lovesnail.view.openUrl
 
@@ -34,12 +34,12 @@ class TeenView @JvmOverloads constructor(
         }
     }
 
-    private val vb: LayoutTeenViewBinding
+    private val vb: TeenViewBinding
 
     init {
         // Inflated without a parent so the root is added below with the margin params built in
         // code rather than XML ones.
-        vb = LayoutTeenViewBinding.inflate(LayoutInflater.from(context), null, false)
+        vb = TeenViewBinding.inflate(LayoutInflater.from(context), null, false)
         val realContent = vb.root
         val lp = MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         // Leaves the bottom 64dp uncovered by the content; the overlay added next fills exactly

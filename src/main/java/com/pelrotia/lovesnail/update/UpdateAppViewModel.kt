@@ -157,7 +157,7 @@ class UpdateAppViewModel : ViewModel() {
             config.data.userSilence?.let {
                 ImBusiUserSlicence.dealAccountStatus(
                     it.type,
-                    UserManager.getInstanceDelegate().userId,
+                    UserManager.getInstanceDelegate().getUserId(),
                     "0",
                     it.remainTime,
                     it.toast

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.util.callback.ActivityStack
-import app.core.base.common.device.DeviceUtils
+import app.device2.DeviceUtils
 import app.net.request.CustomHttpRequesterImpl
 import network.gson.GsonUtils
 import app.utils.PrefsUtil
@@ -43,10 +43,10 @@ object UpdateChecker {
      * 请求升级接口，不需要登录
      */
     fun checkUpdateNoLogin() {
-        HttpUtil.postWithCallbackAndHost(
+        HttpUtil.postWithCallback(
             CustomHttpRequesterImpl.getOkHttpClient(), CustomHttpRequesterImpl.getHOST() + "/v1/users/upgrade",
             emptyMap(), null, { body: String ->
-                val bean = GsonUtils.fromJson(body, UpgradeInfo::class.java)?.data?.run {
+                val bean = GsonUtils.fromJson2(body, UpgradeInfo::class.java)?.data?.run {
                     // 只有【可以升级 + 有链接】才是可以继续请求的
                     if (upgradeSwitch && upgradeLink?.isNotEmpty() == true) {
                         this
@@ -99,7 +99,7 @@ object UpdateChecker {
      */
     val updateUrl: String
         get() {
-            return PrefsUtil.getStringData(AppApplication.app, APP_HAS_NEW_VERSION)
+            return PrefsUtil.getStringPref(AppApplication.app, APP_HAS_NEW_VERSION)
         }
 
     /**
@@ -122,7 +122,7 @@ object UpdateChecker {
             return false
         }
         val lastShownVersion =
-            PrefsUtil.getStringData(AppApplication.app, APP_NEED_SHOW_UPGRADE_DIALOG)
+            PrefsUtil.getStringPref(AppApplication.app, APP_NEED_SHOW_UPGRADE_DIALOG)
         // An unparseable stored value also counts as not yet shown.
         if (TextUtils.isEmpty(lastShownVersion)) {
             // 首次弹出

@@ -64,7 +64,7 @@ fun Any.isSameMk(url: String): Boolean {
     var activity = ActivityStack.getTopActivity()
     var result = false
     if (activity is MKWebActivity) {
-        activity.getMkUrl()?.let {
+        activity.mkUrl?.let {
             result = it.contains(url)
         }
     }

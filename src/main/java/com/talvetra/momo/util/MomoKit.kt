@@ -120,6 +120,8 @@ object MomoKit {
         }
     }
 
+    fun isPublicTest(): Boolean = publicTest
+
     fun isBetaOrAlpha(): Boolean {
         return isAlpha() || isBeta()
     }

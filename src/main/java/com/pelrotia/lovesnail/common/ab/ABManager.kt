@@ -64,7 +64,7 @@ class ABManager private constructor() {
                     lock.withLock {
                         requestNum++
                         if (abConfig.meta.code == 200) {
-                            val str = GsonUtils.toJson(abConfig.data)
+                            val str = GsonUtils.toJson2(abConfig.data)
                             saveCacheAb(str)
                             condition.signalAll()
                         }else {
@@ -92,7 +92,7 @@ class ABManager private constructor() {
 
     private fun getCacheABStr() : String {
         // The cache is kept per user id, so a different user reads a separate entry.
-        return PrefsUtil.getStringData(AppApplication.context, "$KEY_AB-${UserManager.instance.getUserId()}")
+        return PrefsUtil.getStringPref(AppApplication.context, "$KEY_AB-${UserManager.instance.getUserId()}")
     }
 
     private fun netFailed(lock: ReentrantLock, condition: Condition) {

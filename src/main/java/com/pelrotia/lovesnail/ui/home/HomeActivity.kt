@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.home.HomeActivityReceiver
 import app.home2.IMainFragmentStatus
+import app.im.constants.ImMessageManager
 import app.teen.TeenHelper
 import app.ui.binding.HomeActivityBinding
 import app.ui.binding.TabHomeBottomBinding
@@ -21,6 +22,8 @@ import com.google.android.material.tabs.TabLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.push.PushContent
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
 import com.pelrotia.lovesnail.update.UpdateAppViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -96,14 +99,10 @@ class HomeActivity : AppCompatActivity() {
             likeCountData.value = likeUnProcessCount
         }
 
-        fun refreshUnreadCount() = unreadCount.postValue(PrefsUtil.getIntPref(AppApplication.getContext(), UNREAD_KEY))
+        fun refreshUnreadCount() =
+            unreadCount.postValue(PrefsUtil.getIntPref(AppApplication.getContext(), MsgListFragment.getUnreadCountKey()))
 
         fun refreshMsgUnreadCount() = refreshUnreadCount()
-
-        companion object {
-            /** Where the message list stores its unread total. */
-            @JvmField var UNREAD_KEY = "msg_unread_count"
-        }
     }
 
     lateinit var binding: HomeActivityBinding
@@ -148,6 +147,8 @@ class HomeActivity : AppCompatActivity() {
         countViewModel.unreadCount.observe(this) { updateTabCount(FragmentTabs.indexOf("msg"), it ?: 0) }
         countViewModel.likeCountData.observe(this) { updateTabCount(likeTabIndex, it ?: 0) }
         EventBus.getDefault().register(receiver)
+        // A stored login opens the IM session here; a new one opens it in UserManager.fullLogin.
+        UserManager.instance.takeIf { it.isLogin() }?.let { ImMessageManager.getInstance().login(it.getUserId(), it.getToken()) }
         handlePush(intent)
         updateAppViewModel?.getData()
     }

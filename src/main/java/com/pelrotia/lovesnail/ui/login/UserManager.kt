@@ -31,7 +31,17 @@ class UserManager private constructor() {
     var verification = -1
     /* 头像认证状态 */
     var verifyAvatar = -1
-    private var userId: String? = null
+    private var cachedUserId: String? = null
+
+    /** Kotlin callers read the session's values as properties. */
+    @get:JvmName("userIdValue")
+    val userId: String get() = getUserId()
+    @get:JvmName("userNameValue")
+    val userName: String get() = getUserName()
+    @get:JvmName("nicknameValue")
+    val nickname: String get() = getUserName()
+    @get:JvmName("tokenValue")
+    val token: String get() = getToken()
     /** 用户token */
     private var userToken: String? = null
 
@@ -78,7 +88,7 @@ class UserManager private constructor() {
 
     private fun refreshUserInfo() {
         val context = AppApplication.getApp()
-        userId = PrefsUtil.getStringPref(context, KEY_SP_USERID)
+        cachedUserId = PrefsUtil.getStringPref(context, KEY_SP_USERID)
         userToken = PrefsUtil.getStringPref(context, KEY_SP_ACTN)
     }
 
@@ -189,7 +199,7 @@ class UserManager private constructor() {
      * 登录（验证手机号）成功后调用该方法，记录基本登录信息，此时只能向服务器发 HTTP 请求，不能建立 IMSDK 链接。
      */
     fun afterVerifyCode(info: UserLoginInfo) {
-        userId = info.userId
+        cachedUserId = info.userId
         PrefsUtil.putStringPref(AppApplication.getApp(), KEY_SP_USERID, info.userId)
         // Only the in-memory token is set here; the persisted token key is not written, so after a
         // process restart getToken falls back to whatever prefs still hold.
@@ -200,7 +210,7 @@ class UserManager private constructor() {
      * 完善个人信息后调用该方法完全登录，此后可以对 HTTP 和 TCP 的链接进行操作
      */
     fun fullLogin(info: UserLoginInfo) {
-        userId = info.userId
+        cachedUserId = info.userId
         PrefsUtil.putStringPref(AppApplication.getApp(), KEY_SP_USERID, info.userId)
         // Order matters: the token is persisted first because refreshUserInfo reloads both userId
         // and token from prefs, and the IM login below uses those reloaded values.
@@ -269,10 +279,10 @@ class UserManager private constructor() {
     }
 
     fun getUserId(): String {
-        if (userId == null) {
-            userId = PrefsUtil.getStringPref(AppApplication.getApp(), KEY_SP_USERID)
+        if (cachedUserId == null) {
+            cachedUserId = PrefsUtil.getStringPref(AppApplication.getApp(), KEY_SP_USERID)
         }
-        return userId ?: ""
+        return cachedUserId ?: ""
     }
 
     fun getUserName(): String {
@@ -324,6 +334,8 @@ class UserManager private constructor() {
     /**
      * 退出登录
      */
+    fun logout2() = logout()
+
     fun logout() {
 
         val app = AppApplication.getApp()
@@ -331,7 +343,7 @@ class UserManager private constructor() {
         // back empty values after logout.
         PrefsUtil.putStringPref(app, KEY_SP_USERID, "")
         PrefsUtil.putStringPref(app, KEY_SP_ACTN, "")
-        userId = ""
+        cachedUserId = ""
         userToken = ""
         // These resets restore the same defaults as the field initializers.
         userInfoAuditStatus = 1

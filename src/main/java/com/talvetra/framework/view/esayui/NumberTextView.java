@@ -41,7 +41,7 @@ public class NumberTextView extends HandyTextView {
 	}
 
 	public void setRichText(String f, @ColorInt int color, String suffix) {
-		CharSequence content = DisplayUtils.applyHighlight(f + " " + suffix, color, suffix);
+		CharSequence content = DisplayUtils.highlightKeywords(f + " " + suffix, color, suffix);
 		setText(content);
 	}
 

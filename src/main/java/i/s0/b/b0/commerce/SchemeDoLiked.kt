@@ -2,7 +2,7 @@ package i.s0.b.b0.commerce
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.common.scheme.SchemeDoInterface
+import com.pelrotia.lovesnail.common.scheme.SchemeDoInterface
 import app.common.scheme.SchemeRequest
 import com.pelrotia.lovesnail.ui.commerce.person.LikedPersonAct
 

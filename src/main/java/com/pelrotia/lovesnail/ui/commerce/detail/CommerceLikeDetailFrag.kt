@@ -376,7 +376,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
         if (likeUserInfoStyle()) {
             // likeUserInfoStyle types require the LikeUserInfo argument, or this throws.
             val likeDetailItemModel = LikeDetailItemModel(requireContext(), likeMeUserInfo!!)
-            likeDetailItemModel.setClickListener {
+            likeDetailItemModel.setOnClickListener {
                 handleAllVideoModel(false)
                 matchClick()
             }

@@ -26,7 +26,7 @@ class SuperLikeGuideAct : BaseAct<ActivitySuperLikeGuideBinding>() {
             val intent = Intent(context, SuperLikeGuideAct::class.java)
             intent.putExtra(KEY_SUPER_LIKE_TYPE, type)
             intent.putExtra(KEY_USER_AVATAR, avatar)
-            startActivityWithBlur(context, intent, false)
+            context.startActivityWithBlur(intent, false)
         }
     }
 

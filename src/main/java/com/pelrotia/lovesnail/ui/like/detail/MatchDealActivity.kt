@@ -34,6 +34,7 @@ import com.pelrotia.lovesnail.ui.like.detail.child.TextChildView
 import com.pelrotia.lovesnail.ui.like.detail.child.VideoChildView
 import com.pelrotia.lovesnail.ui.main.LikeCountEvent
 import app.like.MatchDealEvent
+import app.like.deal.receiver.MatchDealActivityReceiver
 import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.utils.LikeAnimAct
@@ -322,7 +323,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
             // The failure path acts only when the flag is true. It plays the type 5 animation and
             // then, after 1600 ms, posts the fail event and exits. When the flag is false, nothing
             // happens.
-            MainThreadUtil.post3 {
+            MainThreadUtil.post {
                 if (it) {
                     showAnim(5)
                     MainThreadUtil.postDelayed("MatchDealActivity", {
@@ -554,7 +555,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
             intent.putExtra("from", from)
             // The system enter transition is turned off here and in finish, so only the
             // in-activity animations show.
-            startActivityWithBlur(activity, intent, false, requestCode, null)
+            activity.startActivityWithBlur(intent, false, requestCode, null)
             activity.overridePendingTransition(0, 0)
         }
     }

@@ -32,8 +32,8 @@ class LikeDetailItemModel(
     init {
         // The model is identified by the comment id, so each comment id should appear only once in
         // a list.
-        id(
-            likeUserInfo.commentId
+        setIdFromNumbers(
+            likeUserInfo.commentId ?: 0L
         )
     }
 

@@ -43,7 +43,7 @@ class ReceiveLikeNoticeView @JvmOverloads constructor(
         Glide.with(context).load(avatar).into(binding.avatar)
         // Invisible rather than gone, so the icon keeps its space and the text does not shift
         // between normal and super likes.
-        binding.ivSuperLike.isInvisible = !isSuperLike
+        binding.superLikeIcon.isInvisible = !isSuperLike
         binding.noticeText.text = if (isSuperLike) "你收到了一个超喜欢" else "你收到了一个新喜欢"
     }
 

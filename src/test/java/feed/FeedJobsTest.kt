@@ -1,0 +1,185 @@
+package feed
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.exposure.BaseExposureItem
+import app.exposure.ExposureHelper
+import app.feed.FeedHelper
+import app.feed.FraudHelper
+import app.like.LikeStrHelper
+import app.likeme.list.LikeStsUtils
+import app.net.config.ApiConfig
+import app.ui.cement.CementViewHolder
+import app.ui.cement.SimpleCementAdapter
+import com.pelrotia.lovesnail.R
+import com.pelrotia.lovesnail.ui.feed.FeedFragment
+import com.pelrotia.lovesnail.ui.feed.SendLikeData
+import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
+import com.pelrotia.lovesnail.ui.feed.bean.UserRecommend
+import com.pelrotia.lovesnail.ui.home.HomeActivity
+import com.pelrotia.lovesnail.ui.like.LikeViewModel
+import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
+import com.pelrotia.lovesnail.ui.like.detail.DealLikeUtils
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.me.viewmodel.GreatFeedFragmentViewmodel
+import com.pelrotia.lovesnail.user.UserLoginInfo
+import com.talvetra.framework.cement.CementAdapter
+import network.gson.GsonUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start(0) }
+
+        /** Signs the app in as [uid] (seed users 10001..10005; 10002 is the only VIP). */
+        fun login(uid: String): String {
+            ApiConfig.host = server.baseUrl()
+            val token = server.store().issueToken(uid)
+            UserManager.instance.fullLogin(UserLoginInfo(uid, token))
+            return token
+        }
+
+        fun get(path: String, token: String): String {
+            val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", "MAC $token")
+            return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+
+        fun <T> waitFor(what: String, get: () -> T?): T {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                get()?.let { if (it != false) return it }
+                Thread.sleep(20)
+            }
+            throw AssertionError("timed out waiting for $what")
+        }
+    }
+
+    private fun card(uid: String, name: String) = UserAvatarBean().apply { userId = uid; nickname = name }
+
+    private fun sendLike(act: FragmentActivity, to: String, superLike: Boolean = false): Pair<SendLikeData?, Boolean> {
+        shadowOf(Looper.getMainLooper()).idle()
+        var data: SendLikeData? = null
+        var done = false
+        FeedHelper.sendLikeWithCallbacks(act, superLike, to, "你好", card(to, to), 0, "0", false, false, null, "swipe",
+            { data = it; done = true }, { done = true })
+        waitFor("the like's answer") { done }
+        return Pair(data, done)
+    }
+
+    /** A5: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
+    @Test fun a5_feedTabShowsStandInUsers() {
+        login("10003")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val feed = waitFor("feed tab") { home.getTabFragment("feed") as? FeedFragment }
+        val list = waitFor("recommend page") { feed.userRecommend?.data?.list?.takeIf { it.isNotEmpty() } }
+        assertTrue(list.none { it.userId == "10003" })
+        assertEquals(list[0].userId, waitFor("card") { FeedFragment.curUserInfo }.userId)
+        assertNotNull(feed.curFragment)
+    }
+
+    /** F4 / A6: a like from a card reaches the stand-in and is listed in the liked user's received likes (A14). */
+    @Test fun f4_likeReachesLikedUsersList() {
+        login("10001")
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val (data, _) = sendLike(act, "10004")
+        assertNotNull(data?.todayRemainLikeCount)
+        login("10004")
+        val vm = LikeViewModel()
+        vm.getLikeDatas("default", 1)
+        val likes = waitFor("received likes") { vm.likeLiveData.value?.data?.list }
+        val like = likes.first { it.userId == "10001" }
+        assertEquals("avatar", like.type)
+        assertEquals("你好", like.comment)
+    }
+
+    /** Like quota: with no super likes left the super like is refused (40074) and the server's message is toasted. */
+    @Test fun superLikeQuotaIsEnforced() {
+        login("10003")
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val (data, _) = sendLike(act, "10001", superLike = true)
+        assertEquals(null, data)
+        assertEquals("超级喜欢次数不足", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A16: answering a received like with a match makes the match (and its chat session) on the stand-in. */
+    @Test fun a16_acceptLikeMakesMatch() {
+        val t2 = login("10002")
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        sendLike(act, "10005")
+        login("10005")
+        var ok = false
+        DealLikeUtils.dealLike(null, "10002", DealLikeUtils.DEAL.MATCH.type, "嗨", "like-valid-read", "0", { ok = true }, { })
+        waitFor("match") { ok }
+        assertTrue(get("/v1/im/session/list", t2).contains("\"userId\":\"10005\""))
+    }
+
+    /** A13: the standout tab's list comes from /v1/users/recommend/choiceness with its countdown. */
+    @Test fun a13_standoutList() {
+        login("10004")
+        val vm = GreatFeedFragmentViewmodel()
+        vm.getGreatFeed()
+        val data = waitFor("standout") { vm.greatFragmentData.value }
+        assertTrue(data.list!!.isNotEmpty())
+        assertTrue(data.choicenessUpdateSec > 0)
+        assertFalse(data.list!!.any { it.userId == "10004" })
+    }
+
+    /** D28 / A20 beans: the feed user's cards parse into typed card data. */
+    @Test fun d28_cardsParse() {
+        val token = login("10003")
+        val rec = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", token), UserRecommend::class.java)
+        rec.data.list!!.forEach { it.serializeUserCardItem() }
+        val types = rec.data.list!!.flatMap { u -> u.userCardInfo!!.map { it.data!!::class.simpleName } }
+        assertTrue(types.contains("Avatar") && types.contains("UserDetails"))
+    }
+
+    /** F1 / F2: exposure tracking reports the visible rows of a Cement list to their items. */
+    @Test fun f1_exposureReachesItems() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val shown = ArrayList<Int>()
+        class Row : BaseExposureItem<CementViewHolder>() {
+            override fun getLayoutRes() = R.layout.item_blank
+            override fun getViewHolderCreator() = CementAdapter.IViewHolderCreator { CementViewHolder(it) }
+            override fun onExposure(context: android.content.Context, position: Int) { shown.add(position) }
+        }
+        val rv = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); adapter = SimpleCementAdapter() }
+        act.setContentView(rv)
+        (rv.adapter as SimpleCementAdapter).updateDataList(listOf(Row(), Row()))
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        ExposureHelper.dispatchExposure(rv)
+        assertEquals(listOf(0, 1), shown)
+    }
+
+    /** F24 / F25: the like-card tracking params carry the card type under "profile_type" (no stray space). */
+    @Test fun f24_likeCardParams() {
+        val like = LikeUserInfo().apply { userId = "10001"; type = "voice"; comment = "hi" }
+        val map = LikeStsUtils.generateParams(like, 1, 0)
+        assertEquals("answer_voice", map["profile_type"])
+        assertEquals("valid", map["list_type"])
+        assertEquals("a.jpg?format=200_200", LikeStrHelper.replaceFormat("a.jpg?x=1", "200_200"))
+    }
+
+    /** F4 error codes: fraud codes open the warning, other codes do not. */
+    @Test fun f4_fraudCodes() {
+        assertFalse(FraudHelper.isFraudCode(40074))
+        assertTrue(FraudHelper.isFraudCode(40052))
+    }
+}
