@@ -6,16 +6,16 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 out=${1:-$base/target}
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/aarx"
+mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/aarsx"
 
 # 1. AAR classes (test-only AARs go to test-classes)
 res_args=() ; pkgs=()
 for scope in main test; do
-  for aar in "$out"/aar/$scope/*.aar; do
+  for aar in "$out"/aars/$scope/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
-    if [ $scope = test ] && [ -e "$out/aar/main/$name.aar" ]; then continue; fi
-    dir="$out/aarx/$name"
+    if [ $scope = test ] && [ -e "$out/aars/main/$name.aar" ]; then continue; fi
+    dir="$out/aarsx/$name"
     if [ ! -e "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
       dest="$out/classes"; [ $scope = test ] && dest="$out/test-classes"

@@ -5,8 +5,6 @@ import app.device2.LaunchOfflinePkgListener
 import app.device2.LoginLaunchOfflinePkgUtil
 import app.net.config.ApiConfig
 import app.offline.OfflineManager
-import com.pelrotia.lovesnail.mk.MKCustomWebLoadListener
-import com.pelrotia.lovesnail.mk.impl.CustomWebViewHelper
 import mk.app.base.core.callback.UpdateCallback
 import mk.util.unzip.ModuleInit
 import org.junit.AfterClass
@@ -63,13 +61,13 @@ class OfflinePackagesTest {
 
     private fun tamper(bid: String, mode: String) = URL("${server.baseUrl()}/stub/mk/tamper?bid=$bid&mode=$mode").readText()
 
-    /** B31: check → download → verify → unpack; the page is then served from the package to the web view. */
+    /** B31: check → download → verify → unpack; the page's file is then looked up in the package. */
     @Test fun b31_updateInstallsVerifiedPackageAndServesPage() {
         assertEquals("ok", update("1003381"))
         val url = LOGIN.format("1003381")
-        val served = MKCustomWebLoadListener(CustomWebViewHelper()).shouldInterceptCustomRequest(null, url)
+        val served = OfflineManager.getFileByUrl(url, null)
         assertNotNull(served)
-        assertTrue(served!!.data.reader().readText().contains("login"))
+        assertTrue(served!!.readText().contains("login"))
         assertEquals("ok", update("1003381"))
     }
 

@@ -135,7 +135,7 @@ public class PriorityDialog extends AlertDialog implements DialogInterface.OnSho
         Observable obs = lifecycleListener.observeResult()
                 .observeOn(app.cache.rx.RxUtils.defaultScheduler())
                 .takeUntil(attachSubject);
-        return app.cache.rx.RxUtils.waitUntil(new ValueCallable<>(observable), obs, emitImmediately);
+        return app.cache.rx.RxUtils.waitUntil(new ValueCallable(observable), obs, emitImmediately);
     }
 
     @Override

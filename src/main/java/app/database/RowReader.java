@@ -2,11 +2,11 @@ package app.database;
 
 import android.database.Cursor;
 
-import x.d.b.h_2;
+import org.greenrobot.greendao.Property;
 
 public abstract interface RowReader {
     /**
      * Receives the cursor as positioned by the caller, along with the column definitions.
      */
-    void readRow(Cursor cursor, h_2[] columns);
+    void readRow(Cursor cursor, Property[] columns);
 }

@@ -4,33 +4,33 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import x.d.b.h_2;
-import x.d.b.l.a_2;
-import x.d.b.l.c;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Binds positional parameters into a compiled statement and executes it.
  */
 public class SqlExecutor {
     /**
-     * When da.f() is false, binding runs after da.a(). da.d() is reached only if binding does not
-     * throw, and da.g() always runs. hasRawArgs matters only when da.f() is true.
+     * When da.isDbLockedByCurrentThread() is false, binding runs after da.a(). da.d() is reached only if binding does not
+     * throw, and da.g() always runs. hasRawArgs matters only when da.isDbLockedByCurrentThread() is true.
      */
-    public static void executeStatement(a_2 da,
+    public static void executeStatement(Database da,
                                         SqlQuery sqlq,
                                         boolean hasRawArgs,
-                                        h_2[] args_col_defs,
+                                        Property[] args_col_defs,
                                         Object[] argArray,
-                                        h_2[] having_col_defs,
+                                        Property[] having_col_defs,
                                         Object[] holdArray) {
-        c stmt = sqlq.compileStatement(args_col_defs, having_col_defs);
-        if (da.f()) {
+        DatabaseStatement stmt = sqlq.compileStatement(args_col_defs, having_col_defs);
+        if (da.isDbLockedByCurrentThread()) {
             if (hasRawArgs) {
                 // Binding and execution hold the statement's monitor, so calls sharing this object
                 // do not interleave their bind and execute steps.
                 synchronized (stmt) {
-                    // Throws ClassCastException if stmt.b() is not an SQLiteStatement.
-                    bindStatementArgs((SQLiteStatement) stmt.b(), argArray, holdArray);
+                    // Throws ClassCastException if stmt.getRawStatement() is not an SQLiteStatement.
+                    bindStatementArgs((SQLiteStatement) stmt.getRawStatement(), argArray, holdArray);
                 }
             } else {
                 synchronized (stmt) {
@@ -38,14 +38,14 @@ public class SqlExecutor {
                 }
             }
         } else {
-            da.a();
+            da.beginTransaction();
             try {
                 synchronized (stmt) {
                     bindArgs(stmt, argArray, holdArray);
                 }
-                da.d();
+                da.setTransactionSuccessful();
             } finally {
-                da.g();
+                da.endTransaction();
             }
         }
     }
@@ -55,21 +55,21 @@ public class SqlExecutor {
      * value.
      */
     public static void executeStatementWithExtra(
-            a_2 da, SqlQuery sqlq,
+            Database da, SqlQuery sqlq,
             boolean hasRawArgs,
-            h_2[] args_col_defs,
+            Property[] args_col_defs,
             Object[] argArray,
-            h_2[] having_col_defs,
+            Property[] having_col_defs,
             Object[] holdArray,
-            h_2 extra_col_def,
+            Property extra_col_def,
             Object[] extraValue
     ) {
-        c stmt = sqlq.compileStatementWithExtra(args_col_defs, having_col_defs, extra_col_def, extraValue);
+        DatabaseStatement stmt = sqlq.compileStatementWithExtra(args_col_defs, having_col_defs, extra_col_def, extraValue);
 
-        if (da.f()) {
+        if (da.isDbLockedByCurrentThread()) {
             if (hasRawArgs) {
                 synchronized (stmt) {
-                    bindStatementArgs((SQLiteStatement) stmt.b(), argArray, holdArray);
+                    bindStatementArgs((SQLiteStatement) stmt.getRawStatement(), argArray, holdArray);
                 }
             } else {
                 synchronized (stmt) {
@@ -77,15 +77,15 @@ public class SqlExecutor {
                 }
             }
         } else {
-            da.a();
+            da.beginTransaction();
             try {
                 synchronized (stmt) {
                     bindArgs(stmt, argArray, holdArray);
                 }
 
-                da.d();
+                da.setTransactionSuccessful();
             } finally {
-                da.g();
+                da.endTransaction();
             }
         }
     }
@@ -149,26 +149,26 @@ public class SqlExecutor {
     /**
      * Same index layout and type rules as bindStatementArgs, applied through stmt.
      */
-    private static void bindArgs(c stmt, Object[] argArray, Object[] holdArray) {
+    private static void bindArgs(DatabaseStatement stmt, Object[] argArray, Object[] holdArray) {
         int len = argArray.length;
 
         for (int i = 0; i < len; i++) {
             if (argArray[i] == null) {
-                stmt.h(i + 1);
+                stmt.bindNull(i + 1);
             } else if (argArray[i] instanceof Float) {
-                stmt.a(i + 1, (Float) argArray[i]);
+                stmt.bindDouble(i + 1, (Float) argArray[i]);
             } else if (argArray[i] instanceof Double) {
-                stmt.a(i + 1, (Double) argArray[i]);
+                stmt.bindDouble(i + 1, (Double) argArray[i]);
             } else if (argArray[i] instanceof String) {
-                stmt.e(i + 1, (String) argArray[i]);
+                stmt.bindString(i + 1, (String) argArray[i]);
             } else if (argArray[i] instanceof Integer) {
-                stmt.f(i + 1, (Integer) argArray[i]);
+                stmt.bindLong(i + 1, (Integer) argArray[i]);
             } else if (argArray[i] instanceof Long) {
-                stmt.f(i + 1, (Long) argArray[i]);
+                stmt.bindLong(i + 1, (Long) argArray[i]);
             } else if (argArray[i] instanceof Boolean) {
-                stmt.f(i + 1, (Boolean) argArray[i] ? 1 : 0);
+                stmt.bindLong(i + 1, (Boolean) argArray[i] ? 1 : 0);
             } else if (argArray[i] instanceof Date) {
-                stmt.f(i + 1, ((Date) argArray[i]).getTime());
+                stmt.bindLong(i + 1, ((Date) argArray[i]).getTime());
             }
         }
 
@@ -176,26 +176,26 @@ public class SqlExecutor {
         if (holdArray != null) {
             for (int i = 0; i < holdArray.length; i++) {
                 if (holdArray[i] == null) {
-                    stmt.h(i + 1 + len);
+                    stmt.bindNull(i + 1 + len);
                 } else if (holdArray[i] instanceof String) {
-                    stmt.e(i + 1 + len, (String) holdArray[i]);
+                    stmt.bindString(i + 1 + len, (String) holdArray[i]);
                 } else if (holdArray[i] instanceof Float) {
-                    stmt.a(i + 1 + len, (Float) holdArray[i]);
+                    stmt.bindDouble(i + 1 + len, (Float) holdArray[i]);
                 } else if (holdArray[i] instanceof Double) {
-                    stmt.a(i + 1 + len, (Double) holdArray[i]);
+                    stmt.bindDouble(i + 1 + len, (Double) holdArray[i]);
                 } else if (holdArray[i] instanceof Integer) {
-                    stmt.f(i + 1 + len, (Integer) holdArray[i]);
+                    stmt.bindLong(i + 1 + len, (Integer) holdArray[i]);
                 } else if (holdArray[i] instanceof Long) {
-                    stmt.f(i + 1 + len, (Long) holdArray[i]);
+                    stmt.bindLong(i + 1 + len, (Long) holdArray[i]);
                 } else if (holdArray[i] instanceof Boolean) {
-                    stmt.f(i + 1 + len, (Boolean) holdArray[i] ? 1 : 0);
+                    stmt.bindLong(i + 1 + len, (Boolean) holdArray[i] ? 1 : 0);
                 } else if (holdArray[i] instanceof Date) {
-                    stmt.f(i + 1 + len, ((Date) holdArray[i]).getTime());
+                    stmt.bindLong(i + 1 + len, ((Date) holdArray[i]).getTime());
                 }
             }
         }
 
         //execute
-        stmt.p();
+        stmt.execute();
     }
 }

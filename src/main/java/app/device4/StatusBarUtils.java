@@ -123,6 +123,30 @@ public class StatusBarUtils {
         return statusBarHeight;
     }
 
+    public static int getStatusBarHeight() {
+        return getStatusBarHeight(app.device5.context.AppContext.getContext());
+    }
+
+    /** Status bar in {@code color} blended with {@code alpha} (0 = the color itself). */
+    public static void setColor(Activity activity, @ColorInt int color, int alpha) {
+        setStatusBarColorWithAlpha(activity, color, alpha);
+    }
+
+    /** Opaque status bar of the given color, drawn by the window. */
+    public static void setStatusBarColor(Activity activity, @ColorInt int color) {
+        if (activity == null) return;
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /** The default look: transparent status bar with dark icons. */
+    public static void setStatusBarDefault(Activity activity) {
+        setStatusBarColor(activity, Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public static void setTranslucent(Activity activity, @ColorInt int color) {
         setStatusBarColorWithAlpha(activity, color, DEFAULT_ALPHA);
     }

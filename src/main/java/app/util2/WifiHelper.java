@@ -35,7 +35,7 @@ public class WifiHelper {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public static boolean requestScanAlwaysAvailable(Activity activity, int requestCode) {
         // A prior request short-circuits before the system service is touched.
-        if (scanOpenedFlag.get()) {
+        if (scanOpenedFlag.getValue()) {
             return false;
         }
         WifiManager manager = (WifiManager) app.device5.context.AppContext.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -46,7 +46,7 @@ public class WifiHelper {
                 // leaves it false and a later call may try again.
                 activity.startActivityForResult(intent, requestCode);
                 // remember that the user has been asked
-                scanOpenedFlag.set(true);
+                scanOpenedFlag.setValue(true);
                 return true;
             } catch (Throwable ignore) {
 

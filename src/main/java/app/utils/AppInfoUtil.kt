@@ -1,7 +1,7 @@
 package app.utils
 
 import android.text.TextUtils
-import app.device2.DeviceUtils2
+import app.device2.DeviceUtils as DeviceUtils2
 import com.pelrotia.lovesnail.AppApplication
 import i.z.a.a.h_2
 

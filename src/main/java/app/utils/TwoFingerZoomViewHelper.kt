@@ -18,6 +18,7 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.view.RoundedImageView
 import app.net.dns.MainThreadUtil
+import app.device4.StatusBarUtils
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -340,7 +341,7 @@ class TwoFingerZoomViewHelper(
                     (currentView as? RoundedImageView)?.let {
                         originRadius = it.cornerRadius
                         it.cornerRadius =
-                            DensityUtils.dpToPx(AppApplication.context(), 24f)
+                            DensityUtils.dpToPx(AppApplication.context(), 24f).toFloat()
                     }
                     break
                 }
@@ -382,7 +383,7 @@ class TwoFingerZoomViewHelper(
     private fun dismissDialog() {
         dialog?.window?.apply {
         }
-        MainThreadUtil.post3 {
+        MainThreadUtil.post {
             dialog?.dismiss()
             dialog = null
         }

@@ -228,7 +228,7 @@ public class DeviceInfo extends app.device5.DeviceInfo {
         if (hasPermission(android.Manifest.permission.READ_PHONE_STATE)) {
             try {
                 TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-                return SimSerialProxy.getSafeSimSerial(tm);
+                return app.device3.DeviceIdentifierHooks.getSubscriberIdCached(tm);
             } catch (Exception e) {
                 MDLog.printErrStackTrace("corvid", e);
             }

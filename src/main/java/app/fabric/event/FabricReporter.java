@@ -53,7 +53,7 @@ public class FabricReporter {
         FabricEvent event = new FabricEvent(EventKeys.locationResult);
         // Network type goes through normalizeValue, so a null type is sent as "null" and an empty
         // one as "empty".
-        event.putString("network", normalizeValue(NetworkUtil.getNetworkType()));
+        event.putString("network", normalizeValue(NetworkUtil.getNetworkClass()));
         event.putString("type", type + "");
         event.putString("result_code", result_code + "");
         // Booleans and ints are stored as text, e.g. true becomes "true" and 3 becomes "3".
@@ -64,7 +64,7 @@ public class FabricReporter {
 
     private static void reportLocationType(int what, int type) {
         FabricEvent event = new FabricEvent(EventKeys.locationResultType);
-        event.putString("network", normalizeValue(NetworkUtil.getNetworkType()));
+        event.putString("network", normalizeValue(NetworkUtil.getNetworkClass()));
         event.putString("type", what + "");
         // The key carries the value of what. For example, what=2 and type=5 give "type"="2" and
         // "result-2"="5".
@@ -81,7 +81,7 @@ public class FabricReporter {
 
     private static void reportLocationRequest(int type, boolean isOpen) {
         FabricEvent event = new FabricEvent(EventKeys.requestLocation);
-        event.putString("network", normalizeValue(NetworkUtil.getNetworkType()));
+        event.putString("network", normalizeValue(NetworkUtil.getNetworkClass()));
         event.putString("type", type + "");
         event.putString("open_gps", isOpen + "");
         dispatchEvent(event);

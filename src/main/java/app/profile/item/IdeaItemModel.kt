@@ -30,7 +30,7 @@ class IdeaItemModel(
         // 5dp/15dp values left by the logged-out empty state.
         val layoutParams = holder.binding.editOrUpdateIcon.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.topMargin = 0
-        layoutParams?.rightMargin = DensityUtils.dp2px(10f)
+        layoutParams?.rightMargin = DensityUtils.dp(10f)
         // Any of questionId, question or answer being present shows the replace icon; only the
         // all-null case checks login.
         if (question0?.questionId == null) {
@@ -45,8 +45,8 @@ class IdeaItemModel(
                         holder.binding.editOrUpdateIcon.setBackgroundResource(R.drawable.fragment_profile_edit)
                         // Only the logged-out empty state moves the icon, to 5dp top and 15dp
                         // right.
-                        layoutParams?.topMargin = DensityUtils.dp2px(5f)
-                        layoutParams?.rightMargin = DensityUtils.dp2px(15f)
+                        layoutParams?.topMargin = DensityUtils.dp(5f)
+                        layoutParams?.rightMargin = DensityUtils.dp(15f)
                     }
                 } else {
                     holder.binding.ideaOneLayout.setBackgroundResource(R.drawable.shape_profile_my_idea_bg)
@@ -68,9 +68,12 @@ class IdeaItemModel(
     }
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> = object : CementAdapter.IViewHolderCreator<ViewHolder> {
-        override fun a(view: View): ViewHolder = ViewHolder(view)
+        override fun create(view: View): ViewHolder = ViewHolder(view)
     }
 
     override fun getLayoutRes(): Int = R.layout.item_idea
+
+    /** The question this card shows (the editor reads it on a tap). */
+    fun getQuestion(): UserQues? = question0
 
 }

@@ -17,7 +17,9 @@ import com.pelrotia.lovesnail.view.CommonKt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.client.core.photo.select.SelectParamsBuilder;
+import app.selectphoto.SelectParams;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 import app.util.callback.ActivityStack;
 
 import talvetra.com.mklibrary.core.utils.MKFileManager;
@@ -25,7 +27,7 @@ import talvetra.com.mklibrary.core.utils.MKFileManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.v1;
+import kotlin.Unit;
 
 /**
  * 编辑主页相关
@@ -50,21 +52,21 @@ public class EditHelper {
      * getSelectedPath.
      */
     private static void openPhotoPicker(Activity activity) {
-        SelectParamsBuilder builder = new SelectParamsBuilder();
+        SelectParams.Builder builder = new SelectParams.Builder();
         builder.setImageHeight(1);
-        builder.setOnSelectedListener(new i.v0.a.f.c() {
+        builder.setOnSelectedListener(new OnSelectedListener() {
             @Override
-            public void a(@NonNull List<Uri> list, @NonNull List<String> list2) {
+            public void onSelected(@NonNull List<Uri> list, @NonNull List<String> list2) {
             }
         });
-        builder.setOnCheckedListener(new i.v0.a.f.a_2() {
+        builder.setOnCheckedListener(new OnCheckedListener() {
             @Override
-            public void a(boolean z2) {
+            public void onCheck(boolean z2) {
 
             }
         });
         builder.build();
-        SelectPhotoManager.Companion.getLazyInstance().selectPhoto(activity, builder.build());
+        SelectPhotoManager.getInstance().selectPhoto(activity, builder.build());
     }
 
     /**
@@ -73,7 +75,7 @@ public class EditHelper {
     public static void onPermissionDenied(PermissionHelper.PermissionDeniedReason permissionDeniedReason) {
     }
 
-    public static v1 ignoreString(String str) {
+    public static Unit ignoreString(String str) {
         return null;
     }
 
@@ -82,7 +84,7 @@ public class EditHelper {
      */
     public static void onActivityResult(Activity activity, int i, int i2, @Nullable Intent intent) {
         // PhotoSelectAction gets the path list, and StringIgnoreAction gets any string callback.
-        MKFileManager.processFiles(SelectPhotoManager.Companion.getLazyInstance().getSelectedPath(intent),
+        MKFileManager.processFiles(SelectPhotoManager.getInstance().getSelectedPath(intent),
                 new PhotoSelectAction(activity), StringIgnoreAction.INSTANCE);
     }
 
@@ -90,7 +92,7 @@ public class EditHelper {
      * Only the first path is used. A null or empty list does nothing. The method always returns
      * null.
      */
-    public static v1 onPhotosPicked(Activity activity, List list) {
+    public static Unit onPhotosPicked(Activity activity, List list) {
         if (list != null) {
             if (!list.isEmpty()) {
                 String path = (String) list.get(0);
@@ -108,7 +110,7 @@ public class EditHelper {
     private static void openEditPage(Context context, String str) {
         String url;
         if (context == null) {
-            context = ActivityStack.Companion.getTopActivity();
+            context = ActivityStack.topActivity();
         }
         if (context == null) {
             context = AppApplication.instance;

@@ -2,13 +2,13 @@ package app.profile.web;
 
 import com.pelrotia.lovesnail.privacy.PermissionHelper;
 
-import y.n.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless denial callback. It casts its argument to PermissionDeniedReason and forwards
  * it.
  */
-public final class PermissionDeniedAction implements b_2 {
+public final class PermissionDeniedAction implements Action1 {
     public static final PermissionDeniedAction INSTANCE = new PermissionDeniedAction();
 
     public PermissionDeniedAction() {

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import java.util.List;
 
-import r.m2.v.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the picked path list to onPhotosPicked with the captured activity and always returns
  * null.
  */
-public final class PhotoSelectAction implements l_2 {
+public final class PhotoSelectAction implements Function1 {
     public final Activity activity;
 
     public PhotoSelectAction(Activity activity) {

@@ -13,7 +13,7 @@ class ProfileEditFragReceiver(private val profileEditFrag: ProfileEditFrag) {
 
     @Subscribe
     fun onFlashPointEmpty(event: FlashPointEmptyEvent) {
-        profileEditFrag.showSecConfirmDialog()
+        profileEditFrag.showFlashPointEmptyDlg()
     }
 
     @Subscribe

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.update.UpdateChecker
-import app.utils.AppInfo
+import app.utils.AppInfoUtil as AppInfo
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -61,8 +61,8 @@ class ProfileWebHelper {
                 "设置" -> return "https://m.web-host.example/lovesnail/mk/v-/4.x/setting.html?" +
                         "_bid=$mkBid&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1" +
                         "#/?route_time=1667544699262&update=${UpdateChecker.hasNewVersion()}" +
-                        "&realUpdate=${UpdateChecker.getUpdateUrl().isNotEmpty()}" +
-                        "&version=${AppInfo.getVersionName()}" + data
+                        "&realUpdate=${UpdateChecker.updateUrl.isNotEmpty()}" +
+                        "&version=${AppInfo.getAppVersion()}" + data
                 else -> return data
             }
             return webUrl + data
@@ -72,6 +72,10 @@ class ProfileWebHelper {
          * Like getWebUrl, but addData follows data. This base URL has no _offline=1, and unknown
          * types return data + addData.
          */
+        /** The page URL of [type] (the name the Java helpers use). */
+        @JvmStatic
+        fun buildUrl(type: String, data: String): String = getWebUrl(type, data)
+
         fun getWebUrlWithAddData(type: String, data: String, addData: String): String {
             var webUrl = "https://m.web-host.example/lovesnail/love-snail-edit/v-/5.x/usercenter.html?" +
                     "_bid=${getLoveSnailEdit()}&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1#/"

@@ -10,6 +10,6 @@ class SchemeDoEditProfile : SchemeAction() {
      * Hands the request's full scheme string to ProfileAct.startWithCode.
      */
     override fun handle(activity: FragmentActivity, request: SchemeRequest) {
-        ProfileAct.startWithCode(activity, request.scheme)
+        ProfileAct.startWithCode(activity, request.uri)
     }
 }

@@ -1,11 +1,11 @@
 package app.profile.web;
 
-import r.m2.v.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared instance that forwards a string to ignoreString and returns null.
  */
-public final class StringIgnoreAction implements l_2 {
+public final class StringIgnoreAction implements Function1 {
     public static final StringIgnoreAction INSTANCE = new StringIgnoreAction();
 
     public StringIgnoreAction() {

@@ -53,4 +53,8 @@ public interface TrackEventApi {
     void logUserPictureSkip();
     @ClickEvent(requireId = "m900185", page = "aboutme.skip_list", action = "content.superlike_button")
     void logSuperlikeSkip();
+
+    // A tap on a card row of a profile detail (stops its media).
+    @ClickEvent(requireId = "m900043", page = "swipe.user_profile", action = "content.user_card")
+    void onUserCardClick();
 }

@@ -110,6 +110,11 @@ public abstract class TabFragment extends BaseFragment {
     public void onFragmentPause() {
     }
 
+    /** True when the hosting activity's resume should not resume this page (it resumes itself later). */
+    public boolean shouldSkipResume() {
+        return false;
+    }
+
     /** The tab of this page was tapped again while selected. */
     public void onTabReselected() {
     }

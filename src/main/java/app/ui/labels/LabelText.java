@@ -66,7 +66,7 @@ public class LabelText {
             case 1:
                 return "接受偶尔";
         }
-        return "接收";
+        return "接受";
     }
 
     /**
@@ -79,7 +79,7 @@ public class LabelText {
             case 1:
                 return "不接受";
         }
-        return "接收";
+        return "接受";
     }
 
     /**

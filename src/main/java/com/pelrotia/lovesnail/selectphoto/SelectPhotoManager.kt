@@ -2,6 +2,7 @@ package com.pelrotia.lovesnail.selectphoto
 
 import android.app.Activity
 import android.content.Intent
+import app.selectphoto.SelectParams
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
@@ -42,14 +43,14 @@ class SelectPhotoManager private constructor() {
             .countable(true)//设置数字显示
             .capture(true)
             .showSingleMediaType(true)
-            .imageWidthHeight(SelectParams.defaultImageHeight)
+            .imageWidthHeight(SelectParams.IMAGE_MAXSIZE)
             .maxMinSelectable(
                 selectBuilder.maxPhotoSelectNum,
                 selectBuilder.maxVideoSelectNum
             )
             .addFilter(selectBuilder.onSelectedListener)
-            .m(1)
-            .t(0.85f)
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())//设置图片加载的引擎
             .originalEnable(true)
             .addSelectCheckTypeListener(selectBuilder.onCheckedListener)
@@ -73,8 +74,8 @@ class SelectPhotoManager private constructor() {
             .showSingleMediaType(true)
             .imageWidthHeight(selectBuilder.imageHeight)
             .addFilter(selectBuilder.onSelectedListener)
-            .m(1)
-            .t(0.85f)
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())//设置图片加载的引擎
             .originalEnable(true)
             .addSelectCheckTypeListener(selectBuilder.onCheckedListener)
@@ -96,8 +97,8 @@ class SelectPhotoManager private constructor() {
             .showSingleMediaType(true)
             .imageWidthHeight(selectBuilder.imageHeight)
             .addFilter(selectBuilder.onSelectedListener)
-            .m(1)
-            .t(0.85f)
+            .restrictOrientation(1)
+            .thumbnailScale(0.85f)
             .imageEngine(GlideEngine())//设置图片加载的引擎
             .originalEnable(true)
             .addSelectCheckTypeListener(selectBuilder.onCheckedListener)
@@ -120,6 +121,13 @@ class SelectPhotoManager private constructor() {
             SelectPhotoManager()
         }
 
+        @get:JvmName("instanceValue")
         val instance: SelectPhotoManager by lazyInstance
+
+        @JvmStatic
+        fun getInstance(): SelectPhotoManager = instance
+
+        @JvmStatic
+        fun getLazyInstance(): SelectPhotoManager = instance
     }
 }

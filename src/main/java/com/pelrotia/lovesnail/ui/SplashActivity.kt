@@ -80,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun loopAB() {
-        if (ABManager.getInstance().getABFinished()) {
+        if (ABManager.instance.getABFinished()) {
             jumpHome()
         } else {
             TaskScheduler.postDelayed("ab", {

@@ -44,7 +44,7 @@ object UpdateChecker {
      */
     fun checkUpdateNoLogin() {
         HttpUtil.postWithCallback(
-            CustomHttpRequesterImpl.getOkHttpClient(), CustomHttpRequesterImpl.getHOST() + "/v1/users/upgrade",
+            CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/upgrade",
             emptyMap(), null, { body: String ->
                 val bean = GsonUtils.fromJson2(body, UpgradeInfo::class.java)?.data?.run {
                     // 只有【可以升级 + 有链接】才是可以继续请求的

@@ -15,6 +15,7 @@ import app.ui.binding.CommonEmptyBinding as LayoutCommonEmptyBinding
 import app.device2.ClickGuard
 import com.pelrotia.lovesnail.ui.views.SmartRefreshLayoutHeader
 import app.utils.DensityUtils
+import app.view.EmptyData
 
 @SuppressLint("ResourceAsColor")
 class CommonEmptyView @JvmOverloads constructor(
@@ -36,11 +37,11 @@ class CommonEmptyView @JvmOverloads constructor(
     }
 
     fun autoRefresh() {
-        vb.refreshLayout.l0()
+        vb.refreshLayout.autoRefresh()
     }
 
     fun enableRefresh(enable: Boolean) {
-        vb.refreshLayout.n0(enable)
+        vb.refreshLayout.setEnableRefresh(enable)
     }
 
 
@@ -57,10 +58,10 @@ class CommonEmptyView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        vb.refreshLayout.D(SmartRefreshLayoutHeader(context))
-        vb.refreshLayout.T(false)
+        vb.refreshLayout.setRefreshHeader(SmartRefreshLayoutHeader(context))
+        vb.refreshLayout.setEnableLoadMore(false)
         // Empty listener keeps touches from falling through to views below
-        ClickGuard.onClick(vb.root) {
+        ClickGuard.setDebouncedClickListener(vb.root) {
         }
     }
 
@@ -101,23 +102,25 @@ class CommonEmptyView @JvmOverloads constructor(
         backBtnCall: (() -> Unit)? = null,
         lovePreferenceCall: () -> Unit
     ) {
-        vb.likeWaitIvPrevious.visibility = if (showBackBtn) View.VISIBLE else View.GONE
-        vb.likeWaitIvPrevious.isEnabled = hasPre
-        vb.likeWaitIvPrevious.setImageResource(if (hasPre) R.drawable.icon_previous_enable else R.drawable.icon_previous_disable)
+        vb.likeWaitPrevious.visibility = if (showBackBtn) View.VISIBLE else View.GONE
+        vb.likeWaitPrevious.isEnabled = hasPre
+        vb.likeWaitPrevious.setImageResource(if (hasPre) R.drawable.icon_previous_enable else R.drawable.icon_previous_disable)
 
         // Listeners are rebound on every call; a null backBtnCall makes the back click do nothing.
-        ClickGuard.onClick(vb.likeWaitIvPrevious) { backBtnCall?.invoke() }
-        ClickGuard.onClick(vb.likeWaitSelect) { lovePreferenceCall.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.likeWaitPrevious) { backBtnCall?.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.likeWaitSelect) { lovePreferenceCall.invoke() }
     }
 
     fun setRefreshCall(refreshCall: (RefreshLayout) -> Unit) {
         vb.rootAlias.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .C { refreshCall.invoke(it) }
+            .setOnRefreshListener { refreshCall.invoke(it) }
     }
 
     fun showTitleBar(visibility: Int) {
         vb.titleLayout.visibility = visibility
     }
+
+    fun setEmptyData(data: EmptyData) = updateViewData(data)
 
     fun updateViewData(emptyData: EmptyData) {
         // The style comes from the data, so isNetError follows whatever EmptyData carries rather
@@ -125,7 +128,7 @@ class CommonEmptyView @JvmOverloads constructor(
         this.currentStyle = emptyData.style
 
         enableRefresh(emptyData.isRefresh)
-        vb.refreshLayout.v()
+        vb.refreshLayout.finishRefresh()
 
         vb.layoutContainer.setPadding(
             0,
@@ -143,24 +146,24 @@ class CommonEmptyView @JvmOverloads constructor(
         }
         vb.ivIcon.setImageResource(emptyData.roundLevel1)
         vb.tvDesc.text = emptyData.mDesc
-        vb.btn1.text = emptyData.mLeftBtnText
-        vb.btn2.text = emptyData.mRightBtnText
+        vb.btnFirst.text = emptyData.mLeftBtnText
+        vb.btnSecond.text = emptyData.mRightBtnText
 
         // An empty label hides its button; the text is still assigned above.
-        vb.btn1.visibility = if (emptyData.mLeftBtnText.isNotEmpty()) View.VISIBLE else View.GONE
-        vb.btn2.visibility = if (emptyData.mRightBtnText.isNotEmpty()) View.VISIBLE else View.GONE
+        vb.btnFirst.visibility = if (emptyData.mLeftBtnText.isNotEmpty()) View.VISIBLE else View.GONE
+        vb.btnSecond.visibility = if (emptyData.mRightBtnText.isNotEmpty()) View.VISIBLE else View.GONE
         vb.ivNote.visibility = if (emptyData.onNotes != null) View.VISIBLE else View.GONE
 
-        vb.btn1.setBackgroundResource(emptyData.mLeftBtnData.mBgRid)
-        vb.btn1.setTextColor(emptyData.mLeftBtnData.mTextColor)
-        vb.btn2.setBackgroundResource(emptyData.mRightBtnData.mBgRid)
-        vb.btn2.setTextColor(emptyData.mRightBtnData.mTextColor)
-        vb.btn1.apply {
+        vb.btnFirst.setBackgroundResource(emptyData.mLeftBtnData.mBgRid)
+        vb.btnFirst.setTextColor(emptyData.mLeftBtnData.mTextColor)
+        vb.btnSecond.setBackgroundResource(emptyData.mRightBtnData.mBgRid)
+        vb.btnSecond.setTextColor(emptyData.mRightBtnData.mTextColor)
+        vb.btnFirst.apply {
             layoutParams = layoutParams.apply {
                 width = emptyData.mBtnWidth
             }
         }
-        vb.btn2.apply {
+        vb.btnSecond.apply {
             layoutParams = layoutParams.apply {
                 width = emptyData.mBtnWidth
             }
@@ -178,13 +181,13 @@ class CommonEmptyView @JvmOverloads constructor(
             vb.tvDesc.text = it
             vb.tvDesc.movementMethod = LinkMovementMethod.getInstance()
         }
-        ClickGuard.onClick(vb.btn1) { emptyData.onBtn1Click?.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.btnFirst) { emptyData.onBtn1Click?.invoke() }
 
-        ClickGuard.onClick(vb.btn2) { emptyData.onBtn2Click?.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.btnSecond) { emptyData.onBtn2Click?.invoke() }
 
-        ClickGuard.onClick(vb.tvDesc) { emptyData.onTextClick?.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.tvDesc) { emptyData.onTextClick?.invoke() }
 
-        ClickGuard.onClick(vb.ivNote) { emptyData.onNotes?.invoke() }
+        ClickGuard.setDebouncedClickListener(vb.ivNote) { emptyData.onNotes?.invoke() }
 
         // With no onRefresh, setRefreshCall is skipped and an earlier refresh callback is not
         // replaced.

@@ -344,7 +344,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
     }
 
     @Override
-    public boolean g() {
+    public boolean isCustomPV() {
         return true;
     }
 

@@ -59,7 +59,7 @@ class ABManager private constructor() {
         val condition = lock.newCondition()
         lock.lock()
         try {
-            HttpUtil.postWithParse(CustomHttpRequesterImpl.getOkHttpClient(), CustomHttpRequesterImpl.getHOST() + "/v1/users/abtest/config",
+            HttpUtil.postWithParse(CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/abtest/config",
                     null, null, ABConfig::class.java, { abConfig ->
                     lock.withLock {
                         requestNum++

@@ -548,7 +548,7 @@ open class SnailWebAct : MKWebActivity() {
             }
             "getAbTest" -> { //获取AB测试
                 val callback = event?.getParams()?.get("callback") as? String
-                val map = mapOf("data" to ABManager.getInstance().getALList())
+                val map = mapOf("data" to ABManager.instance.getALList())
                 getWebView()?.sendCallback(
                     callback, map.toJson()
                 )

@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.profile
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.common.base.view.click.setDebouncedClickListener
+import app.device2.setDebouncedClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import com.pelrotia.lovesnail.R
 

@@ -91,7 +91,7 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
 
     private fun onLeftButtonClick(view: View?) {
         if (fragments[0] is ProfileEditFrag) {
-            (fragments[0] as ProfileEditFrag).showExitConfirmDialog()
+            (fragments[0] as ProfileEditFrag).showSecConfirmDlg()
         }
     }
 
@@ -111,8 +111,8 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
         val tabStringsId = arrayOf("编辑", "预览")
         fragments.add(ProfileEditFrag())
         fragments.add(
-            UserPreviewFragment.FACTORY.newInstance(
-                UserManager.instance.userId,
+            UserPreviewFragment.newInstance(
+                UserManager.instance.getUserId(),
                 false
             )
         )
@@ -134,7 +134,7 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
         // Index 1 is the preview page. It merges the current user info so it shows unsaved edits.
         // Index 0 is the edit page, which refreshes its own data.
         if (tab.position == 1) {
-            (fragments[1] as UserPreviewFragment).mergeUserInfo(UserInfoHolder.currentUser)
+            (fragments[1] as UserPreviewFragment).loadDataByProfile(UserInfoHolder.getCurrentUser())
         } else {
             (fragments[0] as ProfileEditFrag).refreshData()
         }
@@ -153,7 +153,7 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The preview page gets the first chance to consume the touch
         return try {
-            ((fragments[1] as? UserPreviewFragment)?.dispatchCardTouch(ev, false) ?: false) == true || super.dispatchTouchEvent(ev)
+            ((fragments[1] as? UserPreviewFragment)?.dispatchTouchEvent(ev, false) ?: false) == true || super.dispatchTouchEvent(ev)
         } catch (e: Exception) {
             // If the card dispatch throws, the event still goes through normal dispatch instead of
             // being lost.
@@ -180,10 +180,10 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
     fun updateLoading(isShow: Boolean) {
         // Acts only on a state change, so repeated calls never show the dialog twice or dismiss
         // one that isn't shown.
-        if (loadingDialog.isLoading != isShow) {
-            loadingDialog.isLoading = isShow
+        if (loadingDialog.loading != isShow) {
+            loadingDialog.loading = isShow
             loadingDialog.useBlur = true
-            loadingDialog.setPaddingSet(false)
+            loadingDialog.paddingSet = false
             if (isShow) {
                 loadingDialog.safeShow(supportFragmentManager, "saveProfileLoadingDialog")
             } else {

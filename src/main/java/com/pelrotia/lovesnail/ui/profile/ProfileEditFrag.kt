@@ -29,15 +29,15 @@ import com.pelrotia.lovesnail.R
 import app.util.callback.ActivityStack
 import app.common.util.ToastUtils
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.data.json.ProcessInit
+import network.gson.GsonUtils
 import app.ui.binding.FragmentProfileEditBinding
 import com.pelrotia.lovesnail.network.HttpUtil
 import app.net.request.CustomHttpRequesterImpl
-import com.pelrotia.lovesnail.ui.decoration.SpaceItemDecoration
+import app.ui.spacing.SpacingItemDecoration as SpaceItemDecoration
 import app.feed.LoginRouter
 import app.recommend.ActiveStateEvent
 import app.feed.helper.FeedVerifyHelper
-import app.home2.UserKeys
+import app.home2.HomeConstants as UserKeys
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.bean.FlashPoint
 import com.pelrotia.lovesnail.ui.me.bean.GetUserInfo
@@ -61,7 +61,11 @@ import app.utils.PrefsUtil
 import app.utils.UiUtil
 import com.pelrotia.lovesnail.view.AudioView
 import com.pelrotia.lovesnail.view.openUrl
-import app.net.dns.i_2
+import app.net.dns.MainThreadUtil
+import app.profile.web.UserInfoHolder as ProfileUserInfoManager
+import app.profile.web.EditHelper
+import app.profile.web.ProfileWebHelper
+import app.profile.web.ProfileEditFragReceiver
 import com.lxj.xpopup.util.XPopupUtils
 import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
@@ -102,13 +106,13 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
         // long as the fragment.
         profileEditFragReceiver = ProfileEditFragReceiver(this)
-        EventBus.f().v(profileEditFragReceiver)
+        EventBus.getDefault().register(profileEditFragReceiver)
     }
 
     override fun onStop() {
         super.onStop()
-        audioView?.stopPlay()
-        audioView?.resetView()
+        audioView?.pauseVideo()
+        audioView?.reset()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -133,7 +137,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         // Only a successful result for request code 101 is passed on to EditHelper.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             Log.e("ProfileEdit", "choiceDone")
-            EditHelper.handleActivityResult(activity ?: ActivityStack.topActivity(), requestCode, resultCode, data)
+            EditHelper.onActivityResult(activity ?: ActivityStack.topActivity(), requestCode, resultCode, data)
         }
     }
 
@@ -160,7 +164,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
     fun showFlashPointEmptyDlg() {
         val ctx = context ?: AppApplication.app
-        val title = PrefsUtil.getStringDataWithDefault(AppApplication.app, "profile_user_complete_toast",
+        val title = PrefsUtil.getStringPrefOrDefault(AppApplication.app, "profile_user_complete_toast",
             UiUtil.getString(R.string.text_default_avatar_tip))
         val dialog = CenterSecConfirmDialog(ctx, title, "", "去上传", "稍后再说")
         dialog.confirmRunnale = Runnable {
@@ -180,7 +184,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
                 val param = JsonObject()
                 param.add("voice", JsonArray())
                 // Deleting the voice sends "voice" as an empty JSON array.
-                profileUserInfoManager.update(param.toString())
+                profileUserInfoManager.updateUserInfo(param.toString())
             })
         }).show()
         builder.setPopupCallback(object : XPopupCallback {
@@ -223,7 +227,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         }
         // Renders from the shared current user with updateApiProfile false. Only the network load
         // in requestUserDatas passes true.
-        updateUserInfo(ProfileUserInfoManager.currentUser, false)
+        updateUserInfo(ProfileUserInfoManager.getCurrentUser(), false)
     }
 
     private fun getRealNameAuthLabel(): Label? {
@@ -242,10 +246,10 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         val data = userInfoData
         if (data != null) {
             //未通过状态点击，跳转到详情页
-            if (data.complete.getVerification() != 1) {
-                FeedVerifyHelper.jumpVerify(activity, data.complete.getAvatar() ?: 0, data.complete.getVerification() ?: 0, "edit")
+            if (data.complete.verification != 1) {
+                FeedVerifyHelper.jumpVerify(activity, data.complete.avatar ?: 0, data.complete.verification ?: 0, "edit")
             } else {
-                EditHelper.changeAvatar(activity)
+                EditHelper.requestStoragePermission(activity)
             }
         }
     }
@@ -260,8 +264,8 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         val uriString = activity?.intent?.getStringExtra("home_profile_uri")
         if (uriString != null) {
-            SchemeManager.handle(requireContext(), Uri.parse(uriString)) { request ->
-                val action = request.getParams()["action"] as String?
+            Uri.parse(uriString).let { request ->
+                val action = request.getQueryParameter("action")
                 if ("changeAvatar" == action) {
                     handleAvatarClick()
                 } else if ("addFlashPoint" == action) {
@@ -280,9 +284,9 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             val profileAct = activity as? ProfileAct
             // Only status 0 shows the examine tag. Null or any other value hides it.
             if(status == 0 ){
-                profileAct?.showExamineTag(true)
+                profileAct?.refreshExamineTag(true)
             } else {
-                profileAct?.showExamineTag(false)
+                profileAct?.refreshExamineTag(false)
             }
         }
     }
@@ -318,8 +322,8 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
     }
 
     public fun requestUserDatas() {
-        HttpUtil.postWithParse(CustomHttpRequesterImpl.getOkHttpClient(),
-            CustomHttpRequesterImpl.getHost() + "/v1/users/getUserInfo",
+        HttpUtil.postWithParse(CustomHttpRequesterImpl.okHttpClient,
+            CustomHttpRequesterImpl.host + "/v1/users/getUserInfo",
             null,
             null,
             GetUserInfo::class.java, {
@@ -334,14 +338,14 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             if(complete != null){
                 // A value of -1 skips the verify-status update. A null value passes this check and
                 // is sent as 0.
-                if( complete.getAvatar() != -1 && complete.getVerification() != -1 ){
+                if( complete.avatar != -1 && complete.verification != -1 ){
                     UserManager.instance
-                        .updateVerifyStatus(complete.getAvatar() ?:0, complete.getVerification() ?:0)
+                        .setVerifyFaceInfo(complete.avatar ?:0, complete.verification ?:0)
                 }
             }
         }
 
-        UserStatusHelper.updateUserStatus(userInfoData, updateApiProfile)
+        UserStatusHelper.updateUserCompleteStatus(userInfoData, updateApiProfile)
     }
 
     private fun reloadFlash() {
@@ -375,28 +379,28 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             ToastUtils.showToast(UiUtil.getString(R.string.text_empty_school))
             return
         }
-        (activity as? ProfileAct)?.showLoading(true)
+        (activity as? ProfileAct)?.updateLoading(true)
 
         // On success, the refresh events go out at 500 ms, loading hides at 1000 ms and the
         // activity finishes at 1500 ms. The events are therefore posted before the page closes. On
         // failure only the loading view is hidden and the page stays open.
         ProfileUpdateUtil.updateProfile(profileUserInfoManager.userInfo, {
-            i_2.d("delayRefresh", {
-                EventBus.f().q(RefreshUserInfoEvent())
-                EventBus.f().q(ActiveStateEvent())
+            MainThreadUtil.postDelayed("delayRefresh", {
+                EventBus.getDefault().post(RefreshUserInfoEvent())
+                EventBus.getDefault().post(ActiveStateEvent())
             }, 500L)
 
-            i_2.d("delayDismiss", {
-                (activity as? ProfileAct)?.showLoading(false)
+            MainThreadUtil.postDelayed("delayDismiss", {
+                (activity as? ProfileAct)?.updateLoading(false)
             }, 1000L)
 
-            i_2.d("delayFinish", {
+            MainThreadUtil.postDelayed("delayFinish", {
                 activity?.finish()
             }, 1500L)
 
         }, {
-            i_2.d("delayDismiss", {
-                (activity as? ProfileAct)?.showLoading(false)
+            MainThreadUtil.postDelayed("delayDismiss", {
+                (activity as? ProfileAct)?.updateLoading(false)
             }, 1000L)
         })
     }
@@ -438,10 +442,10 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         binding.profileVoice.voiceQuestion.text = list[0]?.getQuestion() ?: ""
         // Stops and resets any current clip before the new duration and source are set.
-        audioView?.stopPlay()
-        audioView?.resetView()
+        audioView?.pauseVideo()
+        audioView?.reset()
         // audioView was just assigned by initVoiceAudio at the top of initVoice.
-        audioView!!.setTotalTime(list[0].getVoiceTime())
+        audioView!!.setTotalTime(list[0].getVoiceTime().toLong())
         audioView!!.setUp(list[0].getUrl())
     }
 
@@ -581,7 +585,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         }
 
         //交友目的
-        var purposeStr = userInfoData?.purpose?.let { LabelText.purposeText(it.toInt()) }
+        var purposeStr = userInfoData?.purpose?.let { LabelText.marriageIntentLabel(it.toInt()) }
         binding.profileDatingPurpose.purposeText.text = purposeStr
 
         initBreakRuleProfileItems()
@@ -591,7 +595,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         //年龄
         binding.profileMyInfo.ageText.text = userInfoData?.age.toString()
         //性别
-        val sex = userInfoData?.gender?.let { LabelText.genderText(it.toInt()) }
+        val sex = userInfoData?.gender?.let { LabelText.genderLabel(it.toInt()) }
         binding.profileMyInfo.genderText.text = sex
         //身高
         binding.profileMyInfo.heightText.text = userInfoData?.height.toString()
@@ -611,7 +615,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
                 // later change of the formatted address does.
                 if (lastLocation != "" && lastLocation != curLocation) {
                     //地址改变，发送事件
-                    EventBus.f().q(ActiveStateEvent())
+                    EventBus.getDefault().post(ActiveStateEvent())
                 }
                 lastLocation = curLocation
                 binding.profileMyInfo.locationText.text = curLocation
@@ -622,7 +626,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         //职业
         binding.profileMyInfo.occupationText.text = userInfoData?.occupation
         //学历
-        val degree = userInfoData?.degree?.let { LabelText.degreeText(it.toInt()) }
+        val degree = userInfoData?.degree?.let { LabelText.educationLabel(it.toInt()) }
         binding.profileMyInfo.degreeText.text = degree
         // The school row shows for degree below 3 or equal to 6. A null degree counts as 0, so the
         // row is shown.
@@ -635,10 +639,10 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             binding.profileMyInfo.schoolLine.line.visibility = View.GONE
         }
 
-        val smoke = userInfoData?.smoke?.let { LabelText.smokeText(it.toInt()) }
+        val smoke = userInfoData?.smoke?.let { LabelText.smokingLabel(it.toInt()) }
         binding.profileOtherInfo.smokeText.text = smoke
 
-        val drink = userInfoData?.drink?.let { LabelText.drinkText(it.toInt()) }
+        val drink = userInfoData?.drink?.let { LabelText.feelingLabel(it.toInt()) }
         binding.profileOtherInfo.drinkText.text = drink
 
         userInfoData?.let {
@@ -647,7 +651,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         val context = AppApplication.app
         //是否有提示过标签
-        val hasTipsMarry = PrefsUtil.getBooleanData(context, UserKeys.keySpMarryTip())
+        val hasTipsMarry = PrefsUtil.getBoolPref(context, UserKeys.keySpMarryTip())
 
         //婚恋状态
         if (userInfoData?.profileExtra?.getMaritalStatus() == null && !hasTipsMarry) {
@@ -676,7 +680,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         // The flag is set after the first render, so the lack tags for marriage and income appear
         // on one render only.
-        PrefsUtil.saveBooleanData(context, UserKeys.keySpMarryTip(), true)
+        PrefsUtil.putBoolPref(context, UserKeys.keySpMarryTip(), true)
 
         // This runs after the fields are bound, so an avatar action from the URI sees the loaded
         // userInfoData.
@@ -736,7 +740,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         (0..totalCount - 1).forEach {
             if (flashList.get(it).getImageType() == 2) {
                 val itemCard = reorders.getCard(flashIndex) as MediaItemCard
-                itemCard.setOnAddClickListener {
+                itemCard.showAddButton {
                     //上传照片
                     val url = ProfileWebHelper.getWebUrl("添加闪光", "")
                     openUrl(this, activity ?: AppApplication.app, url)
@@ -744,7 +748,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             } else {
                 val itemCard = reorders.getCard(flashIndex) as MediaItemCard
                 itemCard.bindData(context, flashList[flashIndex], userInfoData?.complete, flashIndex, object : MediaItemCard.CardActionListener {
-                    override fun onItemDelete(item: FlashPoint, flashIndex: Int) {
+                    override fun onDelete(item: FlashPoint, flashIndex: Int) {
                         var newDataList = arrayListOf<FlashPoint>().apply {
                             // Rebuilds the list from the live card tags so any drag order is kept.
                             // It drops the deleted id and every card that is not type 0.
@@ -770,13 +774,13 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
                         }
                     }
 
-                    override fun onItemClick(item: FlashPoint, type: Int) {
+                    override fun onEdit(item: FlashPoint, type: Int) {
                         // Type 0 from a card means the avatar card was tapped, which follows the
                         // avatar verify rules.
                         if (type == 0) {
                             handleAvatarClick()
                         } else {
-                            EditHelper.openFlashPoint(activity, item)
+                            EditHelper.shareFlashPoint(activity, item)
                         }
                     }
                 })
@@ -790,7 +794,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             flashIndex++
         }
 
-        val defaultCollectAvatarCount = PrefsUtil.getIntDataWithDefault(AppApplication.app, "profile_user_complete_count", 4)
+        val defaultCollectAvatarCount = PrefsUtil.getIntPrefOrDefault(AppApplication.app, "profile_user_complete_count", 4)
         // A totalCount of 2 means only the avatar and add cards, so there are no flash points.
         // Otherwise the drag tip needs more URLs than the stored count minus one. With the default
         // 4, an avatar URL plus 3 single-URL flash points gives 4 > 3, so the drag tip shows.
@@ -812,10 +816,10 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             // Checks run in priority order: missing avatar, then avatar verification pending, then
             // the drag tip, else the upload prompt with a red dot. Only the last branch shows the
             // red dot.
-            if (it.complete.getAvatar() == 0) {
+            if (it.complete.avatar == 0) {
                 changeTipStyle("", View.GONE, UiUtil.getString(R.string.text_upload_avatar_tip),
                     activity?.resources?.getColor(R.color.black_40) ?: Color.BLACK, it)
-            } else if (it.complete.getVerification() == 0) {
+            } else if (it.complete.verification == 0) {
                 changeTipStyle("", View.GONE, UiUtil.getString(R.string.text_auth_avatar_tip),
                     activity?.resources?.getColor(R.color.black_40) ?: Color.BLACK, it)
             } else if (normal) {
@@ -823,7 +827,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
                 changeTipStyle("", View.GONE, tipForChooseAvatar,
                     activity?.resources?.getColor(R.color.black_40) ?: Color.BLACK, it)
             } else {
-                val tip = PrefsUtil.getStringDataWithDefault(AppApplication.app, "profile_user_complete_toast", UiUtil.getString(R.string.text_default_avatar_tip))
+                val tip = PrefsUtil.getStringPrefOrDefault(AppApplication.app, "profile_user_complete_toast", UiUtil.getString(R.string.text_default_avatar_tip))
                 changeTipStyle("", View.GONE, tip, activity?.resources?.getColor(R.color.black_40) ?: Color.BLACK, it,
                     "", "添加闪光", true)
             }
@@ -847,7 +851,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         // not removed otherwise.
         if (tipVisible == View.VISIBLE) {
             binding.profileMyImage.addContainer.setOnClickListener { v ->
-                FeedVerifyHelper.jumpVerify(activity, userInfo.complete.getAvatar() ?: 0, userInfo.complete.getVerification() ?: 0, source, act)
+                FeedVerifyHelper.jumpVerify(activity, userInfo.complete.avatar ?: 0, userInfo.complete.verification ?: 0, source, act)
             }
         }
     }
@@ -871,7 +875,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         val models = transIdeaModel(items)
         ideaItemTouchHelper?.updateModels(models)
         ideaItemTouchHelper?.updateQuestions(items)
-        ideaAdapter.j1(models)
+        ideaAdapter.updateDataList(models)
 
 
         //小红点提示
@@ -902,7 +906,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
     private fun refreshTitle() {
         if( userInfoData != null && userInfoData!!.nickname != null ){
             val act = activity as? ProfileAct
-            act?.updateTitle(userInfoData!!.nickname!!)
+            act?.setTitleName(userInfoData!!.nickname!!)
         }
     }
 
@@ -910,7 +914,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         super.onDestroy()
         // Clears the shared current user so a later page does not start from this page's edits.
         profileUserInfoManager.setCurrentUser(null)
-        EventBus.f().A(profileEditFragReceiver)
+        EventBus.getDefault().unregister(profileEditFragReceiver)
     }
 
     private fun initMyIdeaView() {
@@ -923,7 +927,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         // 点击视图
         ideaAdapter.addEventHook(object : OnClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
-            override fun c(viewHolder: CementViewHolder): List<View> {
+            override fun onBindViews(viewHolder: CementViewHolder): List<View> {
                 return listOf<View>(viewHolder.itemView)
             }
 
@@ -951,13 +955,13 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         list.forEach {
             // Each FlashPoint is serialised and reparsed into a JsonElement so it nests inside the
             // array. The payload is {"flashPoints":[...]}, and an empty list sends an empty array.
-            val objStr: String = ProcessInit.toJson(it)
+            val objStr: String = GsonUtils.toJson2(it)
             array.add(JsonParser().parse(objStr))
         }
         result.add("flashPoints", array)
 
 
-        profileUserInfoManager.update(result.toString())
+        profileUserInfoManager.updateUserInfo(result.toString())
         // Re-renders from ProfileUserInfoManager.currentUser.
         refreshData()
     }
@@ -969,3 +973,48 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         refreshData()
     }
 }
+
+/* The editor's names for the views of its section bindings. */
+private val app.ui.binding.ProfileMyInfomationBinding.nicknameLayout get() = llName
+private val app.ui.binding.ProfileMyInfomationBinding.nicknameText get() = tvName
+private val app.ui.binding.ProfileMyInfomationBinding.nicknameLackTag get() = ivNameDeleteTip
+private val app.ui.binding.ProfileMyInfomationBinding.ageLayout get() = llAge
+private val app.ui.binding.ProfileMyInfomationBinding.ageText get() = tvAge
+private val app.ui.binding.ProfileMyInfomationBinding.genderLayout get() = llSex
+private val app.ui.binding.ProfileMyInfomationBinding.genderText get() = tvSex
+private val app.ui.binding.ProfileMyInfomationBinding.heightLayout get() = llHeight
+private val app.ui.binding.ProfileMyInfomationBinding.heightText get() = tvHeight
+private val app.ui.binding.ProfileMyInfomationBinding.locationLayout get() = llCurLocation
+private val app.ui.binding.ProfileMyInfomationBinding.locationText get() = tvLocation
+private val app.ui.binding.ProfileMyInfomationBinding.hometownLayout get() = llHometown
+private val app.ui.binding.ProfileMyInfomationBinding.hometownText get() = tvHometown
+private val app.ui.binding.ProfileMyInfomationBinding.hometownLackTag get() = ivHometownDeleteTip
+private val app.ui.binding.ProfileMyInfomationBinding.occupationLayout get() = llWork
+private val app.ui.binding.ProfileMyInfomationBinding.occupationText get() = tvWork
+private val app.ui.binding.ProfileMyInfomationBinding.occupationLackTag get() = ivWorkDeleteTip
+private val app.ui.binding.ProfileMyInfomationBinding.degreeLayout get() = llEducation
+private val app.ui.binding.ProfileMyInfomationBinding.degreeText get() = tvEducation
+private val app.ui.binding.ProfileMyInfomationBinding.schoolText get() = tvSchool
+private val app.ui.binding.ProfileMyInfomationBinding.schoolLine get() = lineSchool
+private val app.ui.binding.ProfileViewLineBinding.line get() = root
+private val app.ui.binding.ProfileOtherInfomationBinding.smokeLayout get() = llSmoke
+private val app.ui.binding.ProfileOtherInfomationBinding.smokeText get() = tvSmoke
+private val app.ui.binding.ProfileOtherInfomationBinding.drinkLayout get() = llDrink
+private val app.ui.binding.ProfileOtherInfomationBinding.drinkText get() = tvDrink
+private val app.ui.binding.ProfileOtherInfomationBinding.marriageLayout get() = llMarry
+private val app.ui.binding.ProfileOtherInfomationBinding.marriageText get() = tvMarry
+private val app.ui.binding.ProfileOtherInfomationBinding.marriageTag get() = ivMarryNameDeleteTip
+private val app.ui.binding.ProfileOtherInfomationBinding.incomeLayout get() = llIncome
+private val app.ui.binding.ProfileOtherInfomationBinding.incomeText get() = tvIncome
+private val app.ui.binding.ProfileOtherInfomationBinding.incomeTag get() = ivIncomeDeleteTip
+private val app.ui.binding.ProfileMyImageBinding.tvTip get() = textContent
+private val app.ui.binding.ProfileMyImageBinding.tvTitle get() = textClickAuth
+private val app.ui.binding.ProfileMyImageBinding.tvAddHint get() = iconRight
+private val app.ui.binding.ProfileMyImageBinding.addContainer get() = tipLayout
+private val app.ui.binding.ProfileMyIdeaBinding.rvIdeas get() = recyclerIdea
+private val app.ui.binding.ProfileMyIdeaBinding.tvIdeaTitle get() = ideaDesc
+private val app.ui.binding.ProfileVoiceBinding.voiceEmpty get() = addVoiceLayout
+private val app.ui.binding.ProfileVoiceBinding.voiceDetail get() = voiceLayout
+private val app.ui.binding.ProfileVoiceBinding.voiceQuestion get() = voiceTitle
+private val app.ui.binding.ProfileVoiceBinding.voiceEditBtn get() = changeVoiceLayout
+private val app.ui.binding.ProfileVoiceBinding.audioView get() = voiceView

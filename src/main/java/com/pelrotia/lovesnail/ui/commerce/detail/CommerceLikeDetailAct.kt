@@ -12,7 +12,9 @@ import app.device5.task.TaskScheduler
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.CommerceActivityLikeDetailBinding
+import app.ui.binding.CommerceLikeDetailBinding as CommerceActivityLikeDetailBinding
+import network.gson.GsonUtils
+import org.json.JSONObject
 import app.config2.UserLikedEvent
 import com.pelrotia.lovesnail.network.HttpUtil
 import app.net.request.CustomHttpRequesterImpl
@@ -42,6 +44,9 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
 
     fun getType(): Int = mType
 
+    /** How the detail was entered: 0 opened, 1 switched to from the previous user (skip). */
+    fun getEnterType(): Int = switchType
+
     override fun viewBinding(inflater: LayoutInflater): CommerceActivityLikeDetailBinding {
         return CommerceActivityLikeDetailBinding.inflate(inflater)
     }
@@ -64,7 +69,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
         } else {
             val user = target as LikeUserInfo
             likeUserInfo = user
-            CommerceLikeDetailFrag.newInstanceLike(user, anim, mType)
+            CommerceLikeDetailFrag.newInstance(user, anim, mType)
         }
         supportFragmentManager.beginTransaction().apply {
             // Types 0 and 2 animate only when anim is set; types 1 and 7 always get an enter
@@ -85,8 +90,8 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
                 if (anim) {
                     showTransitionAnim()
                 }
-                D(R.id.container, it, "like")
-                r()
+                replace(R.id.container, it, "like")
+                commitAllowingStateLoss()
             }
         }
     }
@@ -128,7 +133,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
 
     private fun pvLog() {
         val callback = object : PVEvent.Helper {
-            override fun isCustomPV() = false
+            fun isCustomPV() = false
 
             override fun getPVExtra(): Map<String, String>? = HashMap<String, String>().apply {
                 if (mType == 7) {
@@ -140,7 +145,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
                 }
             }
 
-            override fun isPVEnabled() = true
+            fun isPVEnabled() = true
 
             // Only types 3 and 7 report a page; every other type returns null.
             override fun getPVPage(): Event.Page? = when {
@@ -161,9 +166,9 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
     ) {
         HttpUtil.postWithCallbackNoToast(
             CustomHttpRequesterImpl.instance,
-            CustomHttpRequesterImpl.baseUrl + "/v1/users/skip/add",
+            CustomHttpRequesterImpl.host + "/v1/users/skip/add",
             DislikeRequestBody(
-                UserManager.instanceDelegate.userId,
+                UserManager.instanceDelegate.getUserId(),
                 otherUserId,
                 "skip_page",
                 false,
@@ -173,7 +178,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
                 0
             ),
             null,
-            success::invoke,
+            { success(GsonUtils.fromJson2(JSONObject(it).optString("data"), UserSkipInfo::class.java)) },
             err
         )
     }
@@ -258,6 +263,16 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
             activity.startActivity(intent)
         }
 
+        /** A user I liked (the liked-person list). */
+        @JvmStatic
+        fun start(activity: Activity, info: UserInfo) = startWithUserInfo(activity, info, 0)
+
+        /** A like I received, from a list of [type] (1 who liked me). */
+        @JvmStatic
+        fun start(activity: Activity, info: LikeUserInfo?, type: Int) {
+            if (info != null) startWithLikeUserInfo(activity, info, type)
+        }
+
         fun startWithBundle(activity: Activity, intent: Intent, options: Bundle?) {
             activity.startActivity(intent, options)
         }
@@ -313,7 +328,7 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
     fun refresh() {
         likeUserInfo?.otherUserInfo?.let {
             // An SVIP user always sees the profile unlocked; otherwise the lock state is kept.
-            it.userLock = if (SuperUserManager.isSvip) false else it.userLock
+            it.userLock = if (SuperUserManager.isSvip()) false else it.userLock
         }
         // Rebuilds the fragment so the changed lock state is shown.
         jump(likeUserInfo, false)

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.base.ui.util.StatusBarUtils
+import app.device4.StatusBarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -20,9 +20,9 @@ import app.ui.cement.CementModel
 import app.ui.cement.SimpleCementAdapter
 import analytics.point.ServiceRouter
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.callback.ValueCallback
-import app.common.scheme.SchemeJumper
-import com.pelrotia.lovesnail.databinding.FragCommerceLikeDetailBinding
+import app.util.callback.ValueCallback2 as ValueCallback
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import app.ui.binding.CommerceLikeDetailBinding2 as FragCommerceLikeDetailBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.statistics.source.ReportSource
 import app.feed.ProfileEventApi
@@ -40,13 +40,13 @@ import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
 import com.pelrotia.lovesnail.ui.feed.bean.Voice
 import app.feed.itemmodel.HeaderAnimModel
-import com.pelrotia.lovesnail.ui.feed.itemmodel.IUserBaseModelProvider
+import app.feed.itemmodel.IUserBaseModelProvider
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAudioItemModel
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAvatarItemModel
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAvatarModel
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserFlashImageItemModel
 import app.feed.itemmodel.UserFlashVideoItemModel
-import app.feed.itemmodel.UserInfoItemModel
+import com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel as UserInfoItemModel
 import app.feed.itemmodel.UserTextItemModel
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import app.like.bigstyle.BlankItemModel
@@ -138,7 +138,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
      */
     private fun setModelBgColor() {
         var index = 0
-        cementAdapter?.d0()
+        cementAdapter?.getModels()
                 ?.let { list ->
                     for ((_, model) in list.withIndex()) {
                         // The reset happens before the lookup, so index stays in 0..3 whatever the
@@ -161,7 +161,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
     }
 
     // 淡出页面，同时缩放并移动回头像所在位置
-    private fun startExitAnim(root: View) {
+    internal fun startExitAnim(root: View) {
         // The activity is finished as soon as alpha drops below 0.1, without waiting for the fade
         // to reach 0.
         AnimationHelper.floatAnim(200, 300, 1f, 0f, { animation ->
@@ -198,7 +198,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
         })
         // avatarSize[1] is treated as including the status bar height, which is removed before it
         // is used as a margin.
-        AnimationHelper.intAnim(0, 300, 0, (avatarSize[1] - StatusBarUtils.getStatusBarHeight()), { animation ->
+        AnimationHelper.intAnim(0, 300, 0, (avatarSize[1] - Dimens.statusBarHeight), { animation ->
             val intValue = animation.animatedValue as Int
             val params = root.layoutParams as FrameLayout.LayoutParams
             params.topMargin = intValue
@@ -208,7 +208,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
 
     private fun stopAllAudio() {
         cementAdapter?.let {
-            it.d0()?.let {
+            it.getModels().let {
                 for (item in it) {
                     if (item is UserAudioItemModel) {
                         if (item.isPlaying()) {
@@ -227,7 +227,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
      */
     private fun stopOtherAudioAndVideo(absModel: CementModel<*>) {
         cementAdapter?.let {
-            it.d0()?.let {
+            it.getModels().let {
                 for (item in it) {
                     if (item is UserAudioItemModel) {
                         if (absModel != item) {
@@ -368,7 +368,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
                 // Assumes the host is CommerceLikeDetailAct; any other activity throws here.
                 val type = if ((activity as CommerceLikeDetailAct).getEnterType() == 0) 6 else 5
                 items.add(HeaderAnimModel(type, requireActivity(), ValueCallback<HeaderAnimModel> { model ->
-                    cementAdapter.w0(model)
+                    cementAdapter.removeModel(model)
                 }))
             }
         }
@@ -500,7 +500,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
         userAvatarBean.showLike = !likeUserInfoStyle()
 
         userAvatarInfo = userAvatarBean
-        cementAdapter.U(transData2Model(transData2List()))
+        cementAdapter.updateDataList(transData2Model(transData2List()))
         // Runs after the models are handed to cementAdapter, since it reads them back from there.
         setModelBgColor()
     }
@@ -523,7 +523,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
             activity?.onBackPressed()
         }
         // Playback is re-evaluated only when scrolling settles, not on every scroll frame.
-        binding.userInfoList.r(object : RecyclerView.OnScrollListener() {
+        binding.userInfoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -633,14 +633,14 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
      */
     fun handleExitAnim(root: View) {
         //可见范围内的头像卡片满足条件时直接走转场关闭，否则执行退出动画
-        if (linearLayoutManager != null && (cementAdapter?.d0()?.size ?: 0) > 0) {
-            val findFirstVisibleItemPosition = linearLayoutManager!!.x2();
-            val findLastVisibleItemPosition = linearLayoutManager!!.A2();
+        if (linearLayoutManager != null && (cementAdapter?.getModels()?.size ?: 0) > 0) {
+            val findFirstVisibleItemPosition = linearLayoutManager!!.findFirstVisibleItemPosition();
+            val findLastVisibleItemPosition = linearLayoutManager!!.findLastVisibleItemPosition();
             var hasNonAnim = false
             // If any avatar card in this range reports its avatar shown, the shared-element
             // transition closes the page instead of the manual animation.
             for (i in findFirstVisibleItemPosition until findLastVisibleItemPosition) {
-                val cementModel = cementAdapter.c0(i)
+                val cementModel = cementAdapter.getModel(i)
                 if (cementModel is UserAvatarItemModel) {
                     if (cementModel.isAvatarShown()) {
                         hasNonAnim = true;
@@ -662,12 +662,12 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
      */
     private fun controlVideoPlay() {
         if (linearLayoutManager != null) {
-            val itemCount = cementAdapter?.d0()?.size ?: 0
+            val itemCount = cementAdapter?.getModels()?.size ?: 0
             if (itemCount > 0) {
-                val findFirstVisibleItemPosition = linearLayoutManager!!.x2();
-                val findLastVisibleItemPosition = linearLayoutManager!!.A2();
+                val findFirstVisibleItemPosition = linearLayoutManager!!.findFirstVisibleItemPosition();
+                val findLastVisibleItemPosition = linearLayoutManager!!.findLastVisibleItemPosition();
                 for (i in findFirstVisibleItemPosition..findLastVisibleItemPosition) {
-                    val cementModel = cementAdapter?.c0(i)
+                    val cementModel = cementAdapter?.getModel(i)
                     if (cementModel != null && cementModel is UserFlashVideoItemModel) {
                         cementModel.play();
                         stopAllAudio();
@@ -680,8 +680,8 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
 
     private fun handleAllVideoModel(isPlay: Boolean) {
         // Early return when there are no models to walk.
-        if (CollectionUtils.isNullOrEmpty(cementAdapter?.d0())) return
-        cementAdapter?.d0()?.let {
+        if (CollectionUtils.isNullOrEmpty(cementAdapter?.getModels())) return
+        cementAdapter?.getModels()?.let {
             for (item in it) {
                 if (item is UserAudioItemModel) {
                     if (!isPlay) {
@@ -716,7 +716,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
      */
     override fun onDestroy() {
         super.onDestroy()
-        cementAdapter.d0()?.let {
+        cementAdapter.getModels()?.let {
             for (item in it) {
                 if (item is UserFlashVideoItemModel) {
                     item.release()

@@ -10,6 +10,7 @@ import app.ui.binding.UserImageBinding
 import app.ui.cement.CementViewHolder
 import app.util.callback.ValueCallback2 as Callback
 import app.utils.TwoFingerZoomViewHelper
+import app.utils.UiUtil
 import com.bumptech.glide.Glide
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
@@ -24,10 +25,14 @@ class UserAvatarItemModel(
     provider: IUserBaseModelProvider, val callBack: Callback<View>?,
 ) : UserBaseModel<UserAvatarItemModel.VH>(provider) {
     var avatars: ArrayList<String> = ArrayList()
+    private var holder: VH? = null
 
     init {
         setIdFromNumbers(bean.hashCode())
     }
+
+    /** True while the avatar photo is on screen. */
+    fun isAvatarShown(): Boolean = holder?.binding?.avatar?.isShown == true
 
     override fun getLayoutRes(): Int = R.layout.item_user_avatar
 
@@ -35,6 +40,7 @@ class UserAvatarItemModel(
 
     override fun bindData(holder: VH) {
         super.bindData(holder)
+        this.holder = holder
         Glide.with(holder.binding.avatar).load(bean.avatar).into(holder.binding.avatar)
         holder.binding.notVerifyText.text = bean.active ?: ""
         handleView(
@@ -60,12 +66,20 @@ class UserFlashImageItemModel(
         setIdFromNumbers(bean.hashCode())
     }
 
+    private var bgColor: Int = R.color.white
+
+    /** The card's background colour resource (used on the next bind). */
+    fun setBgColor(color: Int) {
+        bgColor = color
+    }
+
     override fun getLayoutRes(): Int = R.layout.item_user_image
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<VH> = CementAdapter.IViewHolderCreator { VH(it) }
 
     override fun bindData(holder: VH) {
         super.bindData(holder)
+        holder.binding.layoutBg.setBgColor(UiUtil.getColor(bgColor))
         Glide.with(holder.binding.image).load(bean.urls?.firstOrNull()).into(holder.binding.image)
         holder.binding.tagText.text = bean.flashPointText ?: ""
         holder.binding.descText.text = bean.desc ?: ""
@@ -99,6 +113,8 @@ class UserAudioItemModel(
         playClick = click
     }
 
+    fun isPlaying(): Boolean = holder?.binding?.avVoice?.isPlaying == true
+
     fun stopPlay() {
         holder?.binding?.avVoice?.pauseVideo()
     }
@@ -126,5 +142,41 @@ class UserAudioItemModel(
 
     class VH(view: View) : CementViewHolder(view) {
         val binding: ItemUserAudioBinding = ItemUserAudioBinding.bind(view)
+    }
+}
+
+/**
+ * The large avatar at the top of a profile detail (the shared-element target when it opens from
+ * a card): the photo and the active state, no like button.
+ */
+class UserAvatarModel(
+    val bean: UserAvatarBean, val context: FragmentActivity?, val helper: TwoFingerZoomViewHelper?, val source: String,
+    val pageType: com.pelrotia.lovesnail.ui.commerce.detail.PageType,
+) : app.ui.cement.CementModel<UserAvatarModel.VH>() {
+    private var userInfoStyle = false
+
+    init {
+        setIdFromString("avatar_head_" + bean.userId)
+    }
+
+    /** In the user-info style the photo keeps its shared-element name for the detail's transition. */
+    fun setUserInfoStyle(style: Boolean) {
+        userInfoStyle = style
+    }
+
+    override fun getLayoutRes(): Int = R.layout.item_user_avatar
+
+    override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<VH> = CementAdapter.IViewHolderCreator { VH(it) }
+
+    override fun bindData(holder: VH) {
+        super.bindData(holder)
+        if (userInfoStyle) holder.binding.avatar.transitionName = "transition_user_image"
+        Glide.with(holder.binding.avatar).load(bean.avatar).into(holder.binding.avatar)
+        holder.binding.notVerifyText.text = bean.active ?: ""
+        holder.binding.likeIcon.visibility = View.GONE
+    }
+
+    class VH(view: View) : CementViewHolder(view) {
+        val binding: ItemUserAvatarBinding = ItemUserAvatarBinding.bind(view)
     }
 }

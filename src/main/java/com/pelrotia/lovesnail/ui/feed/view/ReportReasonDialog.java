@@ -73,7 +73,7 @@ public class ReportReasonDialog extends BottomPopupView {
     private void notifyReportSuccess() {
         // A SendLikeEvent is posted only when the opener asked for a refresh.
         if (refreshOnReport) {
-            EventBus.getDefault().q(new SendLikeEvent(3, null));
+            EventBus.getDefault().post(new SendLikeEvent(3, null));
         }
     }
 

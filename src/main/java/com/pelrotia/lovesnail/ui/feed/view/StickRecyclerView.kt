@@ -72,7 +72,7 @@ class StickRecyclerView : BetterRecyclerView {
                 val nextPos = pos - 1;
                 if (c.isStickPosition(pos)) {
                     val vh = UserInfoItemStickModel.VH(root, userInfo)
-                    adapter.B(vh, pos)
+                    adapter.onBindViewHolder(vh, pos)
                     return vh.itemView
                 }
                 pos = nextPos

@@ -66,7 +66,7 @@ public class UnMatchDialog extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        m.getWindow().setNavigationBarColor(UiUtil.getColor(R.color.white));
+        dialog.getWindow().setNavigationBarColor(UiUtil.getColor(R.color.white));
         LargerSizeTextView contentView = (LargerSizeTextView) findViewById(R.id.warning);
         LargerSizeTextView descView = (LargerSizeTextView) findViewById(R.id.title);
         // Both report types show the same texts; any other type keeps the layout's default texts.

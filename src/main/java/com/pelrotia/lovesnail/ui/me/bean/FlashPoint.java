@@ -26,6 +26,27 @@ public class FlashPoint implements Serializable {
     private Boolean hasAudio;
     private int imageType;
 
+    public FlashPoint() {
+    }
+
+    /**
+     * A card of the profile editor's photo grid: imageType 0 a flash point, 1 the avatar card, 2
+     * the "add" card.
+     */
+    public FlashPoint(int imageType, String type, String desc, List<String> urls, Integer flashPointId,
+                      String flashPointIcon, String flashPointIconUrl, String flashPointText, String thumbnail, Square size) {
+        this.imageType = imageType;
+        this.type = type;
+        this.desc = desc;
+        this.urls = urls;
+        this.flashPointId = flashPointId;
+        this.flashPointIcon = flashPointIcon;
+        this.flashPointIconUrl = flashPointIconUrl;
+        this.flashPointText = flashPointText;
+        this.thumbnail = thumbnail;
+        this.size = size;
+    }
+
     public Integer getFlashPointId() { return flashPointId; }
     public String getType() { return type; }
     public String getFlashPointIcon() { return flashPointIcon; }

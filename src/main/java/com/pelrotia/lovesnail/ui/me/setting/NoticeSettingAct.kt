@@ -16,7 +16,7 @@ import app.utils.PrefsUtil
 import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.me.bean.Push
 import com.pelrotia.lovesnail.ui.me.bean.UpdatePushSettingRequestBody
-import com.pelrotia.lovesnail.ui.util.StatusBarUtil
+import app.device4.StatusBarUtils as StatusBarUtil
 import com.pelrotia.lovesnail.ui.views.VSwitchButton
 import com.pelrotia.lovesnail.utils.NotificationCheckerCommon
 import com.pelrotia.lovesnail.view.showDialog

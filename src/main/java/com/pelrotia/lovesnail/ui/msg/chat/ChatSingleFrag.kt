@@ -20,7 +20,7 @@ import com.pelrotia.lovesnail.ui.feed.view.QuoteDialog
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.bean.ChatData
 import lib.common.util.ListUtils
-import com.pelrotia.lovesnail.utils.DensityUtil
+import app.utils.DensityUtils as DensityUtil
 import com.pelrotia.lovesnail.ui.msg.chat.delegate.FileMsgDelegate
 import com.pelrotia.lovesnail.ui.msg.chat.delegate.ImageMsgDelegate
 import com.pelrotia.lovesnail.ui.msg.chat.delegate.SystemMsgDelegate

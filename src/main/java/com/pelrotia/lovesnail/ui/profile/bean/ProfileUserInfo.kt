@@ -2,7 +2,8 @@ package com.pelrotia.lovesnail.ui.profile.bean
 
 import androidx.annotation.Keep
 import com.pelrotia.lovesnail.common.bean.Meta
-import g.p.e.u.a_2
+import com.google.gson.annotations.Expose as a_2
+import com.pelrotia.lovesnail.ui.me.bean.UserInfo as UserInfoData
 
 @Keep
 class ProfileUserInfo {

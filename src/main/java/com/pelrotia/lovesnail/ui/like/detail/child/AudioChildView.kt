@@ -43,16 +43,16 @@ class AudioChildView: FrameLayout {
         // passed.
         this.data = likeUserInfo.properties as UserAudioBeanProperties
 
-        this.data?.let { voiceView?.totalTime = it.voiceTime }
+        this.data?.let { voiceView?.setTotalTime(it.voiceTime) }
         voiceView?.setUp(this.data?.url)
     }
 
     fun reset() {
         voiceView?.pauseVideo()
-        voiceView?.resetPlayState()
+        voiceView?.setUp(data?.url)
 
         voiceView?.ivStart?.setImageResource(R.drawable.icon_audio_play)
-        data?.let { voiceView?.totalTime = it.voiceTime }
+        data?.let { voiceView?.setTotalTime(it.voiceTime) }
     }
 
     override fun onDetachedFromWindow() {
