@@ -2,7 +2,9 @@ package app.gallatro
 
 import android.content.Context
 import android.view.View
+import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxDisplayMode
+import com.petterp.floatingx.assist.helper.FxAppHelper
 import app.util.callback.ActivityStack
 import com.pelrotia.lovesnail.mk.ui.MKWebActivity
 import com.pelrotia.lovesnail.pay.SpecialProductBuyAct
@@ -11,7 +13,6 @@ import com.pelrotia.lovesnail.pay.VipProductBuyAct
 import app.teen.TeenHelper
 import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
-import i.h0.a.a_2
 
 object GallaTroHelper {
     private var throughView: GallaTroView? = null
@@ -20,14 +21,14 @@ object GallaTroHelper {
         if (throughView == null) {
 
             throughView = GallaTroView(context)
-            a_2.r(
-                i.h0.a.c.c.a_2.a().P(context)
-                    .v(throughView!!)
-                    .g(FxDisplayMode.ClickOnly)
-                    .y(500) {
+            FloatingX.install(
+                FxAppHelper.builder().setContext(context)
+                    .setLayoutView(throughView!!)
+                    .setDisplayMode(FxDisplayMode.ClickOnly)
+                    .setOnClickListener(500) {
                         dismissOnClick(it)
                     }
-                    .b()
+                    .build()
             )
         }
     }
@@ -51,7 +52,7 @@ object GallaTroHelper {
                     webUrl?.contains("/lovesnail/certificate/v-/.*/index.html\\?_bid=1003463".toRegex()) == true || webUrl?.contains("/lovesnail/love-snail-edit/v-/.*/usercenter.html\\?_bid=1003600".toRegex()) == true
                 }) return@let
                 throughView?.show(avatar, isSuperLike)
-                if (!a_2.k().x()) a_2.k().q(activity)
+                if (!FloatingX.control().isShow()) FloatingX.control().show(activity)
             } catch (e: Exception) {
             }
         }

@@ -47,6 +47,8 @@ abstract class AbstractMachine() {
         }
     }
 
+    fun <T> findState(clazz: Class<T>): T? = state.get()?.takeIf { clazz.isInstance(it) }?.let { clazz.cast(it) }
+
     @Synchronized
     fun runInUI(runnable: Runnable) {
         val msg = Message.obtain(handler, UIHandler.MSG_RUNNABLE)

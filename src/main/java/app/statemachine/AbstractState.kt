@@ -3,7 +3,9 @@ package app.statemachine
 import com.talvetra.mmutil.task.MMThreadExecutors
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import m.a.j_2
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -36,7 +38,7 @@ abstract class AbstractState<ASM: AbstractMachine>(stateMachine: ASM) {
     fun cancelLoop(runnableKey: String) {
         var disposable = loopDisposableMap[runnableKey]
         if (disposable != null) {
-            loopDisposables.a(disposable)
+            loopDisposables.remove(disposable)
             loopDisposableMap.remove(runnableKey)
         }
     }
@@ -63,10 +65,10 @@ abstract class AbstractState<ASM: AbstractMachine>(stateMachine: ASM) {
         if (isInfinite) {
             count = Int.MAX_VALUE
         }
-        val loopDisposable = j_2.p3(0, count.toLong(), 0, timeInterval.toLong(), TimeUnit.MILLISECONDS)
-            .j6(m.a.c1.b_2.b(MMThreadExecutors.getStatisticsExecutor()))
-            .j4(m.a.c1.b_2.b(MMThreadExecutors.getStatisticsExecutor()))
-            .l6(object : m.a.e1.b_2<Long>() {
+        val loopDisposable = Flowable.intervalRange(0, count.toLong(), 0, timeInterval.toLong(), TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.from(MMThreadExecutors.Statistics))
+            .observeOn(Schedulers.from(MMThreadExecutors.Statistics))
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onError(t: Throwable) {
                     runnable.timeout()
                 }
@@ -99,7 +101,7 @@ abstract class AbstractState<ASM: AbstractMachine>(stateMachine: ASM) {
                 }
 
             })
-        if (loopDisposables.b(loopDisposable)) {
+        if (loopDisposables.add(loopDisposable)) {
             loopDisposableMap[key] = loopDisposable
         }
         return key

@@ -3,7 +3,7 @@ package app.utils
 import android.text.TextUtils
 import app.device2.DeviceUtils as DeviceUtils2
 import com.pelrotia.lovesnail.AppApplication
-import i.z.a.a.h_2
+import com.meituan.android.walle.WalleChannelReader
 
 class AppInfoUtil {
 
@@ -46,8 +46,8 @@ class AppInfoUtil {
             if (!TextUtils.isEmpty(channel)) {
                 return channel
             }
-            val channelInfo = h_2.e(AppApplication.getApp())
-            channelInfo?.a()?.let {
+            val channelInfo = WalleChannelReader.getChannelInfo(AppApplication.getApp())
+            channelInfo?.channel?.let {
                 channel = it
             }
             return channel

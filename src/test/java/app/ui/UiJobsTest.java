@@ -459,6 +459,32 @@ public class UiJobsTest {
         assertEquals(200, frame.getMeasuredHeight());
     }
 
+    /** B24: the voice card reports its play state for its like id and falls back to the paused look. */
+    @Test
+    public void b24_audioViewPlayState() {
+        com.pelrotia.lovesnail.view.AudioView v = new com.pelrotia.lovesnail.view.AudioView(activity());
+        PlaySink sink = new PlaySink();
+        org.greenrobot.eventbus.EventBus.getDefault().register(sink);
+        try {
+            v.setTotalTime(61000);
+            v.setUp("http://127.0.0.1/a.mp3", "u1");
+            v.onStatePlaying();
+            v.onStateNormal();
+            assertEquals("[u1:false, u1:true, stop, u1:false]", sink.got.toString());
+            assertEquals("01:01", ((TextView) v.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(sink);
+        }
+    }
+
+    public static class PlaySink {
+        public final List<String> got = new ArrayList<>();
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.pelrotia.lovesnail.ui.like.LikeAudioPlayEvent e) { got.add(e.getId() + ":" + e.isPlaying()); }
+        @org.greenrobot.eventbus.Subscribe
+        public void on(app.notice.chat.StopVideoCardEvent e) { got.add("stop"); }
+    }
+
     /** C5: pulling the list refreshes, reaching the end loads more, and both report to the listener. */
     @Test
     public void c5_pullRefreshAndLoadMore() {

@@ -4,7 +4,7 @@ import android.view.View
 import app.pay.item.VipProductItemModel
 import com.pelrotia.lovesnail.ui.views.GalleryLayoutManager
 import com.pelrotia.lovesnail.utils.VibrationUtils
-import app.ui.cement.l_2
+import app.ui.cement.SimpleCementAdapter
 import kotlin.math.abs
 
 class Transformer(
@@ -18,9 +18,9 @@ class Transformer(
         val scale = 1 - 0.09F * abs(fraction)
         item.scaleX = scale
         item.scaleY = scale
-        val position = layoutManager.recyclerView.p0(item)
-        val adapter = layoutManager.recyclerView.adapter as? l_2
-        adapter?.c0(position)?.let {
+        val position = layoutManager.recyclerView.getChildAdapterPosition(item)
+        val adapter = layoutManager.recyclerView.adapter as? SimpleCementAdapter
+        adapter?.getModel(position)?.let {
             (it as? VipProductItemModel)?.updateScale(fraction)
         }
         // Vibrates once per item entering the centre band; the initial -1 lets the first centred

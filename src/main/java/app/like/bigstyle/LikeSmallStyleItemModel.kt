@@ -13,7 +13,7 @@ import app.ui.cement.CementViewHolder
 import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import app.ui.binding.ItemLikeSmallStyleBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.statistics.ExposureItemModel
@@ -37,9 +37,9 @@ import app.utils.Dimens
 import app.utils.UiUtil
 import app.utils.emoji.EmojiSpanner
 import com.pelrotia.lovesnail.view.openLikeWebPage
-import f.b.l_2
-import i.m0.a.c
+import androidx.annotation.ColorInt
 import com.lxj.xpopup.XPopup
+import com.view.shadow.ShadowUtils
 
 class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val likeFragment: LikeFragment, val position: Int, val isExpired: Boolean = false) : ExposureItemModel<LikeSmallStyleItemModel.ViewHolder>() {
     private var mHolder: ViewHolder? = null
@@ -194,7 +194,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
         bgAlphaAnimator?.cancel()
         textAlphaAnimator?.removeAllListeners()
         textAlphaAnimator?.cancel()
-        binding.circleProgressNormal.clearAnimation()
+        binding.progressCircle.clearAnimation()
         binding.progressBg.clearAnimation()
         binding.tipText.clearAnimation()
     }
@@ -237,14 +237,14 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
         return LikeCardUserInfo(avatar ?: "", name ?: "", comment?.toString() ?: "", contentType, cover ?: "", showMask(), false, "")
     }
 
-    @l_2
+    @ColorInt
     private fun getProcessColor(isSuperLike: Boolean): Int {
         return if (isSuperLike) UiUtil.getColor(R.color.color_progress_normal_superlike) else UiUtil.getColor(R.color.color_progress_normal)
     }
 
     private fun handleAnimation(binding: ItemLikeSmallStyleBinding, recover: Boolean) {
         clearAnim(binding)
-        AnimationHelper.rotate(0, 1000, 0f, 360f, binding.circleProgressNormal)
+        AnimationHelper.rotate(0, 1000, 0f, 360f, binding.progressCircle)
         // The near-expiry red overrides the super-like colour.
         val normalColor = if (isClose) UiUtil.getColor(R.color.color_progress_red) else getProcessColor(likeUserInfo.isSuperLike == 1)
         val start = if (recover) normalColor else UiUtil.getColor(R.color.white)
@@ -272,13 +272,13 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
      * value updates reach nothing. Each listener holds the binding passed in here.
      */
     private fun initAnimListener(binding: ItemLikeSmallStyleBinding) {
-        normalColorListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.circleProgressNormal.setNormalBarColor(animation.animatedValue as Int) }
-        reachColorListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.circleProgressNormal.setReachBarColor(animation.animatedValue as Int) }
+        normalColorListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.progressCircle.setNormalBarColor(animation.animatedValue as Int) }
+        reachColorListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.progressCircle.setReachBarColor(animation.animatedValue as Int) }
         progressListener = ValueAnimator.AnimatorUpdateListener { animation ->
-            binding.circleProgressNormal.setNormalBarSize(animation.animatedValue as Float)
-            binding.circleProgressNormal.setReachBarSize(animation.animatedValue as Float)
+            binding.progressCircle.setNormalBarSize(animation.animatedValue as Float)
+            binding.progressCircle.setReachBarSize(animation.animatedValue as Float)
         }
-        radiusListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.circleProgressNormal.setRadius(animation.animatedValue as Int) }
+        radiusListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.progressCircle.setRadius(animation.animatedValue as Int) }
         bgWidthListener = ValueAnimator.AnimatorUpdateListener { animation ->
             val params = binding.progressBg.layoutParams
             params.width = animation.animatedValue as Int
@@ -292,19 +292,19 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
         bgAlphaListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.progressBg.setAlpha(animation.animatedValue as Float) }
         textAlphaListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.tipText.setAlpha(animation.animatedValue as Float) }
         // This drives the progress value, which startInitializeAnim moves from 0 to 8.
-        borderListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.circleProgressNormal.setProgress(animation.animatedValue as Int) }
+        borderListener = ValueAnimator.AnimatorUpdateListener { animation -> binding.progressCircle.setProgress(animation.animatedValue as Int) }
     }
 
     private fun renderActiveTip(holder: ViewHolder) {
-        val flUserStatus = holder.binding.statusContainer.flUserStatus
+        val flUserStatus = holder.binding.statusContainer.root
         // The status dot and text appear only when active text is non-empty.
         if (!TextUtils.isEmpty(likeUserInfo.otherUserInfo?.active)) {
             flUserStatus.visibility = View.VISIBLE
             val bgShapeDrawable = GradientDrawable()
             bgShapeDrawable.shape = GradientDrawable.OVAL
             bgShapeDrawable.setColor(Color.parseColor("#41FF98"))
-            holder.binding.statusContainer.statusIcon.background = bgShapeDrawable
-            holder.binding.statusContainer.statusText.text = likeUserInfo.otherUserInfo?.active
+            holder.binding.statusContainer.itemDot.background = bgShapeDrawable
+            holder.binding.statusContainer.itemState.text = likeUserInfo.otherUserInfo?.active
         } else {
             flUserStatus.visibility = View.GONE
         }
@@ -312,8 +312,8 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
 
 
     private fun updateTopStatus(holder: ViewHolder) {
-        val ivNewTip = holder.binding.ivNewTip
-        val flUserStatus = holder.binding.statusContainer.flUserStatus
+        val ivNewTip = holder.binding.newTipIcon
+        val flUserStatus = holder.binding.statusContainer.root
         val layout = holder.binding.layout
         // Masked cards hide both the new tip and the expiry layout and show only the active
         // status.
@@ -348,7 +348,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
 
     private fun updateReadStatus(holder: ViewHolder) {
         if (likeUserInfo.isRead != null && likeUserInfo.isRead == 0) {
-            holder.binding.circleProgressNormal.visibility = View.GONE
+            holder.binding.progressCircle.visibility = View.GONE
         } else {
             // A missing expireSchedule counts as 0, so it is never close. For example, 0.95 gives
             // 1 − 0.95 = 0.05 ≤ 0.1, so the red colours are used.
@@ -356,19 +356,19 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
             if (likeUserInfo.isExpireList != true) {
                 holder.binding.tipText.text = likeUserInfo.expireText
                 holder.binding.layout.visibility = View.VISIBLE
-                holder.binding.circleProgressNormal.visibility = View.VISIBLE
+                holder.binding.progressCircle.visibility = View.VISIBLE
                 // The fraction becomes a truncated percentage, so 0.357 becomes 35.
-                holder.binding.circleProgressNormal.setProgress((100 * (likeUserInfo.expireSchedule
+                holder.binding.progressCircle.setProgress((100 * (likeUserInfo.expireSchedule
                     ?: 0f)).toInt())
                 if (isClose) {
-                    holder.binding.circleProgressNormal.setNormalBarColor(UiUtil.getColor(R.color.color_progress_red))
+                    holder.binding.progressCircle.setNormalBarColor(UiUtil.getColor(R.color.color_progress_red))
                     holder.binding.progressBg.setBgColor(UiUtil.getColor(R.color.color_progress_red))
                 } else {
-                    holder.binding.circleProgressNormal.setNormalBarColor(getProcessColor(likeUserInfo.isSuperLike == 1))
+                    holder.binding.progressCircle.setNormalBarColor(getProcessColor(likeUserInfo.isSuperLike == 1))
                     holder.binding.progressBg.setBgColor(getProcessColor(likeUserInfo.isSuperLike == 1))
                 }
             } else {
-                holder.binding.circleProgressNormal.visibility = View.GONE
+                holder.binding.progressCircle.visibility = View.GONE
             }
             initAnimListener(holder.binding)
 
@@ -390,13 +390,13 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
                 if (!TextUtils.isEmpty(likeUserInfo.expireText)) startAnimation(holder.binding)
             }
         }
-        holder.binding.likeUserCard1.setSuperLikeStyle(if (likeUserInfo.isSuperLike == 1 || false) true else false,1)
+        holder.binding.likeUserCard.setSuperLikeStyle(if (likeUserInfo.isSuperLike == 1 || false) true else false,1)
     }
 
     fun startAnimation(id: String) {
         // The match uses contains, not equality. mHolder is null after unbind, and unread items
         // have a GONE progress view, so neither case animates.
-        if (likeUserInfo.userId.contains(id) && mHolder?.binding?.circleProgressNormal?.visibility != View.GONE) {
+        if (likeUserInfo.userId?.contains(id) == true && mHolder?.binding?.progressCircle?.visibility != View.GONE) {
             mHolder?.binding?.let { startAnimation(it) }
         }
     }
@@ -433,23 +433,23 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
             // Inactivated or silenced users get dimmed names. When otherUserInfo is null, the
             // alpha is left as it was.
             if ("inactivated" == it.registerStatus) {
-                holder.binding.likeUserCard1.setUserNameAlpha(0.3f)
+                holder.binding.likeUserCard.setUserNameAlpha(0.3f)
             } else if (it.userJailSilence?.isSilenceType == true) {
-                holder.binding.likeUserCard1.setUserNameAlpha(0.3f)
+                holder.binding.likeUserCard.setUserNameAlpha(0.3f)
             } else {
-                holder.binding.likeUserCard1.setUserNameAlpha(1f)
+                holder.binding.likeUserCard.setUserNameAlpha(1f)
             }
         }
         val superUser = SuperUserManager.isSvip()
         // SVIP always gets the normal style. Others get the expired style only when isRead is
         // exactly 1.
         if (superUser) {
-            holder.binding.likeUserCard1.setNormalStyle(cardInfo)
+            holder.binding.likeUserCard.setNormalStyle(cardInfo)
         } else {
             if (likeUserInfo.isRead == null || likeUserInfo.isRead != 1) {
-                holder.binding.likeUserCard1.setNormalStyle(cardInfo)
+                holder.binding.likeUserCard.setNormalStyle(cardInfo)
             } else {
-                holder.binding.likeUserCard1.setExpiredStyle(cardInfo, likeUserInfo.expireSchedule
+                holder.binding.likeUserCard.setExpiredStyle(cardInfo, likeUserInfo.expireSchedule
                         ?: 0f)
             }
         }
@@ -457,7 +457,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
         // runs after it and may hide layout again for masked, unread or SVIP cases.
         updateReadStatus(holder)
         updateTopStatus(holder)
-        setListener(holder.binding.likeUserCard1, cardInfo)
+        setListener(holder.binding.likeUserCard, cardInfo)
     }
 
     override fun onExposure(context: Context, index: Int) {
@@ -476,7 +476,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
 
         init {
             // Sizes are given in dp and converted to pixels before the call.
-            c.a(
+            ShadowUtils.setShadow(
                     binding.contentFrame,
                     DensityUtils.dp(AppApplication.getInstance(), 20f),
                     Color.parseColor("#0A000000"),

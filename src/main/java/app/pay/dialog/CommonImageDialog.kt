@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
-import app.velverio.strategy.CharStrategyFactory
 import app.ui.binding.DialogCommonImageBinding
 import app.util.callback.ValueCallback2
 import app.utils.DateUtils2
@@ -23,6 +22,7 @@ import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.view.dismissSafely
+import com.yy.mobile.rollingtextview.strategy.CharStrategy
 import com.yy.mobile.rollingtextview.strategy.Direction
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -122,18 +122,18 @@ open class CommonImageDialog : DialogFragment() {
             this.layoutParams = layoutParams
         }
         viewBinding.image.setImageResource(imageResource)
-        viewBinding.contentText.text = content
+        viewBinding.tvContent.text = content
 
         //点击X关闭
-        viewBinding.closeIcon.setOnClickListener(this::onCloseClick)
+        viewBinding.ivClose.setOnClickListener(this::onCloseClick)
         if (!TextUtils.isEmpty(buttonText)) {
-            viewBinding.confirmText.text = buttonText
+            viewBinding.tvConfirm.text = buttonText
         }
         //加速且状态正常时，点击执行确认回调
         if (isBoost && TextUtils.equals(status, "normal") && confirmCallback != null) {
-            viewBinding.confirmText.setOnClickListener(this::onConfirmClick)
+            viewBinding.tvConfirm.setOnClickListener(this::onConfirmClick)
         } else {
-            viewBinding.confirmText.setOnClickListener(this::onDismissClick)
+            viewBinding.tvConfirm.setOnClickListener(this::onDismissClick)
         }
         if (isBoost) {
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -200,11 +200,11 @@ open class CommonImageDialog : DialogFragment() {
 
     private fun starHighLightTextAnim() {
         viewBinding.scrollText.setTextColor(UiUtil.getColor(R.color.color_high_light_text))
-        viewBinding.scrollText.animationDuration = 2500
-        viewBinding.scrollText.charStrategy = CharStrategyFactory.create(Direction.SCROLL_UP)
+        viewBinding.scrollText.setAnimationDuration(2500)
+        viewBinding.scrollText.setCharStrategy(CharStrategy { Direction.SCROLL_UP })
         // Listing the digits lets each character roll through 0–9 instead of swapping directly.
         viewBinding.scrollText.addCharOrder("0123456789")
-        viewBinding.scrollText.animationInterpolator = AccelerateDecelerateInterpolator()
+        viewBinding.scrollText.setAnimationInterpolator(AccelerateDecelerateInterpolator())
         // Setting "0" first gives the animation a start value, so the count scrolls up from 0 to
         // boostCount.
         viewBinding.scrollText.setText("0")

@@ -50,11 +50,11 @@ open class LoadingDialogFragment(
     var useBlur = false
     //是否设置loading动画底间障
     var paddingSet = true
-    var loading = false
+    var isLoading = false
     var dismissCall: (() -> Unit)? = null
 
     open fun initView() {
-        viewBinding.content.text = loadingTxt
+        viewBinding.tvContent.text = loadingTxt
         dialog?.setCancelable(cancleable)
         dialog?.setCanceledOnTouchOutside(false)
         updateLoading(true)

@@ -17,16 +17,16 @@ class SchemeGotoBuyBoost : SchemeAction() {
      * nothing.
      */
     override fun handle(act: FragmentActivity, request: SchemeRequest) {
-        val type = request.getQueryParams<String>("type") ?: "buyBoost"
+        val type = request.queryParams["type"] ?: "buyBoost"
         if (type == "buyBoost") {
             SpecialProductBuyAct.start(
                 act, "boost",
                 "buy_boost",
-                request.getQueryParams<String>("source") ?: "", ""
+                request.queryParams["source"] ?: "", ""
             )
         } else if (type == "boostPop") {
             // Uses a fixed source and ignores the request's source.
-            BoostDialog.show(act, "mytab_renew_popup")
+            BoostDialog.showBoostDialog(act, "mytab_renew_popup")
         }
     }
 }

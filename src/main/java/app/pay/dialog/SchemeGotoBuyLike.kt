@@ -15,9 +15,9 @@ class SchemeGotoBuyLike : SchemeAction() {
         // A missing scene falls back to buy_like, and a missing source or fromAvatar becomes an
         // empty string.
         SpecialProductBuyAct.start(act, "like",
-            request.getQueryParams<String>("scene") ?: "buy_like",
-            request.getQueryParams<String>("source") ?: "",
-            request.getQueryParams<String>("fromAvatar") ?: ""
+            request.queryParams["scene"] ?: "buy_like",
+            request.queryParams["source"] ?: "",
+            request.queryParams["fromAvatar"] ?: ""
         )
     }
 }

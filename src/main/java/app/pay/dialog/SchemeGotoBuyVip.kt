@@ -11,9 +11,9 @@ class SchemeGotoBuyVip : SchemeAction() {
     override fun handle(act: FragmentActivity, request: SchemeRequest) {
         // Missing params default to type vip and to empty checkType and source. No value is
         // checked here.
-        val type = request.getQueryParams<String>("type") ?: "vip"
-        val checkType = request.getQueryParams<String>("checkType")?:""
-        val source = request.getQueryParams<String>("source")?:""
+        val type = request.queryParams["type"] ?: "vip"
+        val checkType = request.queryParams["checkType"]?:""
+        val source = request.queryParams["source"]?:""
         VipIntroduceAct.start(act,type,checkType, source)
     }
 }

@@ -3,6 +3,7 @@ package app.pay.dialog
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.lovesnail.common.scheme.SchemeDoInterface
 import app.common.scheme.SchemeRequest
+import com.pelrotia.lovesnail.pay.VipProductBuyAct
 
 class SchemeGotoVipProduct : SchemeDoInterface() {
 

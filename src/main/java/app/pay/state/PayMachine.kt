@@ -4,6 +4,7 @@ import app.statemachine.AbstractMachine
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 
 class PayMachine(val iPayView: IPayView) : AbstractMachine() {
+    val payView: IPayView get() = iPayView
 
     fun startPaying(goodsInfo: GoodsDetail) {
         findState(PayFailedState::class.java)?.startPaying(goodsInfo)

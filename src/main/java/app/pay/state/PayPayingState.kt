@@ -65,7 +65,7 @@ class PayPayingState(machine: PayMachine, goodsInfo: GoodsDetail, val orderData:
     }
 
     private fun runAliPay(orderInfo: String) {
-        val alipay = PayTask(machine.iPayView.getActivity())
+        val alipay = PayTask(machine.iPayView.getActContext())
         // 调用支付接口，获取支付结果
         val result = alipay.payV2(orderInfo, true)
         val msg = Message()
@@ -84,7 +84,7 @@ class PayPayingState(machine: PayMachine, goodsInfo: GoodsDetail, val orderData:
     }
 
     private fun payingWx() {
-        WxRegister.registerApp2(AppApplication.instance)
+        WxRegister.registerApp(AppApplication.instance)
         val api = WXAPIFactory.createWXAPI(AppApplication.instance, null, false)
         val request = PayReq().apply {
             appId = orderData?.wx?.result?.weixin_app_id
@@ -146,14 +146,14 @@ class PayPayingState(machine: PayMachine, goodsInfo: GoodsDetail, val orderData:
         if (null != orderData?.wx) {
             // Returning to the app during a WeChat payment starts a check; if no BaseResp cancels
             // it, timeout fails the payment.
-            loop(WX_CHECK, 2, 1, object : LoopRunnable() {
+            loop(WX_CHECK, 2, 1, object : LoopRunnable {
                 override fun timeout() {
                     ServiceRouter.getService(PurchaseEvents::class.java).payFailPopupSuperlike(mapOf("fail_reason" to "微信回到后台"))
                     ToastUtils.showShort("支付失败")
                     transition(PayFailedState(stateMachine))
                 }
 
-                override fun onLoop(time: Long) {
+                override fun loop(index: Long) {
                 }
             })
         }

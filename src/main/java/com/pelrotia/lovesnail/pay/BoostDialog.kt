@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics.point.ServiceRouter
-import app.common.scheme.SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import app.net.request.CustomHttpRequesterImpl
 import app.pay.dialog.CommonImageDialog
 import app.pay.dialog.PurchaseEvents
@@ -20,10 +20,10 @@ class BoostDialog {
     companion object {
 
         fun showBoostDialog(act: FragmentActivity, source: String) {
-            HttpUtil.postWithCallback(CustomHttpRequesterImpl.PH,
+            HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient,
                 CustomHttpRequesterImpl.HOST + "/v1/privilege/boost?user_id=" + UserManager.getInstanceDelegate().getUserId(),
                 null, null, {
-                val bean = GsonUtils.fromJson<PrivilegeBoostBean>(it, PrivilegeBoostBean::class.java)
+                val bean = GsonUtils.fromJson2(it, PrivilegeBoostBean::class.java)
                 // The dialog appears only when the response parses with meta code 200; other codes
                 // and request errors show nothing.
                 if (bean != null && bean.meta?.code == 200) {
@@ -63,7 +63,7 @@ class BoostDialog {
                 // Only action URLs containing the buyBoost scheme open the purchase page; other
                 // non-empty URLs skip it but still report the exposure below.
                 if (data.actionUrl?.contains("snailapp://buyBoost") == true) {
-                    SchemeJumper.goBuyBoost(act, source)
+                    GotoCommon.goBuyBoost(act, source)
                 }
                 ServiceRouter.getService(PurchaseEvents::class.java).renewButtonExposure()
             }

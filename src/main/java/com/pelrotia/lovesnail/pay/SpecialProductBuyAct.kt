@@ -8,7 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
-import com.pelrotia.lovesnail.databinding.ActivitySpecialProductBuyBinding
+import app.ui.binding.SpecialProductBuyBinding as ActivitySpecialProductBuyBinding
+import app.pay.dialog.LoadingDialogFragment
 import com.pelrotia.lovesnail.pay.bean.ProductInfoData
 import app.base.BaseAct
 import app.feed.FeedHelper
@@ -96,7 +97,7 @@ class SpecialProductBuyAct : BaseAct<ActivitySpecialProductBuyBinding>() {
             }
             //有入口就加动画，特殊商品
             if(fromAvatar.length> 0 && (sence != GENERAL_LIKE_USE_UP || category == "like")){
-                startActivityWithBlur(context, intent, false, 0, null)
+                context.startActivityWithBlur(intent, false, 0, null)
             }else {
                 context.startActivity(intent)
             }

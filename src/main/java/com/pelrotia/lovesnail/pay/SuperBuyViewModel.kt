@@ -48,7 +48,7 @@ class SuperBuyViewModel : BaseViewModel() {
                     closeAction.postValue(true)
                 }
             },
-            failure = {
+            error = {
                 closeAction.postValue(true)
             }
         )
@@ -75,7 +75,7 @@ class SuperBuyViewModel : BaseViewModel() {
                     closeAction.postValue(true)
                 }
             },
-            failure = {
+            error = {
                 closeAction.postValue(true)
             }
         )

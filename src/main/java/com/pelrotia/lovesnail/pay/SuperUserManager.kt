@@ -61,6 +61,7 @@ object SuperUserManager {
     fun isVip(): Boolean = currentSuperIdentity == SuperIdentity.VIP
     fun isSvip(): Boolean = currentSuperIdentity == SuperIdentity.SVIP
     fun isSuperNormal(): Boolean = currentSuperIdentity == SuperIdentity.NORMAL
+    fun isSuperUser(): Boolean = isVip() || isSvip()
 
     /**
      * True for ACTIVE, BROKEN, ABNORMAL and also INIT. False only for NO_ENTRY and INACTIVE.

@@ -20,10 +20,11 @@ import cn.jzvd.JzvdStd;
 import com.tantanapp.media.ttmediaeffect.anim.AnimEffectPlayer;
 import com.pelrotia.lovesnail.R;
 
-import h.b.v_2;
+import cn.jzvd.JZUtils;
 
-import app.like.PlayStateEvent;
-import app.notice.chat.AudioPlayEvent;
+import com.pelrotia.lovesnail.ui.like.LikeAudioPlayEvent;
+import app.notice.chat.StopVideoCardEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.resource.svga.AnimCallback;
 import app.utils.DensityUtils;
 
@@ -70,22 +71,22 @@ public class AudioView extends JzvdStd {
         holderPlayIcon = findViewById(R.id.iv_holder_play);
         // The same asset is loaded again in startPlayback and showPausedState. Those calls differ
         // only in the last argument, true while playing and false otherwise.
-        animPlayer.a("audio_play.svga", -1, new AnimCallback() {
+        animPlayer.startAnim("audio_play.svga", -1, new AnimCallback() {
         }, false);
     }
 
     // state 5: playing
     public boolean isPlaying() {
-        return (this.a == 5);
+        return (this.state == 5);
     }
 
     public void adjustMargins() {
         MarginLayoutParams params = (MarginLayoutParams) holderLayout.getLayoutParams();
         // Margins are given in dp and converted to pixels for the current density.
-        params.leftMargin = DensityUtils.dp2px(10.0f);
+        params.leftMargin = DensityUtils.dp(10.0f);
         holderLayout.setLayoutParams(params);
         MarginLayoutParams timeParams = (MarginLayoutParams) timeText.getLayoutParams();
-        timeParams.leftMargin = DensityUtils.dp2px(11.0f);
+        timeParams.leftMargin = DensityUtils.dp(11.0f);
         timeText.setLayoutParams(timeParams);
     }
 
@@ -106,15 +107,15 @@ public class AudioView extends JzvdStd {
 
     private void resetControls() {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.s.setVisibility(8);
-        this.r.setVisibility(8);
-        this.l.setVisibility(0);
-        if (this.b != 2)
-            this.g2.setVisibility(8);
+        this.bottomContainer.setVisibility(8);
+        this.topContainer.setVisibility(8);
+        this.startButton.setVisibility(0);
+        if (this.screen != 2)
+            this.bottomProgressBar.setVisibility(8);
     }
 
     private void onStartButtonClick(View v) {
-        i();
+        clickStart();
     }
 
     public ImageView getIvStart() {
@@ -122,7 +123,7 @@ public class AudioView extends JzvdStd {
     }
 
     public void onStartClick(View view) {
-        i();
+        clickStart();
     }
 
     public void setUi(String title) {
@@ -136,169 +137,169 @@ public class AudioView extends JzvdStd {
             if (!this.isPlayRequested) {
                 this.ivStart.setImageResource(R.drawable.icon_audioview_play);
                 showPausedState();
-                o2.setVisibility(8);
-                this.u = true;
+                replayTextView.setVisibility(8);
+                this.preloading = true;
             }
         }
     }
 
     public void pauseVideo() {
         // Acts only in state 5 (playing). In any other state the call does nothing.
-        if (this.a == 5) {
+        if (this.state == 5) {
             Log.d("JZVD", "pauseVideo [" + hashCode() + "] ");
-            this.g.release();
+            this.mediaInterface.release();
             ivStart.setImageResource(R.drawable.icon_audioview_play);
             showPausedState();
-            o2.setVisibility(View.GONE);
-            t();
+            replayTextView.setVisibility(View.GONE);
+            reset();
         }
     }
 
     private void startPlayback() {
         holderPlayIcon.setVisibility(View.GONE);
         animPlayer.setVisibility(View.VISIBLE);
-        animPlayer.a("audio_play.svga", -1, new AnimCallback() {
+        animPlayer.startAnim("audio_play.svga", -1, new AnimCallback() {
         }, true);
         ivStart.setImageResource(R.drawable.icon_audioview_stop);
-        c0();
+        startVideo();
     }
 
     private void showPausedState() {
         holderPlayIcon.setVisibility(View.VISIBLE);
         animPlayer.setVisibility(View.GONE);
-        timeText.setText(v_2.q(totalTime.longValue()));
-        animPlayer.a("audio_play.svga", -1, new AnimCallback() {
+        timeText.setText(JZUtils.stringForTime(totalTime.longValue()));
+        animPlayer.startAnim("audio_play.svga", -1, new AnimCallback() {
         }, false);
     }
 
     private void postPlayState(boolean playing) {
         this.isPlayRequested = playing;
         // Every change of play state is broadcast with the current title.
-        x.d.a.c.f().q(new PlayStateEvent(this.mediaTitle, this.isPlayRequested));
+        EventBus.getDefault().post(new LikeAudioPlayEvent(this.mediaTitle, this.isPlayRequested));
     }
 
     public void setTotalTime(long durationMs) {
         this.totalTime = Long.valueOf(durationMs);
-        timeText.setText(v_2.q(durationMs));
+        timeText.setText(JZUtils.stringForTime(durationMs));
     }
 
     public void setUp(String url) {
         // Ignored while a play request is active, so a playing view is not set up again. This
         // calls super.R directly, because R here delegates back to setUp and would recurse.
         if(!isPlayRequested) {
-            super.R(url, "");
+            super.setUp(url, "");
         }
     }
 
     @Override
-    public void R(String url, String title) {
+    public void setUp(String url, String title) {
         // The title is kept for PlayStateEvent, but setUp passes an empty title to the player.
         this.mediaTitle = title;
         setUp(url);
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         // When play was requested, the UI returns to the paused look after the superclass
         // handling.
         if (!this.isPlayRequested)
             return;
         ivStart.setImageResource(R.drawable.icon_audioview_play);
         showPausedState();
-        o2.setVisibility(View.GONE);
-        this.u = true;
+        replayTextView.setVisibility(View.GONE);
+        this.preloading = true;
     }
 
     @Override
-    public void M0(int screen, int w, int h, int oldw, int oldh, int duration, int progress) {
+    public void setAllControlsVisiblity(int screen, int w, int h, int oldw, int oldh, int duration, int progress) {
         // Hides all these controls whatever the arguments are.
-        this.r.setVisibility(8);
-        this.s.setVisibility(8);
-        this.l.setVisibility(8);
-        this.h2.setVisibility(8);
-        this.j2.setVisibility(8);
-        this.g2.setVisibility(8);
-        this.s2.setVisibility(8);
+        this.topContainer.setVisibility(8);
+        this.bottomContainer.setVisibility(8);
+        this.startButton.setVisibility(8);
+        this.loadingProgressBar.setVisibility(8);
+        this.posterImageView.setVisibility(8);
+        this.bottomProgressBar.setVisibility(8);
+        this.mRetryLayout.setVisibility(8);
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStateNormal() {
+        super.onStateNormal();
         postPlayState(false);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStateError() {
+        super.onStateError();
         postPlayState(false);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         postPlayState(false);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         // Only this callback reports playing=true and also posts AudioPlayEvent. C, A and D report
         // false.
         postPlayState(true);
-        x.d.a.c.f().q(new AudioPlayEvent());
+        EventBus.getDefault().post(new StopVideoCardEvent());
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        j2.setVisibility(View.GONE);
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        posterImageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUIToPreparingPlaying() {
+        super.changeUIToPreparingPlaying();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        j2.setVisibility(View.GONE);
+    public void changeUIToPreparingChangeUrl() {
+        super.changeUIToPreparingChangeUrl();
+        posterImageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        j2.setVisibility(View.GONE);
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        posterImageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        j2.setVisibility(View.GONE);
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        posterImageView.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View v) {
         // Poster taps go to K0 only in states 5 and 6. Other poster taps fall through to the
         // superclass.
-        if (v.getId() == R.id.poster && (this.a == 5 || this.a == 6)) {
-            K0();
+        if (v.getId() == R.id.poster && (this.state == 5 || this.state == 6)) {
+            onClickUiToggle();
         } else if (v.getId() == R.id.fullscreen) {
             // fullscreen clicks are ignored
         } else {
@@ -307,34 +308,34 @@ public class AudioView extends JzvdStd {
     }
 
     @Override
-    public void a() {
+    public void addTextureView() {
         Log.d("JZVD", "addTextureView [" + hashCode() + "] ");
         // The previous texture view is removed first, so only one is ever attached.
-        if (this.t != null)
-            this.q.removeView(this.t);
-        this.t = new JZTextureView(getContext().getApplicationContext());
-        this.t.setSurfaceTextureListener(this.g);
+        if (this.textureView != null)
+            this.textureViewContainer.removeView(this.textureView);
+        this.textureView = new JZTextureView(getContext().getApplicationContext());
+        this.textureView.setSurfaceTextureListener(this.mediaInterface);
         // audio only: the texture view is kept at 1x1
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(1, 1);
-        this.q.addView(this.t, layoutParams);
+        this.textureViewContainer.addView(this.textureView, layoutParams);
     }
 
     @Override
-    public void w() {
+    public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + hashCode() + "] ");
         // Marks the state as prepared (4). Playback starts only when u is false, and i() clears u
         // before acting.
-        this.a = 4;
-        if (!this.u) {
-            this.g.start();
-            this.u = false;
-            E();
+        this.state = 4;
+        if (!this.preloading) {
+            this.mediaInterface.start();
+            this.preloading = false;
+            onStatePlaying();
         }
     }
 
     @Override
-    public void x(int state, long time, long dur) {
-        super.x(state, time, dur);
+    public void onProgress(int state, long time, long dur) {
+        super.onProgress(state, time, dur);
         if (!this.isPlayRequested)
             return;
         // While playing, every progress update re-posts playing=true. The label shows the time
@@ -342,15 +343,15 @@ public class AudioView extends JzvdStd {
         // it is.
         postPlayState(true);
         if (dur > 0)
-            timeText.setText(v_2.q(dur - time));
+            timeText.setText(JZUtils.stringForTime(dur - time));
     }
 
     @Override
-    public void i() {
+    public void clickStart() {
         Log.i("JZVD", "onClick start [" + hashCode() + "] ");
         // A missing or empty URL, or no network, stops here with a toast and leaves the state
         // unchanged.
-        if (this.c_3 == null || this.c_3.b.isEmpty() || this.c_3.d() == null) {
+        if (this.jzDataSource == null || this.jzDataSource.urlsMap.isEmpty() || this.jzDataSource.getCurrentUrl() == null) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -358,30 +359,30 @@ public class AudioView extends JzvdStd {
             Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        this.u = false;
+        this.preloading = false;
         // 0/4: normal or prepared, 5: playing, 6: paused, 7: completed
-        if (this.a == 0 || this.a == 4) {
+        if (this.state == 0 || this.state == 4) {
             startPlayback();
-        } else if (this.a == 5) {
+        } else if (this.state == 5) {
             pauseVideo();
-        } else if (this.a == 6) {
+        } else if (this.state == 6) {
             startPlayback();
-        } else if (this.a == 7) {
+        } else if (this.state == 7) {
             startPlayback();
         }
     }
 
     @Override
-    public void A0() {
+    public void dissmissControlView() {
         // Nothing is posted in states 0, 8 and 7. In other states resetControls runs after the
         // current message.
-        if (this.a == 0 || this.a == 8 || this.a == 7)
+        if (this.state == 0 || this.state == 8 || this.state == 7)
             return;
         post(this::resetControls);
     }
 
     @Override
-    public void X() {
+    public void showWifiDialog() {
 
     }
 }

@@ -5,6 +5,8 @@ import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.pay.ConfirmDialog
 import app.pay.dialog.PurchaseEvents
 import app.statemachine.AbstractState
+import app.pay.state.PayMachine
+import app.pay.state.PayFailedState
 import app.statemachine.AbstractState.LoopRunnable
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
@@ -19,15 +21,15 @@ import com.pelrotia.lovesnail.view.showDialog
 class PayCheckResultState(machine: PayMachine, val busTradeNo: String): AbstractState<PayMachine>(machine) {
 
     init {
-        stateMachine.payView.setLoading(true)
+        stateMachine.payView.updateLoaing(true)
         checkOrderState()
     }
 
     private fun checkOrderState() {
         // The query is sent from timeout(); onLoop() is left empty, so the loop ticks themselves
         // do nothing.
-        loop(topic = "check", loopCount = 1, loopIntervalSeconds = 1, object : LoopRunnable() {
-            override fun onLoop(loopIndex: Long) {
+        loop("check", 1000, 1, object : LoopRunnable {
+            override fun loop(index: Long) {
             }
 
             override fun timeout() {
@@ -67,7 +69,7 @@ class PayCheckResultState(machine: PayMachine, val busTradeNo: String): Abstract
                                         .payFailPopupSuperlike(mapOf("fail_reason" to "${exception.errorMsg?.meta?.code}"))
                                     // No dialog is shown when the activity or its fragment manager
                                     // is null.
-                                    stateMachine.payView.activity?.supportFragmentManager?.let {
+                                    stateMachine.payView.getActContext()?.supportFragmentManager?.let {
                                         ConfirmDialog().apply {
                                             setTitle("")
                                             setCancelText("知道了")
@@ -76,7 +78,7 @@ class PayCheckResultState(machine: PayMachine, val busTradeNo: String): Abstract
                                             setContent("${exception.errorMsg?.meta?.message ?: "购买失败，请进入小助手反馈"}")
                                         }.showDialog(it, "ConfimCommonDialog")
                                     }
-                                    stateMachine.payView.dismissLoading()
+                                    stateMachine.payView.updateLoaing(false)
                                 } else {
                                     HttpUtil.showException(exception, false)
                                 }

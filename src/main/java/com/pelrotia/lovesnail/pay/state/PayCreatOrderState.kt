@@ -2,6 +2,9 @@ package com.pelrotia.lovesnail.pay.state
 
 import app.net.request.CustomHttpRequesterImpl
 import app.statemachine.AbstractState
+import app.pay.state.PayMachine
+import app.pay.state.PayPayingState
+import app.pay.state.PayFailedState
 import app.utils.DeviceHelper
 import app.utils.OaidHelper
 import com.talvetra.hdata.android.MDevice
@@ -15,7 +18,7 @@ class PayCreatOrderState(machine: PayMachine, val goodsInfo: GoodsDetail): Abstr
 
     init {
         // The order request starts as soon as this state is constructed, with loading shown first.
-        stateMachine.payView.setLoading(true)
+        stateMachine.payView.updateLoaing(true)
         creatOrder()
     }
 
@@ -28,7 +31,7 @@ class PayCreatOrderState(machine: PayMachine, val goodsInfo: GoodsDetail): Abstr
             "token" to goodsInfo.token,
             "uuid" to DeviceHelper.getDeviceId(),
             "mmuid" to MDevice.getmmuid(AppApplication.appContext, OaidHelper.oaid),
-            "source" to stateMachine.payView.source,
+            "source" to stateMachine.payView.getLogSource(),
         )
         HttpUtil.postWithCallback(
             CustomHttpRequesterImpl.okHttpClient,

@@ -19,7 +19,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
      * branch, including the unknown-type branch that only closes the pay view.
      */
     init {
-        machine.payView.onFinishStart()
+        machine.payView.hideBlurBg()
         // Product types are matched as exact strings. Anything not listed falls through to
         // closePay.
         if (data.productType == "super_like") {
@@ -34,7 +34,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 )
             // With no host activity or fragment manager, no dialog is shown and no purchase event
             // is sent, but onPaySuccess below still runs.
-            machine.payView.getHostActivity()?.supportFragmentManager?.let {
+            machine.payView.getActContext()?.supportFragmentManager?.let {
                 val dialog = CommonImageDialog()
                 dialog.withContent(content)
                 dialog.withImageResource(R.drawable.ic_dialog_super_like)
@@ -56,7 +56,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 showDialog(dialog, it, "PayedSucDialog")
                 ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
             }
-            machine.payView.onPaySuccess()
+            machine.payView.payFinish()
         } else if (data.productType == "like") {
             val content =
                 HighlightTextUtils.buildHighlightText(
@@ -65,7 +65,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                     R.color.color_ef9683,
                     ""
                 )
-            machine.payView.getHostActivity()?.supportFragmentManager?.let {
+            machine.payView.getActContext()?.supportFragmentManager?.let {
                 val dialog = CommonImageDialog()
                 dialog.withContent(content)
                 dialog.withImageResource(R.drawable.ic_dialog_pay_like)
@@ -85,7 +85,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 showDialog(dialog, it, "likePayedSucDialog")
                 ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
             }
-            machine.payView.onPaySuccess()
+            machine.payView.payFinish()
         } else if (data.productType == "boost") {
             val content =
                 HighlightTextUtils.buildHighlightText(
@@ -94,7 +94,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                     R.color.color_0ad0eb,
                     ""
                 )
-            machine.payView.getHostActivity()?.supportFragmentManager?.let {
+            machine.payView.getActContext()?.supportFragmentManager?.let {
                 val dialog = CommonImageDialog()
                 dialog.withContent(content)
                 dialog.withBoost(true)
@@ -117,11 +117,11 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 }
                 showDialog(dialog, it, "bostPayedSucDialog")
             }
-            machine.payView.onPaySuccess()
+            machine.payView.payFinish()
         } else if (data.productType == "vip" || data.productType == "svip") {
             // vip and svip share one dialog, which gets the product type and the nullable
             // highlight and description text as they are.
-            machine.payView.getHostActivity()?.supportFragmentManager?.let {
+            machine.payView.getActContext()?.supportFragmentManager?.let {
                 showDialog(
                     VipBuySucContent(
                         data.productType,
@@ -133,13 +133,13 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 )
                 ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
             }
-            machine.payView.onPaySuccess()
+            machine.payView.payFinish()
         } else {
             // Unknown product type: nothing to show
-            machine.payView.closePay()
+            machine.payView.closeProductFragment()
 
         }
-        machine.payView.onFinishEnd()
+        machine.payView.closeFragment()
     }
 
 }

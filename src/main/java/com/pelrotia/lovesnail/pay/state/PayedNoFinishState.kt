@@ -22,15 +22,15 @@ class PayedNoFinishState(val machine: PayMachine, val busTradeNo: String) :
             EventBus.getDefault().register(this)
         }
         // Loading is cleared even when no dialog can be shown.
-        machine.payView.setLoading(false)
-        machine.payView.getHostActivity()?.supportFragmentManager?.let {
+        machine.payView.updateLoaing(false)
+        machine.payView.getActContext()?.supportFragmentManager?.let {
             // The payment result may arrive late, so let the user cancel or check again
             dialog = ConfimCommonDialog().apply {
                 setCancelText("取消")
                 setConfirmText("刷新")
                 setContentText("支付结果可能有延迟\n若已支付请刷新")
                 setOnCancelClick {
-                    machine.payView.closePay()
+                    machine.payView.closeProductFragment()
                 }
                 // Refresh and a matching payment event both lead to the same result check.
                 setOnConfirmClick {

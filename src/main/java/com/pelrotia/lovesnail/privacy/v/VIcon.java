@@ -72,31 +72,31 @@ public class VIcon extends VBaseIcon {
     public void setIconStyle(@IconStyle int style) {
         switch (style) {
             case IconStyle.STYLE_1:
-                iconSize = DensityUtils.dp12;
+                iconSize = DensityUtils.dp(12f);
                 break;
             case IconStyle.STYLE_2:
-                iconSize = DensityUtils.dp16;
+                iconSize = DensityUtils.dp(16f);
                 break;
             case IconStyle.STYLE_3:
-                iconSize = DensityUtils.dp24;
+                iconSize = DensityUtils.dp(24f);
                 break;
             case IconStyle.STYLE_4:
-                iconSize = DensityUtils.dp32;
+                iconSize = DensityUtils.dp(32f);
                 break;
             case IconStyle.STYLE_5:
-                iconSize = DensityUtils.dp40;
+                iconSize = DensityUtils.dp(40f);
                 break;
             case IconStyle.STYLE_6:
-                iconSize = DensityUtils.dp48;
+                iconSize = DensityUtils.dp(48f);
                 break;
             case IconStyle.STYLE_7:
-                iconSize = DensityUtils.dp56;
+                iconSize = DensityUtils.dp(56f);
                 break;
             case IconStyle.STYLE_8:
-                iconSize = DensityUtils.dp64;
+                iconSize = DensityUtils.dp(64f);
                 break;
             case IconStyle.STYLE_9:
-                iconSize = DensityUtils.dp72;
+                iconSize = DensityUtils.dp(72f);
                 break;
             default:
                 iconSize = 0;

@@ -376,7 +376,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         // in initData.
         if (binding.profileMyInfo.llSchool.visibility == View.VISIBLE
             && TextUtils.isEmpty(binding.profileMyInfo.schoolText.text)) {
-            ToastUtils.showToast(UiUtil.getString(R.string.text_empty_school))
+            ToastUtils.showShort(UiUtil.getString(R.string.text_empty_school))
             return
         }
         (activity as? ProfileAct)?.updateLoading(true)
@@ -489,7 +489,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
     private fun initListeners() {
         binding.profileVoice.voiceEmpty.setOnClickListener {
-            SettingAct.start(context, ProfileWebHelper.getWebUrl("语音", ""), SettingAct.Companion.AnimType.BOTTOM_TOP)
+            SettingAct.startMk(context, ProfileWebHelper.getWebUrl("语音", ""), SettingAct.Companion.AnimType.BOTTOM_TOP)
         }
         binding.profileVoice.voiceEditBtn.setOnClickListener {
             val voice = userInfoData?.voice?.get(0)
@@ -500,7 +500,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             data.addProperty("questionId", voice?.getQuestionId() ?: 0)
             try {
                 // If encoding throws, the exception is swallowed and no page opens.
-                SettingAct.start(context, ProfileWebHelper.getWebUrl("语音", URLEncoder.encode(data.toString(), "utf-8")),
+                SettingAct.startMk(context, ProfileWebHelper.getWebUrl("语音", URLEncoder.encode(data.toString(), "utf-8")),
                     SettingAct.Companion.AnimType.BOTTOM_TOP)
             } catch (e: Exception) {
             }
@@ -524,14 +524,14 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             // Age and gender cannot be edited here. A tap only shows a toast when a real-name
             // label exists with status false, and otherwise does nothing.
             if (label != null && label.getStatus() == false) {
-                ToastUtils.showToast(UiUtil.getString(R.string.text_click_edit_age_tip))
+                ToastUtils.showShort(UiUtil.getString(R.string.text_click_edit_age_tip))
             }
         }
         binding.profileMyInfo.genderLayout.setOnClickListener {
             //实名认证
             val label = getRealNameAuthLabel()
             if (label != null && label.getStatus() == false) {
-                ToastUtils.showToast(UiUtil.getString(R.string.text_click_edit_sex_tip))
+                ToastUtils.showShort(UiUtil.getString(R.string.text_click_edit_sex_tip))
             }
         }
         binding.profileMyInfo.heightLayout.setOnClickListener {

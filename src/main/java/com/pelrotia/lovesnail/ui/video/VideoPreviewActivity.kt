@@ -16,10 +16,10 @@ import android.text.TextUtils
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
-import app.mk.request2.RequestHelper
 import com.pelrotia.lightcompressorlibrary.video.VideoTrimListener
 import app.ui.binding.ActivityVideoPreviewBinding
-import app.net.request.URLConstants
+import app.net.config.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
 import network.gson.GsonUtils
 import app.pay.dialog.LoadingDialogFragment
 import app.base.BaseAct
@@ -234,14 +234,14 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
                 uploadFailed()
                 return
             }
-            val request = RequestHelper.getInstance().getRequester()
+            val request = CustomHttpRequesterImpl()
             // The files and content types are parallel arrays: index 0 is the trimmed video and
             // index 1 is the JPEG frame, so their order must stay matched.
             val files = mutableListOf(File(path))
             files.add(File(framePath!!))
             val contentTypeList = mutableListOf("video/mp4")
             contentTypeList.add("image/jpeg")
-            val url = "${URLConstants.getBaseUrl()}/v1/upload/video"
+            val url = "${ApiConfig.baseUrl}/v1/upload/video"
             val params = mutableMapOf<String, String>().apply {
                 put("X-Putong-Cloud-Module", "love-snail")
             }
@@ -394,11 +394,11 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
     fun updateLoaing(isShow: Boolean) {
         // The call is a no-op when the dialog is already in the requested state, so repeated start
         // or failure callbacks cannot show or dismiss it twice.
-        if (loadingDialog.isLoading() == isShow) {
+        if (loadingDialog.loading == isShow) {
             return
         }
 
-        loadingDialog.setLoading(isShow)
+        loadingDialog.loading = isShow
         if (isShow) {
             showDialog(loadingDialog, supportFragmentManager, "videoPreviewDialog")
         } else {

@@ -16,10 +16,10 @@ import app.notice.chat.bean.ChatEventBean
 import app.notice.chat.bean.ChatTextPayload
 import i.s0.b.b0.c0.photo.PhotoPickerHelper
 import app.profile.web.UserInfoHolder
-import app.shared.core.ui.profile.event.FlashPointEmptyEvent
-import app.shared.core.ui.profile.event.UpdateUserInfoEvent
+import app.profile.web.bean.FlashPointEmptyEvent
+import app.profile.web.bean.UpdateUserInfoEvent
 import app.utils.AppUpdateHelper
-import app.utils.NavBarUtil
+import app.device4.StatusBarUtils as NavBarUtil
 import app.utils.PrefsUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.pelrotia.lovesnail.AppApplication
@@ -44,7 +44,7 @@ import org.json.JSONObject
  * Web settings screen. It answers page events by calling JS callbacks through E0 and runs the
  * identity check through the view model.
  */
-class SettingAct : SnailWebAct() {
+open class SettingAct : SnailWebAct() {
     companion object {
         private var from: String = ""
 
@@ -98,6 +98,9 @@ class SettingAct : SnailWebAct() {
             }
         }
 
+        /** A web page of the settings kind (report pages, confirm boxes). */
+        fun startWebPage(context: Context?, url: String, isNormalAnim: Boolean = true) = start(context, url, isNormalAnim)
+
         fun startWithTransBg(context: Context?, url: String) {
             start(context, url + "&clearBackground=1", false)
         }
@@ -119,7 +122,7 @@ class SettingAct : SnailWebAct() {
     }
 
     private fun startNameVerify(identityName: String, identityNumber: String, productId: String) {
-        viewModel.fetchNameToken(identityName, identityNumber, productId)
+        viewModel.getNameToken(identityName, identityNumber, productId)
     }
 
     private var callback: String? = null
@@ -206,7 +209,7 @@ class SettingAct : SnailWebAct() {
                         "1" -> {
                             getWebView()?.E0(
                                 callback,
-                                GsonUtils.toJson2(UserManager.getInstanceDelegate().getUserInfo())
+                                GsonUtils.toJson2(UserManager.getInstanceDelegate().userInfo)
                             )
                         }
 
@@ -222,7 +225,7 @@ class SettingAct : SnailWebAct() {
                                 callback,
                                 GsonUtils.toJson2(
                                     UserInfoHolder.getCurrentUser()
-                                        ?: UserManager.getInstanceDelegate().getUserInfo()
+                                        ?: UserManager.getInstanceDelegate().userInfo
                                 )
                             )
                         }
@@ -259,7 +262,7 @@ class SettingAct : SnailWebAct() {
                         resultData.remove("from")
                         ProfileUpdateUtil.updateUserInfo(resultData, {
                             //更新login userInfo
-                            UserManager.getInstanceDelegate().getUserInfo()?.let {
+                            UserManager.getInstanceDelegate().userInfo?.let {
                                 it.avatar = resultData["avatar"] as? String
                                 getWebView()?.E0(
                                     callback,
@@ -439,5 +442,6 @@ class SettingAct : SnailWebAct() {
     override fun onDestroy() {
         super.onDestroy()
         from = ""
+        EventBus.getDefault().unregister(settingActReceiver)
     }
 }

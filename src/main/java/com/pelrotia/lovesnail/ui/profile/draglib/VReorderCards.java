@@ -26,7 +26,7 @@ public abstract class VReorderCards<T extends VReorderCard> extends ViewGroup {
 
     private static final int COLUMNS = 3;
 
-    protected ReorderSlot[] slots = new ReorderSlot[0];
+    public ReorderSlot[] slots = new ReorderSlot[0];
     public OnReorderListener reorderListener;
     private ReorderCardsCallback callback;
     private int renderCount;
