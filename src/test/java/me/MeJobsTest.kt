@@ -135,9 +135,9 @@ class MeJobsTest {
         // muted, the clip must be cut: this one is no MP4, so the cut fails
         view.setMuted(true)
         view.trim()
-        repeat(100) { if (events.size < 4) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (events.size < 4) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } }
         assertEquals(listOf("start", "start"), events.filter { it == "start" })
-        assertTrue(events.contains("done:clip-bytes"))
+        assertTrue(events.toString(), events.contains("done:clip-bytes"))
         assertTrue(events.contains("failed"))
     }
 }

@@ -9,6 +9,7 @@ import app.bean.getBean
 import app.bean.getTargetDag
 import app.bean.qualifierOf
 import app.codec.DataDecoder
+import app.fabric.event.FabricSwitch
 import app.database.SqlExecutor
 import app.database.SqlQuery
 import app.db.query.Criterion
@@ -45,7 +46,7 @@ import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Helper jobs of issue 14: C13, C16, C18, C31, E8, E24, E27, E34, G23. */
+/** Helper jobs of issue 14: C13, C16, C18, C23, C31, E8, E24, E27, E34, F3, G23. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StatsUtilTest {
@@ -95,6 +96,7 @@ class StatsUtilTest {
     /** C13: display metrics and colour lookups come from the app's resources and are cached. */
     @Test
     fun c13_resCache() {
+        app.device5.context.AppContext.init(this.app) // done by the app at start
         assertEquals(app.resources.displayMetrics.widthPixels, ResCache.getDisplayMetrics().widthPixels)
         val black = android.R.color.black
         assertEquals(app.resources.getColor(black), ResCache.colorRes.get(black))
@@ -154,5 +156,24 @@ class StatsUtilTest {
         val id = Property(0, Long::class.java, "id", true, "id")
         SqlExecutor.executeStatement(db, SqlQuery(db, "t"), false, arrayOf(name), arrayOf("b"), arrayOf(id), arrayOf(1))
         db.rawQuery("SELECT name FROM t", null).use { it.moveToFirst(); assertEquals("b", it.getString(0)) }
+    }
+
+    /** C23 + F3: app/version helpers see the logged-in user; monitoring switches and whitelist come from that user's KV. */
+    @Test
+    fun c23_f3_kitAndMonitoringSwitches() {
+        com.talvetra.framework.storage.kv.KV.init(app, null)
+        account.store.AccountManagerHolder.setAccountManager(com.talvetra.moarch.account.AccountManager(account.store.AccountStore()).apply {
+            login(com.talvetra.moarch.account.AccountUser().apply { id = "5"; session = "s" })
+        })
+        try {
+            com.talvetra.momo.util.MomoKit.init(app, 123, false)
+            assertEquals(123, com.talvetra.momo.util.MomoKit.getAppVersion())
+            assertTrue(com.talvetra.momo.util.MomoKit.isCurrentUser("5"))
+            com.talvetra.framework.storage.kv.KV.putUserObject(FabricSwitch.whitelistKey, "a,b")
+            assertTrue(FabricSwitch.isWhitelisted("b"))
+            assertTrue(!FabricSwitch.isExceptionEnabled())
+        } finally {
+            account.store.AccountManagerHolder.setAccountManager(null)
+        }
     }
 }

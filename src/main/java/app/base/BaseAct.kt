@@ -26,6 +26,23 @@ abstract class BaseAct<VB : ViewBinding> : AppCompatActivity(), IBlurBg {
 
     fun getBinding(): VB = binding
 
+    private var lastBackPress = 0L
+
+    /** True: the first back press only shows a hint, a second one within 2 s leaves. */
+    open fun enableDoubleExit(): Boolean = false
+
+    override fun onBackPressed() {
+        if (enableDoubleExit()) {
+            val now = System.currentTimeMillis()
+            if (now - lastBackPress > 2000L) {
+                lastBackPress = now
+                app.common.util.ToastUtils.showShort("再按一次退出")
+                return
+            }
+        }
+        super.onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) removeSavedInstanceStateFragemts(savedInstanceState)

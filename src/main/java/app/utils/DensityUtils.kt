@@ -25,6 +25,16 @@ object DensityUtils {
     @JvmField val TOP_MARGIN = dp(20f)
     @JvmField val BOTTOM_MARGIN = dp(20f)
     @JvmField val DEFAULT_PADDING = dp(10f)
+    /** Common sizes in px. */
+    @JvmField val dp12 = dp(12f)
+    @JvmField val dp16 = dp(16f)
+    @JvmField val dp24 = dp(24f)
+    @JvmField val dp32 = dp(32f)
+    @JvmField val dp40 = dp(40f)
+    @JvmField val dp48 = dp(48f)
+    @JvmField val dp56 = dp(56f)
+    @JvmField val dp64 = dp(64f)
+    @JvmField val dp72 = dp(72f)
     /** Android's standard touch slop, 8dp. */
     @JvmField val TOUCH_SLOP = dp(8f)
 }

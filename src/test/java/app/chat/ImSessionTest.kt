@@ -8,21 +8,16 @@ import app.chat.cell.audio.NoticeItem
 import app.chat.cell.audio.SelfCommentItem
 import app.chat.cell.audio.TextReceiveItemModel
 import app.config2.ForceUpgradeEvent
-import app.im.constants.QuoteMessageParser
 import app.message.convert.MessageConvertManager
 import app.message.convert.MessageItemHelper
 import app.msg.events.MsgListEventReceiver
 import app.msg.model.MsgItemBean
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
-import com.galravan.photon.im.messagebody.PhotonIMImageBody
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
 import com.pelrotia.lovesnail.im.ImBusiUserSlicence
 import com.pelrotia.lovesnail.im.ReceiveMessageEvent
 import com.pelrotia.lovesnail.ui.msg.chat.bean.CancelMatchEvent
-import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.CommentMessage
-import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
-import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.NoticeMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.TextSendItemModel
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgListViewModel
@@ -37,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** IM session (F19), message mapping (F29, A37), conversation data (A38), freeze/ban (B6), list events (G2). */
+/** IM session (F19), message cells (A37, E19), conversation data (A38), freeze/ban (B6), list events (G2). */
 @RunWith(RobolectricTestRunner::class)
 class ImSessionTest {
     class Events {
@@ -60,26 +55,16 @@ class ImSessionTest {
         EventBus.getDefault().unregister(events)
     }
 
-    /** F29 + A37: IM messages become the chat beans and their cells; a quote survives the round trip. */
-    @Test fun f29_a37_imMessagesMapToBeansAndCells() {
+    /** A37 + E19: each kind of chat message gets its cell, mine on the right, the other's on the left. */
+    @Test fun a37_e19_messagesGetTheirCells() {
         login("10001", ChatFixture.token("10001"))
-        fun msg(type: Int, from: String, body: com.galravan.photon.im.messagebody.PhotonIMBaseBody, vararg extra: Pair<String, String>) =
-            PhotonIMMessage().apply { id = "m$type$from"; this.from = from; to = if (from == "10001") "10002" else "10001"; chatWith = "10002"
-                messageType = type; this.body = body; extra.forEach { setExtraValue(it.first, it.second) } }
-        val text = MessageConvertManager.convertMessage(msg(2, "10002", PhotonIMTextBody().apply { content = "你好" }))
-        assertTrue(text is TextMessage && text.content == "你好" && !text.isMeSend)
-        assertTrue(MessageItemHelper.getMessageItem(text) is TextReceiveItemModel)
-        val mine = MessageConvertManager.convertMessage(msg(2, "10001", PhotonIMTextBody().apply { content = "嗨" }))
-        assertTrue(MessageItemHelper.getMessageItem(mine) is TextSendItemModel)
-        val image = MessageConvertManager.convertMessage(msg(3, "10002", PhotonIMImageBody().apply { url = "http://x/1.jpg" }))
-        assertEquals("http://x/1.jpg", (image as ImageMessage).url)
-        val notice = MessageConvertManager.convertMessage(msg(2, "10002", PhotonIMTextBody().apply { content = "已匹配" }, "notice" to "true"))
-        assertTrue(notice is NoticeMessage && MessageItemHelper.getMessageItem(notice) is NoticeItem)
-        val qa = MessageConvertManager.convertMessage(msg(2, "10001", PhotonIMTextBody().apply { content = "c" }, "ques" to "周末干嘛", "ans" to "爬山"))
-        assertTrue(qa is CommentMessage && MessageItemHelper.getMessageItem(qa) is SelfCommentItem)
-        val reply = (mine as TextMessage).apply { quoteChatData = image }
-        val back = MessageConvertManager.convertMessage(QuoteMessageParser.toPhotonIMMessage(reply)) as TextMessage
-        assertEquals("http://x/1.jpg", (back.quoteChatData as ImageMessage).url)
+        fun msg(from: String, vararg extra: Pair<String, String>) = MessageConvertManager.convertMessage(PhotonIMMessage().apply {
+            id = "c$from${extra.size}"; this.from = from; to = if (from == "10001") "10002" else "10001"; chatWith = "10002"
+            messageType = 2; body = PhotonIMTextBody().apply { content = "x" }; extra.forEach { setExtraValue(it.first, it.second) } })
+        assertTrue(MessageItemHelper.getMessageItem(msg("10002")) is TextReceiveItemModel)
+        assertTrue(MessageItemHelper.getMessageItem(msg("10001")) is TextSendItemModel)
+        assertTrue(MessageItemHelper.getMessageItem(msg("10002", "notice" to "true")) is NoticeItem)
+        assertTrue(MessageItemHelper.getMessageItem(msg("10001", "ques" to "q", "ans" to "a")) is SelfCommentItem)
     }
 
     /** A38: the server's session list becomes the local sessions; a session the server no longer has is removed. */

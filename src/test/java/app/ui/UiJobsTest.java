@@ -485,6 +485,197 @@ public class UiJobsTest {
         public void on(app.notice.chat.StopVideoCardEvent e) { got.add("stop"); }
     }
 
+    /** D5: intents started from a base activity carry their source under "afrom"; a caller's own source is kept. */
+    @Test
+    public void d5_startedIntentsCarrySource() {
+        BaseHosts.StepHost host = Robolectric.buildActivity(BaseHosts.StepHost.class).setup().get();
+        host.startActivity(new android.content.Intent("x.A"));
+        assertEquals(BaseHosts.StepHost.class.getName(), org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("afrom"));
+        host.startActivityWithSource(new android.content.Intent("x.B"), "feed");
+        assertEquals("feed", org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("afrom"));
+    }
+
+    /** D9 + D7: steps go forward and back, a step left by back is reused going forward, each step loads once. */
+    @Test
+    public void d9_stepNavigation() {
+        BaseHosts.loads.clear();
+        BaseHosts.StepHost host = Robolectric.buildActivity(BaseHosts.StepHost.class).setup().get();
+        assertTrue(host.stepTo(BaseHosts.StepA.class));
+        assertFalse(host.stepTo(BaseHosts.StepA.class));
+        host.stepTo(BaseHosts.StepB.class);
+        ShadowLooper.idleMainLooper();
+        app.ui.base.BaseStepFragment b = host.getCurrentFragment();
+        host.onBackPressed();
+        assertTrue(host.getCurrentFragment() instanceof BaseHosts.StepA);
+        assertFalse(host.isFinishing());
+        host.stepTo(BaseHosts.StepB.class);
+        ShadowLooper.idleMainLooper();
+        assertSame(b, host.getCurrentFragment());
+        assertEquals("[StepA, StepB]", BaseHosts.loads.toString());
+        host.onBackPressed();
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
+    }
+
+    /** C2: a tab host makes one fragment per tab on first selection and switches between them. */
+    @Test
+    public void c2_tabHostSelectsFragments() {
+        BaseHosts.loads.clear();
+        BaseHosts.TabHost host = Robolectric.buildActivity(BaseHosts.TabHost.class).setup().get();
+        assertTrue(host.selectTab(1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.currentFragment instanceof BaseHosts.TabB);
+        assertFalse(host.selectTab(1));
+        host.findViewById(android.R.id.text1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.currentFragment instanceof BaseHosts.TabA);
+        assertEquals("[TabB, TabA]", BaseHosts.loads.toString());
+    }
+
+    /** D15: a confirm dialog's positive button reaches the caller's listener and closes the dialog. */
+    @Test
+    public void d15_confirmDialogButtons() {
+        List<Integer> clicks = new ArrayList<>();
+        app.ui.dialog.ButtonDialog d = app.ui.dialog.ButtonDialog.makeConfirm(activity(), "sure?", "no", "yes", null, (di, which) -> clicks.add(which));
+        d.show();
+        d.getButton(app.ui.dialog.ButtonDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[-1]", clicks.toString());
+        assertFalse(d.isShowing());
+    }
+
+    /** D16: the option list reports the tapped row and closes unless kept open. */
+    @Test
+    public void d16_optionListReportsRow() {
+        List<Integer> picked = new ArrayList<>();
+        app.ui.dialog.ListDialog d = new app.ui.dialog.ListDialog(activity(), new Object[]{"a", "b"});
+        d.setItemClickListener(picked::add);
+        d.show();
+        ((ListView) d.findViewById(app.config4.AppResources.ViewIds.dialogListView)).performItemClick(null, 1, 1);
+        assertEquals("[1]", picked.toString());
+        assertFalse(d.isShowing());
+    }
+
+    /** D18: cancelling the submit dialog tells its callback; an empty message is hidden. */
+    @Test
+    public void d18_submitDialogCancel() {
+        List<Boolean> cancelled = new ArrayList<>();
+        app.ui.dialog.SubmitDialog d = new app.ui.dialog.SubmitDialog(activity(), "", cancelled::add);
+        d.show();
+        assertEquals(View.GONE, d.findViewById(app.config4.AppResources.ViewIds.messageText).getVisibility());
+        d.cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[true]", cancelled.toString());
+    }
+
+    /** G30: the content sits in a swipe-back layer, and a vendor's large font scale is capped. */
+    @Test
+    public void g30_swipeBackAndFontCap() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "HUAWEI");
+        org.robolectric.RuntimeEnvironment.setFontScale(2f);
+        BaseHosts.StepHost host = Robolectric.buildActivity(BaseHosts.StepHost.class).setup().get();
+        View p = host.findViewById(R.id.step_container);
+        while (p != null && !(p instanceof com.talvetra.framework.swipeback.SwipeBackLayout)) p = (View) p.getParent();
+        assertNotNull(p);
+        assertEquals(1.3f, host.getResources().getConfiguration().fontScale, 0.001f);
+    }
+
+    /** C8: tapping the floating bubble opens its channel link; without a log id nothing opens. */
+    @Test
+    public void c8_floatingBubbleTap() {
+        List<String> opened = new ArrayList<>();
+        com.talvetra.momo.android.view.floatingview.EnFloatingView v = new com.talvetra.momo.android.view.floatingview.EnFloatingView(activity());
+        v.setMagnetViewListener(new lib.common.module.base.widget.magnet.MagnetViewListener() {
+            public void onMagnetReleased(View m) { }
+            public void onChannelClick(String link, String logId) { opened.add(link + "|" + logId); }
+        });
+        v.setChannelDeepLink("snailapp://goto?x=1");
+        v.jumpToChannel();
+        v.setLogId("7");
+        v.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("[snailapp://goto?x=1|7]", opened.toString());
+    }
+
+    /** C4: the header bar shows its title and hides (keeping the space) an empty one. */
+    @Test
+    public void c4_headerTitle() {
+        com.talvetra.momo.android.view.HeaderLayout h = new com.talvetra.momo.android.view.HeaderLayout(activity());
+        h.setTitleText("Likes");
+        assertEquals("Likes", h.getTitleText().toString());
+        h.setTitleText((CharSequence) null);
+        assertEquals("", h.getTitleText().toString());
+    }
+
+    /** D6: a light status bar asks for dark status-bar icons; a dark one clears that flag. */
+    @Test
+    public void d6_statusBarIconMode() {
+        BaseHosts.StepHost host = Robolectric.buildActivity(BaseHosts.StepHost.class).setup().get();
+        host.setStatusBarColor(0xFFFFFFFF, true);
+        assertNotEquals(0, host.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        host.setStatusBarColor(0xFF000000, false);
+        assertEquals(0, host.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** D17: picking a dropdown row reports it once and marks it checked. */
+    @Test
+    public void d17_dropdownPick() {
+        Activity a = activity();
+        List<Integer> picked = new ArrayList<>();
+        app.ui.dialog.DropdownPopup p = new app.ui.dialog.DropdownPopup(a, new View(a), new String[]{"a", "b"});
+        p.setOnItemClickListener((parent, v, pos, id) -> picked.add(pos));
+        p.selectItem(1, null, null);
+        p.selectItem(1, null, null);
+        assertEquals("[1]", picked.toString());
+        View row = p.new DropdownAdapter(a, java.util.Arrays.asList("a", "b")).getView(1, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(app.framework.config.AppResourceIds.ResId.checkIcon).getVisibility());
+    }
+
+    /** D19: a long press starts selecting, taps toggle rows, and deselecting the last row ends it. */
+    @Test
+    public void d19_multiSelect() {
+        Activity a = activity();
+        com.talvetra.momo.android.view.HandyListView list = new com.talvetra.momo.android.view.HandyListView(a);
+        a.setContentView(list);
+        app.ui.animation.MultiSelectHelper<String> h = new app.ui.animation.MultiSelectHelper<>(a, list);
+        h.init();
+        h.setAdapter(new app.ui.animation.MultiSelectHelper.SelectableAdapter<String>(a, new ArrayList<>(java.util.Arrays.asList("a", "b", "c"))) {
+            public View createItemView(int pos, View c, ViewGroup g) { return new View(a); }
+        });
+        h.onItemLongClick(list, new View(a), 0, 0);
+        h.onItemClick(list, new View(a), 2, 2);
+        assertEquals("[a, c]", h.getSelectedItems().toString());
+        h.onItemClick(list, new View(a), 0, 0);
+        h.onItemClick(list, new View(a), 2, 2);
+        assertFalse(h.isSelecting());
+    }
+
+    /** D11: the scroll tab group pages between its tab fragments, loading each when first shown. */
+    @Test
+    public void d11_scrollTabGroupPages() {
+        BaseHosts.loads.clear();
+        BaseHosts.ScrollTabHost host = Robolectric.buildActivity(BaseHosts.ScrollTabHost.class).setup().get();
+        host.setCurrentTabIndex(0);
+        ShadowLooper.idleMainLooper();
+        host.setCurrentTabIndex(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getCurrentFragment() instanceof BaseHosts.TabB);
+        assertEquals("[TabA, TabB]", BaseHosts.loads.toString());
+    }
+
+    /** D10: the pager tab group builds its tabs from the list and selects by position. */
+    @Test
+    public void d10_pagerTabGroupSelects() {
+        BaseHosts.loads.clear();
+        BaseHosts.PagerTabHost host = Robolectric.buildActivity(BaseHosts.PagerTabHost.class).setup().get();
+        host.setTabs(host.getTabItemList());
+        host.setCurrentPosition(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.getCurrentPosition());
+        assertTrue(host.getCurrentFragment() instanceof BaseHosts.TabB);
+        assertTrue(BaseHosts.loads.contains("TabB"));
+    }
+
     /** C5: pulling the list refreshes, reaching the end loads more, and both report to the listener. */
     @Test
     public void c5_pullRefreshAndLoadMore() {

@@ -9,7 +9,7 @@ import com.pelrotia.lovesnail.common.scheme.SchemeDoFactory;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util2.tuple.Triple;
+import app.util2.tuple.Triplet;
 import rx.functions.Action1;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class SchemeRequest {
      * @param uri Uri字符串
      * @return 解析结果，主机名为空时返回null
      */
-    private static Triple<String, Map<String, String>, String> parseUri(@NonNull String uri) {
+    private static Triplet<String, Map<String, String>, String> parseUri(@NonNull String uri) {
         // Parses host, query and path. Returns null for a hostless URI such as "snailapp:foo".
         Uri source = Uri.parse(uri);
         String host = source.getHost();
@@ -47,7 +47,7 @@ public class SchemeRequest {
             String urlValue = queryParams.get(SchemeParams.KEY_URL);
             queryParams.put(SchemeParams.KEY_URL, urlValue + "#" + fragment);
         }
-        return new Triple<>(host, queryParams, path);
+        return new Triplet<>(host, queryParams, path);
     }
 
     /**
@@ -88,7 +88,7 @@ public class SchemeRequest {
     private SchemeRequest(SchemeRequestBuilder schemeRequestBuilder) {
         uri = SchemeRequestBuilder.getUriString(schemeRequestBuilder);
         context = SchemeRequestBuilder.getContext(schemeRequestBuilder);
-        Triple<String, Map<String, String>, String> triple = parseUri(uri);
+        Triplet<String, Map<String, String>, String> triple = parseUri(uri);
         if (triple == null) {
             return;
         }

@@ -64,6 +64,20 @@ public final class LikeFragmentBinding implements ViewBinding {
   @NonNull
   public final InterceptTabLayout validLikeTabLayout;
 
+  /** The "back to all likes" bar. */
+  @NonNull
+  public final LinearLayout layoutBackAll;
+
+  @NonNull
+  public final RelativeLayout layoutTitle;
+
+  @NonNull
+  public final RelativeLayout layoutTop;
+
+  /** The boost (super exposure) entry. */
+  @NonNull
+  public final ImageView ivBoost;
+
   private LikeFragmentBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout emptyPaddingView, @NonNull CommonEmptyView emptyView,
       @NonNull FrameLayout flayoutEmpty, @NonNull ImageView exposeImage,
@@ -71,7 +85,9 @@ public final class LikeFragmentBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RelativeLayout rootLayout, @NonNull LargerSizeTextView titleText,
       @NonNull LargerSizeTextView updateTimeText,
-      @NonNull InterceptTabLayout validLikeTabLayout) {
+      @NonNull InterceptTabLayout validLikeTabLayout, @NonNull LinearLayout layoutBackAll,
+      @NonNull RelativeLayout layoutTitle, @NonNull RelativeLayout layoutTop,
+      @NonNull ImageView ivBoost) {
     this.rootView = rootView;
     this.emptyPaddingView = emptyPaddingView;
     this.emptyView = emptyView;
@@ -85,6 +101,10 @@ public final class LikeFragmentBinding implements ViewBinding {
     this.titleText = titleText;
     this.updateTimeText = updateTimeText;
     this.validLikeTabLayout = validLikeTabLayout;
+    this.layoutBackAll = layoutBackAll;
+    this.layoutTitle = layoutTitle;
+    this.layoutTop = layoutTop;
+    this.ivBoost = ivBoost;
   }
 
   @Override
@@ -192,9 +212,34 @@ public final class LikeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_back_all;
+      LinearLayout layoutBackAll = rootView.findViewById(id);
+      if (layoutBackAll == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_title;
+      RelativeLayout layoutTitle = rootView.findViewById(id);
+      if (layoutTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      RelativeLayout layoutTop = rootView.findViewById(id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_boost;
+      ImageView ivBoost = rootView.findViewById(id);
+      if (ivBoost == null) {
+        break missingId;
+      }
+
       return new LikeFragmentBinding((RelativeLayout) rootView, emptyPaddingView, emptyView,
           flayoutEmpty, exposeImage, likeRefresh, contentRoot, recyclerView, refreshLayout,
-          rootLayout, titleText, updateTimeText, validLikeTabLayout);
+          rootLayout, titleText, updateTimeText, validLikeTabLayout, layoutBackAll, layoutTitle,
+          layoutTop, ivBoost);
     }
     // The id left in place by the break names the missing view in the message.
     String missingId = rootView.getResources().getResourceName(id);

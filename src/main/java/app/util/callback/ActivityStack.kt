@@ -24,27 +24,32 @@ class ActivityStack private constructor() {
             app.registerActivityLifecycleCallbacks(this)
         }
 
-        @JvmStatic
-        fun getInstance(): Companion = this
+        /** Registers on the running Application if nobody called [init] yet. */
+        private fun ensureInit() {
+            if (registered == null) (app.device5.context.AppContext.getContext() as? Application)?.let { init(it) }
+        }
 
         @JvmStatic
-        fun addListener(listener: AppStatusListener) { listeners.addIfAbsent(listener) }
+        fun getInstance(): Companion = this.also { ensureInit() }
+
+        @JvmStatic
+        fun addListener(listener: AppStatusListener) { ensureInit(); listeners.addIfAbsent(listener) }
 
         @JvmStatic
         fun removeListener(listener: AppStatusListener) { listeners.remove(listener) }
 
         /** A snapshot, oldest first. */
         @get:JvmName("activitiesSnapshot")
-        val activities: List<Activity> get() = ArrayList(stack)
+        val activities: List<Activity> get() = ensureInit().let { ArrayList(stack) }
 
         @get:JvmName("activityListSnapshot")
-        val activityList: List<Activity> get() = ArrayList(stack)
+        val activityList: List<Activity> get() = ensureInit().let { ArrayList(stack) }
 
         @JvmStatic
-        fun getActivities(): List<Activity> = ArrayList(stack)
+        fun getActivities(): List<Activity> = ensureInit().let { ArrayList(stack) }
 
         @get:JvmName("topActivityOrNull")
-        val topActivity: Activity? get() = stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull()
+        val topActivity: Activity? get() = ensureInit().let { stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull() }
 
         @JvmStatic
         fun topActivity(): Activity? = topActivity
@@ -63,12 +68,16 @@ class ActivityStack private constructor() {
         }
 
         override fun onActivityStarted(activity: Activity) {
+            if (!stack.contains(activity)) stack.add(activity)
             if (startedCount++ == 0) listeners.forEach { it.onFront() }
         }
 
         override fun onActivityResumed(activity: Activity) {
             // the resumed activity is the top one
-            if (stack.lastOrNull() !== activity && stack.remove(activity)) stack.add(activity)
+            if (stack.lastOrNull() !== activity) {
+                stack.remove(activity)
+                stack.add(activity)
+            }
         }
 
         override fun onActivityPaused(activity: Activity) {}

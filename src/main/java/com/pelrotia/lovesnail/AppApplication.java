@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.pelrotia.lovesnail.push.PushHelper;
 
+import app.device5.context.AppContext;
 import app.home.PrivacyPrefs;
+import app.util.callback.ActivityStack;
 
 
 /**
@@ -64,6 +66,8 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = instance = application = appContext = context = j = this;
+        AppContext.init(this);
+        ActivityStack.init(this);
         if (!needShowPrivacy()) {
             initSdk();
         }

@@ -5,11 +5,15 @@ import com.talvetra.mmstatistics.MMStatistics
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.device4.ProcessUtils
 import app.device5.NetworkUtil
-import net.jalvovia.client.core.request.RequestManager
-import app.core.stats.event.Dispatcher
-import app.utils.AppInfo
+import app.net.config.ApiConfig
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import app.stats.event.Dispatcher
+import app.utils.AppInfoUtil as AppInfo
 import app.utils.DeviceHelper
-import app.base.common.utils.NetworkTypeHelper
 import java.io.File
 import java.util.LinkedHashMap
 import org.json.JSONObject
@@ -29,7 +33,7 @@ object SnailStatisticsInitializer {
             UserManager.getInstance().userId
         }
         statistics.networkFetcher = {
-            NetworkTypeHelper.getNetworkType()
+            NetworkUtil.getNetworkType()
         }
         statistics.networkStatusFetcher = {
             try {
@@ -41,30 +45,25 @@ object SnailStatisticsInitializer {
         }
         val eventVariable = Dispatcher().apply {
             deviceId = DeviceHelper.getDeviceId()
-            appVersion = AppInfo.getVersionName()
-            brand = AppInfo.getBrand().toLowerCase()
-            channel = AppInfo.getChannel()
+            appVersion = AppInfo.getAppVersion()
+            brand = AppInfo.getManu()?.lowercase()
+            channel = AppInfo.getAppChannel()
             productName = "snail"
-            appId = AppInfo.getAppId()
-            appKey = AppInfo.getAppKey()
+            appId = application.packageName
+            appKey = null
         }
         statistics.eventVariable = eventVariable
-        statistics.setUploadCallback(
+        statistics.uploadCallback =
             { dataFile: File ->
-                val postString = RequestManager.getInstance().client.post(
-                    "https://api-log.service.example/v4/transfer/event/lab/upload_event",
-                    null,
-                    arrayOf(dataFile),
-                    null,
-                    LinkedHashMap<String, String>().apply {
-                        put("X-Putong-Cloud-Module", "love-snail")
-                    }
-                )
+                val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", dataFile.name, RequestBody.create(MediaType.parse("application/octet-stream"), dataFile)).build()
+                val request = Request.Builder().url(ApiConfig.hostFor("https://api-log.service.example") + "/v4/transfer/event/lab/upload_event")
+                    .header("X-Putong-Cloud-Module", "love-snail").post(body).build()
+                val postString = OkHttpClient().newCall(request).execute().use { it.body()?.string() ?: "" }
                 // An upload counts as successful only when "ec" is 0; a reply without "ec" also
                 // reads as 0, since optInt defaults to 0.
                 JSONObject(postString).optInt("ec") == 0
             }
-        )
         statistics.errorLogger = { _: String, _: String -> }
         // Any exception from attach is dropped, so init never throws to its caller.
         try {

@@ -180,8 +180,8 @@ class ProfileAct : BaseAct<ActivityProfileBinding>() {
     fun updateLoading(isShow: Boolean) {
         // Acts only on a state change, so repeated calls never show the dialog twice or dismiss
         // one that isn't shown.
-        if (loadingDialog.loading != isShow) {
-            loadingDialog.loading = isShow
+        if (loadingDialog.isLoading != isShow) {
+            loadingDialog.isLoading = isShow
             loadingDialog.useBlur = true
             loadingDialog.paddingSet = false
             if (isShow) {

@@ -394,11 +394,11 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
     fun updateLoaing(isShow: Boolean) {
         // The call is a no-op when the dialog is already in the requested state, so repeated start
         // or failure callbacks cannot show or dismiss it twice.
-        if (loadingDialog.loading == isShow) {
+        if (loadingDialog.isLoading == isShow) {
             return
         }
 
-        loadingDialog.loading = isShow
+        loadingDialog.isLoading = isShow
         if (isShow) {
             showDialog(loadingDialog, supportFragmentManager, "videoPreviewDialog")
         } else {

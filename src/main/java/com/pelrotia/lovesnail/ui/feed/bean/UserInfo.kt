@@ -40,6 +40,8 @@ class UserInfo(
     var forbidSuperLike: Boolean? = null
     /** False when the server widened the preference range to find this user. */
     var userPreference: Boolean? = null
+    /** the moments tab stores the moment's relationshipType here before opening the profile */
+    var jumpType: String? = null
 
     fun serializeUserCardItem() {
         userCardInfo?.forEach { it.serialize() }

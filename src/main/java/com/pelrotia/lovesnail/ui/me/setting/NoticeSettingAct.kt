@@ -168,8 +168,8 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
     private fun updateLoading(loading: Boolean) {
         // The early return keeps a repeated call from showing or dismissing the dialog a second
         // time.
-        if (loadingDialog.loading == loading) return
-        loadingDialog.loading = loading
+        if (loadingDialog.isLoading == loading) return
+        loadingDialog.isLoading = loading
         loadingDialog.useBlur = true
         loadingDialog.paddingSet = false
         loadingDialog.duration = 300

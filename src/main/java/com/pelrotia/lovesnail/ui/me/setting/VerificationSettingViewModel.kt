@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.face.constants.FaceParamsBuilder
 import app.net.config.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
 import com.bytedance.labcv.bytedcertsdk.manager.BytedFaceLiveManager
 import com.bytedance.labcv.bytedcertsdk.model.CertConfig
 import i.n0.b.config.FaceSdk
@@ -16,7 +17,6 @@ import com.pelrotia.lovesnail.faceverify.bean.VolcToken
 import com.pelrotia.lovesnail.faceverify.face.VerificationToken
 import com.pelrotia.lovesnail.faceverify.face.Verifications
 import com.pelrotia.lovesnail.network.HttpUtil
-import com.pelrotia.lovesnail.ui.login.LoginViewModel
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.bean.NameVerifyIdCard
 import com.pelrotia.lovesnail.ui.me.setting.bean.NameVerifyIdentity
@@ -58,14 +58,14 @@ class VerificationSettingViewModel : ViewModel() {
                 }
                 if (code == 0) {
                     run {
-                        LoginViewModel.facertificationResult?.let {
+                        facertificationResult?.let {
                             it.code = "0"
                             it.success = true
                         }
                     }
                 } else {
                     run {
-                        LoginViewModel.facertificationResult?.let {
+                        facertificationResult?.let {
                             it.code = code.toString()
                             it.success = false
                         }
@@ -94,7 +94,7 @@ class VerificationSettingViewModel : ViewModel() {
                 identityName, identityNumber
             ), null
         )
-        HttpUtil.post(ApiConfig.client, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verification-tokens",
+        HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verification-tokens",
             requestBody, null, { result ->
                 val json = JSONObject(result)
                 // If verificationTokens is empty, getJSONObject(0) throws and null is posted.
@@ -151,7 +151,7 @@ class VerificationSettingViewModel : ViewModel() {
                 verifyBean.clientStatus = facertificationResult?.code ?: "0"
             }
 
-            HttpUtil.post(ApiConfig.client, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verifications/" + UserManager.getInstance().userId,
+            HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verifications/" + UserManager.getInstance().userId,
                 verifyBean, null,
                 { result ->
                     val json = JSONObject(result)

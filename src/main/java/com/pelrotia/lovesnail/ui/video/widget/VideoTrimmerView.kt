@@ -91,12 +91,16 @@ class VideoTrimmerView @JvmOverloads constructor(
     fun trim() {
         val path = source ?: return
         val l = listener
+        // The choices are taken now: the worker must not see later taps.
+        val muted = isMuted
+        val from = startMs
+        val to = endMs
         l?.onStartTrim()
         Thread {
             try {
                 val out = File(context.cacheDir, "trim_${System.currentTimeMillis()}.mp4")
-                val whole = startMs <= 0 && (durationMs in 1..endMs)
-                if (whole && !isMuted) File(path).copyTo(out, overwrite = true) else cut(path, out)
+                val whole = from <= 0 && (durationMs in 1..to)
+                if (whole && !muted) File(path).copyTo(out, overwrite = true) else cut(path, out, muted, from, to)
                 main.post { l?.onFinishTrim(out.absolutePath) }
             } catch (e: Exception) {
                 main.post { l?.onFailed(e.message ?: e.javaClass.simpleName) }
@@ -104,12 +108,15 @@ class VideoTrimmerView @JvmOverloads constructor(
         }.start()
     }
 
-    private fun cut(path: String, out: File) {
+    private fun cut(path: String, out: File, muted: Boolean, startMs: Long, endMs: Long) {
+        // An MP4 names its brand ("ftyp") in its first box; anything else can't be cut.
+        val head = File(path).inputStream().use { s -> ByteArray(8).also { s.read(it) } }
+        if (String(head, 4, 4, Charsets.ISO_8859_1) != "ftyp") throw IllegalArgumentException("not an MP4 clip")
         val movie = MovieCreator.build(path)
         val tracks = ArrayList(movie.tracks)
         movie.tracks = ArrayList<Track>()
         for (track in tracks) {
-            if (isMuted && track.handler == "soun") continue
+            if (muted && track.handler == "soun") continue
             val scale = track.trackMetaData.timescale.toDouble()
             var time = 0.0
             var from = -1L
