@@ -6,7 +6,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 out=${1:-$base/target}
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/aarsx"
+mkdir -p "$out/aar-classes/main" "$out/aar-classes/test" "$out/generated-sources/aapt" "$out/aarsx"
 
 # 1. AAR classes (test-only AARs go to test-classes)
 res_args=() ; pkgs=()
@@ -18,7 +18,7 @@ for scope in main test; do
     dir="$out/aarsx/$name"
     if [ ! -e "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-      dest="$out/classes"; [ $scope = test ] && dest="$out/test-classes"
+      dest="$out/aar-classes/$scope"
       for j in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$dest"; done
       if [ -d "$dir/res" ]; then  # aapt v1 can't read a few newer forms
         find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -35,6 +35,11 @@ for scope in main test; do
     fi
   done
 done
+
+# Each build starts from the AARs' classes alone, so no class of a file now kept out lingers from an earlier build
+rm -rf "$out/classes" "$out/test-classes"
+cp -al "$out/aar-classes/main" "$out/classes"
+cp -al "$out/aar-classes/test" "$out/test-classes"
 
 # 2. R for the app and for every other package the code imports R from
 extra=$(grep -v '^#' "$base/build/r-packages.txt" | tr '\n' ':')

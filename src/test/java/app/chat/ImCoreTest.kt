@@ -6,12 +6,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** IM address failover (F18). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ImCoreTest {
 
     /** F18: after repeated connect failures the referee probes the delivered address and reports the one that answers. */

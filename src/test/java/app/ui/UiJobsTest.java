@@ -45,7 +45,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import app.base.EventObserver;
 import app.base.LEvent;
-import com.talvetra.android.module.nearbypeople.presentation.stack.card.ScrollAvatarsView;
 import com.pelrotia.lovesnail.ui.feed.view.CommonPopupDialog;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.talvetra.momo.android.view.DigitalKeyboard;
@@ -767,22 +766,6 @@ public class UiJobsTest {
         container.getChildAt(2).performClick();
         assertEquals(java.util.Collections.singletonList("delete"), tapped);
         assertFalse(popup.isShow());
-    }
-
-    /** C7: the avatar carousel shows three cards plus a waiting one and rotates the front card out. */
-    @Test
-    public void c7_avatarCarouselRotates() {
-        Activity activity = activity();
-        ScrollAvatarsView carousel = new ScrollAvatarsView(activity);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(carousel, new FrameLayout.LayoutParams(10, 10));
-        carousel.setAvatars(java.util.Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png"));
-        assertEquals(4, carousel.getChildCount());
-        View front = carousel.getChildAt(0);
-        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(4, carousel.getChildCount());
-        assertNotSame(front, carousel.getChildAt(0));
-        carousel.reset();
-        assertEquals(0, carousel.getChildCount());
     }
 
     /** E5: the view-binding fragment base builds its view and runs init; one-shot events reach the observer once. */

@@ -9,7 +9,6 @@ import app.device5.context.AppContext;
 import app.home.PrivacyPrefs;
 import app.util.callback.ActivityStack;
 
-
 /**
  * The app's Application. Callers reach the one instance under several names: the static fields
  * {@code app}, {@code instance}, {@code application}, {@code appContext}, {@code context}, {@code j}

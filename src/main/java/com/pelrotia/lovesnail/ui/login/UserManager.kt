@@ -1,13 +1,27 @@
-// TEMP build stand-in of UserManager while its callers come into the build; restored from /tmp/UserManager.final.kt
 package com.pelrotia.lovesnail.ui.login
 
 import android.text.TextUtils
+import analytics.point.ServiceRouter
+import app.feed.ProfileEventApi
+import app.im.constants.ImMessageManager
+import app.push.PushManager
 import app.session.SessionCleaner
+import app.teen.TeenHelper
+import app.update.ForceUpdateChecker
 import app.utils.PrefsUtil
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
 import com.pelrotia.lovesnail.AppApplication
+import com.pelrotia.lovesnail.common.ab.ABManager
+import com.pelrotia.lovesnail.im.ImBusiUserSlicence
+import com.pelrotia.lovesnail.pay.SuperUserManager
+import com.pelrotia.lovesnail.ui.feed.FeedFragment
+import com.pelrotia.lovesnail.ui.me.bean.UserInfo
+import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
+import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
+import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.user.UserLoginInfo
+import com.pelrotia.lovesnail.utils.SpamChecker
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
@@ -26,7 +40,7 @@ class UserManager private constructor() {
 
     private var isHide = false
 
-    var userInfo: Any? = null // TEMP
+    var userInfo: UserInfo? = null
     /* 认证方式 */
     var verification = -1
     /* 头像认证状态 */
@@ -81,7 +95,7 @@ class UserManager private constructor() {
         // super users and 80 otherwise.
         if (count <= 0) {
             //未返回值的话默认普通用户80次/天, 无限看：50次
-            count = 80
+            count = if (SuperUserManager.isSuperNormal()) 50 else 80
         }
         return count
     }
@@ -216,6 +230,8 @@ class UserManager private constructor() {
         // and token from prefs, and the IM login below uses those reloaded values.
         saveUserTokenInCache(info.userToken)
         refreshUserInfo()
+        ImMessageManager.getInstance().login(cachedUserId, userToken)
+        SpamChecker.onLogin()
     }
 
 
@@ -251,7 +267,12 @@ class UserManager private constructor() {
         var status = false
         // If several labels have this type, the last one wins; a null userInfo or no matching
         // label gives false.
-                return status
+        userInfo?.label?.forEach {
+            if (TextUtils.equals(it.type, "realNameAuth")) {
+                status = it.status == true
+            }
+        }
+        return status
     }
 
     /**
@@ -259,7 +280,12 @@ class UserManager private constructor() {
      */
     fun getSchoolAuth(): Boolean {
         var status = false
-                return status
+        userInfo?.label?.forEach {
+            if (TextUtils.equals(it.type, "schoolAuth")) {
+                status = it.status == true
+            }
+        }
+        return status
     }
 
     /**
@@ -275,7 +301,7 @@ class UserManager private constructor() {
     }
 
     fun getUserIcon(): String {
-        return ""
+        return userInfo?.avatar ?: ""
     }
 
     fun getUserId(): String {
@@ -286,11 +312,11 @@ class UserManager private constructor() {
     }
 
     fun getUserName(): String {
-        return ""
+        return userInfo?.nickname ?: ""
     }
 
     fun isGuideRegister(): Boolean {
-        return false
+        return userInfo?.isGuideRegister ?: false
     }
 
     /**
@@ -337,25 +363,37 @@ class UserManager private constructor() {
     fun logout2() = logout()
 
     fun logout() {
+        ServiceRouter.getService(ProfileEventApi::class.java)
+            .onLogout()
 
         val app = AppApplication.getApp()
+        PrefsUtil.putIntPref(app, MsgListFragment.getUnreadCountKey(), 0)
+        PushManager.onLogout()
         // Empty strings are stored rather than removing the keys, so getUserId and getToken read
         // back empty values after logout.
         PrefsUtil.putStringPref(app, KEY_SP_USERID, "")
         PrefsUtil.putStringPref(app, KEY_SP_ACTN, "")
+        TeenHelper.saveTeenState(false)
         cachedUserId = ""
         userToken = ""
+        FeedFragment.setLoaded(false)
         // These resets restore the same defaults as the field initializers.
         userInfoAuditStatus = 1
         pictureComplete = true
         otherProfileComplete = true
         isHide = false
         //登出时清空掉AB标签
+        ABManager.instance.resetState()
 
         // 清除 IM 相关信息
         PhotonIMClient.getInstance().logout()
         PhotonIMClient.getInstance().detachUserId()
         SessionCleaner.clear(app)
+        ImBusiUserSlicence.clear()
+        SuperUserManager.reset()
+        ForceUpdateChecker.resetCounters()
+        MyFragmentViewmodel.clearCache()
+        OtherUserInfoManager.clear()
     }
 
 }
