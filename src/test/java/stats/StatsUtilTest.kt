@@ -9,6 +9,7 @@ import app.bean.getBean
 import app.bean.getTargetDag
 import app.bean.qualifierOf
 import app.codec.DataDecoder
+import app.device5.context.AppContext
 import app.fabric.event.FabricSwitch
 import app.database.SqlExecutor
 import app.database.SqlQuery
@@ -96,7 +97,7 @@ class StatsUtilTest {
     /** C13: display metrics and colour lookups come from the app's resources and are cached. */
     @Test
     fun c13_resCache() {
-        app.device5.context.AppContext.init(this.app) // done by the app at start
+        AppContext.init(app) // done by the app at start
         assertEquals(app.resources.displayMetrics.widthPixels, ResCache.getDisplayMetrics().widthPixels)
         val black = android.R.color.black
         assertEquals(app.resources.getColor(black), ResCache.colorRes.get(black))

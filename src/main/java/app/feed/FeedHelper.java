@@ -39,7 +39,7 @@ import app.device5.NetworkUtil;
 import app.update.ForceUpdateChecker;
 import app.net.request.CustomHttpRequesterImpl;
 import app.message.convert.NoticeTracker;
-import app.notice.chat.LikeEvent;
+import com.pelrotia.lovesnail.ui.msg.chat.bean.NetChangeEvent;
 import app.net.dns.MainThreadUtil;
 import net.caltevan.NetErrorCode;
 import network.gson.GsonUtils;
@@ -127,7 +127,7 @@ public class FeedHelper {
             // reassigned above, so it is copied first.
             boolean finalIsConnected = isConnected;
             MainThreadUtil.post3(() -> {
-                EventBus.getDefault().post(new LikeEvent(finalIsConnected));
+                EventBus.getDefault().post(new NetChangeEvent(finalIsConnected));
             });
         }
     }

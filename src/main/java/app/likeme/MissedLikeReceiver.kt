@@ -1,8 +1,9 @@
 package app.likeme
 
 import app.pay.dialog.UserIdentityUpdate
-import app.notice.chat.LikeEvent
-import com.pelrotia.lovesnail.ui.like.MatchDealEvent
+import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
+import com.pelrotia.lovesnail.ui.commerce.likeme.MissedLikeAct
+import app.like.MatchDealEvent
 import com.pelrotia.lovesnail.ui.msg.chat.bean.NetChangeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -14,13 +15,13 @@ class MissedLikeReceiver(private val act: MissedLikeAct) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: UserIdentityUpdate) {
-        act.smartRefreshLayout.l0()
+        act.smartRefreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: NetChangeEvent) {
         // Only failed network changes reach the activity.
-        if (!event.isSuccess) {
+        if (!event.isConnected) {
             act.showNetNotConnect()
         }
     }
@@ -30,9 +31,9 @@ class MissedLikeReceiver(private val act: MissedLikeAct) {
         // The item is always removed; transactItem runs before that only when the event is not a
         // back action.
         if (!event.isBack) {
-            act.transactItem(event.uid)
+            act.transactItem(event.otherUid)
         }
-        act.removeItem(event.uid)
+        act.removeItem(event.otherUid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -675,6 +675,34 @@ public class UiJobsTest {
         assertTrue(BaseHosts.loads.contains("TabB"));
     }
 
+    /** E13: queued dialogs of a screen show one at a time, highest priority first; priority 0 is refused. */
+    @Test
+    public void e13_dialogQueue() {
+        Activity a = activity();
+        app.cache.CommonDialog d1 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
+        app.cache.CommonDialog d2 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
+        app.cache.CommonDialog d3 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
+        d1.setPriority(1);
+        d2.setPriority(5);
+        d3.setPriority(9);
+        assertTrue(d1.isShowing());
+        assertFalse(d3.isShowing());
+        d1.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(d3.isShowing());
+        assertFalse(d2.isShowing());
+        assertThrows(IllegalArgumentException.class, () -> d2.setPriority(0));
+    }
+
+    /** E2: a text thumbnail whose background image is missing is drawn on a blank of the configured size. */
+    @Test
+    public void e2_textThumbnailSize() {
+        Bitmap b = new app.anim.keyframe.TextImageRenderer().render(new app.anim.model.ThumbnailConfig()
+                .setText("hello").setImagePath("/no/such.png").setWidthRatio(0.5f).setHeightRatio(0.5f));
+        assertEquals(376, b.getWidth());
+        assertEquals(652, b.getHeight());
+    }
+
     /** C5: pulling the list refreshes, reaching the end loads more, and both report to the listener. */
     @Test
     public void c5_pullRefreshAndLoadMore() {

@@ -2,6 +2,8 @@ package app.commerce.receiver
 
 import app.pay.dialog.UserIdentityUpdate
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
+import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
+import com.pelrotia.lovesnail.ui.commerce.receiver.ShowUserEvent
 import com.pelrotia.lovesnail.utils.LikeAnimAct
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -13,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CommerceLikeDetailReceiver(private val likeDetailActivity: CommerceLikeDetailAct) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: UserIdentityUpdate) {
-        likeDetailActivity.refreshPage()
+        likeDetailActivity.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -26,12 +28,12 @@ class CommerceLikeDetailReceiver(private val likeDetailActivity: CommerceLikeDet
         } else if (event.type == 7) {
             likeDetailActivity.finish()
         } else {
-            likeDetailActivity.setSwipeState(0)
+            likeDetailActivity.switchType = 0
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveMsg(event: TransUserInfoEvent) {
+    fun onReceiveMsg(event: ShowUserEvent) {
         // If neither user is present there is nothing to show, so the page closes. If both are
         // present, both are shown, userInfo first.
         if (event.userInfo == null && event.otherUserInfo == null) {
@@ -39,10 +41,10 @@ class CommerceLikeDetailReceiver(private val likeDetailActivity: CommerceLikeDet
             return
         }
         if (event.userInfo != null) {
-            likeDetailActivity.showLikeUser(event.userInfo, true)
+            likeDetailActivity.jump(event.userInfo, true)
         }
         if (event.otherUserInfo != null) {
-            likeDetailActivity.showLikeUser(event.otherUserInfo, true)
+            likeDetailActivity.jump(event.otherUserInfo, true)
         }
     }
 }

@@ -66,7 +66,7 @@ class PersonRelationReceiver(private val act: PersonRelationAct) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: NetChangeEvent) {
         // Only a lost connection dismisses the dialog; regaining it does nothing.
-        if (!event.isAvailable) {
+        if (!event.isConnected) {
             act.dismissDialog()
         }
     }

@@ -3,6 +3,8 @@ package app.effect.adjust;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.device5.IoUtils;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;

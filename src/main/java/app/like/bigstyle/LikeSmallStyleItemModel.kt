@@ -80,7 +80,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
         return object : CementAdapter.IViewHolderCreator<ViewHolder> {
-            override fun a(v: View): ViewHolder {
+            override fun create(v: View): ViewHolder {
                 return ViewHolder(v)
             }
         }
@@ -466,7 +466,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
 
         // Only the plain comment is checked here; a super-like comment alone reports 0.
         map["is_comment"] = if (comment.isNullOrEmpty()) "0" else "1"
-        map["receiver_user_id"] = likeUserInfo.userId
+        map["receiver_user_id"] = likeUserInfo.userId ?: ""
         map["profile_type"] = FeedHelper.getAnswerTypeName(likeUserInfo.type)
         ServiceRouter.get(LikeMeTracker::class.java).profileCardTrack(map)
     }

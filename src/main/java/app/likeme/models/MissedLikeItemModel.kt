@@ -93,7 +93,7 @@ class MissedLikeItemModel(
         }
 
         // A null avatar is passed as an empty string.
-        val avatar = LikeStrHelper.replaceFormat(mInfo.otherUserInfo?.avatar ?: "", mContext.avatarFormat)
+        val avatar = LikeStrHelper.replaceFormat(mInfo.otherUserInfo?.avatar ?: "", mContext.smallImageFormat)
         // A null isNew counts as not new. The picture is blurred for every user who is not SVIP.
         val missedLikeCardInfo = MissedLikeCardInfo(
             avatar,
@@ -103,7 +103,7 @@ class MissedLikeItemModel(
             urls,
             uri,
             mInfo.isNew == true,
-            !SuperUserManager.isSvip
+            !SuperUserManager.isSvip()
         )
         holder.binding.card.setLikeUserInfo(missedLikeCardInfo)
         // Any nonzero isSuperLike gets the super-like style, even values other than 1 that used
@@ -115,15 +115,15 @@ class MissedLikeItemModel(
             // otherwise.
             ServiceRouter.getService(TrackEventApi::class.java).logUserPictureLikedMe(mapOf(Pair("is_picture_vague", if (missedLikeCardInfo.isPictureVague) "1" else "0")))
             if (missedLikeCardInfo.isPictureVague) {
-                CommerceHelper.showBlurPay(mContext,"9","likedme_blur")
-            } else if (!CommerceHelper.showPayDialogIfNeeded(mContext)) {
+                CommerceHelper.goBuySvip(mContext,"9","likedme_blur")
+            } else if (!CommerceHelper.showDialog(mContext)) {
                 CommerceLikeDetailAct.start(mContext, mInfo,1)
             }
         }
         holder.binding.card.setFlowerListener {
             // For SVIP users a flower tap does nothing.
             if (missedLikeCardInfo.isPictureVague) {
-                CommerceHelper.showBlurPay(mContext,"9","likedme_blur")
+                CommerceHelper.goBuySvip(mContext,"9","likedme_blur")
             }
         }
     }

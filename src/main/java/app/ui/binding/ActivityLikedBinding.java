@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +44,26 @@ public final class ActivityLikedBinding implements ViewBinding {
   @NonNull
   public final LargerSizeTextView tvUnlock;
 
+  @NonNull
+  public final TextView changeLikeType;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  @NonNull
+  public final LinearLayout netErrorLayout;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
   private ActivityLikedBinding(@NonNull FrameLayout rootView, @NonNull SnailMaterialHeader header,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull InterceptTabLayout tabLayout, @NonNull LikeTitleBar titleBar,
-      @NonNull LargerSizeTextView tvUnlock) {
+      @NonNull LargerSizeTextView tvUnlock, @NonNull TextView changeLikeType, @NonNull TextView tvEmpty, @NonNull LinearLayout netErrorLayout, @NonNull LinearLayout emptyLayout) {
+    this.changeLikeType = changeLikeType;
+    this.tvEmpty = tvEmpty;
+    this.netErrorLayout = netErrorLayout;
+    this.emptyLayout = emptyLayout;
     this.rootView = rootView;
     this.header = header;
     this.recyclerView = recyclerView;
@@ -128,8 +146,52 @@ public final class ActivityLikedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.change_like_type;
+
+      TextView changeLikeType = rootView.findViewById(id);
+
+      if (changeLikeType == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tv_empty;
+
+      TextView tvEmpty = rootView.findViewById(id);
+
+      if (tvEmpty == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.net_error_layout;
+
+      LinearLayout netErrorLayout = rootView.findViewById(id);
+
+      if (netErrorLayout == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.empty_layout;
+
+      LinearLayout emptyLayout = rootView.findViewById(id);
+
+      if (emptyLayout == null) {
+
+        break missingId;
+
+      }
+
+
       return new ActivityLikedBinding((FrameLayout) rootView, header, recyclerView, refreshLayout,
-          tabLayout, titleBar, tvUnlock);
+          tabLayout, titleBar, tvUnlock, changeLikeType, tvEmpty, netErrorLayout, emptyLayout);
     }
     // Reached only through a break, so id is the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

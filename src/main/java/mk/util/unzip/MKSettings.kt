@@ -2,7 +2,9 @@ package mk.util.unzip
 
 import android.content.Context
 import android.net.Uri
-import mk.hybrid.core.dispatch.Dispatcher
+import app.security2.SecurityConfig
+import k.a.a.bridge.WebBridge
+import org.json.JSONArray
 import org.json.JSONObject
 import talvetra.com.mklibrary.service.MKPrepareService
 
@@ -20,6 +22,9 @@ object MKSettings {
     @Volatile
     private var loaded = false
 
+    @Volatile
+    private var webBridge: WebBridge? = null
+
     /** True when the stored web config says the app runs against the test environment. */
     @JvmStatic
     val isTestEnv: Boolean
@@ -28,7 +33,7 @@ object MKSettings {
     /** Loads the stored web config now (on the caller's thread). */
     @JvmStatic
     fun init() {
-        val context = context() ?: return
+        val context = MKKit.context() ?: return
         val stored = prefs(context).getString(KEY_WEB_CONFIG, null)
         webConfig = stored?.let { runCatching { JSONObject(it) }.getOrNull() } ?: JSONObject()
         loaded = true
@@ -48,11 +53,14 @@ object MKSettings {
     fun saveWebConfig(json: JSONObject) {
         webConfig = json
         loaded = true
-        context()?.let { prefs(it).edit().putString(KEY_WEB_CONFIG, json.toString()).apply() }
+        MKKit.context()?.let { prefs(it).edit().putString(KEY_WEB_CONFIG, json.toString()).apply() }
     }
 
     @JvmStatic
     fun getWebConfig(): JSONObject = webConfig
+
+    @JvmStatic
+    fun getAccountInfo(): MKKit.AccountInfo? = MKKit.getAccountInfo()
 
     /** Lower-case host of [url], or null when it has none. */
     @JvmStatic
@@ -61,7 +69,31 @@ object MKSettings {
         return runCatching { Uri.parse(url).host?.lowercase() }.getOrNull()
     }
 
-    private fun context(): Context? = Dispatcher.getContext() ?: MKPrepareService.appContext
+    /** The bridge through which pages' "postMessage" calls reach other pages and the app. */
+    @JvmStatic
+    fun getWebBridge(): WebBridge? = webBridge
+
+    @JvmStatic
+    fun setWebBridge(bridge: WebBridge?) {
+        webBridge = bridge
+    }
+
+    /** The URL check settings of the web config's "security" part; null when it has none. */
+    @JvmStatic
+    fun getSecurityConfig(): SecurityConfig? {
+        val json = webConfig.optJSONObject("security") ?: return null
+        return object : SecurityConfig {
+            override fun isEnabled() = json.optBoolean("enabled", false)
+            override fun isStrict() = json.optBoolean("strict", false)
+            override fun isReportOnly() = json.optBoolean("reportOnly", false)
+            override fun getReportUrl(): String? = json.optString("reportUrl").ifEmpty { null }
+            override fun isUrlAllowed(url: String?) = UrlWhitelist.isAllowed(getHost(url), url)
+            override fun getWhitelistJson(): String = (json.optJSONArray("whitelist") ?: JSONArray()).toString()
+            override fun setWhitelistJson(whitelistJson: String?) {
+                json.put("whitelist", runCatching { JSONArray(whitelistJson) }.getOrDefault(JSONArray()))
+            }
+        }
+    }
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }

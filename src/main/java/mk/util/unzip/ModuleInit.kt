@@ -18,9 +18,12 @@ object ModuleInit {
     @JvmStatic
     @Synchronized
     fun init(context: Context) {
-        if (done) return
         val app = context.applicationContext ?: context
         Dispatcher.init(app)
+        if (done) {
+            MKKit.init(app, null, null, null)
+            return
+        }
         val appInfo = object : MKKit.AppInfo {
             override fun getAppName() = APP_NAME
             override fun getAppVersion() = DeviceInfo.getVersionName(app)
@@ -29,7 +32,8 @@ object ModuleInit {
             override fun getUaSuffix(): String? = null
         }
         val account = object : MKKit.AccountInfo {
-            override fun getUid() = UserManager.getInstance().getUserId()
+            // "" while no user store is up (no one signed in).
+            override fun getUid() = runCatching { UserManager.getInstance().getUserId() }.getOrDefault("")
             override fun getAppInfo() = appInfo
             override fun getRequestConfig(): MKRequestConfig? = null
         }

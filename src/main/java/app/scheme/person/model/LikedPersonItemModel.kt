@@ -5,7 +5,7 @@ import android.view.View
 import analytics.point.ServiceRouter
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
-import com.shadow.ShadowUtils
+import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemLikeFromMeBinding
@@ -14,19 +14,19 @@ import com.pelrotia.lovesnail.statistics.ExposureItemModel
 import com.pelrotia.lovesnail.ui.commerce.bean.LikeFromMeUserInfo
 import com.pelrotia.lovesnail.ui.commerce.component.LikeFromMeUserCard
 import i.s0.b.b0.commerce.helper.CommerceHelper
-import com.pelrotia.lovesnail.ui.commerce.person.LikedPersonAct
+import com.pelrotia.lovesnail.ui.commerce.LikeFromMeAct
 import app.tracking.event.TrackEventApi
 import com.pelrotia.lovesnail.ui.feed.bean.UserDetails
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import app.like.LikeStrHelper
-import com.pelrotia.lovesnail.ui.profile.draglib.Action1
+import rx.functions.Action1
 import app.utils.DensityUtils
 import com.pelrotia.lovesnail.utils.VibrationUtils
 import rx.functions.Action2
 
 class LikedPersonItemModel(
     val info: UserInfo,
-    val mContext: LikedPersonAct,
+    val mContext: LikeFromMeAct,
     val position: Int,
     val isPaging: Boolean
 ) : ExposureItemModel<LikedPersonItemModel.ViewHolder>() {
@@ -48,7 +48,7 @@ class LikedPersonItemModel(
         }
         val isShowMask = (isPaging || position >= 4) && !SuperUserManager.isSvip() && info.forbidSuperLike != true
         likeInfo = LikeFromMeUserInfo(
-            LikeStrHelper.replaceFormat(info.avatar ?: "", mContext.pageTag),
+            LikeStrHelper.replaceFormat(info.avatar ?: "", mContext.smallImageFormat),
             info.nickname,
             age,
             if (info.gender == 0) "他" else "她",
@@ -104,7 +104,7 @@ class LikedPersonItemModel(
         ServiceRouter.getService(TrackEventApi::class.java)
             .logUserPictureLiked(mapOf("is_picture_vague" to if (likeInfo?.pictureVague == true) "1" else "0"))
         if (likeInfo?.pictureVague == true) {
-            CommerceHelper.showBlurTip(mContext, "10", "liked_blur")
+            CommerceHelper.goBuySvip(mContext, "10", "liked_blur")
         } else {
             avatarListener.call(position)
         }
@@ -114,7 +114,7 @@ class LikedPersonItemModel(
         VibrationUtils.getInstance().vibrate(flowerView)
         ServiceRouter.getService(TrackEventApi::class.java).logSuperlikeLiked()
         if (likeInfo?.pictureVague == true) {
-            CommerceHelper.showBlurTip(mContext, "10", "liked_blur")
+            CommerceHelper.goBuySvip(mContext, "10", "liked_blur")
         } else {
             flowListener.call(position, card.getTransitionView())
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galravan.authbase.AuthManagerConfig
 import com.galravan.authbase.LoginResult
 import com.galravan.authlib.AuthManager
-import i.k.b.j_2
+import com.galravan.authbase.PhoneNumberResult
 
 /**
  * @desc 快速登录SDK相关操作
@@ -52,17 +52,17 @@ class QuickLoginManager private constructor() {
      * 初始化配置
      */
     fun initQuickLoginConfig(context: Context) {
-        authManagerConfig = AuthManagerConfig.b_2()
-            .o(context)
-            .k("YOUR_CREDENTIAL_1")
-            .m("YOUR_CREDENTIAL_2")
-            .n("YOUR_CREDENTIAL_3")
-            .p("YOUR_CREDENTIAL_4")
-            .q("YOUR_CREDENTIAL_5")
-            .r("YOUR_CREDENTIAL_6")
-            .s("YOUR_PUBLIC_KEY")
-            .t(false)
-            .l()
+        authManagerConfig = AuthManagerConfig.builder()
+            .context(context)
+            .credential(1, "YOUR_CREDENTIAL_1")
+            .credential(2, "YOUR_CREDENTIAL_2")
+            .credential(3, "YOUR_CREDENTIAL_3")
+            .credential(4, "YOUR_CREDENTIAL_4")
+            .credential(5, "YOUR_CREDENTIAL_5")
+            .credential(6, "YOUR_CREDENTIAL_6")
+            .publicKey("YOUR_PUBLIC_KEY")
+            .debug(false)
+            .build()
     }
 
     companion object {
@@ -88,11 +88,11 @@ class QuickLoginManager private constructor() {
         private fun handlePhoneNumber(
             mng: QuickLoginManager,
             callback: (String) -> Unit,
-            phoneNumber: j_2?,
+            phoneNumber: PhoneNumberResult?,
         ) {
             // A null result or null field becomes an empty string, which is stored before the
             // callback runs.
-            val phoneNumberStr = phoneNumber?.d ?: ""
+            val phoneNumberStr = phoneNumber?.number ?: ""
             mng.phoneNumber = phoneNumberStr
             callback(phoneNumberStr)
 

@@ -17,33 +17,37 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.common.ToastUtils
-import com.pelrotia.lovesnail.common.statistics.StatisticTracker
-import com.pelrotia.lovesnail.databinding.ActivityLikedBinding
-import com.pelrotia.lovesnail.databinding.ItemTabBinding
+import analytics.point.ServiceRouter
+import android.view.animation.Animation.AnimationListener
+import android.widget.ImageView
+import app.common.util.ToastUtils
+import app.feed.FeedHelper
+import app.tracking.event.TrackEventApi
+import app.ui.binding.ActivityLikedBinding
+import app.ui.binding.CommerceTabRecommendItemBinding
+import com.talvetra.mmstatistics.event.Event
+import com.pelrotia.lovesnail.ui.util.StatusBarUtil
+import i.s0.b.b0.commerce.helper.CommerceHelper
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
-import com.pelrotia.lovesnail.ui.commerce.receiver.LikeFromMeEvent
+import com.pelrotia.lovesnail.ui.commerce.receiver.ShowUserEvent
 import com.pelrotia.lovesnail.ui.commerce.receiver.LikeFromeMeReceiver
-import com.pelrotia.lovesnail.ui.commerce.service.LikeRouteService
 import com.pelrotia.lovesnail.ui.commerce.vm.LikeFromMeViewModel
 import com.pelrotia.lovesnail.ui.feed.FeedLikeTypeMkWebActivity
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.login.UserManager
-import com.pelrotia.lovesnail.ui.utils.ActivityHelper
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
-import com.pelrotia.lovesnail.ui.views.RadiusContainer
-import app.utils.Dimens
 import com.pelrotia.lovesnail.utils.PreferenceUtils
 import com.pelrotia.lovesnail.utils.ResourceUtils
+import com.pelrotia.lovesnail.ui.me.bean.UserInfo as MyInfo
 import com.pelrotia.lovesnail.view.throttleClick
 import org.greenrobot.eventbus.EventBus
-import router.RouterHelper
 
 class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
+    // The live scheme's name for this page was LikedPersonAct: SchemeDoLiked opens this class.
 
     private var showDisplayAnim = false
     private var needUpdateCache = false
@@ -58,7 +62,12 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
     private var selectTabType: String = "default"
     private val map = hashMapOf<String, Int>()
     private lateinit var likeFromMeReceiver: LikeFromeMeReceiver
-    private val pageHelper: PVEvent.Helper = LikeFromMePageHelper()
+    private val pageHelper: PVEvent.Helper = object : PVEvent.Helper {
+        override fun getPVPage(): Event.Page = Event.Page("aboutme.liked_list")
+        override fun isContainer(): Boolean = false
+        override fun getPVExtra(): MutableMap<String, String>? = HashMap()
+        override fun isCustomLifecycle(): Boolean = true
+    }
 
     var smallImageFormat = PreferenceUtils.getString(AppApplication.getContext(), "small_image_format")
 
@@ -66,7 +75,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.setupStatusBar(this)
+        StatusBarUtil.setStatusBarDefault(this)
         vm = ViewModelProvider(this).get(LikeFromMeViewModel::class.java)
         initViews()
         // initData must follow initViews because its observers use mAdapter, which initRV creates.
@@ -88,7 +97,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         binding.changeLikeType.throttleClick {
             startActivityForResult(
                 FeedLikeTypeMkWebActivity.createIntent(this, "swipe"),
-                FeedLikeTypeMkWebActivity.REQUEST_CODE
+                FeedLikeTypeMkWebActivity.getFeedMkReqCode()
             )
         }
     }
@@ -121,8 +130,8 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
                 it.avatar = item.avatar
                 it.label = item.label
             }
-            ActivityHelper.startActivity(
-                this, SendLikeAct.createIntent(this, item.nickname, item.userId, model, true, item),
+            startActivity(
+                SendLikeAct.createIntent(this, item.nickname, item.userId, model, true, item),
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
                     view,
@@ -139,7 +148,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         binding.titleBar.setLeftListener {
             finish()
         }
-        binding.tabLayout.setInterceptClick { interceptTabClick }
+        binding.tabLayout.isInterceptClick = { interceptTabClick }
         for (i in titles.indices) {
             val tab = binding.tabLayout.newTab()
             tab.customView = getTabView(titles[i])
@@ -165,22 +174,22 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
     }
 
     private fun initRl() {
-        smartRefreshLayout = binding.rlLayout
-        smartRefreshLayout.G(true)
-        smartRefreshLayout.w0(true)
-        smartRefreshLayout.d0(
+        smartRefreshLayout = binding.refreshLayout
+        smartRefreshLayout.setEnableRefresh(true)
+        smartRefreshLayout.setEnableLoadMore(true)
+        smartRefreshLayout.setPrimaryColorsId(
             R.color.common_black,
             R.color.black
         )
-        smartRefreshLayout.s(ClassicsFooter(this))
+        smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
         // 刷新
-        smartRefreshLayout.a0 {
-            vm.refresh(selectTabType = selectTabType)
+        smartRefreshLayout.setOnRefreshListener {
+            vm.refresh(type = selectTabType)
             map[selectTabType] = 1
         }
 
         // 加载更多
-        smartRefreshLayout.x0 {
+        smartRefreshLayout.setOnLoadMoreListener {
             // Pages are counted per tab type. Example: map holds 1, so page 2 is requested and
             // stored; a refresh resets it to 1.
             val page = (map[selectTabType] ?: 0) + 1
@@ -207,7 +216,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
                 enableEmptyPage(false)
             } else {
                 enableEmptyPage(true)
-                binding.tvEmpty.text = "还没有找到喜欢的${UserManager.getInstance().getTargetGenderText()}"
+                binding.tvEmpty.text = "还没有找到喜欢的${targetGenderText()}"
             }
             initUnlock()
         })
@@ -220,12 +229,12 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
                 enableEmptyPage(false)
             } else {
                 enableEmptyPage(true)
-                binding.tvEmpty.text = "还没有找到喜欢的${UserManager.getInstance().getTargetGenderText()}"
+                binding.tvEmpty.text = "还没有找到喜欢的${targetGenderText()}"
             }
             mAdapter.notifyDataSetChanged()
-            smartRefreshLayout.R()
+            smartRefreshLayout.finishRefresh()
             interceptTabClick = false
-            smartRefreshLayout.h()
+            smartRefreshLayout.finishLoadMore()
             initUnlock()
         })
 
@@ -233,7 +242,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
             // On code 40074 the message is toasted and the first tab is reselected instead of
             // showing the empty page.
             if (it.meta?.code == 40074) {
-                ToastUtils.show(it.meta?.message)
+                ToastUtils.showShort(it.meta?.message)
                 setTabSelected(0)
                 return@Observer
             }
@@ -242,7 +251,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         })
 
         vm.hasNextLD.observe(this, Observer {
-            smartRefreshLayout.w0(it)
+            smartRefreshLayout.setEnableLoadMore(it)
             // The footer is shown only when there are no more pages.
             mAdapter.setShowFooter(!it)
         })
@@ -252,8 +261,8 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
 
     private fun initUnlock() {
         binding.tvUnlock.setOnClickListener {
-            StatisticTracker.onEvent(this, "10", "liked_unlock")
-            RouterHelper.getService(LikeRouteService::class.java).onUnlockClick()
+            ServiceRouter.getService(TrackEventApi::class.java).logUnlockLiked()
+            CommerceHelper.goBuySvip(this, "10", "liked_unlock")
         }
         // The unlock entry is hidden for super users and for an empty list; it is re-evaluated
         // after every list update.
@@ -269,34 +278,27 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
             3 -> "same_city"
             else -> "default"
         } else ""
-        if (isSelect) RouterHelper.getService(LikeRouteService::class.java).onLabelSelected(mapOf("label_name" to type))
+        if (isSelect) ServiceRouter.getService(TrackEventApi::class.java).logRankLabelLiked(mapOf("label_name" to type))
         // For non-super users, any tab other than 0 restores tab 0's highlight and returns early,
         // so selectTabType, page counts and this tab's styling stay unchanged.
         if (isSelect && tab.position != 0 && !SuperUserManager.isSuperUser()) {
-            binding.tabLayout.getTabAt(0)?.customView?.findViewById<RadiusContainer>(R.id.contain_layout)
-                ?.let {
-                    it.setColorAndRadius(ResourceUtils.getColor(R.color.white), Dimens.cornerRadius)
-                }
-            StatisticTracker.onEvent(this, "3", "liked_rank")
+            binding.tabLayout.getTabAt(0)?.customView?.findViewById<ImageView>(R.id.select_icon)?.visibility = View.VISIBLE
+            CommerceHelper.goBuySvip(this, "3", "liked_rank")
             return
         }
         // This reads the page count of the tab type in use before selectTabType is reassigned
         // below.
-        if ((map[selectTabType] ?: 0) == 1) rv.G1(0)
+        if ((map[selectTabType] ?: 0) == 1) rv.scrollToPosition(0)
         if (isSelect) {
             selectTabType = type
             // While this holds, tab clicks are intercepted; the next userLD update clears the
             // flag.
-            if (smartRefreshLayout.C()) {
+            if (smartRefreshLayout.autoRefresh()) {
                 interceptTabClick = true
             }
         }
 
-        tab.customView?.findViewById<RadiusContainer>(R.id.contain_layout)?.let {
-            if (isSelect)
-                it.setColorAndRadius(ResourceUtils.getColor(R.color.white), Dimens.cornerRadius)
-            else it.setColorAndRadius(ResourceUtils.getColor(R.color.transparent), 0)
-        }
+        tab.customView?.findViewById<ImageView>(R.id.select_icon)?.visibility = if (isSelect) View.VISIBLE else View.GONE
 
         tab.customView?.findViewById<LargerSizeTextView>(R.id.title)?.let {
             if (isSelect) {
@@ -310,8 +312,9 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
     }
 
     private fun getTabView(text: String): View {
-        val tabBinding = ItemTabBinding.inflate(layoutInflater, binding.tabLayout, false)
+        val tabBinding = CommerceTabRecommendItemBinding.inflate(layoutInflater, binding.tabLayout, false)
         tabBinding.title.text = text
+        tabBinding.selectIcon.setImageResource(R.drawable.commerce_tab_sub_wave)
         return tabBinding.root
     }
 
@@ -321,7 +324,7 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
 
     private fun enableEmptyPage(b: Boolean) {
         // With an empty list and no network, the network error layout wins regardless of b.
-        if (mList.isNotEmpty() || ActivityHelper.isNetworkConnected(this)) {
+        if (mList.isNotEmpty() || FeedHelper.isNetworkConnected(this)) {
             binding.netErrorLayout.isVisible = false
             binding.emptyLayout.isVisible = b
             binding.changeLikeType.isVisible = b
@@ -342,11 +345,11 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         // animating.
         if (!showDisplayAnim) return
         showDisplayAnim = false
-        binding.rlLayout.alpha = 0f
+        binding.refreshLayout.alpha = 0f
         // Removing pending callbacks first keeps repeated calls from stacking runnables; the
         // animation starts 1600 ms later.
-        binding.rlLayout.removeCallbacks(animRunnable)
-        binding.rlLayout.postDelayed(animRunnable, 1600)
+        binding.refreshLayout.removeCallbacks(animRunnable)
+        binding.refreshLayout.postDelayed(animRunnable, 1600)
     }
 
     private val animRunnable = {
@@ -356,13 +359,19 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
             Animation.RELATIVE_TO_SELF,
             1F, Animation.RELATIVE_TO_SELF, 0F
         )
-        anim.setAnimationListener(AnimationEndListener(this))
+        anim.setAnimationListener(object : AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {
+                binding.refreshLayout.alpha = 1f
+            }
+            override fun onAnimationEnd(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
         //设置动画时间
         anim.duration = 350
         //设置动画效果 AccelerateDecelerateInterpolator渐入渐出(既有加速又有减速)
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.fillAfter = true
-        binding.rlLayout.startAnimation(anim)
+        binding.refreshLayout.startAnimation(anim)
     }
 
     fun showNetNotConnect() {
@@ -378,14 +387,14 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         // range check and posts null. Example: list3 of size 3 with the uid at index 1 posts
         // list3[2]; at index 2 the index becomes 3 and null is posted.
         var currentIndex = -2
-        vm.list3.forEachIndexed { index, item ->
+        vm.list.forEachIndexed { index, item ->
             if (item.userId == uid) currentIndex = index
         }
         val index = ++currentIndex
-        if (index >= 0 && index < vm.list3.size) {
-            EventBus.getDefault().post(LikeFromMeEvent(vm.list3[index]))
+        if (index >= 0 && index < vm.list.size) {
+            EventBus.getDefault().post(ShowUserEvent(vm.list[index]))
         } else {
-            EventBus.getDefault().post(LikeFromMeEvent(null))
+            EventBus.getDefault().post(ShowUserEvent(null))
         }
     }
 
@@ -394,12 +403,16 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         // Pairs with the register in onCreate.
         EventBus.getDefault().unregister(likeFromMeReceiver)
         if (needUpdateCache) {
-            LikeMeCacheHelper.updateCache()
+            LikeMeCacheHelper.cacheMeLike()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        PVEvent.z.c(pageHelper)
+        PVEvent.register(pageHelper)
     }
+
+    /** 他/她: the gender this user looks for (the opposite of their own; gender 0 = male). */
+    private fun targetGenderText(): String =
+        if ((UserManager.getInstanceDelegate().userInfo as? MyInfo)?.gender == 1) "他" else "她"
 }

@@ -1,23 +1,26 @@
 package com.pelrotia.lovesnail.ui.commerce
 
 import network.gson.GsonUtils
-import app.core.common.net.api.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
+import com.bumptech.glide.Glide
 import app.like.LikeStrHelper
 import app.utils.PrefsUtil
 import app.util2.CollectionUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.HttpUtil
-import com.pelrotia.lovesnail.ui.commerce.bean.Dislike
+import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos as Dislike
 import com.pelrotia.lovesnail.ui.commerce.bean.HasLiked
 import com.pelrotia.lovesnail.ui.commerce.bean.HasLikedRequestBody
-import com.pelrotia.lovesnail.ui.commerce.vm.PersonRelationVM
-import i.g.a.c
+import com.pelrotia.lovesnail.ui.commerce.vm.LikeFromMeViewModel
 
 object LikeMeCacheHelper {
      const val CACHE_VIP_INTRODUCE = "cache_vip_introduce"
+    /** The first page of the people I skipped (the feed's skip list). */
+    const val KEY_ME_SKIP = "KeyMeSkipApi"
+
 
     private fun cacheVipIntroduce() {
-        HttpUtil.postWithCallback(ApiConfig.OK_HTTP_CLIENT, "${ApiConfig.HOST}/v1/privilege/vipInfo", mapOf(), null,
+        HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/privilege/vipInfo", mapOf<String, Any>(), null,
             { updateVipIntroduceCache(it) }
         )
     }
@@ -49,7 +52,7 @@ object LikeMeCacheHelper {
     }
 
     fun cacheLikeMe() {
-        HttpUtil.postWithCallbackNoToast(ApiConfig.OK_HTTP_CLIENT, "${ApiConfig.HOST}/v1/like/whoLikeMe?offset=1&limit=20&subScene=default", mapOf("prefetch" to true), null,
+        HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/like/whoLikeMe?offset=1&limit=20&subScene=default", mapOf("prefetch" to true), null,
             {
                 // The raw body is stored before parsing, so the cache is written even when parsing
                 // below fails.
@@ -62,7 +65,7 @@ object LikeMeCacheHelper {
                 }
                 hasLiked?.apply {
                     // Skips the loop when the list is null or empty.
-                    if (!CollectionUtils.isNullOrEmpty(data.list)) {
+                    if (!CollectionUtils.isEmpty(data.list)) {
                         data.list?.forEachIndexed { index, baseUserCard ->
                             baseUserCard.serializeUserBean()
                             baseUserCard.otherUserInfo?.serializeUserCardItem()
@@ -71,10 +74,10 @@ object LikeMeCacheHelper {
                                 // runCatching absorbs any failure of the chain, so one bad avatar
                                 // never stops the loop or the callback.
                                 baseUserCard.otherUserInfo?.avatar?.runCatching {
-                                    c.G(AppApplication.app)
-                                        .v()
-                                        .c(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
-                                        .F1().get()
+                                    Glide.with(AppApplication.app)
+                                        .asBitmap()
+                                        .load(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
+                                        .submit().get()
                                 }
                             }
                         }
@@ -89,50 +92,50 @@ object LikeMeCacheHelper {
     }
 
     fun cacheMeLike() {
-        HttpUtil.postWithCallbackNoToast(ApiConfig.OK_HTTP_CLIENT, "${ApiConfig.HOST}/v1/like/hasLiked?offset=1&limit=20&subScene=default", mapOf("prefetch" to true), null,
+        HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/like/hasLiked?offset=1&limit=20&subScene=default", mapOf("prefetch" to true), null,
             {
-                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(PersonRelationVM.meLikeCacheKey), it)
+                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(LikeFromMeViewModel.KeyLikeFromMeApi), it)
                 getHasLikedData(it)?.apply {
                     data?.list?.forEachIndexed { index, baseUserCard ->
                         // Preload the first avatars into the image cache
                         if (index < 6) {
                             baseUserCard.avatar?.runCatching {
-                                c.G(AppApplication.app)
-                                    .v()
-                                    .c(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
-                                    .F1().get()
+                                Glide.with(AppApplication.app)
+                                    .asBitmap()
+                                    .load(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
+                                    .submit().get()
                             }
                         }
                     }
                 }
             },
             {
-                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(PersonRelationVM.meLikeCacheKey), "")
+                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(LikeFromMeViewModel.KeyLikeFromMeApi), "")
             })
     }
 
     fun cacheMeSkip() {
         // The values 1, 20, true and "default" mirror the query strings of the other two list
         // requests, sent here as a body.
-        HttpUtil.postWithCallbackNoToast(ApiConfig.OK_HTTP_CLIENT, "${ApiConfig.HOST}/v1/users/skip/list", HasLikedRequestBody(1, 20, true, "default"), null,
+        HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/users/skip/list", HasLikedRequestBody(1, 20, true, "default"), null,
             {
-                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(PersonRelationVM.meSkipCacheKey), it)
+                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(KEY_ME_SKIP), it)
                 getHasLikedData(it)?.apply {
                     data?.list?.forEachIndexed { index, baseUserCard ->
                         // Preload the first avatars into the image cache
                         if (index < 6) {
                             baseUserCard.avatar?.runCatching {
-                                c.G(AppApplication.app)
-                                    .v()
-                                    .c(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
-                                    .F1().get()
+                                Glide.with(AppApplication.app)
+                                    .asBitmap()
+                                    .load(LikeStrHelper.replaceFormat(this, data.smallImageFormat?.triple))
+                                    .submit().get()
                             }
                         }
                     }
                 }
             },
             {
-                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(PersonRelationVM.meSkipCacheKey), "")
+                PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey(KEY_ME_SKIP), "")
             })
     }
 

@@ -50,7 +50,8 @@ import com.zhihu.matisse.MimeType
 import i.n0.b.config.result.b_2
 import app.net.dns.MainThreadUtil
 import app.device5.StringUtils
-import i.v0.a.a_2
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.engine.impl.GlideEngine
 import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
 import org.json.JSONObject
@@ -83,22 +84,22 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     private fun selectVideo() {
-        a_2.c(this)
-            .b(MimeType.ofVideo(), false)
-            .e(true)
-            .j(1).m(1).t(0.85f)
-            .h(i.v0.a.c.b.a_2())
-            .o { _, pathList ->
+        Matisse.from(this)
+            .choose(MimeType.ofVideo(), false)
+            .countable(true)
+            .maxSelectable(1).restrictOrientation(1).thumbnailScale(0.85f)
+            .imageEngine(GlideEngine())
+            .addFilter { _, pathList ->
                 onVideoSelected(pathList)
             }
-            .q(true)
-            .l(true)
-            .i(10)
-            .b(true)
-            .n { isChecked ->
+            .showSingleMediaType(true)
+            .originalEnable(true)
+            .imageWidthHeight(10)
+            .capture(true)
+            .addSelectCheckTypeListener { isChecked ->
                 onVideoChecked(isChecked)
             }
-            .f(102)
+            .forResult(102)
     }
 
     private fun onVideoSelected( pathList: List<String?>) {
@@ -166,7 +167,7 @@ open class SnailWebAct : MKWebActivity() {
      */
     private fun getMobileOperator(callback: String?) {
         var operator = 0
-        when (QuickLoginManager.getInstance().getSource()) {
+        when (QuickLoginManager.instance.source) {
             1 -> {
                 operator = 1
             }
@@ -290,8 +291,8 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     private fun initQuickLogin() {
-        QuickLoginManager.getInstance().initQuickLoginConfig(this)
-        QuickLoginManager.getInstance().requestPhoneNumber { it ->
+        QuickLoginManager.instance.initQuickLoginConfig(this)
+        QuickLoginManager.instance.initAuth { it ->
             MDLog.e(TAG, "获取到手机号=${it}")
             QUICK_NUMBER = it
             loadPhoneCallback()
@@ -529,10 +530,10 @@ open class SnailWebAct : MKWebActivity() {
                 getMobileOperator(callback)
             }
             "getPhoneT" -> {
-                QuickLoginManager.getInstance().requestLogin { loginResult ->
+                QuickLoginManager.instance.getQuickLoginResult { loginResult ->
                     val callback = event?.getParams()?.get("callback") as? String
                     var phoneName: String = ""
-                    when (QuickLoginManager.getInstance().getSource()) {
+                    when (QuickLoginManager.instance.source) {
                         1 -> {
                             phoneName = "10086"
                         }
@@ -543,7 +544,7 @@ open class SnailWebAct : MKWebActivity() {
                             phoneName = "10011"
                         }
                     }
-                    getWebView()?.sendCallback(callback, QuickLoginDatas(loginResult.d ?: "", phoneName, loginResult.e ?: "").toJson())
+                    getWebView()?.sendCallback(callback, QuickLoginDatas(loginResult.token ?: "", phoneName, loginResult.accessCode ?: "").toJson())
                 }
             }
             "getAbTest" -> { //获取AB测试

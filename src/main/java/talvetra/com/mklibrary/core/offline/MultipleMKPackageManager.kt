@@ -131,12 +131,13 @@ class MultipleMKPackageManager private constructor() {
             return OfflineResult.Error("unzip failed: ${unzipped.second?.message}")
         }
         val kept = OfflineManager.getVersionFile(request.bid, request.newestVersion, archive.name.archiveExtension())
-        archive.copyTo(kept, overwrite = true)
+        if (archive.canonicalPath != kept.canonicalPath) archive.copyTo(kept, overwrite = true)
         val info = MKPackageInfo(request.bid, request.newestVersion, temp.absolutePath, kept,
             OfflineManager.getPackageInfo(temp.absolutePath))
         if (!UnzipUtils.isOfflinePackageValid(info)) {
             temp.deleteRecursively()
             kept.delete()
+            archive.delete()
             return OfflineResult.Error("package ${request.bid} refused: signature or digest does not match")
         }
         val target = request.resultDirectory
@@ -147,8 +148,8 @@ class MultipleMKPackageManager private constructor() {
             return OfflineResult.Error("cannot install ${request.bid}")
         }
         MultiVersionOfflineUtil.keepVersion(request.bid, request.newestVersion)
-        request.downloadFile.delete()
-        request.appliedPatchFile.delete()
+        if (request.downloadFile.canonicalPath != kept.canonicalPath) request.downloadFile.delete()
+        if (request.appliedPatchFile.canonicalPath != kept.canonicalPath) request.appliedPatchFile.delete()
         recordStore.recordLastUsed(request.bid, System.currentTimeMillis())
         return OfflineResult.Success
     }

@@ -28,12 +28,14 @@ import i.s0.b.b0.commerce.helper.CommerceHelper
 import i.s0.b.b0.commerce.helper.CommerceListRefreshHelper
 import com.pelrotia.lovesnail.ui.commerce.likeme.models.FooterModel
 import app.likeme.models.MissedLikeItemModel
+import app.likeme.MissedLikeReceiver
 import com.pelrotia.lovesnail.ui.commerce.receiver.ShowUserEvent
 import app.tracking.event.TrackEventApi
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
-import com.pelrotia.lovesnail.ui.utils.isNetworkConnected
-import com.pelrotia.lovesnail.ui.utils.setStatusBarDefault
+import app.feed.FeedHelper.isNetworkConnected
+import com.pelrotia.lovesnail.ui.util.StatusBarUtil.setStatusBarDefault
+import org.greenrobot.eventbus.EventBus
 import com.pelrotia.lovesnail.ui.views.LargerSizeTextView
 import app.utils.DensityUtils
 import app.utils.PrefsUtil
@@ -84,13 +86,13 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         initViews()
         initData()
         missedLikeReceiver = MissedLikeReceiver(this)
-        x.d.a.c.f().v(missedLikeReceiver)
+        EventBus.getDefault().register(missedLikeReceiver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The receiver registered in onCreate is unregistered here.
-        x.d.a.c.f().A(missedLikeReceiver)
+        EventBus.getDefault().unregister(missedLikeReceiver)
         // The cache is rewritten only if removeItem ran during this screen.
         if (needUpdateCache)
             LikeMeCacheHelper.cacheLikeMe()
@@ -98,7 +100,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        PVEvent.z.c(pageHelper)
+        PVEvent.register(pageHelper)
     }
 
     private var interceptTabClick = false
@@ -112,7 +114,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
 
     private fun armInterceptTab() {
         // The tab click lock is set only when l0() returns true. It is never cleared here.
-        smartRefreshLayout.l0().let {
+        smartRefreshLayout.autoRefresh().let {
             if (it) {
                 interceptTabClick = true
             }
@@ -120,11 +122,11 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
     }
 
     private fun setTabSelected(pos: Int) {
-        binding.tabLayout.z(pos)?.r()
+        binding.tabLayout.getTabAt(pos)?.select()
     }
 
     private fun showDialog(checkType: String, triggerSource: String) {
-        CommerceHelper.openDialog(this, checkType, triggerSource)
+        CommerceHelper.goBuySvip(this, checkType, triggerSource)
 
     }
 
@@ -153,11 +155,11 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         list.forEach {
             models.add(MissedLikeItemModel(it, this))
         }
-        mAdapter.U(models)
+        mAdapter.addModels(models)
         // The footer model is added after the items, so it stays at the end of what was just
         // added.
         if (showFooter) {
-            mAdapter.V(FooterModel(2))
+            mAdapter.addModel(FooterModel(2))
         }
     }
 
@@ -175,24 +177,25 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         emptyData.setButtonClick {
             ProfileAct.start(this, "snailapp://editProfile?action=addFlashPoint")
         }
-        mAdapter.j1(listOf(CommonEmptyItemModel(emptyData, spanSize = 2)))
+        mAdapter.updateDataList(listOf(CommonEmptyItemModel(emptyData, spanSize = 2)))
     }
 
     private fun initEmpty() {}
 
     private fun initRV() {
         val layoutManager = GridLayoutManager(this, 2)
-        layoutManager.N3(mAdapter.e0())
+        mAdapter.setSpanCount(2)
+        layoutManager.spanSizeLookup = mAdapter.getSpanSizeLookup()
         binding.recyclerView.apply {
             setLayoutManager(layoutManager)
             adapter = mAdapter
             overScrollMode = View.OVER_SCROLL_NEVER
-            r(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     if (isLoading) return
                     if (vm.hasNextLD.value != true) return
                     val lastItemPosition =
-                        (recyclerView.layoutManager as? LinearLayoutManager)?.A2() ?: 0
+                        (recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
                     // Prefetches when the last visible position is within five items of the end.
                     // For example, with 20 items this fires at position 15. max(0, …) makes lists
                     // shorter than five fire at any position.
@@ -213,25 +216,25 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
 
     private fun initRl() {
         val recyclerView = binding.recyclerView
-        val refreshLayout = binding.rlLayout
+        val refreshLayout = binding.refreshLayout
         smartRefreshLayout = refreshLayout
         smartRefreshLayout.apply {
-            n0(true)
-            T(false)
-            F(R.color.common_black, R.color.black)
-            h(ClassicsFooter(this@MissedLikeAct))
-            C {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setPrimaryColorsId(R.color.common_black, R.color.black)
+            setRefreshFooter(ClassicsFooter(this@MissedLikeAct))
+            setOnRefreshListener {
                 // A pull-to-refresh resets the tab to page 1 and scrolls to the top before
                 // requesting fresh data.
                 map[selectTabType] = 1
-                recyclerView.G1(0)
+                recyclerView.scrollToPosition(0)
                 vm.refresh(selectTabType)
             }
         }
     }
 
     private fun initTab() {
-        binding.tabLayout.setInterceptClick {
+        binding.tabLayout.isInterceptClick = {
             interceptTabClick
         }
         binding.titleBar.setLeftListener {
@@ -240,10 +243,10 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         binding.titleBar.setText("错过的喜欢")
         for (i in titles.indices) {
             val newTab = binding.tabLayout.newTab()
-            newTab.v(getTabView(titles[i]))
-            binding.tabLayout.e(newTab)
+            newTab.customView = getTabView(titles[i])
+            binding.tabLayout.addTab(newTab)
         }
-        binding.tabLayout.d(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 handleTabLayoutSelect(tab, true)
             }
@@ -266,7 +269,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             showDialog("9", "likedme_unlock")
         }
         // Hidden for SVIP users and when there is nothing to unlock.
-        binding.tvUnlock.visibility = if (SuperUserManager.isSvip || mList.isEmpty()) {
+        binding.tvUnlock.visibility = if (SuperUserManager.isSvip() || mList.isEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
@@ -279,14 +282,14 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         map["today_active"] = 1
         map["new_user"] = 1
         map["same_city"] = 1
-        vm.likeList.observe(this) {
+        vm.cacheData.observe(this) {
             // Only the first emission is handled. Later list updates go through cacheData.
             if (cacheOnce) {
                 return@observe
             }
             cacheOnce = true
             mList.clear()
-            mAdapter.v0()
+            mAdapter.removeAllModels()
             mList.addAll(it)
             addModels(mList)
             isLoading = false
@@ -295,7 +298,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             }
             initUnlock()
         }
-        vm.cacheData.observe(this) {
+        vm.userLD.observe(this) {
             val currentPage = map[selectTabType] ?: 0
             // Past page 1, the observer appends only users not already in mList, and only those
             // new models are passed on. Otherwise it replaces the list and clears the adapter
@@ -310,12 +313,12 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             } else {
                 mList.clear()
                 mList.addAll(it)
-                mAdapter.v0()
+                mAdapter.removeAllModels()
                 addModels(mList)
             }
 
             smallImageFormat = vm.triple
-            smartRefreshLayout.v()
+            smartRefreshLayout.finishRefresh()
             interceptTabClick = false
             isLoading = false
             if (mList.isEmpty()) {
@@ -362,7 +365,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         val recyclerView = binding.recyclerView
         var type = ""
         if(isSelect){
-            when (tab.k()) {
+            when (tab.position) {
                 0 -> {
                     type = "default"
                 }
@@ -394,8 +397,8 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         // Non-SVIP users who pick any tab other than the first get the purchase dialog. The method
         // returns before selectTabType changes, so loaded data stays on the current tab. The first
         // tab's icon is forced visible.
-        if (isSelect && tab.k() != 0 && !SuperUserManager.isSvip) {
-            binding.tabLayout.z(0)?.g()?.findViewById<ImageView>(R.id.select_icon)?.setVisibility(View.VISIBLE)
+        if (isSelect && tab.position != 0 && !SuperUserManager.isSvip()) {
+            binding.tabLayout.getTabAt(0)?.customView?.findViewById<ImageView>(R.id.select_icon)?.setVisibility(View.VISIBLE)
             showDialog("3", "likedme_rank")
             return
         }
@@ -404,14 +407,14 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         // only further down.
         val last = map[selectTabType]
         if (last == 1) {
-            recyclerView.G1(0)
+            recyclerView.scrollToPosition(0)
         }
         if (isSelect) {
             selectTabType = type
             // On the first selection of the first tab, clicks are locked only when a refresh is
             // due. Every other selection locks them. The lock is released when cache data arrives.
-            if (tab.k() == 0 && isFirstLoad) {
-                val shouldRefresh = CommerceListRefreshHelper.shouldRefresh(PageType.MissedLike)
+            if (tab.position == 0 && isFirstLoad) {
+                val shouldRefresh = CommerceListRefreshHelper.needRefresh(PageType.MissedLike)
                 if (shouldRefresh) {
                     armInterceptTab()
                 }
@@ -426,9 +429,9 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         } else {
             View.GONE
         }
-        tab.g()?.findViewById<ImageView>(R.id.select_icon)?.setVisibility(selectIcon)
+        tab.customView?.findViewById<ImageView>(R.id.select_icon)?.setVisibility(selectIcon)
 
-        tab.g()?.findViewById<LargerSizeTextView>(R.id.title)?.apply {
+        tab.customView?.findViewById<LargerSizeTextView>(R.id.title)?.apply {
             if (isSelect) {
                 setTextSize(14f)
                 setTextColor(UiUtil.getColor(R.color.black))
@@ -445,7 +448,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         v.setIconHeight(DensityUtils.dpToPx(AppApplication.getContext(), 36f))
         v.setTitle("呃 网络出现问题了...")
         v.setBusiStyle(CommonEmptyView.Companion.EmptyBusiStyle.Net_Error)
-        mAdapter.j1(listOf(CommonEmptyItemModel(v, spanSize = 2)))
+        mAdapter.updateDataList(listOf(CommonEmptyItemModel(v, spanSize = 2)))
     }
 
     // Posts the user that follows the last one with the given uid, or no user if there is none.
@@ -455,7 +458,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         var position = -2
         // return@forEachIndexed only ends the current iteration, so the scan continues and the
         // last matching index wins.
-        vm.list2.forEachIndexed { index, likeUserInfo ->
+        vm.list.forEachIndexed { index, likeUserInfo ->
             if (likeUserInfo.userId == uid) {
                 position = index
                 return@forEachIndexed
@@ -464,10 +467,10 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         // Moves to the next user. For example, a match at index 3 of a 10-item list posts index 4.
         // A match at index 9 gives 10, which is out of range, so no user is posted.
         position += 1
-        if (position >= 0 && position < vm.list2.size) {
-            x.d.a.c.f().q(ShowUserEvent(null, vm.list2[position]))
+        if (position >= 0 && position < vm.list.size) {
+            EventBus.getDefault().post(ShowUserEvent(null, vm.list[position]))
         } else {
-            x.d.a.c.f().q(ShowUserEvent(null))
+            EventBus.getDefault().post(ShowUserEvent(null))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
-import com.pelrotia.lovesnail.ui.commerce.bean.Dislike
+import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos as Dislike
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -43,7 +43,7 @@ class MissedLikeViewModel : ViewModel() {
                     null
                 }
                 dislike?.run {
-                    if (!CollectionUtils.isNullOrEmpty(data.list)) {
+                    if (!CollectionUtils.isEmpty(data.list)) {
                         data.list?.forEach {
                             it.serializeUserBean()
                             it.otherUserInfo?.serializeUserCardItem()
@@ -51,7 +51,7 @@ class MissedLikeViewModel : ViewModel() {
                     }
                     // The cached page fills the list only when nothing is loaded yet; otherwise
                     // the list already held is posted unchanged.
-                    if (CollectionUtils.isNullOrEmpty(list)) {
+                    if (CollectionUtils.isEmpty(list)) {
                         data.list?.let {
                             list.addAll(it)
                         }
@@ -93,7 +93,7 @@ class MissedLikeViewModel : ViewModel() {
 
 
                 dislike?.run {
-                    if (!CollectionUtils.isNullOrEmpty(data.list)) {
+                    if (!CollectionUtils.isEmpty(data.list)) {
                         data.list?.forEach {
                             it.serializeUserBean()
                             it.otherUserInfo?.serializeUserCardItem()

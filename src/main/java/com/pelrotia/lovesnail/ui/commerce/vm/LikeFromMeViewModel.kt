@@ -3,16 +3,15 @@ package com.pelrotia.lovesnail.ui.commerce.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bumptech.glide.Glide
-import com.google.gson.GsonBuilder
 import com.pelrotia.lovesnail.AppApplication
-import com.pelrotia.lovesnail.api.config.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
+import app.like.LikeStrHelper
+import network.gson.GsonUtils
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
 import com.pelrotia.lovesnail.ui.commerce.bean.HasLiked
-import com.pelrotia.lovesnail.ui.common.gson.HasLikedTypeAdapter
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
-import com.pelrotia.lovesnail.ui.image.ImageUrlHelper
 import com.pelrotia.lovesnail.utils.PreferenceUtils
 import app.util2.CollectionUtils
 import kotlinx.coroutines.runBlocking
@@ -39,14 +38,13 @@ class LikeFromMeViewModel : ViewModel() {
 
     private fun getUser(offset: Int, limit: Int, type: String) {
         val startTime = System.currentTimeMillis()
-        HttpUtil.apiGet(
-            ApiConfig.getDomain(),
-            ApiConfig.getBaseUrl() + "/v1/like/hasLiked?offset=$offset&limit=$limit&subScene=$type",
+        HttpUtil.postWithCallbackNoToast(
+            CustomHttpRequesterImpl.okHttpClient,
+            CustomHttpRequesterImpl.HOST + "/v1/like/hasLiked?offset=$offset&limit=$limit&subScene=$type",
             null,
             null,
             { json ->
-                val hasLiked = GsonBuilder().registerTypeAdapter(HasLiked::class.java, HasLikedTypeAdapter()).create()
-                    .fromJson<HasLiked>(json, HasLiked::class.java)
+                val hasLiked = parse(json)
                 if (!CollectionUtils.isEmpty(hasLiked.data.list)) {
                     list.addAll(hasLiked.data.list)
                 }
@@ -66,7 +64,7 @@ class LikeFromMeViewModel : ViewModel() {
                                         // get() blocks until the bitmap loads, and runCatching
                                         // keeps one failed avatar from stopping the rest.
                                         Glide.with(AppApplication.app).asBitmap().load(
-                                            ImageUrlHelper.formatUrl(
+                                            LikeStrHelper.replaceFormat(
                                                 avatar, hasLiked.data.smallImageFormat?.triple
                                             )
                                         ).submit().get()
@@ -112,6 +110,10 @@ class LikeFromMeViewModel : ViewModel() {
         }
     }
 
+    /** The page, its users' cards typed (UserCardItem.serialize). */
+    private fun parse(json: String): HasLiked =
+        GsonUtils.fromJson2(json, HasLiked::class.java).also { h -> h.data.list.forEach { it.serializeUserCardItem() } }
+
     private fun matchesUserId(userId: String, userInfo: UserInfo): Boolean {
         return userInfo.userId == userId
     }
@@ -142,8 +144,7 @@ class LikeFromMeViewModel : ViewModel() {
         val string = PreferenceUtils.getString(AppApplication.app, PreferenceUtils.buildKey(KeyLikeFromMeApi))
         if (!string.isNullOrEmpty()) {
             try {
-                val hasLiked = GsonBuilder().registerTypeAdapter(HasLiked::class.java, HasLikedTypeAdapter()).create()
-                    .fromJson<HasLiked>(string, HasLiked::class.java)
+                val hasLiked = parse(string)
                 // The cache fills the list only while it is empty, so it never overwrites items a
                 // request already loaded.
                 if (CollectionUtils.isEmpty(list)) {

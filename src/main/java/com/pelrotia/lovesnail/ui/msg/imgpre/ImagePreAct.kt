@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ImgPreLayoutBinding
 import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.preview.pager.ImagePreAdapter
-import app.feed.FeedHelper
+import com.pelrotia.lovesnail.ui.util.StatusBarUtil
 
 class ImagePreAct : BaseAct<ImgPreLayoutBinding>() {
 
@@ -44,7 +44,7 @@ class ImagePreAct : BaseAct<ImgPreLayoutBinding>() {
         super.onCreate(savedInstanceState)
         extractExtra()
         initViews()
-        FeedHelper.setStatusBarLightMode(this,true)
+        StatusBarUtil.setStatusBarDefault(this)
         initObs()
     }
 
