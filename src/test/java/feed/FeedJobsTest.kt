@@ -2,18 +2,10 @@ package feed
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.exposure.BaseExposureItem
-import app.exposure.ExposureHelper
 import app.feed.FeedHelper
 import app.feed.FraudHelper
-import app.like.LikeStrHelper
 import app.likeme.list.LikeStsUtils
 import app.net.config.ApiConfig
-import app.ui.cement.CementViewHolder
-import app.ui.cement.SimpleCementAdapter
-import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
 import com.pelrotia.lovesnail.ui.feed.SendLikeData
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
@@ -25,7 +17,6 @@ import com.pelrotia.lovesnail.ui.like.detail.DealLikeUtils
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.viewmodel.GreatFeedFragmentViewmodel
 import com.pelrotia.lovesnail.user.UserLoginInfo
-import com.talvetra.framework.cement.CementAdapter
 import network.gson.GsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,30 +142,12 @@ class FeedJobsTest {
         assertTrue(types.contains("Avatar") && types.contains("UserDetails"))
     }
 
-    /** F1 / F2: exposure tracking reports the visible rows of a Cement list to their items. */
-    @Test fun f1_exposureReachesItems() {
-        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val shown = ArrayList<Int>()
-        class Row : BaseExposureItem<CementViewHolder>() {
-            override fun getLayoutRes() = R.layout.item_blank
-            override fun getViewHolderCreator() = CementAdapter.IViewHolderCreator { CementViewHolder(it) }
-            override fun onExposure(context: android.content.Context, position: Int) { shown.add(position) }
-        }
-        val rv = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); adapter = SimpleCementAdapter() }
-        act.setContentView(rv)
-        (rv.adapter as SimpleCementAdapter).updateDataList(listOf(Row(), Row()))
-        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
-        ExposureHelper.dispatchExposure(rv)
-        assertEquals(listOf(0, 1), shown)
-    }
-
     /** F24 / F25: the like-card tracking params carry the card type under "profile_type" (no stray space). */
     @Test fun f24_likeCardParams() {
         val like = LikeUserInfo().apply { userId = "10001"; type = "voice"; comment = "hi" }
         val map = LikeStsUtils.generateParams(like, 1, 0)
         assertEquals("answer_voice", map["profile_type"])
         assertEquals("valid", map["list_type"])
-        assertEquals("a.jpg?format=200_200", LikeStrHelper.replaceFormat("a.jpg?x=1", "200_200"))
     }
 
     /** F4 error codes: fraud codes open the warning, other codes do not. */

@@ -3,6 +3,8 @@ package web
 import android.app.Application
 import app.device2.LaunchOfflinePkgListener
 import app.device2.LoginLaunchOfflinePkgUtil
+import app.mk.lib.core.task.callback.MKTaskCallback
+import app.mk.task.MKTaskExecutor
 import app.net.config.ApiConfig
 import app.offline.OfflineManager
 import mk.app.base.core.callback.UpdateCallback
@@ -26,9 +28,11 @@ import talvetra.com.mklibrary.core.offline.ApplyPatchAction
 import talvetra.com.mklibrary.core.offline.ResourceRequest
 import java.io.ByteArrayOutputStream
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.zip.DeflaterOutputStream
 
-/** Jobs B31 (offline web packages), G6 (OfflineManager), E29 (offline package at login), and the signature/digest rules. */
+/** Jobs B31 (offline web packages), G6 (OfflineManager), F30 (MK package tasks), E29 (offline package at login), and the signature/digest rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OfflinePackagesTest {
@@ -124,6 +128,22 @@ class OfflinePackagesTest {
         assertEquals(1, released)
         LoginLaunchOfflinePkgUtil.check(object : LaunchOfflinePkgListener { override fun onUnzipListener() { released++ } })
         assertEquals(2, released)
+    }
+
+    /** F30: a package opened from another package gets one update check per interval, run by the task scheduler. */
+    @Test fun f30_updateCheckFromOtherPackageThrottled() {
+        val done = CountDownLatch(1)
+        var calls = 0
+        val cb = object : MKTaskCallback {
+            override fun onSuccess(message: String?) { calls++; done.countDown() }
+            override fun onError(message: String?) { calls++; done.countDown() }
+        }
+        MKTaskExecutor.addTaskFromOther(LOGIN.format("1004006"), "1004006", "1003381", false, cb)
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        MKTaskExecutor.addTaskFromOther(LOGIN.format("1004006"), "1004006", "1003381", false, cb)
+        Thread.sleep(200)
+        assertEquals(1, calls)
+        assertNotNull(OfflineManager.getPackageDir("1004006", LOGIN.format("1004006")))
     }
 
     private fun patch(old: ByteArray, new: ByteArray): ByteArray {

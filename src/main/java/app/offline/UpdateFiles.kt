@@ -1,11 +1,10 @@
 package app.offline
 
-import com.talvetra.mmutil.FileUtil
 import java.io.File
 import util.toSuffixOrNull
 
 private fun removeFile(file: File?) {
-    FileUtil.d(file)
+    file?.deleteRecursively()
 }
 
 private fun File?.existsOrNull(): File? {

@@ -2,11 +2,12 @@ package app.setting.bridge
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.pelrotia.lovesnail.common.scheme.SchemeDoInterface
+import app.common.scheme.SchemeAction
 import app.common.scheme.SchemeRequest
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import java.net.URLDecoder
 
-class SchemeDoWebview : SchemeDoInterface() {
+class SchemeDoWebview : SchemeAction() {
     private fun decodeUriComponent(component: String): String {
         return try {
             URLDecoder.decode(component, "UTF-8")
@@ -16,7 +17,7 @@ class SchemeDoWebview : SchemeDoInterface() {
         }
     }
 
-    override fun doAction(act: FragmentActivity, request: SchemeRequest) {
+    override fun handle(act: FragmentActivity, request: SchemeRequest) {
         val originUrl = request.queryParams["url"]
         val url = decodeUriComponent(originUrl ?: "")
         val uri = Uri.parse(url)

@@ -1,6 +1,7 @@
 package app.setting.bridge
 
 import android.text.TextUtils
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -1,6 +1,6 @@
 package app.webview.log;
 
-import app.device5.ModuleInit;
+import com.pelrotia.lovesnail.security.DigestEncoder;
 
 import app.util.StringUtil;
 
@@ -38,7 +38,7 @@ public class LogRecord {
 
     public String hash(){
         // Fields are joined with no separator, and a null field adds the text "null".
-        return ModuleInit.digest(url + momoid + type + level + project + msg );
+        return DigestEncoder.encode(url + momoid + type + level + project + msg );
     }
 
     public JSONObject toJson() {

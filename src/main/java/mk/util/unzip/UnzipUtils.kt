@@ -6,7 +6,6 @@ import app.offline.OfflineManager
 import app.offline.SignatureVerifier
 import offline.resource.DownloadCallback
 import com.galravan.mdlog.MDLog
-import com.talvetra.mmutil.FileUtil
 import app.device5.IoUtils
 import talvetra.com.mklibrary.core.NDKWrapper
 import org.json.JSONObject
@@ -193,9 +192,9 @@ object UnzipUtils {
         return if (!verifyFile.exists() || !signatureFile.exists()) {
             false
         } else {
-            val signatureBytes = FileUtil.readBytes(signatureFile)
+            val signatureBytes = signatureFile.readBytes()
             if (useRSA) {
-                val jsonContent = FileUtil.readText(verifyFile)
+                val jsonContent = verifyFile.readText()
                 SignatureVerifier.verifySignature(jsonContent, signatureBytes, NDKWrapper.b())
             } else {
                 // A null digest never matches.
@@ -228,7 +227,7 @@ object UnzipUtils {
             return false
         }
         return try {
-            val jsonContent = FileUtil.readText(verifyFile)
+            val jsonContent = verifyFile.readText()
             val jsonObject = JSONObject(jsonContent)
             // Every key in the verify JSON names a file under packageDir whose SHA-1 must match.
             // Files not listed are not checked, and an empty object passes.

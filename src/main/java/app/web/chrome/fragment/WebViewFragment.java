@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.g0;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import app.res.R;
@@ -20,7 +20,7 @@ public class WebViewFragment extends Fragment {
 
     private WebPresenter presenter;
 
-    @g0
+    @LayoutRes
     public int getLayoutId() {
         return R.layout.fragment_web;
     }
@@ -39,7 +39,7 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public View b1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With false, the inflated view is returned unattached to container.
         View v = inflater.inflate(getLayoutId(), container, false);
         bindViews(v);
@@ -47,25 +47,25 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public void c1() {
+    public void onDestroy() {
         // The presenter is torn down before super.c1. Pause and resume call super first.
         if(presenter != null){
             presenter.onDestroy();
         }
-        super.c1();
+        super.onDestroy();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
         if(presenter != null){
             presenter.onPause();
         }
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         if(presenter != null){
             presenter.onResume();
         }

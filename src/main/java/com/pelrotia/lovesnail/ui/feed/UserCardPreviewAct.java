@@ -36,7 +36,6 @@ import app.config2.ForceUpgradeEvent;
 import app.net.request.CustomHttpRequesterImpl;
 import app.net.dns.MainThreadUtil;
 import app.common.util.ToastUtils;
-import app.view.ViewUtils;
 import network.gson.GsonUtils;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
@@ -77,8 +76,8 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
         from = getIntent().getStringExtra(EXTRA_FROM);
         requestUserPreview();
         binding.jumpHome.setOnClickListener(this::onHomeClick);
-        ViewUtils.setVisible(binding.enterMainPager, TextUtils.equals(from, FROM_LOGIN));
-        ViewUtils.setVisible(binding.shareLayout, TextUtils.equals(from, FROM_SHARE));
+        binding.enterMainPager.setVisibility(TextUtils.equals(from, FROM_LOGIN) ? View.VISIBLE : View.GONE);
+        binding.shareLayout.setVisibility(TextUtils.equals(from, FROM_SHARE) ? View.VISIBLE : View.GONE);
         if (TextUtils.equals(from, FROM_SHARE)) {
             // In share mode the 105dp bottom padding keeps the card clear of the share controls.
             binding.container.setPadding(0, 0, 0, DensityUtils.dp2px(this, 105.0F));
@@ -163,14 +162,14 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
         if (userInfo == null) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Login entry uses the login show type; every other entry uses the default one.
         int showType = TextUtils.equals(from, FROM_LOGIN) ? UserCardFragment.Companion.getLoginShowType() : UserCardFragment.Companion.getDefaultShowType();
         cardFragment = UserCardFragment.Companion.newInstance(userInfo, showType, true,
             false, new ArrayList<>(), "",
             0, "", 3, false, null,0,false);
-        transaction.f(R.id.container, cardFragment);
-        transaction.r();
+        transaction.replace(R.id.container, cardFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void onHomeClick(View v) {
@@ -179,7 +178,7 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
             // The flag is stored per user, under the user id followed by "is_new_user".
             PrefsUtil.putBoolPref(this, currentUserId + "is_new_user", true);
         }
-        EventBus.getDefault().q(new ForceUpgradeEvent());
+        EventBus.getDefault().post(new ForceUpgradeEvent());
         HomeActivity.Companion.start(this);
     }
 
@@ -232,7 +231,7 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
         try {
             UserPreviewShare resource = GsonUtils.fromJson2(data, UserPreviewShare.class);
             if (resource != null) {
-                UserCardShareHelper.share(this, cardFragment.binding.cardLayout, resource);
+                UserCardShareHelper.share(this, cardFragment.binding.getRoot(), resource);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.FragmentUserCardBinding
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.feed.bean.UserPreview
 import com.pelrotia.lovesnail.ui.login.UserManager
@@ -25,7 +24,6 @@ import network.gson.GsonUtils
 
 class UserPreviewFragment : Fragment(), PVEvent.Helper {
     var userPreviewModel: UserPreviewViewModel? = null
-    lateinit var binding: FragmentUserCardBinding
     private var uid = ""
     private var userPreview: UserPreview? = null
     private var isFromChat = false
@@ -76,8 +74,8 @@ class UserPreviewFragment : Fragment(), PVEvent.Helper {
     fun loadDataByProfile() {
         // Own profile sends no query, so the server answers with the caller's own preview; any
         // other uid, e.g. "42", appends "?userId=42".
-        val uidPath = if (UserManager.getInstanceDelegate().getUid() == uid) "" else "?userId=$uid"
-        HttpUtil.postWithCallback(CustomHttpRequesterImpl.requestTag,
+        val uidPath = if (UserManager.getInstanceDelegate().getUserId() == uid) "" else "?userId=$uid"
+        HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient,
             CustomHttpRequesterImpl.HOST + "/v1/users/info/preview" + uidPath,
             null,
             null,

@@ -38,7 +38,7 @@ import com.pelrotia.lovesnail.ui.me.bean.UserInfo
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import i.s0.b.b0.c0.photo.PhotoPickerHelper
 import app.media.ui.StorageUtils
-import com.pelrotia.lovesnail.ui.profile.edit.UpdateUserInfoEvent
+import app.profile.web.bean.UpdateUserInfoEvent
 import com.pelrotia.lovesnail.ui.profile.utils.ProfileUpdateUtil
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import app.utils.LocalDataCleaner
@@ -231,7 +231,7 @@ open class SnailWebAct : MKWebActivity() {
                     msg = it.message
                 }
                 callbackWeb(faceCallback, 1, msg, false)
-                ToastUtils.show(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }
@@ -338,7 +338,7 @@ open class SnailWebAct : MKWebActivity() {
     private fun openMediaPicker(imageMax: Int, videoNum: Int) {
         val builder = SelectParams.Builder()
         builder.setImageHeight(imageMax)//图片张数
-        builder.setVideoNum(videoNum)//视频条数
+        builder.setMaxVideoSelectNum(videoNum)//视频条数
         builder.setOnSelectedListener {
                 _,
                 pathList
@@ -439,7 +439,7 @@ open class SnailWebAct : MKWebActivity() {
                 gotoHome()
             }
             "registerProfileFinish" -> { // 用户注册结束
-                val userLoginInfo = UserManager.getInstance().getUserInfo()
+                val userLoginInfo = UserManager.getInstance().userInfo
                 userLoginInfo?.isGuideRegister = false
                 UserCardPreviewAct.start(this, "from_login")
                 EventBus.getDefault().post(RefreshUserInfoEvent())
@@ -549,7 +549,7 @@ open class SnailWebAct : MKWebActivity() {
             }
             "getAbTest" -> { //获取AB测试
                 val callback = event?.getParams()?.get("callback") as? String
-                val map = mapOf("data" to ABManager.instance.getALList())
+                val map = mapOf("data" to ABManager.instance.getABList())
                 getWebView()?.sendCallback(
                     callback, map.toJson()
                 )

@@ -20,7 +20,7 @@ abstract class IBridge(val webView: MKWebView) {
     }
 
     /** The activity that shows the page, or the page's own context when it has none. */
-    fun bridgeContext(): Context? {
+    fun bridgeContext(): Context {
         var c: Context? = webView.context
         while (c is ContextWrapper && c !is Activity) {
             c = c.baseContext

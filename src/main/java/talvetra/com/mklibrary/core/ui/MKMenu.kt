@@ -6,18 +6,20 @@ class MKMenu {
         private set
     var callback: String? = null
         private set
-    var isTitleHidden = false
+    private var titleHidden = false
     val items: MutableList<MKMenuItem> = ArrayList()
 
     fun setTitle(title: String?, callback: String?) {
         this.title = title
         this.callback = callback
-        isTitleHidden = false
+        titleHidden = false
     }
 
     fun setTitleHidden(hidden: Boolean) {
-        isTitleHidden = hidden
+        titleHidden = hidden
     }
+
+    fun isTitleHidden(): Boolean = titleHidden
 
     fun addItem(item: MKMenuItem?) {
         if (item != null) items.add(item)

@@ -1,0 +1,130 @@
+package web
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.net.config.ApiConfig
+import com.pelrotia.lovesnail.mk.MKFragment
+import com.pelrotia.lovesnail.mk.event.GlobalEventManager
+import com.pelrotia.lovesnail.mk.event.GlobalEventProcessor
+import com.pelrotia.lovesnail.mk.ui.MKWebActivity
+import com.pelrotia.lovesnail.ui.feed.FeedLikeTypeMkWebActivity
+import com.pelrotia.lovesnail.ui.login.SnailWebAct
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.me.setting.NoticeSettingAct
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import talvetra.com.mklibrary.core.base.ui.MKWebView
+import java.net.URL
+
+/** Jobs A8 (preference page), A23 (login page + bridge), B7 (MKWebActivity), B8 (MKFragment), B9 (global events), E9 (ui/analyze bridges). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebLoginTest {
+    companion object {
+        private lateinit var server: BackendServer
+        @BeforeClass @JvmStatic fun start() { server = BackendServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+        const val PAGE = "https://m.app.example/app/help/v-/1.x/index.html?_bid=1003999"
+    }
+
+    private fun mk(url: String = PAGE) =
+        Robolectric.buildActivity(MKWebActivity::class.java, Intent().putExtra(MKWebActivity.PARAM_START_URL, url)).setup()
+
+    private fun waitFor(wv: MKWebView, text: String) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(wv).lastEvaluatedJavascript?.contains(text) == true) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** B7: the start URL loads; "_mklocal" files come from the app's assets; back sends valid JSON; a dead renderer is rebuilt on resume. */
+    @Test fun b7_mkWebActivityLocalFilesBackAndWhiteScreen() {
+        val c = mk()
+        val act = c.get()
+        val wv = act.getWebView()!!
+        assertEquals(PAGE, shadowOf(wv).lastLoadedUrl)
+        val listener = wv.getMKWebLoadListener()!!
+        assertNotNull(listener.shouldInterceptCustomRequest(wv, "$PAGE&_mklocal=mk_bridge.js"))
+        act.setOnAndroidBackCallback("onBack")
+        act.onBackPressed()
+        assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("{\"data\": {\"canGoBack\": false}}"))
+        listener.onRenderProcessGone(wv, null)
+        c.pause().resume()
+        assertNotSame(wv, act.getWebView())
+    }
+
+    /** E9: ui.openUrl opens a new web screen, ui.setTitle titles this one, analyze answers the environment. */
+    @Test fun e9_uiAndAnalyzeBridges() {
+        val act = mk().get()
+        val wv = act.getWebView()!!
+        wv.JsInterface().call("ui", "openUrl", """{"url":"$PAGE#next","target":1}""")
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals(SnailWebAct::class.java.name, next.component!!.className)
+        assertEquals("$PAGE#next", next.getStringExtra(MKWebActivity.PARAM_START_URL))
+        wv.JsInterface().call("ui", "setTitle", """{"title":"Help"}""")
+        assertEquals("Help", act.title)
+        wv.JsInterface().call("analyze", "currentEnvironmentIsProduction", """{"callback":"onEnv"}""")
+        assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("onEnv"))
+    }
+
+    /** B9: the app's global events from pages open the app's own screens. */
+    @Test fun b9_globalEventsOpenNativeScreens() {
+        val act = mk().get()
+        GlobalEventProcessor.processGlobalEvent(act, GlobalEventManager.Event("openNoticeSetting"))
+        assertEquals(NoticeSettingAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    /** A8: the preference page's "closePreference" closes the screen. */
+    @Test fun a8_preferencePageClosesOnEvent() {
+        val ctx = org.robolectric.RuntimeEnvironment.getApplication()
+        val act = Robolectric.buildActivity(FeedLikeTypeMkWebActivity::class.java, FeedLikeTypeMkWebActivity.createIntent(ctx, "test")).setup().get()
+        act.getWebView()!!.JsInterface().call("globalEvent", "postEvent", """{"name":"closePreference","data":{"change":false}}""")
+        assertTrue(act.isFinishing)
+    }
+
+    class HelpFragment : MKFragment() {
+        override fun getUrl() = PAGE
+    }
+
+    /** B8: MKFragment shows its page with the page bridges. */
+    @Test fun b8_mkFragmentLoadsPageWithBridges() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val f = HelpFragment()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        assertEquals(PAGE, shadowOf(f.mkWebView).lastLoadedUrl)
+        assertNotNull(f.mkWebView.getBridge("ui"))
+        assertNotNull(f.mkWebView.getBridge("globalEvent"))
+    }
+
+    /** A23: the login page sends the code and the login through the app's client, then "loginSuccess" signs the user in and opens home. */
+    @Test fun a23_loginPageSignsInThroughAppClient() {
+        ApiConfig.host = server.baseUrl()
+        val url = "https://m.webapp.example/lovesnail/mk/v-/4.x/login.html?_bid=1003381"
+        val act = Robolectric.buildActivity(SnailWebAct::class.java, Intent().putExtra("param_start_url", url)).setup().get()
+        val wv = act.getWebView()!!
+        val phone = "13800001234"
+        wv.JsInterface().call("http", "post", """{"url":"${server.baseUrl()}/v1/phone/code/send","params":{"phone":"$phone"},"callback":"onSent"}""")
+        waitFor(wv, "onSent")
+        val code = Regex("\"code\":\"(\\d+)\"").find(URL("${server.baseUrl()}/stub/sms/last?phone=$phone").readText())!!.groupValues[1]
+        wv.JsInterface().call("http", "post", """{"url":"${server.baseUrl()}/v1/users/login","params":{"phone":"$phone","code":"$code"},"callback":"onLogin"}""")
+        waitFor(wv, "onLogin")
+        assertTrue(UserManager.getInstance().getToken().isNotEmpty())
+        wv.JsInterface().call("globalEvent", "postEvent", """{"name":"loginSuccess"}""")
+        assertTrue(UserManager.getInstance().isLogin())
+        assertTrue(shadowOf(act).nextStartedActivity.component!!.className.contains("Home"))
+    }
+}
