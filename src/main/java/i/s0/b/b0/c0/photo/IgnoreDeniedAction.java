@@ -5,7 +5,7 @@ import com.pelrotia.lovesnail.privacy.PermissionHelper;
 /**
  * A shared no-op handler for a permission denial. The reason is discarded.
  */
-public final class IgnoreDeniedAction implements y.n.b_2<PermissionHelper.PermissionDeniedReason> {
+public final class IgnoreDeniedAction implements rx.functions.Action1<PermissionHelper.PermissionDeniedReason> {
     public static final IgnoreDeniedAction INSTANCE = new IgnoreDeniedAction();
 
     public IgnoreDeniedAction() {
