@@ -16,7 +16,7 @@ for scope in main test; do
     name=$(basename "$aar" .aar)
     if [ $scope = test ] && [ -e "$out/aars/main/$name.aar" ]; then continue; fi
     dir="$out/aarsx/$name"
-    if [ ! -e "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    if [ ! -e "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ] || [ ! -e "$out/aar-classes/.$name" ]; then
       rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
       dest="$out/aar-classes/$scope"
       for j in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$dest"; done
@@ -27,7 +27,7 @@ for scope in main test; do
           -e 's#(<attr[^>]*) format="[^"]*"([^>]*name="android:)#\1\2#g' {} +
         find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
       fi
-      touch "$dir/.done"
+      touch "$dir/.done" "$out/aar-classes/.$name"
     fi
     if [ $scope = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res_args+=(-S "$dir/res")

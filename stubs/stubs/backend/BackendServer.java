@@ -181,6 +181,11 @@ public final class BackendServer {
             Store.User u = store.user(r.s("userId", "uid"));
             return views.meInfo(u == null ? me : u);
         });
+        routes.put("/v1/users/updateUserInfo", r -> {
+            Store.User me = auth(r);
+            store.updateProfile(me, r.p);
+            return views.meInfo(me);
+        });
         routes.put("/v1/users/info/preview", r -> {
             Store.User me = auth(r);
             String uid = r.s("userId", "uid");
@@ -225,12 +230,14 @@ public final class BackendServer {
                 String c = e.getAsJsonObject().get("category").getAsString();
                 if (c.equals("vip") || c.equals("svip")) prods.add(goods(e.getAsJsonObject(), me));
             }
-            return o("isVip", me.b("vip"), "isSvip", me.b("svip"), "check", me.b("svip") ? "2" : "1",
+            JsonObject check = o("vip", o("type", me.b("vip") || me.b("svip") ? "renew" : "buy", "tooltipMsg", "", "buttonMsg", me.b("vip") ? "续费会员" : "开通会员", "scalingText", ""),
+                    "svip", o("type", me.b("svip") ? "renew" : "buy", "tooltipMsg", "", "buttonMsg", me.b("svip") ? "续费超级会员" : "开通超级会员", "scalingText", ""));
+            return o("isVip", me.b("vip"), "isSvip", me.b("svip"), "check", check,
                     "userPrivilege", o("vipAndSvipInfo", Views.arr(priv)), "android", o("products", Views.arr(prods)));
         });
         routes.put("/v1/privilege/boost", r -> {
             Store.User me = auth(r);
-            return o("status", me.boosts > 0 ? 1 : 0, "count", me.boosts, "remainSec", 0, "icon", "",
+            return o("status", me.boosts > 0 ? "normal" : "used_up", "count", me.boosts, "remainSec", 0, "icon", "",
                     "beforeText", me.boosts > 0 ? "你还有" + me.boosts + "次曝光加速" : "曝光加速已用完",
                     "afterText", "", "buttonMsg", me.boosts > 0 ? "立即使用" : "去购买");
         });
@@ -241,8 +248,9 @@ public final class BackendServer {
             for (JsonElement e : store.seed.getAsJsonArray("products"))
                 if (cat.isEmpty() || e.getAsJsonObject().get("category").getAsString().equals(cat)) list.add(goods(e.getAsJsonObject(), me));
             if (list.isEmpty()) throw Store.bad(40008, "没有可购买的商品");
-            return o("products", Views.arr(list), "recommend", list.get(0).get("productId"), "description", list.get(0).get("description"),
-                    "bottomText", "", "bottomOneLine", "", "defaultPayment", "alipay", "isZfbPayment", true,
+            return o("products", Views.arr(list), "recommend", Views.arr(java.util.Collections.singletonList(o("content", list.get(0).get("description").getAsString()))),
+                    "description", o("text", list.get(0).get("productName").getAsString(), "lightText", list.get(0).get("priceText").getAsString()),
+                    "bottomText", "", "bottomOneLine", false, "defaultPayment", "alipay", "isZfbPayment", true,
                     "scene", r.s("scene"), "extendField", new JsonObject());
         });
         routes.put("/v1/payment/createPayOrder", r -> {
@@ -280,11 +288,17 @@ public final class BackendServer {
             List<JsonObject> list = new ArrayList<>();
             for (Store.User u : store.users.values())
                 if (!u.id.equals(me.id) && u.registered())
-                    for (JsonElement f : u.a("flashPoints"))
-                        list.add(o("id", u.id + "-" + f.getAsJsonObject().get("flashPointId").getAsString(),
-                                "relationshipType", store.liked(u.id, me.id) ? "momentLikedMe" : "recommend",
-                                "whoLikeMe", null, "otherUserProfile", views.feedUser(u, me),
-                                "flashPoint", views.cardData(u, "flashPictures")));
+                    for (JsonElement f : u.a("flashPoints")) {
+                        JsonObject fp = f.getAsJsonObject();
+                        List<JsonObject> pics = new ArrayList<>();
+                        for (JsonElement ph : fp.getAsJsonArray("photos"))
+                            pics.add(o("url", views.url(ph.getAsString()), "flashPointText", fp.get("flashPointText"), "tips", fp.get("desc")));
+                        list.add(o("id", u.id + "-" + fp.get("flashPointId").getAsString(), "userId", u.id,
+                                "relationshipType", store.liked(u.id, me.id) ? "momentLikedMe" : store.liked(me.id, u.id) ? "momentLiked" : "recommend",
+                                "name", u.s("nickname"), "avatar", views.url(u.s("avatar")), "feedActive", "刚刚", "active", "",
+                                "detail", o("type", "flashPic", "title", fp.get("flashPointText"), "subTitle", fp.get("desc"), "flashPics", Views.arr(pics)),
+                                "whoLikeMe", null, "otherUserProfile", views.meInfo(u)));
+                    }
             return o("list", Views.arr(list), "hasNext", false, "isHasNext", false, "hasNew", !list.isEmpty(),
                     "isHasNew", !list.isEmpty(), "sessionId", r.s("sessionId"));
         });

@@ -38,6 +38,8 @@ final class Extras {
     /** kv -> secret of the key exchanges made. */
     final Map<String, String> secrets = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final com.google.gson.JsonArray logBatches = new com.google.gson.JsonArray();
+    private byte[] lastBatch = new byte[0];
 
     Extras() {
         try {
@@ -58,6 +60,29 @@ final class Extras {
     }
 
     void register(Map<String, BackendServer.Handler> routes, String base) {
+        // The statistics log upload: one gzip file of an app.event.batch.EventBatch; accepted batches are kept.
+        routes.put("/v4/transfer/event/lab/upload_event", r -> {
+            if (r.files.isEmpty()) return o("ec", 40010, "em", "bad batch");
+            byte[] gz = r.files.get(0).bytes();
+            int events;
+            try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(gz))) {
+                events = app.event.batch.EventBatch.parseFrom(in.readAllBytes()).getEventsCount();
+            } catch (java.io.IOException e) {
+                return o("ec", 40010, "em", "bad batch");
+            }
+            logBatches.add(o("size", gz.length, "events", events, "time", System.currentTimeMillis()));
+            lastBatch = gz;
+            return o("ec", 0, "em", "", "data", o("count", events));
+        });
+        routes.put("/stub/log/batches", r -> o("count", logBatches.size(), "list", logBatches));
+        routes.put("/stub/log/last", r -> new BackendServer.Raw(200, "application/octet-stream", lastBatch, Map.of()));
+        // Network time: Properties lines of the current time in Asia/Shanghai, each value ending in ';'.
+        routes.put("/time.asp", r -> {
+            java.time.ZonedDateTime t = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"));
+            String text = "nyear=" + t.getYear() + ";\nnmonth=" + t.getMonthValue() + ";\nnday=" + t.getDayOfMonth() + ";\nnhrs="
+                    + t.getHour() + ";\nnmin=" + t.getMinute() + ";\nnsec=" + t.getSecond() + ";\n";
+            return new BackendServer.Raw(200, "text/plain", text.getBytes(StandardCharsets.UTF_8), Map.of());
+        });
         routes.put("/v4/config/ext/checkUpdate", r -> {
             String bid = r.s("bid");
             long newest = versionCode(PKG_VERSION);

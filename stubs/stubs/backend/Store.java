@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -364,7 +365,20 @@ public final class Store {
     }
     public synchronized Order order(String no) { return orders.get(no); }
     /** Only a test may call this: marks an order paid as a payment provider's notice would. */
-    public synchronized void markOrderPaid(String busTradeNo) { Order o = orders.get(busTradeNo); if (o != null) o.payStatus = "success"; }
+    /** Marks an order paid and gives its buyer what the product holds (only tests call this: the pay stand-ins answer unpaid). */
+    public synchronized void markOrderPaid(String busTradeNo) {
+        Order o = orders.get(busTradeNo);
+        if (o == null || "success".equals(o.payStatus)) return;
+        o.payStatus = "success";
+        User u = users.get(o.userId);
+        String cat = product(o.productId).get("category").getAsString();
+        if (cat.equals("vip") || cat.equals("svip")) {
+            u.p.addProperty(cat, true);
+            u.p.addProperty("vipExpireTime", (int) (now() / 1000 + 30L * 24 * 3600));
+        } else if (cat.equals("super_like")) u.superLikes += 3;
+        else if (cat.equals("boost")) u.boosts += 1;
+        else if (cat.equals("like")) u.p.addProperty("dailyLikeLimit", u.i("dailyLikeLimit", 8) + 10);
+    }
 
     JsonObject product(String id) {
         for (JsonElement e : seed.getAsJsonArray("products"))
@@ -394,8 +408,38 @@ public final class Store {
     synchronized long nextId() { return seq++; }
 
     synchronized void mergeSettings(User me, JsonObject body) {
-        JsonObject s = settings.computeIfAbsent(me.id, k -> new JsonObject());
-        body.entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
+        merge(settings.computeIfAbsent(me.id, k -> new JsonObject()), body);
+    }
+
+    /** Nested merge: an object value updates the stored object's fields, anything else replaces. */
+    private static void merge(JsonObject into, JsonObject from) {
+        from.entrySet().forEach(e -> {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else into.add(e.getKey(), e.getValue());
+        });
+    }
+
+    private static final java.util.Set<String> EDITABLE = java.util.Set.of("nickname", "avatar", "birthday", "height", "hometown",
+            "school", "occupation", "degree", "drink", "smoke", "purpose", "sexual", "address", "liveAddress", "questions", "voice");
+
+    /** Saves the editable profile fields of [body] (getUserInfo names); flash points keep their photos' URLs, new ones get an id. */
+    synchronized void updateProfile(User me, JsonObject body) {
+        body.entrySet().forEach(e -> { if (EDITABLE.contains(e.getKey()) && !e.getValue().isJsonNull()) me.p.add(e.getKey(), e.getValue()); });
+        if (body.has("profileExtra") && body.get("profileExtra").isJsonObject())
+            body.getAsJsonObject("profileExtra").entrySet().forEach(e -> me.p.add(e.getKey(), e.getValue()));
+        if (body.has("flashPoints") && body.get("flashPoints").isJsonArray()) {
+            JsonArray saved = new JsonArray();
+            for (JsonElement f : body.getAsJsonArray("flashPoints")) {
+                JsonObject x = f.getAsJsonObject(), y = new JsonObject();
+                y.addProperty("flashPointId", x.has("flashPointId") && !x.get("flashPointId").isJsonNull() ? x.get("flashPointId").getAsLong() : seq++);
+                y.add("flashPointText", x.has("flashPointText") ? x.get("flashPointText") : new JsonPrimitive(""));
+                y.add("desc", x.has("desc") ? x.get("desc") : new JsonPrimitive(""));
+                y.add("photos", x.has("urls") && x.get("urls").isJsonArray() ? x.get("urls") : new JsonArray());
+                saved.add(y);
+            }
+            me.p.add("flashPoints", saved);
+        }
     }
 
     // ---- seed images: a small PNG of one colour, drawn per media:NAME reference ----

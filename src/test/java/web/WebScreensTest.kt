@@ -69,4 +69,12 @@ class WebScreensTest {
         assertSame(act, (view.context as android.content.MutableContextWrapper).baseContext)
         assertNull(WebViewFactory.instance.create(act, page, null))
     }
+
+    /** G39: WebViewFragment's layout inflates the web container's view (layout constructor) and finds it. */
+    @Test fun g39_webViewFragmentInflatesWebView() {
+        val act = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val f = app.web.chrome.fragment.WebViewFragment()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        assertTrue(f.webView is MKWebView)
+    }
 }

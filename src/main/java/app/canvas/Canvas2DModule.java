@@ -5,7 +5,7 @@ import com.talvetra.mwc.sdk.modules.ImageModule;
 import com.quickjs.JSArray;
 import com.quickjs.JSObject;
 
-import app.engine.script.core.annotation.JsName;
+import app.annotation.JsName;
 import app.engine.script.core.module.JsModule;
 import script.js.JsRuntime;
 
@@ -43,8 +43,8 @@ public class Canvas2DModule extends JsModule {
      * and 1 of jsArray become the width and height.
      */
     private void createContext(JSObject jsObject, JSArray jsArray) {
-        int width = jsArray.k0(0);
-        int height = jsArray.k0(1);
+        int width = jsArray.getInteger(0);
+        int height = jsArray.getInteger(1);
         contexts.put(jsObject.getTag(), new CanvasContextBinding(jsObject, width, height));
     }
 
@@ -103,90 +103,90 @@ public class Canvas2DModule extends JsModule {
          * through O.
          */
         private void registerMethods() {
-            jsObject.P(this::jsSetStrokeStyle, "setStrokeStyle");
-            jsObject.O(this::jsGetStrokeStyle, "getStrokeStyle");
-            jsObject.P(this::jsSetFillStyle, "setFillStyle");
-            jsObject.O(this::jsGetFillStyle, "getFillStyle");
-            jsObject.P(this::jsSetGlobalAlpha, "setGlobalAlpha");
-            jsObject.O(this::jsGetGlobalAlpha, "getGlobalAlpha");
-            jsObject.P(this::jsSetLineWidth, "setLineWidth");
-            jsObject.O(this::jsGetLineWidth, "getLineWidth");
+            jsObject.registerJavaMethod(this::jsSetStrokeStyle, "setStrokeStyle");
+            jsObject.registerJavaMethod(this::jsGetStrokeStyle, "getStrokeStyle");
+            jsObject.registerJavaMethod(this::jsSetFillStyle, "setFillStyle");
+            jsObject.registerJavaMethod(this::jsGetFillStyle, "getFillStyle");
+            jsObject.registerJavaMethod(this::jsSetGlobalAlpha, "setGlobalAlpha");
+            jsObject.registerJavaMethod(this::jsGetGlobalAlpha, "getGlobalAlpha");
+            jsObject.registerJavaMethod(this::jsSetLineWidth, "setLineWidth");
+            jsObject.registerJavaMethod(this::jsGetLineWidth, "getLineWidth");
 
-            jsObject.P(this::jsSetLineCap, "setLineCap");
-            jsObject.O(this::jsGetLineCap, "getLineCap");
-            jsObject.P(this::jsSetLineJoin, "setLineJoin");
-            jsObject.O(this::jsGetLineJoin, "getLineJoin");
-            jsObject.P(this::jsSetMiterLimit, "setMiterLimit");
-            jsObject.O(this::jsGetMiterLimit, "getMiterLimit");
-            jsObject.P(this::jsSetLineDashOffset, "setLineDashOffset");
-            jsObject.O(this::jsGetLineDashOffset, "getLineDashOffset");
+            jsObject.registerJavaMethod(this::jsSetLineCap, "setLineCap");
+            jsObject.registerJavaMethod(this::jsGetLineCap, "getLineCap");
+            jsObject.registerJavaMethod(this::jsSetLineJoin, "setLineJoin");
+            jsObject.registerJavaMethod(this::jsGetLineJoin, "getLineJoin");
+            jsObject.registerJavaMethod(this::jsSetMiterLimit, "setMiterLimit");
+            jsObject.registerJavaMethod(this::jsGetMiterLimit, "getMiterLimit");
+            jsObject.registerJavaMethod(this::jsSetLineDashOffset, "setLineDashOffset");
+            jsObject.registerJavaMethod(this::jsGetLineDashOffset, "getLineDashOffset");
 
-            jsObject.P(this::jsSetShadowOffsetX, "setShadowOffsetX");
-            jsObject.O(this::jsGetShadowOffsetX, "getShadowOffsetX");
-            jsObject.P(this::jsSetShadowOffsetY, "setShadowOffsetY");
-            jsObject.O(this::jsGetShadowOffsetY, "getShadowOffsetY");
+            jsObject.registerJavaMethod(this::jsSetShadowOffsetX, "setShadowOffsetX");
+            jsObject.registerJavaMethod(this::jsGetShadowOffsetX, "getShadowOffsetX");
+            jsObject.registerJavaMethod(this::jsSetShadowOffsetY, "setShadowOffsetY");
+            jsObject.registerJavaMethod(this::jsGetShadowOffsetY, "getShadowOffsetY");
 
-            jsObject.P(this::jsSetShadowBlur, "setShadowBlur");
-            jsObject.O(this::jsGetShadowBlur, "getShadowBlur");
-            jsObject.P(this::jsSetShadowColor, "setShadowColor");
-            jsObject.O(this::jsGetShadowColor, "getShadowColor");
+            jsObject.registerJavaMethod(this::jsSetShadowBlur, "setShadowBlur");
+            jsObject.registerJavaMethod(this::jsGetShadowBlur, "getShadowBlur");
+            jsObject.registerJavaMethod(this::jsSetShadowColor, "setShadowColor");
+            jsObject.registerJavaMethod(this::jsGetShadowColor, "getShadowColor");
 
 
-            jsObject.P(this::jsSetCompositeOperation, "setGlobalCompositeOperation");
-            jsObject.O(this::jsGetCompositeOperation, "getGlobalCompositeOperation");
+            jsObject.registerJavaMethod(this::jsSetCompositeOperation, "setGlobalCompositeOperation");
+            jsObject.registerJavaMethod(this::jsGetCompositeOperation, "getGlobalCompositeOperation");
 
-            jsObject.P(this::jsSetFont, "setFont");
-            jsObject.O(this::jsGetFont, "getFont");
-            jsObject.P(this::jsSetTextAlign, "setTextAlign");
-            jsObject.O(this::jsGetTextAlign, "getTextAlign");
-            jsObject.P(this::jsSetTextBaseline, "setTextBaseline");
-            jsObject.O(this::jsGetTextBaseline, "getTextBaseline");
-            jsObject.P(this::jsSetDirection, "setDirection");
-            jsObject.O(this::jsGetDirection, "getDirection");
+            jsObject.registerJavaMethod(this::jsSetFont, "setFont");
+            jsObject.registerJavaMethod(this::jsGetFont, "getFont");
+            jsObject.registerJavaMethod(this::jsSetTextAlign, "setTextAlign");
+            jsObject.registerJavaMethod(this::jsGetTextAlign, "getTextAlign");
+            jsObject.registerJavaMethod(this::jsSetTextBaseline, "setTextBaseline");
+            jsObject.registerJavaMethod(this::jsGetTextBaseline, "getTextBaseline");
+            jsObject.registerJavaMethod(this::jsSetDirection, "setDirection");
+            jsObject.registerJavaMethod(this::jsGetDirection, "getDirection");
 
-            jsObject.P(this::jsClearRect, "clearRect");
-            jsObject.P(this::jsFillRect, "fillRect");
+            jsObject.registerJavaMethod(this::jsClearRect, "clearRect");
+            jsObject.registerJavaMethod(this::jsFillRect, "fillRect");
 
             // Calls that take no arguments are bound as lambdas that ignore both parameters.
-            jsObject.P((a, b) -> renderer.save(), "save");
-            jsObject.P((a, b) -> renderer.restore(), "restore");
+            jsObject.registerJavaMethod((a, b) -> { renderer.save(); }, "save");
+            jsObject.registerJavaMethod((a, b) -> { renderer.restore(); }, "restore");
 
             //Drawing rectangles
-            jsObject.P(this::jsStrokeRect, "strokeRect");
+            jsObject.registerJavaMethod(this::jsStrokeRect, "strokeRect");
 
             //Drawing text
-            jsObject.P(this::jsFillText, "fillText");
-            jsObject.P(this::jsStrokeText, "strokeText");
+            jsObject.registerJavaMethod(this::jsFillText, "fillText");
+            jsObject.registerJavaMethod(this::jsStrokeText, "strokeText");
 
             //scale
-            jsObject.P(this::jsScale, "scale");
+            jsObject.registerJavaMethod(this::jsScale, "scale");
 
             //Paths 以下定义路径的方法
-            jsObject.P((a, b) -> renderer.beginPath(), "beginPath");
-            jsObject.P((a, b) -> renderer.closePath(), "closePath");
+            jsObject.registerJavaMethod((a, b) -> { renderer.beginPath(); }, "beginPath");
+            jsObject.registerJavaMethod((a, b) -> { renderer.closePath(); }, "closePath");
 
             //填充当前或已存在的路径的方法
-            jsObject.P((a, b) -> renderer.fill(), "fill");
+            jsObject.registerJavaMethod((a, b) -> { renderer.fill(); }, "fill");
 
-            jsObject.P(this::jsArc, "arc");
+            jsObject.registerJavaMethod(this::jsArc, "arc");
 
             //path 方法
-            jsObject.P(this::jsMoveTo, "moveTo");
-            jsObject.P(this::jsLineTo, "lineTo");
+            jsObject.registerJavaMethod(this::jsMoveTo, "moveTo");
+            jsObject.registerJavaMethod(this::jsLineTo, "lineTo");
 
             //Stroking 描边
-            jsObject.P((a, b) -> renderer.stroke(), "stroke");
+            jsObject.registerJavaMethod((a, b) -> { renderer.stroke(); }, "stroke");
 
-            jsObject.P(this::jsSetTransform, "setTransform");
-            jsObject.P(this::jsTransform, "transform");
-            jsObject.P(this::jsTranslate, "translate");
-            jsObject.P(this::jsRotate, "rotate");
+            jsObject.registerJavaMethod(this::jsSetTransform, "setTransform");
+            jsObject.registerJavaMethod(this::jsTransform, "transform");
+            jsObject.registerJavaMethod(this::jsTranslate, "translate");
+            jsObject.registerJavaMethod(this::jsRotate, "rotate");
 
-            jsObject.O(this::jsMeasureText, "measureText");
+            jsObject.registerJavaMethod(this::jsMeasureText, "measureText");
 
-            jsObject.P(this::jsClip, "clip");
+            jsObject.registerJavaMethod(this::jsClip, "clip");
 
-            jsObject.P(this::jsDrawImage, "drawImage");
+            jsObject.registerJavaMethod(this::jsDrawImage, "drawImage");
         }
 
 
@@ -196,24 +196,24 @@ public class Canvas2DModule extends JsModule {
          * so fractional values never reach the renderer.
          */
         private void jsDrawImage(JSObject object, JSArray jsArray) {
-            ImageModule.Image image = (ImageModule.Image) jsArray.d0(0);
-            int dx = jsArray.k0(1), dy = jsArray.k0(2);
-            if (jsArray.s0() == 3) {
+            ImageModule.Image image = (ImageModule.Image) jsArray.get(0);
+            int dx = jsArray.getInteger(1), dy = jsArray.getInteger(2);
+            if (jsArray.length() == 3) {
                 renderer.drawImage(image, dx, dy);
                 return;
             }
-            if (jsArray.s0() == 5) {
-                int dw = jsArray.k0(3), dh = jsArray.k0(4);
+            if (jsArray.length() == 5) {
+                int dw = jsArray.getInteger(3), dh = jsArray.getInteger(4);
                 renderer.drawImageScaled(image, dx, dy, dw, dh);
                 return;
             }
-            if (jsArray.s0() == 9) {
-                int sWidth = jsArray.k0(3);
-                int sHeight = jsArray.k0(4);
-                int sx = jsArray.k0(5);
-                int sy = jsArray.k0(6);
-                int swidth = jsArray.k0(7);
-                int sheight = jsArray.k0(8);
+            if (jsArray.length() == 9) {
+                int sWidth = jsArray.getInteger(3);
+                int sHeight = jsArray.getInteger(4);
+                int sx = jsArray.getInteger(5);
+                int sy = jsArray.getInteger(6);
+                int swidth = jsArray.getInteger(7);
+                int sheight = jsArray.getInteger(8);
                 renderer.drawImageCropped(image, dx, dy, sWidth, sHeight, sx, sy, swidth, sheight);
             }
 
@@ -375,28 +375,28 @@ public class Canvas2DModule extends JsModule {
          * clearRect. The same holds for fillRect and strokeRect.
          */
         private void jsClearRect(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
-            int width = jsArray.k0(2);
-            int height = jsArray.k0(3);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
+            int width = jsArray.getInteger(2);
+            int height = jsArray.getInteger(3);
 
             renderer.clearRect(x, y, width, height);
         }
 
         private void jsFillRect(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
-            int width = jsArray.k0(2);
-            int height = jsArray.k0(3);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
+            int width = jsArray.getInteger(2);
+            int height = jsArray.getInteger(3);
 
             renderer.fillRect(x, y, width, height);
         }
 
         private void jsStrokeRect(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
-            int width = jsArray.k0(2);
-            int height = jsArray.k0(3);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
+            int width = jsArray.getInteger(2);
+            int height = jsArray.getInteger(3);
 
             renderer.strokeRect(x, y, width, height);
         }
@@ -407,11 +407,11 @@ public class Canvas2DModule extends JsModule {
          */
         private void jsFillText(JSObject jsObject, JSArray jsArray) {
             String text = jsArray.getString(0);
-            int x = jsArray.k0(1);
-            int y = jsArray.k0(2);
+            int x = jsArray.getInteger(1);
+            int y = jsArray.getInteger(2);
 
-            if (jsArray.s0() == 4) {
-                int maxWidth = jsArray.k0(3);
+            if (jsArray.length() == 4) {
+                int maxWidth = jsArray.getInteger(3);
                 renderer.fillTextWithWidth(text, x, y, maxWidth);
             } else {
                 renderer.fillText(text, x, y);
@@ -420,11 +420,11 @@ public class Canvas2DModule extends JsModule {
 
         private void jsStrokeText(JSObject jsObject, JSArray jsArray) {
             String text = jsArray.getString(0);
-            int x = jsArray.k0(1);
-            int y = jsArray.k0(2);
+            int x = jsArray.getInteger(1);
+            int y = jsArray.getInteger(2);
 
-            if (jsArray.s0() == 4) {
-                int maxWidth = jsArray.k0(3);
+            if (jsArray.length() == 4) {
+                int maxWidth = jsArray.getInteger(3);
                 renderer.strokeTextWithWidth(text, x, y, maxWidth);
             } else {
                 renderer.strokeText(text, x, y);
@@ -453,24 +453,24 @@ public class Canvas2DModule extends JsModule {
          * values cannot reach the renderer.
          */
         private void jsArc(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
-            int radius = jsArray.k0(2);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
+            int radius = jsArray.getInteger(2);
             float startAngle = (float) (jsArray.getDouble(3) / Math.PI * 180);
             float endAngle = (float) (jsArray.getDouble(4) / Math.PI * 180);
             renderer.arc(x, y, radius, startAngle, endAngle);
         }
 
         private void jsMoveTo(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
 
             renderer.moveTo(x, y);
         }
 
         private void jsLineTo(JSObject jsObject, JSArray jsArray) {
-            int x = jsArray.k0(0);
-            int y = jsArray.k0(1);
+            int x = jsArray.getInteger(0);
+            int y = jsArray.getInteger(1);
 
             renderer.lineTo(x, y);
         }

@@ -746,7 +746,6 @@ public final class Canvas2dContext extends CanvasContextBase {
         canvas2.clipPath(currentPath);
     }
 
-    @Override
     @JsMethod
     public void clip() {
         if (currentPath == null) {
@@ -786,7 +785,6 @@ public final class Canvas2dContext extends CanvasContextBase {
         canvas2.drawPath(currentPath, paint);
     }
 
-    @Override
     @JsMethod
     public void fill(String fillRule) {
         if (currentPath == null) {
@@ -869,6 +867,23 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public CanvasPattern createPattern(ImageModule.Image image, String repetition) {
         return null;
+    }
+
+    /** A CSS length in px ("2px"); the text paint takes it in ems of the current font size. */
+    @Override
+    public void setLetterSpacing(String letterSpacing) {
+        try {
+            float px = Float.parseFloat(letterSpacing.trim().replace("px", ""));
+            textPaint.setLetterSpacing(fontSize > 0 ? px / fontSize : 0);
+        } catch (RuntimeException e) {
+            MWCEngine.log(TAG, e, "not support letterSpacing value:%1$s", letterSpacing);
+        }
+    }
+
+    @Override
+    @JsMethod
+    public void resetTransform() {
+        setTransform(1, 0, 0, 1, 0, 0);
     }
 
     @Override

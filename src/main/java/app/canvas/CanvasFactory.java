@@ -3,7 +3,7 @@ package app.canvas;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.engine.script.core.annotation.JsMethod;
+import app.annotation.JsMethod;
 
 public class CanvasFactory {
     public static String TAG = "Canvas";

@@ -64,7 +64,7 @@ public class CanvasStateSnapshot {
         lineJoin = context.lineJoinStyle;
         miterLimit = context.miterLimit2;
 
-        shadowBlur = context.shadowBlur;
+        shadowBlur = context.lineDashOffset2;
         shadowOffsetX = context.shadowOffsetX2;
         shadowOffsetY = context.shadowOffsetY2;
         globalAlpha = context.shadowBlur2;
@@ -101,7 +101,7 @@ public class CanvasStateSnapshot {
         context.lineJoinStyle = lineJoin;
         context.miterLimit2 = miterLimit;
 
-        context.shadowBlur = shadowBlur;
+        context.lineDashOffset2 = shadowBlur;
         context.shadowOffsetX2 = shadowOffsetX;
         context.shadowOffsetY2 = shadowOffsetY;
         context.shadowBlur2 = globalAlpha;

@@ -126,7 +126,7 @@ public class FeedHelper {
             // The lambda can capture only an effectively final local, and isConnected is
             // reassigned above, so it is copied first.
             boolean finalIsConnected = isConnected;
-            MainThreadUtil.post3(() -> {
+            MainThreadUtil.post(() -> {
                 EventBus.getDefault().post(new NetChangeEvent(finalIsConnected));
             });
         }

@@ -15,7 +15,8 @@ import com.pelrotia.lovesnail.push.PushContent;
 import com.pelrotia.lovesnail.ui.home.HomeActivity;
 
 import androidx.annotation.RequiresApi;
-import f.k.c.q_2;
+import androidx.core.app.NotificationCompat;
+import com.bumptech.glide.Glide;
 
 public class PushNotifier {
 
@@ -88,23 +89,23 @@ public class PushNotifier {
         // whose extras the latest push overwrites. FLAG_IMMUTABLE is required when targeting
         // Android 12 and up.
         PendingIntent   pendingIntent  = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        q_2.g_2 builder        = new q_2.g_2(context, DEFAULT_CHANNEL_ID)
-                .P(pushMsg.getTitle() == null ? "" : pushMsg.getTitle())
-                .O(pushMsg.getDesc() == null ? "" : pushMsg.getDesc())
-                .H0(System.currentTimeMillis())
-                .N(pendingIntent)
-                .H(channelId)
-                .t0(R.drawable.app_logo)
-                .D(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DEFAULT_CHANNEL_ID)
+                .setContentTitle(pushMsg.getTitle() == null ? "" : pushMsg.getTitle())
+                .setContentText(pushMsg.getDesc() == null ? "" : pushMsg.getDesc())
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setChannelId(channelId)
+                .setSmallIcon(R.drawable.app_logo)
+                .setAutoCancel(true);
         // Any failure while loading the large icon is ignored, and the notification is posted
         // without it.
         try {
             if (!TextUtils.isEmpty(pushMsg.getLargeIcon())) {
-                Bitmap largeIcon = i.g.a.c.G(context).v().c(pushMsg.getLargeIcon()).F1().get();
-                if (largeIcon != null) builder.c0(largeIcon);
+                Bitmap largeIcon = Glide.with(context).asBitmap().load(pushMsg.getLargeIcon()).submit().get();
+                if (largeIcon != null) builder.setLargeIcon(largeIcon);
             }
         } catch (Exception ignore) {
         }
-        notificationManager.notify(NOTIFICATION_ID, builder.h());
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 }

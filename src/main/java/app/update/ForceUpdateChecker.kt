@@ -31,7 +31,7 @@ object ForceUpdateChecker {
      * posts only while the power switch is on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private fun onUserIdentityUpdate(it: UserIdentityUpdate) {
+    fun onUserIdentityUpdate(it: UserIdentityUpdate) {
         if (isPowerEnabled) {
             EventBus.getDefault().post(ForceUpgradeEvent())
         }
@@ -97,6 +97,8 @@ object ForceUpdateChecker {
         }
         return intercept
     }
+
+    fun resetCounters() = reset()
 
     fun reset() {
         likeClicks = 0

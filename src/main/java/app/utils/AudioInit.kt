@@ -2,7 +2,7 @@ package app.utils
 
 import android.content.Context
 import app.device5.context.AppContext
-import app.storage2.audio.AudioCallback
+import app.media.voice.sdk.AppContextHolder as AudioCallback
 import util.log.DebugLog
 import com.galravan.mdlog.MDLog
 import kotlin.jvm.JvmStatic
@@ -44,17 +44,17 @@ object AudioInit {
      * Only file lookup does anything. The stop, data and type callbacks are empty.
      */
     private class AppAudioCallback : AudioCallback {
-        override fun getAudioFile(filename: String?): File? {
+        override fun getFile(filename: String?): File? {
             return getAudioFilePath(filename)
         }
 
-        override fun onRealStop(fileName: String) {
+        override fun onStop(fileName: String?) {
         }
 
-        override fun onRealData(key: String, buffer: ByteArray) {
+        override fun onData(key: String?, buffer: ByteArray?) {
         }
 
-        override fun callback(type: Int) {
+        override fun onError(type: Int) {
         }
     }
 

@@ -4,10 +4,9 @@ import android.graphics.Bitmap
 import android.util.Pair
 import com.talvetra.justice.Justice
 import com.talvetra.justice.result.JTResultOptions
-import com.pelrotia.lovesnail.AppApplication
 import app.device5.context.AppContext
-import app.util.StringUtil
-import image.glide.app.GlideApp
+import com.bumptech.glide.Glide
+import java.io.File
 import java.util.EnumSet
 
 object JusticeManager {
@@ -20,12 +19,12 @@ object JusticeManager {
     const val DIR_NAME_ANTISPAM = "AntiSpam"
 
     fun init() {
-        val filesDir = AppApplication.getApplication().filesDir.absolutePath
+        val filesDir = AppContext.getContext().filesDir.absolutePath
         val truemanZipFileName = "Trueman.zip"
         val instanceDither = "$filesDir/$DIR_NAME"
         // An archive is extracted only when its folder is missing; an existing folder is never
         // refreshed.
-        if (!StringUtil.isFileExist(instanceDither)) {
+        if (!File(instanceDither).exists()) {
             ZipExtractor.extract(truemanZipFileName, filesDir)
         }
         val tasksTrueman = ArrayList<Pair<String, String>>()
@@ -33,13 +32,13 @@ object JusticeManager {
 
         val Antipornzip = "AntiPorn.zip"
         val instanceAntiPorn = "$filesDir/$DIR_NAME_ANTIPORN"
-        if (!StringUtil.isFileExist(instanceAntiPorn)) {
+        if (!File(instanceAntiPorn).exists()) {
             ZipExtractor.extract(Antipornzip, filesDir)
         }
 
         val AntiSpamzip = "AntiSpam.zip"
         val instanceAntiSpam = "$filesDir/$DIR_NAME_ANTISPAM"
-        if (!StringUtil.isFileExist(instanceAntiSpam)) {
+        if (!File(instanceAntiSpam).exists()) {
             ZipExtractor.extract(AntiSpamzip, filesDir)
         }
         val tasksAnti = ArrayList<Pair<String, String>>()
@@ -67,7 +66,7 @@ object JusticeManager {
     fun predictPicture(picPath: String): String {
         try {
             val view: Bitmap =
-                GlideApp.with(
+                Glide.with(
                     AppContext.getContext()
                 ).asBitmap().load(picPath).submit().get()
             var result = justiceAntiPorn?.predict(view) ?: ""

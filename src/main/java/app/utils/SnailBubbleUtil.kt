@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.device5.task.TaskScheduler
-import com.pelrotia.lovesnail.AppApplication
+import app.device5.context.AppContext
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.me.EndServiceAct
 import com.pelrotia.lovesnail.ui.profile.EndServiceDialog
@@ -26,7 +26,7 @@ class SnailBubbleUtil {
          * showing threw.
          */
         fun showBubble(act: Activity, parent: View, text: String): PopupWindow {
-            val application = AppApplication.getApp()
+            val application = AppContext.getContext()
             val linearLayout = LinearLayout(application)
             linearLayout.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -74,7 +74,7 @@ class SnailBubbleUtil {
                 "知道了"
             )
             // The confirm action closes the dialog itself.
-            dialogFragment.setConfirmRunnale {
+            dialogFragment.confirmRunnale = Runnable {
                 dismissDialog(dialogFragment)
             }
             XPopup.Builder(context)

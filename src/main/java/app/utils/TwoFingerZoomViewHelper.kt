@@ -14,7 +14,7 @@ import android.view.MotionEvent.PointerCoords
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.pelrotia.lovesnail.AppApplication
+import app.device5.context.AppContext
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.view.RoundedImageView
 import app.net.dns.MainThreadUtil
@@ -341,7 +341,7 @@ class TwoFingerZoomViewHelper(
                     (currentView as? RoundedImageView)?.let {
                         originRadius = it.cornerRadius
                         it.cornerRadius =
-                            DensityUtils.dpToPx(AppApplication.context(), 24f).toFloat()
+                            DensityUtils.dpToPx(AppContext.getContext(), 24f).toFloat()
                     }
                     break
                 }

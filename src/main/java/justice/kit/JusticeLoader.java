@@ -14,7 +14,7 @@ public class JusticeLoader {
             System.loadLibrary("iconv");
             System.loadLibrary("zxing_wechat");
             System.loadLibrary("justice_jni");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
 

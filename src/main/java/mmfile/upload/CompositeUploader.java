@@ -56,7 +56,7 @@ public class CompositeUploader implements IMMFileUploader {
         File uploadedFile = new File(uploadedDir, file.getName());
         // A failed copy is only logged, and the upload still counts as successful.
         try {
-            FileUtil.b(file, uploadedFile);
+            java.nio.file.Files.copy(file.toPath(), uploadedFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             MDLog.printErrStackTrace("MMFile", e);
         }

@@ -7,7 +7,7 @@ import android.util.SizeF;
 import androidx.annotation.RequiresApi;
 
 import app.security.NativeStringDecoder;
-import app.settings.core.Logger;
+import app.util2.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class CameraInfo {
                 result.put(NativeStringDecoder.decode(new byte[]{}),physicalSizeList);
             }
         }catch (JSONException e) {
-            Logger.d(LOG_TAG,e);
+            Logger.debug(LOG_TAG,e);
             result = null;
         }
         return result;
@@ -83,7 +83,7 @@ public class CameraInfo {
             result.put(NativeStringDecoder.decode(new byte[]{}),cameraTag);
             result.put(NativeStringDecoder.decode(new byte[]{}),cameraNote);
         }catch (JSONException e) {
-            Logger.d(LOG_TAG,e);
+            Logger.debug(LOG_TAG,e);
             result = null;
         }
         return result;
@@ -113,7 +113,7 @@ public class CameraInfo {
                 result.put(NativeStringDecoder.decode(new byte[]{}),physicalSizeList);
             }
         }catch (Exception E){
-            Logger.d(LOG_TAG,E);
+            Logger.debug(LOG_TAG,E);
             result = null;
         }
         return result;
@@ -134,7 +134,7 @@ public class CameraInfo {
             result.put(NativeStringDecoder.decode(new byte[]{}),cameraTag);
             result.put(NativeStringDecoder.decode(new byte[]{}),cameraNote);
         }catch (Exception E){
-            Logger.d(LOG_TAG,E);
+            Logger.debug(LOG_TAG,E);
             result = null;
         }
         return result;

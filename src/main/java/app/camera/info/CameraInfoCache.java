@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import app.security.NativeStringDecoder;
 import app.device5.context.AppContext;
-import app.settings.core.Logger;
+import app.util2.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class CameraInfoCache {
         try {
             loadCameras();
         }catch (Exception E){
-            Logger.d(NativeStringDecoder.decode(new byte[]{}),E);
+            Logger.debug(NativeStringDecoder.decode(new byte[]{}),E);
         }
     }
 
@@ -125,10 +125,10 @@ public class CameraInfoCache {
                     cameraInfos.add(cameraInfo.toMapDetailed());
                 }
             }catch (java.lang.AssertionError E){
-                Logger.d(LOG_TAG,E);
+                Logger.debug(LOG_TAG,E);
             }
         }catch (Exception E){
-            Logger.d(LOG_TAG,E);
+            Logger.debug(LOG_TAG,E);
         }
     }
 

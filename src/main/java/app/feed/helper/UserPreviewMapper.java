@@ -48,7 +48,7 @@ public class UserPreviewMapper {
             String registerStatus = userPreviewOld.getData().getRegisterStatus();
             UserJailSilence userSilence = userInfo.userSilence;
             Boolean userLock = userInfo.userLock;
-            List<UserCardItem> cardItemListNew = new ArrayList<>();
+            ArrayList<UserCardItem> cardItemListNew = new ArrayList<>();
 
             //头像
             String image = userInfo.avatar;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * spans sit spacing apart. Every span gets the same total inset spacingPerSpan, which keeps span
  * widths equal.
  */
-public class GridItemDecoration extends RecyclerView.n_2 {
+public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private int startEdge;
     private int endEdge;
     private int spacing;
     // 每一项两侧偏移之和，使各列（行）分摊到相同的空间
     private int spacingPerSpan;
-    private GridLayoutManager.c spanSizeLookup;
+    private GridLayoutManager.SpanSizeLookup spanSizeLookup;
     private SparseIntArray leftOffsets = new SparseIntArray();
     private SparseIntArray topOffsets = new SparseIntArray();
 
@@ -39,9 +39,9 @@ public class GridItemDecoration extends RecyclerView.n_2 {
         if (spanSizeLookup == null && GridLayoutManager.class.isInstance(parent.getLayoutManager())) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             if (layoutManager != null) {
-                orientation = layoutManager.M2();
-                spanCount = layoutManager.D3();
-                spanSizeLookup = layoutManager.H3();
+                orientation = layoutManager.getOrientation();
+                spanCount = layoutManager.getSpanCount();
+                spanSizeLookup = layoutManager.getSpanSizeLookup();
 
                 int totalSpacing = startEdge + endEdge + (spanCount - 1) * spacing;
                 // Example: edges 16 and 16, spacing 8 and 3 spans give 48 / 3 = 16 per span. The
@@ -53,24 +53,24 @@ public class GridItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-        super.g(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         if (!initFromLayoutManager(parent)) {
             return;
         }
 
-        int position = parent.p0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }
 
-        int spans = spanSizeLookup.f(position);
+        int spans = spanSizeLookup.getSpanSize(position);
         // When the lookup returns spanCount here, the item keeps the offsets from super.
         if (spans == spanCount) {
             return;
         }
 
-        int spanIndex = spanSizeLookup.e(position, spanCount);
+        int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
         if (orientation == 0) {
             if (spanIndex == 0) {
                 outRect.set(outRect.left, startEdge, outRect.right, spacingPerSpan - startEdge);
@@ -109,8 +109,8 @@ public class GridItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.b0 state) {
-        super.i(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
     }
 
     /**

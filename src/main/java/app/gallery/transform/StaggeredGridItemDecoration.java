@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Same span inset scheme as GridItemDecoration, for StaggeredGridLayoutManager. The span index
  * comes from each child's layout params.
  */
-public class StaggeredGridItemDecoration extends RecyclerView.n_2 {
+public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
     private int startEdge;
     private int endEdge;
     private int spacing;
@@ -40,8 +40,8 @@ public class StaggeredGridItemDecoration extends RecyclerView.n_2 {
             if (StaggeredGridLayoutManager.class.isInstance(parent.getLayoutManager())) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
                 if (layoutManager != null) {
-                    orientation = layoutManager.T2();
-                    spanCount = layoutManager.V2();
+                    orientation = layoutManager.getOrientation();
+                    spanCount = layoutManager.getSpanCount();
 
                     int totalSpacing = startEdge + endEdge + (spanCount - 1) * spacing;
                     // Example: edges 10 and 10, spacing 10 and 2 spans give 30 / 2 = 15 per span.
@@ -54,26 +54,26 @@ public class StaggeredGridItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-        super.g(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         if (!initFromLayoutManager(parent)) {
             return;
         }
 
-        int position = parent.p0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }
 
         // The cast assumes the child's params are StaggeredGridLayoutManager.c; any other params
         // throw ClassCastException.
-        StaggeredGridLayoutManager.c sapn = (StaggeredGridLayoutManager.c) view.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams sapn = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         // When o() is true, the item keeps the offsets from super.
-        if (sapn.o()) {
+        if (sapn.isFullSpan()) {
             return;
         }
 
-        int spanIndex = sapn.n();
+        int spanIndex = sapn.getSpanIndex();
         if (orientation == 0) {
             if (spanIndex == 0) {
                 outRect.set(outRect.left, startEdge, outRect.right, spacingPerSpan - startEdge);
@@ -111,7 +111,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.b0 state) {
-        super.i(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
     }
 }

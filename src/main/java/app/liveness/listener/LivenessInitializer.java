@@ -31,7 +31,7 @@ import app.camera.view.SdkContext;
 import app.camera.view.SuccessListener;
 import app.camera.view.TimeoutTask;
 import app.liveness.callback.ResultCallback;
-import app.camera.view.liveness.model.DetectResponse;
+import app.liveness.response.DetectResponse;
 
 import java.io.File;
 import java.util.HashMap;

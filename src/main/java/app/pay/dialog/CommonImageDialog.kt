@@ -38,7 +38,7 @@ open class CommonImageDialog : DialogFragment() {
 
     protected var imageResource: Int = 0
     protected var isBoost: Boolean = false
-    protected var content: SpannableStringBuilder? = null
+    protected var content: CharSequence? = null
     var enableCancel: Boolean = true
     protected var status: String = ""
     protected var confirmCallback: ValueCallback2<View>? = null
@@ -270,7 +270,7 @@ open class CommonImageDialog : DialogFragment() {
         return this
     }
 
-    fun withContent(content: SpannableStringBuilder): CommonImageDialog {
+    fun withContent(content: CharSequence): CommonImageDialog {
         this.content = content
         return this
     }

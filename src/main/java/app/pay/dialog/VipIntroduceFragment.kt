@@ -13,6 +13,7 @@ import com.pelrotia.lovesnail.pay.bean.PrivilegeInfo
 import app.pay.item.VipIntroduceItemModel
 import com.pelrotia.lovesnail.pay.view.SmoothLinearLayoutManager
 import app.base.BaseFragment
+import com.pelrotia.lovesnail.pay.VipIntroduceAct
 
 class VipIntroduceFragment() : BaseFragment<FragmentVipIntroduceBinding>(), IVipProvider {
 
@@ -67,7 +68,7 @@ class VipIntroduceFragment() : BaseFragment<FragmentVipIntroduceBinding>(), IVip
                 override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                     if (rawModel is VipIntroduceItemModel) {
                         // Switching to svip happens only on the "vip" type.
-                        if (currentType == "vip" && rawModel.privilegeInfo.switchSvip) {
+                        if (currentType == "vip" && rawModel.info.switchSvip) {
                             (activity as? VipIntroduceAct)?.scroll2Svip()
                         }
                     }
@@ -111,3 +112,5 @@ class VipIntroduceFragment() : BaseFragment<FragmentVipIntroduceBinding>(), IVip
     }
 
 }
+
+private val FragmentVipIntroduceBinding.recyclerView get() = recyclerview

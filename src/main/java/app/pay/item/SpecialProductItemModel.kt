@@ -25,7 +25,7 @@ class SpecialProductItemModel(val goodsDetail: GoodsDetail) : CementModel<Specia
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
         return object : CementAdapter.IViewHolderCreator<ViewHolder> {
-            override fun a(view: View): ViewHolder {
+            override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
         }

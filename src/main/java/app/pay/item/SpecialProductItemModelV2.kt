@@ -8,7 +8,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemSpecialProductV2Binding
+import app.ui.binding.SpecialProductItemBinding as ItemSpecialProductV2Binding
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 import app.utils.DensityUtils
 
@@ -25,7 +25,7 @@ class SpecialProductItemModelV2(val goodsDetail: GoodsDetail) : CementModel<Spec
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {
         return object : CementAdapter.IViewHolderCreator<ViewHolder> {
-            override fun a(view: View): ViewHolder {
+            override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
         }

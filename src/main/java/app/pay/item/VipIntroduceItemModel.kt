@@ -118,3 +118,10 @@ class VipIntroduceItemModel(val info: PrivilegeInfo, val iVipProvider: IVipProvi
         val binding = ItemVipIntroduceBinding.bind(itemView)
     }
 }
+
+// The row's binding names its views leftText/leftIcon/rightText/rightIcon/descText.
+private val ItemVipIntroduceBinding.tvLeft get() = leftText
+private val ItemVipIntroduceBinding.ivLeft get() = leftIcon
+private val ItemVipIntroduceBinding.tvRight get() = rightText
+private val ItemVipIntroduceBinding.ivRight get() = rightIcon
+private val ItemVipIntroduceBinding.tvDesc get() = descText

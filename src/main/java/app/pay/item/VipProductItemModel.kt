@@ -6,7 +6,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ItemVipProductBinding
+import app.ui.binding.VipProductBinding as ItemVipProductBinding
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 
 class VipProductItemModel(val goodsDetail: GoodsDetail) : CementModel<VipProductItemModel.ViewHolder>() {

@@ -9,23 +9,23 @@ import android.view.animation.RotateAnimation;
 
 import com.talvetra.momo.likematch.widget.RippleViewStroke;
 
-import app.annotation.ResId;
+import androidx.annotation.ColorRes;
 
 import app.device4.DisplayUtils;
 import app.device5.task.TaskScheduler;
 
 public class RippleAnimations {
 
-  public static RippleViewStroke createStrokeRipple(Context context, @ResId int fillColorId,
-      @ResId int strokeColorId, int widthInPx) {
+  public static RippleViewStroke createStrokeRipple(Context context, @ColorRes int fillColorId,
+      @ColorRes int strokeColorId, int widthInPx) {
     Paint fillPaint = new Paint();
     Paint strokePaint = new Paint();
     fillPaint.setAntiAlias(true);
     strokePaint.setAntiAlias(true);
     fillPaint.setStyle(Paint.Style.FILL);
     strokePaint.setStyle(Paint.Style.STROKE);
-    fillPaint.setColor(fillColorId);
-    strokePaint.setColor(strokeColorId);
+    fillPaint.setColor(context.getResources().getColor(fillColorId));
+    strokePaint.setColor(context.getResources().getColor(strokeColorId));
     strokePaint.setStrokeWidth(widthInPx);
     return new RippleViewStroke(context, fillPaint, strokePaint);
   }

@@ -122,7 +122,7 @@ public final class JTEntireConfig {
         File file = new File(fileName);
         RandomAccessFile raf = null;
         try {
-            raf = new RandomAccessFile(file, "");
+            raf = new RandomAccessFile(file, "r");
         } catch (IOException e) {
             return null;
         }

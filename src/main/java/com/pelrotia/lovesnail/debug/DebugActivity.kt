@@ -14,14 +14,16 @@ import app.utils.AppInfoUtil
 import app.utils.DensityUtils
 import app.utils.EnvUtil
 import app.utils.PrefsUtil
-import app.widget.shadow.ShadowUtils
+import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ActivityDebugBinding
+import app.ui.binding.DebugActivityBinding as ActivityDebugBinding
 import com.pelrotia.lovesnail.share.ShareUtils
 import com.pelrotia.lovesnail.ui.feed.UserCardPreviewAct
 import com.pelrotia.lovesnail.ui.login.UserManager
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 /**
  * Debug screen for switching environments, showing the user id and channel, toggling crash
@@ -54,7 +56,7 @@ class DebugActivity : AppCompatActivity() {
         binding.teenText.setOnClickListener {
             UserCardPreviewAct.start(this, "from_login")
         }
-        binding.channelText.text = "channelName:" + AppInfoUtil.getChannelName()
+        binding.channelText.text = "channelName:" + AppInfoUtil.getAppChannel()
         val text1 = findViewById<TextView>(R.id.text1);
         val endColor = Color.parseColor("#FF0000")
         // The dp sizes become pixels for the current screen, so 8dp is 24px at density 3.
@@ -95,32 +97,31 @@ class DebugActivity : AppCompatActivity() {
     }
 
     private fun initShowUserId() {
-        binding.showUserIdText.text = UserManager.getInstance().userId
+        binding.showUserIdText.text = UserManager.getInstance().getUserId()
     }
 
 
     private fun initJumpDetial() {
         binding.testText.setOnClickListener {
             // Image picker limited to a single photo
-            val builder = SelectParams()
-            builder.maxPhotoSelectNum = 1
-            i.v0.a.a.c(this)
-                .b(
+            val builder = SelectParams.Builder().apply { setMaxPhotoSelectNum(1) }.build()
+            Matisse.from(this)
+                .choose(
                     MimeType.ofImage(),
                     false
                 )
-                .e(true)
-                .j(builder.imageHeight)
-                .i(builder.maxPhotoSelectNum)
-                .m(1)
-                .t(0.85f)
-                .h(i.v0.a.c.b.a())
-                .o(builder.onSelectedListener)
-                .q(true)
-                .l(true)
-                .b(true)
-                .n(builder.onCheckedListener)
-                .f(101)
+                .countable(true)
+                .imageWidthHeight(builder.imageHeight)
+                .maxSelectable(builder.maxPhotoSelectNum)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(GlideEngine())
+                .addFilter(builder.onSelectedListener)
+                .showSingleMediaType(true)
+                .originalEnable(true)
+                .capture(true)
+                .addSelectCheckTypeListener(builder.onCheckedListener)
+                .forResult(101)
         }
     }
 
@@ -129,8 +130,8 @@ class DebugActivity : AppCompatActivity() {
         // than rereading the preference.
         var riffleSwitch =
             PrefsUtil.getBoolPref(AppApplication.getInstance(), KEY_RIFLE_SWITCH)
-        binding.riffleSwitchText.setText("debug下crash日志是否上报:${if (riffleSwitch) "开" else "关"}")
-        binding.riffleSwitchText.setOnClickListener {
+        binding.rifleSwitchText.setText("debug下crash日志是否上报:${if (riffleSwitch) "开" else "关"}")
+        binding.rifleSwitchText.setOnClickListener {
             riffleSwitch = !riffleSwitch
             PrefsUtil.putBoolPref(
                 AppApplication.getInstance(),
@@ -139,7 +140,7 @@ class DebugActivity : AppCompatActivity() {
             )
             // Must match the format used for the initial label so the text stays consistent after
             // each tap.
-            binding.riffleSwitchText.setText("debug下crash日志是否上报:${if (riffleSwitch) "开" else "关"}")
+            binding.rifleSwitchText.setText("debug下crash日志是否上报:${if (riffleSwitch) "开" else "关"}")
         }
     }
 
@@ -147,15 +148,15 @@ class DebugActivity : AppCompatActivity() {
         binding.shareText.setOnClickListener {
             ShareUtils(ShareUtils.ShareChannel.Wx).shareWebPageToWx(
                 title = "测试title",
-                desc = "测试desc",
-                pictureUrl = "http://img95.699pic.com/photo/60107/4375.jpg_wh300.jpg",
-                jumpUrl = "http://www.baidu.com"
+                description = "测试desc",
+                thumbImageUrl = "http://img95.699pic.com/photo/60107/4375.jpg_wh300.jpg",
+                clickUrl = "http://www.baidu.com"
             )
         }
     }
 
 
     private fun jumpToDetial() {
-        SchemeManager.jump(this, "snailapp://skipPersonList")
+        SchemeManager.handleUriString(this, "snailapp://skipPersonList")
     }
 }

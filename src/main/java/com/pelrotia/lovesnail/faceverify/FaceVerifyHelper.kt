@@ -1,7 +1,7 @@
 package com.pelrotia.lovesnail.faceverify
 
 import android.content.Context
-import i.n0.b.config.FaceSdk
+import com.tantanapp.media.ttmediamncertification.FaceSdk
 import com.tantanapp.media.ttmediamncertification.FacertificationSDKType
 import com.tantanapp.media.ttmediamncertification.bean.FacertificationPrepareResult
 import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2
@@ -60,7 +60,7 @@ class FaceVerifyHelper {
                     val bean = GsonUtils.fromJson2(arrayObject.getJSONObject(0).toString(), VerificationToken::class.java)
                     succ?.invoke(bean)
                 },
-                fail = {
+                error = {
                     if (it is ApiExcep.Client.BadRequest) {
                         // BadRequest errors pass on the server's meta code and message, falling
                         // back to -1 and an empty message when either is absent.
@@ -90,12 +90,12 @@ class FaceVerifyHelper {
                 productId = productId,
                 dataType = "picture",
                 picture = FaceVerifyPicture(
-                    url = faceReportDataParams.provider,
+                    url = faceReportDataParams.url ?: "",
                     needFaceVerify = true,
                     deviceInfo = "IDADeJ3z"
                 ),
                 deviceInfo = deviceMap,
-                provider = faceReportDataParams.url,
+                provider = faceReportDataParams.provider,
                 clientStatus = faceReportDataParams.clientStatus
             )
             // Null fields are sent as empty strings; the picture was built just above, so these
@@ -108,7 +108,7 @@ class FaceVerifyHelper {
             // Any exception, including a parse failure or an empty verification list, reports
             // status 1 with false and a retry message; status 0 means the server answered.
             try {
-                val respString = HttpUtil.post2(httpClient, url, reportDataBody, null)
+                val respString = HttpUtil.post(httpClient, url, reportDataBody, null)
                 val jsonObject = JSONObject(respString)
                 val bean = GsonUtils.fromJson2(jsonObject.toString(), Verifications::class.java)
                 // Only a meta code of exactly 200 counts as passed; any other code reports false

@@ -14,7 +14,7 @@ import com.pelrotia.lovesnail.ui.msg.chat.bean.RefreshMsgListEvent
 import app.util.callback.ActivityStack
 import app.config2.ForceUpgradeEvent
 import app.config2.FreezeAccountStatusEvent
-import web.kit.core.offline.util.UrlUtils
+import app.offline.OfflineUrlUtil
 import org.greenrobot.eventbus.EventBus
 
 object ImBusiUserSlicence {
@@ -148,7 +148,7 @@ object ImBusiUserSlicence {
         for (activity in ActivityStack.getInstance().getActivities()) {
             val web = activity as? MKWebActivity
             // 关闭业务 id 为 1003999 的网页
-            if ("1003999" == UrlUtils.getBid(web?.mkUrl)) {
+            if ("1003999" == OfflineUrlUtil.getAppId(web?.mkUrl)) {
                 activity.finish()
             }
         }

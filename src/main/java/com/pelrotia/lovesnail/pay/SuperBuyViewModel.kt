@@ -35,7 +35,7 @@ class SuperBuyViewModel : BaseViewModel() {
         HttpUtil.postWithCallback(CustomHttpRequesterImpl.instance, CustomHttpRequesterImpl.HOST + "/v1/superLike/getProductInfo",
             mapOf(
                 "category" to category,
-                "mmuid" to MDevice.getmmuid(AppApplication.getContext(), OaidHelper.OAID),
+                "mmuid" to MDevice.getmmuid(AppApplication.getContext(), OaidHelper.oaid),
                 "scene" to sence,
                 "uuid" to DeviceHelper.getDeviceId()
             ),
@@ -62,7 +62,7 @@ class SuperBuyViewModel : BaseViewModel() {
         HttpUtil.postWithCallback(CustomHttpRequesterImpl.instance, CustomHttpRequesterImpl.HOST + "/v1/superLike/getProductInfo",
             mapOf(
                 "category" to category,
-                "mmuid" to MDevice.getmmuid(AppApplication.getContext(), OaidHelper.OAID),
+                "mmuid" to MDevice.getmmuid(AppApplication.getContext(), OaidHelper.oaid),
                 "uuid" to DeviceHelper.getDeviceId(),
                 "scene" to "buy_$category"
             ),
@@ -100,7 +100,7 @@ class SuperBuyViewModel : BaseViewModel() {
         // The raw response goes to the cache helper before its code is checked. No failure handler
         // is given, so a failed fetch leaves only the cached value, if any.
         HttpUtil.postWithCallback(CustomHttpRequesterImpl.instance, CustomHttpRequesterImpl.HOST + "/v1/privilege/vipInfo",
-            emptyMap(),
+            emptyMap<String, Any>(),
             null,
             success = {
                 LikeMeCacheHelper.updateVipIntroduceCache(it)

@@ -23,7 +23,9 @@ import app.feed.FeedHelper
 import app.home2.ProfilePagerAdapter
 import app.utils.PrefsUtil
 import app.utils.HighlightTextUtils
-import com.pelrotia.lovesnail.databinding.ActivityVipIntroduceBinding
+import app.ui.binding.VipIntroduceBinding as ActivityVipIntroduceBinding
+import app.pay.dialog.VipIntroduceFragment
+import app.pay.dialog.PurchaseEvents
 import app.device2.ClickGuard
 import app.common.util.ToastUtils
 import app.common.scheme.SchemeManager
@@ -87,7 +89,7 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
             }
             val isRenew = (isVip() && introduceInfoData?.check?.vip?.type == "renew") ||
                     (isSvip() && introduceInfoData?.check?.svip?.type == "renew")
-            ServiceRouter.getService(PurchaseEvents::class.java).logBuyClick(
+            ServiceRouter.getService(PurchaseEvents::class.java).gotoPayMemberIntro(
                 mapOf(
                     "member_type" to category,
                     "showfrom" to source,
@@ -104,7 +106,7 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
             // With two pages, position + positionOffset runs from 0 to 1. Halfway through a swipe
             // it is 0.5, so both buy buttons cross-fade at 0.5 alpha.
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                getBinding().banner.updateScrollPercent(position + positionOffset)
+                getBinding().banner.scrollOffset(position + positionOffset)
                 updateBuyBtnView(position + positionOffset)
             }
 
@@ -132,23 +134,23 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
     }
 
     private fun pvLog() {
-        PVEvent.z.c(object : PVEvent.b_2() {
-            override fun k(): Map<String, String?>? {
+        PVEvent.recordPage(object : PVEvent.Helper {
+            override fun getPVExtra(): Map<String, String?>? {
                 return mapOf(
                     "member_type" to category,
                     "showfrom" to source
                 )
             }
 
-            override fun o(): Event.Page {
+            override fun getPVPage(): Event.Page {
                 return Event.Page("purchase.member_intro", null, "m900147")
             }
 
-            override fun g(): Boolean {
+            override fun isContainer(): Boolean {
                 return false
             }
 
-            override fun z(): Boolean {
+            override fun isCustomLifecycle(): Boolean {
                 return true
             }
         })
@@ -212,7 +214,7 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
 
         initView()
 
-        viewModel?.fetchVipIntroduce()
+        viewModel?.fetchVipIntroduceInfo()
     }
 
     override fun initVM() {
@@ -392,3 +394,10 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
         return ActivityVipIntroduceBinding.inflate(inflater)
     }
 }
+
+// The activity's binding names these views ivBack/viewpager/tablayout/tvBuy*BtnText.
+private val ActivityVipIntroduceBinding.backButton get() = ivBack
+private val ActivityVipIntroduceBinding.viewPager get() = viewpager
+private val ActivityVipIntroduceBinding.tabLayout get() = tablayout
+private val ActivityVipIntroduceBinding.buyVipButtonText get() = tvBuyVipBtnText
+private val ActivityVipIntroduceBinding.buySvipButtonText get() = tvBuySvipBtnText

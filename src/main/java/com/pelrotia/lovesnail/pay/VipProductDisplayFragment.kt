@@ -24,8 +24,14 @@ import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.util.ToastUtils
-import com.pelrotia.lovesnail.databinding.FragmentVipProductDisplayBinding
-import com.pelrotia.lovesnail.kit.view.setDebouncedClickListener
+import app.ui.binding.VipProductDisplayBinding as FragmentVipProductDisplayBinding
+import analytics.point.ServiceRouter
+import app.pay.dialog.LoadingDialogFragment
+import app.pay.dialog.PurchaseEvents
+import app.ui.cement.CementModel
+import app.ui.cement.CementViewHolder
+import com.talvetra.framework.cement.eventhook.OnClickEventHook
+import app.device2.setDebouncedClickListener
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 import com.pelrotia.lovesnail.pay.bean.ProductInfoData
 import app.pay.item.VipProductItemModel
@@ -40,7 +46,7 @@ import app.utils.UiUtil
 import com.pelrotia.lovesnail.view.dismissFragment
 import com.pelrotia.lovesnail.view.showFragment
 
-class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisplayBinding>(), IPayView {
+class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDisplayBinding>(), IPayView {
     private var payMachine: PayMachine? = null
     private var lastSelectedModel: VipProductItemModel? = null
 
@@ -57,7 +63,7 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
      */
     private var loadingDialog = LoadingDialogFragment().apply {
         dismissCall = {
-            payMachine?.onLoadingDismiss()
+            payMachine?.payingStateDismiss()
         }
     }
     private val adapter = SimpleCementAdapter()
@@ -74,7 +80,7 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
         this.source = source
     }
 
-    override fun viewBinding(
+    override fun inflateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentVipProductDisplayBinding {
@@ -226,22 +232,22 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
 
 
     private fun initListener() {
-        adapter.R(object : i.u.i.d.m.c<i.u.i.d.d_2>(
-            i.u.i.d.d_2::class.java
+        adapter.addEventHook(object : OnClickEventHook<CementViewHolder>(
+            CementViewHolder::class.java
         ) {
-            override fun c(viewHolder: i.u.i.d.d_2): List<View> {
-                return listOf(viewHolder.a)
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
+                return listOf(viewHolder.itemView)
             }
 
-            override fun e(
+            override fun onClick(
                 view: View,
-                viewHolder: i.u.i.d.d_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: i.u.i.d.c<*>
+                rawModel: CementModel<*>
             ) {
                 // Tapping an item does not change lastSelectedModel here. The selection state
                 // changes only in the manager's item-selected listener in initView.
-                viewBinding.productRecycler.O1(position)
+                viewBinding.productRecycler.smoothScrollToPosition(position)
             }
         })
 
@@ -295,7 +301,7 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
         dialog?.setCanceledOnTouchOutside(false)
         viewBinding.productRecycler.adapter = adapter
         manager.setOnItemSelectedListener { recyclerView, item, position ->
-            val productData = adapter.c0(position)
+            val productData = adapter.getModel(position)
             val m = (productData as? VipProductItemModel)
             // Repeated callbacks for the same item are ignored. Otherwise the old model is
             // unflagged, the new one flagged, and the remark, payment row and animated height are
@@ -321,7 +327,7 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
 
     private fun isRenew(): String {
         // "1" when the user already holds the tier this sheet sells, otherwise "0".
-        return if ((category == "vip" && SuperUserManager.instance.isVip()) || (category == "svip" && SuperUserManager.instance.isSvip())) "1" else "0"
+        return if ((category == "vip" && SuperUserManager.isVip()) || (category == "svip" && SuperUserManager.isSvip())) "1" else "0"
     }
 
     private fun isVip(): Boolean {
@@ -329,8 +335,8 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
     }
 
     private fun pvLog() {
-        val b = object : PVEvent.b_2 {
-            override fun k(): Map<String, String?>? {
+        val b = object : PVEvent.Helper {
+            override fun getPVExtra(): Map<String, String?>? {
                 return mapOf<String, String?>(
                     "member_type" to category,
                     "showfrom" to source,
@@ -338,25 +344,25 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
                 )
             }
 
-            override fun o(): Event.Page {
+            override fun getPVPage(): Event.Page {
                 return Event.Page("purchase.member_buy", null, "m900149")
             }
 
-            override fun g(): Boolean {
+            override fun isContainer(): Boolean {
                 return false
             }
 
-            override fun z(): Boolean {
+            override fun isCustomLifecycle(): Boolean {
                 return true
             }
 
         }
-        PVEvent.z.c(b)
+        PVEvent.recordPage(b)
     }
 
     private fun initData() {
         payMachine = PayMachine(this)
-        payMachine?.start()
+        payMachine?.initIdelState()
 
         productInfoData?.let { productInfoData ->
             updateProductView(productInfoData)
@@ -370,7 +376,7 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
     private fun startPay() {
         val goodsDetail = lastSelectedModel
         if (goodsDetail == null) {
-            ToastUtils.show("先选择商品")
+            ToastUtils.showShort("先选择商品")
             return
         }
 
@@ -378,14 +384,13 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
             goodsDetail.goodsDetail.channel = "ali"
         } else {
             if (!WxRegister.isWxInstalled()) {
-                ToastUtils.show("请先安装微信")
+                ToastUtils.showShort("请先安装微信")
                 return
             }
             goodsDetail.goodsDetail.channel = "wx"
         }
-        SnailBubbleUtil.onPayStart(requireContext())
-        i.u.m.b.a_2.a(PurchaseEvents::class.java)
-            .logBuyClick(
+        ServiceRouter.getService(PurchaseEvents::class.java)
+            .payConfirmMemberBuy(
                 mapOf<String, String?>(
                     "product_id" to goodsDetail.goodsDetail.productId,
                     "showfrom" to source,
@@ -394,6 +399,8 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
                     "pay_channel" to if (productInfoData?.isZfbPayment == true) "alipay" else "wechat"
                 )
             )
+        // The buy button's purpose: the chosen product goes to the pay machine (create order, pay).
+        payMachine?.startPaying(goodsDetail.goodsDetail)
     }
 
     /**
@@ -596,13 +603,13 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
 
         // 获取默认商品的index
         var defaultIndex = 0
-        val rowData = mutableListOf<i.u.i.d.c<*>>()
+        val rowData = mutableListOf<CementModel<*>>()
         products?.forEachIndexed { index, product ->
             val cementModel = VipProductItemModel(product)
             rowData.add(cementModel)
 
             product.extendField?.let { extendField ->
-                if (extendField.defaultSelected) {
+                if (extendField.defaultSelected == true) {
                     defaultIndex = index
                     lastSelectedModel = cementModel
                 }
@@ -621,10 +628,10 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
         manager.setLayoutTransformer(Transformer(defaultIndex))
 
         manager.scrollToPosition(viewBinding.productRecycler, defaultIndex)
-        adapter.j1(rowData)
+        adapter.updateDataList(rowData)
 
         viewBinding.productRecycler.post {
-            viewBinding.productRecycler.G1(defaultIndex)
+            viewBinding.productRecycler.scrollToPosition(defaultIndex)
         }
 
         // This must run after lastSelectedModel is settled, because the remark and buy label read
@@ -667,8 +674,8 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
     override fun updateLoaing(isShow: Boolean) {
         // Acts only when the requested state differs from the current one, so the dialog is not
         // shown or dismissed twice.
-        if (loadingDialog.isLoading() != isShow) {
-            loadingDialog.setLoading(isShow)
+        if (loadingDialog.isLoading != isShow) {
+            loadingDialog.isLoading = isShow
             if (isShow) {
                 showFragment(loadingDialog, childFragmentManager, "buyLoadingDialog")
             } else {
@@ -686,6 +693,24 @@ class VipProductDisplayFragment : BaseBottomSheetFragment<FragmentVipProductDisp
     }
 
     override fun hideBlurBg() {
-        SchemeOpenVipProduct.hideBlurBg()
+        // VipProductBuyAct, the sheet's only host, draws no blurred background.
     }
 }
+
+// The sheet's binding names these views flayoutRoot/flayoutBgMain/... ; the theme colours of the
+// title and single-payment labels go to the two payment buttons' labels.
+private val FragmentVipProductDisplayBinding.rootFrame get() = flayoutRoot
+private val FragmentVipProductDisplayBinding.mainBgLayout get() = flayoutBgMain
+private val FragmentVipProductDisplayBinding.secondBgImage get() = flayoutBgSecond
+private val FragmentVipProductDisplayBinding.barIcon get() = ivBarIcon
+private val FragmentVipProductDisplayBinding.barDescText get() = tvBarDesc
+private val FragmentVipProductDisplayBinding.titleText get() = tvZfbText
+private val FragmentVipProductDisplayBinding.singlePaymentText get() = tvWxText
+private val FragmentVipProductDisplayBinding.protocolText get() = tvProtocol
+private val FragmentVipProductDisplayBinding.singlePaymentText1 get() = tvSinglePaymentTxt1
+private val FragmentVipProductDisplayBinding.singlePaymentText2 get() = tvSinglePaymentTxt2
+private val FragmentVipProductDisplayBinding.paymentText get() = tvSinglePayment
+private val FragmentVipProductDisplayBinding.singlePaymentIcon get() = ivSinglePayment
+private val FragmentVipProductDisplayBinding.productRemarkText get() = tvProductRemark
+private val FragmentVipProductDisplayBinding.productRecycler get() = recyclerProduct
+private val FragmentVipProductDisplayBinding.btnBuy get() = btnSureBg

@@ -45,7 +45,7 @@ object UpdateChecker {
     fun checkUpdateNoLogin() {
         HttpUtil.postWithCallback(
             CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/upgrade",
-            emptyMap(), null, { body: String ->
+            emptyMap<String, Any>(), null, { body: String ->
                 val bean = GsonUtils.fromJson2(body, UpgradeInfo::class.java)?.data?.run {
                     // 只有【可以升级 + 有链接】才是可以继续请求的
                     if (upgradeSwitch && upgradeLink?.isNotEmpty() == true) {

@@ -7,8 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import i.g.a.c;
-import i.g.a.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,11 +37,11 @@ public final class GifFrameExtractor implements Callable {
      */
     @Override
     public Object call() {
-        Future future = c.G(context).c(source).F1();
+        Future future = Glide.with(context).load(source).submit();
         try {
             Drawable drawable = (Drawable) future.get();
             if (drawable instanceof Animatable) {
-                i.g.a.p.m.i.c drawable1 = (i.g.a.p.m.i.c) drawable;
+                GifDrawable drawable1 = (GifDrawable) drawable;
                 Drawable.ConstantState mState = drawable1.getConstantState();
                 // Without a constant state the decoder cannot be reached, so nothing is extracted.
                 if (mState == null) {
@@ -55,9 +56,9 @@ public final class GifFrameExtractor implements Callable {
                 Field tff = frameLoader.getClass().getDeclaredField("gifDecoder");
                 tff.setAccessible(true);
 
-                f_2 gifDecoder = (f_2) tff.get(frameLoader);
+                GifDecoder gifDecoder = (GifDecoder) tff.get(frameLoader);
 
-                int totalFrameCount = gifDecoder.t();
+                int totalFrameCount = gifDecoder.getFrameCount();
 
                 // A non-positive count returns the empty list before any decoding.
                 if (totalFrameCount <= 0) {
@@ -65,16 +66,16 @@ public final class GifFrameExtractor implements Callable {
                 }
                 // 按目标帧数均匀抽帧
                 int step = (totalFrameCount + frameStep - 1) / frameStep;
-                gifDecoder.B();
+                gifDecoder.resetFrameIndex();
 
                 // step is the frame count divided by frameStep, rounded up, so at most frameStep
                 // frames are kept. For example, 10 frames with frameStep 3 give step 4 and keep
                 // frames 0, 4 and 8. frameStep must be positive; zero throws, the catch below
                 // handles it, and the list stays empty.
                 for (int i = 0; i < totalFrameCount; i++) {
-                    gifDecoder.s();
+                    gifDecoder.advance();
                     if (i % step == 0) {
-                        bitmaps.add(gifDecoder.r());
+                        bitmaps.add(gifDecoder.getNextFrame());
                     }
                 }
             } else {

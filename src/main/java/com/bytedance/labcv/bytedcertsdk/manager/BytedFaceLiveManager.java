@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.v1;
+import kotlin.Unit;
 
 /**
  * 大部分和业务相关的代码均放在该类中
@@ -745,7 +745,7 @@ public final class BytedFaceLiveManager {
      * The token is kept in securityInfo because startAuthorization sends it with fetchCertToken;
      * the return value is always null.
      */
-    private v1 handleTokenResult(SDKCallBack.StringResultCallback callback, String token) {
+    private Unit handleTokenResult(SDKCallBack.StringResultCallback callback, String token) {
         BLog.i("BytedFaceLiveManager", "token back success, token len:" + token.length());
         this.getSecurityInfo().token = token;
         callback.onResultFinish(token); // 初始化成功后接口的反调

@@ -182,6 +182,8 @@ class ABManager private constructor() {
         PrefsUtil.putStringPref(AppApplication.context, "$KEY_AB-${UserManager.instance.getUserId()}", str)
     }
 
+    fun resetState() = loginOut()
+
     fun loginOut() {
         isNextLoad = false
         config = null

@@ -12,7 +12,7 @@ class GoodsExtend(
     val secondLine: String? = null,
     val buyLimit: String? = null,
     val payment: List<String>? = null,
-    val confirmBuy: Boolean? = null,
+    val confirmBuy: String? = null,
     val comment: String? = null,
 )
 
@@ -65,7 +65,7 @@ class PrivilegeText(
     val title: String? = null,
     val desc: String? = null,
     val descHighLight: String? = null,
-    val descStrikethrough: Boolean? = null,
+    val descStrikethrough: String? = null,
     val rightText: String? = null,
 )
 

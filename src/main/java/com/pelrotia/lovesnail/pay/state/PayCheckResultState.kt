@@ -12,7 +12,7 @@ import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.pay.bean.PayResultBean
 import network.gson.GsonUtils
-import com.pelrotia.lovesnail.view.showDialog
+import com.pelrotia.lovesnail.view.showOn
 
 /**
  * Constructing this state immediately shows loading and starts the payment-result query for
@@ -76,11 +76,11 @@ class PayCheckResultState(machine: PayMachine, val busTradeNo: String): Abstract
                                             // The server message is preferred, with a fixed
                                             // fallback text when it is absent.
                                             setContent("${exception.errorMsg?.meta?.message ?: "购买失败，请进入小助手反馈"}")
-                                        }.showDialog(it, "ConfimCommonDialog")
+                                        }.showOn(it, "ConfimCommonDialog")
                                     }
                                     stateMachine.payView.updateLoaing(false)
                                 } else {
-                                    HttpUtil.showException(exception, false)
+                                    HttpUtil.baseException(exception, false)
                                 }
                         }
                     },

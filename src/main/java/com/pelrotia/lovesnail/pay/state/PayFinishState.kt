@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.pay.state
 import app.statemachine.AbstractState
 import app.pay.dialog.CommonImageDialog
 import app.pay.dialog.PurchaseEvents
-import app.core.main.pay.VipBuySucContent
+import com.pelrotia.lovesnail.pay.VipBuySucContent
 import app.pay.state.PayMachine
 import app.utils.HighlightTextUtils
 import analytics.point.ServiceRouter
@@ -29,7 +29,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 HighlightTextUtils.buildHighlightText(
                     data.text ?: "",
                     data.highLightText ?: "",
-                    R.color.color_like_high_light,
+                    app.utils.UiUtil.getColor(R.color.color_like_high_light),
                     ""
                 )
             // With no host activity or fragment manager, no dialog is shown and no purchase event
@@ -38,15 +38,15 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 val dialog = CommonImageDialog()
                 dialog.withContent(content)
                 dialog.withImageResource(R.drawable.ic_dialog_super_like)
-                dialog.setEnableCancel(false)
+                dialog.enableCancel = false
                 
                 // Cancel, dismiss and confirm all finish the host activity, so leaving the dialog
                 // any way also ends the pay screen.
-                dialog.setCancelCall {
+                dialog.cancelCall = {
                     dialog.activity?.finish()
                 }
                 
-                dialog.setDismissCall {
+                dialog.dismissCall = {
                     dialog.activity?.finish()
                 }
                 
@@ -54,7 +54,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                     dialog.activity?.finish()
                 }
                 showDialog(dialog, it, "PayedSucDialog")
-                ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
+                ServiceRouter.get(PurchaseEvents::class.java).paySuccessPopupSuperlike(kotlin.collections.emptyMap())
             }
             machine.payView.payFinish()
         } else if (data.productType == "like") {
@@ -62,20 +62,20 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 HighlightTextUtils.buildHighlightText(
                     data.text ?: "",
                     data.highLightText ?: "",
-                    R.color.color_ef9683,
+                    app.utils.UiUtil.getColor(R.color.color_ef9683),
                     ""
                 )
             machine.payView.getActContext()?.supportFragmentManager?.let {
                 val dialog = CommonImageDialog()
                 dialog.withContent(content)
                 dialog.withImageResource(R.drawable.ic_dialog_pay_like)
-                dialog.setEnableCancel(false)
+                dialog.enableCancel = false
                 
-                dialog.setCancelCall {
+                dialog.cancelCall = {
                     dialog.activity?.finish()
                 }
 
-                dialog.setDismissCall {
+                dialog.dismissCall = {
                     dialog.activity?.finish()
                 }
 
@@ -83,7 +83,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                     dialog.activity?.finish()
                 }
                 showDialog(dialog, it, "likePayedSucDialog")
-                ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
+                ServiceRouter.get(PurchaseEvents::class.java).paySuccessPopupSuperlike(mapOf("product_type" to "like"))
             }
             machine.payView.payFinish()
         } else if (data.productType == "boost") {
@@ -91,7 +91,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 HighlightTextUtils.buildHighlightText(
                     data.text ?: "",
                     data.highLightText ?: "",
-                    R.color.color_0ad0eb,
+                    app.utils.UiUtil.getColor(R.color.color_0ad0eb),
                     ""
                 )
             machine.payView.getActContext()?.supportFragmentManager?.let {
@@ -102,13 +102,13 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                 // shows as 0. This branch sends no onPurchased event.
                 dialog.withRemainSec(data.remainCount ?: 0L)
                 dialog.withImageResource(R.drawable.ic_dialog_boost)
-                dialog.setEnableCancel(false)
+                dialog.enableCancel = false
                 
-                dialog.setCancelCall {
+                dialog.cancelCall = {
                     dialog.activity?.finish()
                 }
 
-                dialog.setDismissCall {
+                dialog.dismissCall = {
                     dialog.activity?.finish()
                 }
 
@@ -131,7 +131,7 @@ class PayFinishState(machine: PayMachine, data: PayResultData) :
                     it,
                     "VipBuySucDialog"
                 )
-                ServiceRouter.get(PurchaseEvents::class.java).onPurchased(kotlin.collections.emptyMap())
+                ServiceRouter.get(PurchaseEvents::class.java).paySuccessPopupSuperlike(mapOf("product_type" to (data.productType ?: "")))
             }
             machine.payView.payFinish()
         } else {

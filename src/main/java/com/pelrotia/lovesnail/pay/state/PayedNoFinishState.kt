@@ -2,7 +2,7 @@ package com.pelrotia.lovesnail.pay.state
 
 import app.statemachine.AbstractState
 import app.config2.PaymentOrderEvent
-import app.core.main.pay.ConfimCommonDialog
+import com.pelrotia.lovesnail.pay.ConfirmDialog as ConfimCommonDialog
 import app.pay.state.PayMachine
 import com.pelrotia.lovesnail.view.dismissDialog
 import com.pelrotia.lovesnail.view.showDialog

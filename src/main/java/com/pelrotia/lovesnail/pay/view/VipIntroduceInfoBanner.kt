@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
-import com.bytedance.labcv.bytedcertsdk.utils.UiUtils
+
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.databinding.ViewVipIntroduceInfoBinding
+import app.ui.binding.VipIntroduceInfoBinding as ViewVipIntroduceInfoBinding
 import com.pelrotia.lovesnail.pay.bean.IntroduceInfoData
 import app.utils.DensityUtils
 import java.text.SimpleDateFormat
@@ -29,7 +29,7 @@ class VipIntroduceInfoBanner @JvmOverloads constructor(
      * Each card is the screen width minus 50dp, matching the 25dp outer margins set in init, so
      * one card fills the viewport between equal gutters.
      */
-    private val maxWidth = UiUtils.getScreenWidth(context) - (DensityUtils.dp2px(context, 50f))
+    private val maxWidth = context.resources.displayMetrics.widthPixels - (DensityUtils.dp2px(context, 50f))
     private val maxHeight = DensityUtils.dp2px(context, 152f)
     private val minHeight = DensityUtils.dp2px(context, 129f)
     private val itemMargin = DensityUtils.dp2px(context, 10f)
@@ -220,3 +220,8 @@ class VipIntroduceInfoBanner @JvmOverloads constructor(
         scrollOffset(percent)
     }
 }
+
+// The card's binding names these views vipTextIcon/vipInfoLayout; contentLayout is the card body whose height scrollOffset sets.
+private val ViewVipIntroduceInfoBinding.ivVipTxt get() = vipTextIcon
+private val ViewVipIntroduceInfoBinding.llayoutVipInfo get() = vipInfoLayout
+private val ViewVipIntroduceInfoBinding.viewHeight get() = contentLayout

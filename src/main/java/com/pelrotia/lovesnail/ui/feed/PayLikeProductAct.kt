@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.point.ServiceRouter
-import com.talvetra.device.util.ImmersiveHelper
+import app.device4.StatusBarUtils
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
@@ -27,7 +27,7 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.util.callback.ActivityStack
 import app.common.util.ToastUtils
-import com.pelrotia.lovesnail.config.PayFinishEvent
+import app.config2.PayFinishEvent
 import app.ui.binding.ActPayLikeProductBinding
 import network.gson.GsonUtils
 import app.pay.dialog.LoadingDialogFragment
@@ -44,8 +44,6 @@ import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.utils.DensityUtils
 import app.utils.HighlightTextUtils
-import app.utils.NavBarUtil
-import app.utils.SnailBubbleUtil
 import com.pelrotia.lovesnail.view.hideLoadingDialog
 import com.pelrotia.lovesnail.view.openWebView
 import com.pelrotia.lovesnail.view.showLoadingDialog
@@ -65,7 +63,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
      * payMachine is still null before initData.
      */
     private val loadingDialog = LoadingDialogFragment().apply {
-        setDismissCall {
+        dismissCall = {
             payMachine?.payingStateDismiss()
         }
     }
@@ -114,7 +112,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
     //endregion
 
     private fun clickPayLog(productId: String?, payment: String) {
-        ServiceRouter.create(PurchaseEvents::class.java).logClickPay(
+        ServiceRouter.create(PurchaseEvents::class.java).payConfirmLike(
             mapOf(
                 "product_id" to productId,
                 "showfrom" to source,
@@ -169,7 +167,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
             // The channel is written onto the selected GoodsDetail itself before the pay click is
             // handed on.
             goods.channel = "ali"
-            SnailBubbleUtil.onPayClicked(this)
+            payMachine?.startPaying(goods)
         }
         binding.btnWx.setOnClickListener {
             // The WeChat install check comes before the product check, so a missing app is
@@ -185,7 +183,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
             }
             clickPayLog(goods.productId, "wechat")
             goods.channel = "wx"
-            SnailBubbleUtil.onPayClicked(this)
+            payMachine?.startPaying(goods)
         }
         binding.ivClose.setOnClickListener {
             closeProductFragment()
@@ -196,15 +194,15 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
     }
 
     private fun setStatusBarTop(){
-        binding.llayoutRoot.setPadding(binding.llayoutRoot.left, NavBarUtil.getStatusBarHeight(AppApplication.getContext()),
+        binding.llayoutRoot.setPadding(binding.llayoutRoot.left, StatusBarUtils.getStatusBarHeight(AppApplication.getContext()),
             binding.llayoutRoot.right, binding.llayoutRoot.bottom
         )
         binding.ivClose.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = NavBarUtil.getStatusBarHeight(AppApplication.getContext())
+            topMargin = StatusBarUtils.getStatusBarHeight(AppApplication.getContext())
         }
     }
 
-    private fun initMain() {
+    private fun initLayout() {
         setStatusBarTop()
         var protocolTxt = "查看"
         // A non-empty bottomText is prefixed to "查看", on the same line when bottomOneLine is true
@@ -264,15 +262,15 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
         })
     }
 
-    override fun initView() {
+    override fun initMain() {
         // This must run first, because initMain and initData both read productInfoData. A missing
         // or unparsable extra leaves it null and the product list empty.
-        productInfoData = GsonUtils.toObject(
+        productInfoData = GsonUtils.fromJson2(
             intent.getStringExtra(KEY_PRODUCT_DATA),
             ProductInfoData::class.java
         )
-        ImmersiveHelper.setTranslucent(this)
-        initMain()
+        StatusBarUtils.setTranslucent(this, 0)
+        initLayout()
         initListener()
         initData()
         pvLog()
@@ -343,7 +341,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.viewScrollAvatars.release()
+        binding.viewScrollAvatars.reset()
     }
 
     override fun onPause() {
@@ -391,7 +389,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
         fun start(context: Activity, productInfoData: ProductInfoData) {
             val intent = Intent(context, PayLikeProductAct::class.java)
             // The data travels as a Gson JSON string and is parsed back in initView.
-            intent.putExtra(KEY_PRODUCT_DATA, GsonUtils.fromObject(productInfoData))
+            intent.putExtra(KEY_PRODUCT_DATA, GsonUtils.toJson2(productInfoData))
             context.startActivity(intent)
             // The caller's transition is disabled so only the slide-in from enterAnim is visible.
             context.overridePendingTransition(0, 0)

@@ -581,7 +581,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         try {
             updateViews();
 
-            binding.keyboardLayout.inputEdit.setHint(pickHint());
+            binding.keyboardLayout.input.setHint(pickHint());
 
             if (isQuestionType()) {
 
@@ -803,7 +803,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         map.put("profile_type", replyName);
         map.put("showfrom", FeedHelper.getFeedTypeName(commerceType));
         map.put("guide_text", guideText);
-        ServiceRouter.get(ProfileEventApi.class).logLikePanelShow(map);
+        ServiceRouter.get(ProfileEventApi.class).showSendLikePopup(map);
 
 
         HashMap<String, String> map2 = new HashMap<>();
@@ -811,7 +811,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         map2.put("profile_type", replyName);
         map2.put("guide_text", guideText);
         map2.put("left_superlike", String.valueOf(superLikeCount));
-        ServiceRouter.get(PurchaseEvents.class).logSuperLikePanelShow(map2);
+        ServiceRouter.get(PurchaseEvents.class).sendSuperlikeProfile(map2);
     }
 
     private void initViews() {
@@ -926,7 +926,7 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
 
         if (audioView != null) {
             audioView.pauseVideo();
-            audioView.stopPlayback();
+            cn.jzvd.Jzvd.releaseAllVideos();
         }
 
         if (videoPlayer != null) {
@@ -1062,9 +1062,9 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         if (isSuperLike) {
             map.put("left_superlike", String.valueOf(superLikeCount));
             map.put("showfrom", FeedHelper.getFeedTypeName(commerceType));
-            ServiceRouter.get(PurchaseEvents.class).logSuperLikeClick(map);
+            ServiceRouter.get(PurchaseEvents.class).sendSuperlikeButtonProfile(map);
         } else {
-            ServiceRouter.get(ProfileEventApi.class).logLikeClick(map);
+            ServiceRouter.get(ProfileEventApi.class).logSendLikeButton(map);
         }
     }
 
@@ -1115,7 +1115,9 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
             setSuperLikeCount(likeData.getRemainCount());
             int superLikeCount = likeData.getRemainCount();
             this.superLikeCount = superLikeCount;
-            SuperUserManager.INSTANCE.updateSuperLikeBean(new SuperLike(superLikeCount));
+            SuperLike superLike = new SuperLike();
+            superLike.remainCount = superLikeCount;
+            SuperUserManager.INSTANCE.updateSuperLikeBean(superLike);
         } else {
             int remain = likeData.getTodayRemainLikeCount();
             this.todayLikeCount = remain;

@@ -151,7 +151,7 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
         if (this.preview == null) {
             return;
         }
-        MainThreadUtil.post3(() -> {
+        MainThreadUtil.post(() -> {
 
             showUserCard();
         });

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.request.CustomHttpRequesterImpl
-import com.app.base.report.face.FaceOnlineReport
 import app.utils.DeviceHelper
 import app.utils.OaidHelper
 import com.bytedance.labcv.bytedcertsdk.callback.SDKCallBack
@@ -17,9 +16,10 @@ import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2
 import com.tantanapp.media.ttmediamncertification.utils.MetaInfoHelper
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.faceverify.FaceVerifyHelper
+import com.pelrotia.lovesnail.faceverify.bean.FaceReportDataParams
 import com.pelrotia.lovesnail.faceverify.bean.VolcToken
 import com.pelrotia.lovesnail.faceverify.face.VerificationToken
-import app.liveness.listener.c
+import app.liveness.listener.LivenessManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -35,7 +35,7 @@ class LoginViewModel : ViewModel() {
     val faceToken: MutableLiveData<VerificationToken?> = MutableLiveData()
     val verifyResult : MutableLiveData<FacertificationResult2?> = MutableLiveData()
 
-    fun getFaceToken(productId: String, avatar: String) {
+    fun requestFaceToken(productId: String, avatar: String) {
         val okHttpClient = CustomHttpRequesterImpl.okHttpClient
         val host = CustomHttpRequesterImpl.HOST
         val requestUrl = "${host}/v2/users/${UserManager.getInstance().userId}/verification-tokens"
@@ -62,11 +62,11 @@ class LoginViewModel : ViewModel() {
         // the callback gets 0 and false.
         thread {
             if (curUserId != null && facertificationResult != null) {
-                val report = FaceOnlineReport(cacheToken?.provider, curUserId, facertificationResult?.orderNo?: "", cacheToken?.certifyId).apply {
-                    this.avatar = avatar
-                    this.reportToken = LoginViewModel.reportToken
+                val report = FaceReportDataParams(cacheToken?.provider, curUserId, facertificationResult?.orderNo?: "", cacheToken?.certifyId).apply {
+                    this.url = avatar
+                    this.token = LoginViewModel.reportToken
                     // An empty or missing result code is reported as "0".
-                    this.code = if(facertificationResult?.code.isNullOrEmpty()) "0" else facertificationResult?.code
+                    this.clientStatus = if(facertificationResult?.code.isNullOrEmpty()) "0" else facertificationResult?.code
                 }
                 val okHttpClient = CustomHttpRequesterImpl.okHttpClient
                 val host = CustomHttpRequesterImpl.HOST
@@ -123,13 +123,19 @@ class LoginViewModel : ViewModel() {
         config.u("zh")
         // saveAssets returns null if the copy fails, and that null is passed on here.
         config.w(saveAssets(context,"faceidmodel.bin", "model"));
-        c.c().f(context,config, LivenessListener(token,this));
+        LivenessManager.getInstance().init(context, config, LivenessListener(token, this))
     }
 
     class LivenessListener(
         private val verificationToken: VerificationToken,
         private val loginViewModel: LoginViewModel
-    ): MegLiveDetectListener {
+    ): MegLiveDetectListener, app.liveness.listener.LivenessListener {
+        // LivenessManager reports through its own listener; the SDK's answers are handed to the detect callbacks.
+        override fun onFailure(errorType: Int, message: String, sdkVersion: String) = onDetectFinish(errorType, message, verificationToken.token ?: "")
+        override fun onError(errorType: Int, message: String) = onDetectFinish(errorType, message, verificationToken.token ?: "")
+        override fun onProgress(DelataByte: String) {}
+        override fun onFileInfo(info: MegliveLocalFileInfo) = onLivenessLocalFileCallBack(info)
+
         override fun onLivenessFileCallback(livenessFilePath: String) {
         }
 
@@ -187,7 +193,7 @@ class LoginViewModel : ViewModel() {
             CertConfig(true, false),
             volcToken.bytedToken,
             volcToken.clientConfig,
-            object : SDKCallBack.ResultCallback() {
+            object : SDKCallBack.ResultCallback {
                 override fun onResultFinish(resultCode: Int, resultMessage: String?, resultData: JSONObject?) {
                     facertificationResult = FacertificationResult2().apply {
                         token = volcToken.bytedToken

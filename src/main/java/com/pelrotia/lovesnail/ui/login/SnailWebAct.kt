@@ -47,7 +47,7 @@ import app.utils.ProxyApiRefreshHelper
 import com.pelrotia.lovesnail.view.openTransparentWebPage
 import com.pelrotia.lovesnail.view.openWebPage
 import com.zhihu.matisse.MimeType
-import i.n0.b.config.result.b_2
+import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2 as b_2
 import app.net.dns.MainThreadUtil
 import app.device5.StringUtils
 import com.zhihu.matisse.Matisse
@@ -237,8 +237,8 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     private fun onVerifyResult(it: b_2?) {
-        val result: Boolean = it?.h ?: false
-        var code = it?.b ?: "0"
+        val result: Boolean = it?.success ?: false
+        var code = it?.code ?: "0"
         if (faceNextUrl != null && result) {
             needRequireFinish = ACTION_CLOSE_ALL == actionType
             val intent: Intent = if (isSetting) {
@@ -390,10 +390,10 @@ open class SnailWebAct : MKWebActivity() {
     }
 
     open fun initDataObserver() {
-        viewModel.getFaceToken().observe(this, Observer {
+        viewModel.faceToken.observe(this, Observer {
             onVerificationToken(it)
         })
-        viewModel.getVerifyResult().observe(this, Observer {
+        viewModel.verifyResult.observe(this, Observer {
             onVerifyResult(it)
         })
     }

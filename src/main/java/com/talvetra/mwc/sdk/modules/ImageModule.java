@@ -11,13 +11,8 @@ import com.quickjs.JSObject;
 import androidx.annotation.Nullable;
 import script.js.JsRuntime;
 import mwc.engine.service.image.callback.ImageLoadListener;
-import mwc.engine.annotation.JsName;
-import mwc.engine.module.HeightGetter;
-import mwc.engine.module.JsModule;
-import mwc.engine.module.OnErrorGetter;
-import mwc.engine.module.OnLoadGetter;
-import mwc.engine.module.SrcGetter;
-import mwc.engine.module.WidthGetter;
+import app.annotation.JsName;
+import app.engine.script.core.module.JsModule;
 
 import app.util5.TypeChecks;
 
@@ -43,13 +38,13 @@ public final class ImageModule extends JsModule {
      * 创建一个图片对象。{@code NativeImage(w, h)}。
      */
     private void createImage(JSObject _this, JSArray args) {
-        int width = (int) args.k0(0);
-        int height = (int) args.k0(1);
+        int width = (int) args.getInteger(0);
+        int height = (int) args.getInteger(1);
         images.put(_this.getTag(), new Image(_this, width, height));
     }
 
     @Override
-    public void onRelease(JsRuntime jsRuntime) {
+    public void onDestroy(JsRuntime jsRuntime) {
         // This only marks each image as released. The entries stay in the map.
         for (Image value : images.values()) {
             Image.setState(value, Image.State.RELEASES);
@@ -57,7 +52,7 @@ public final class ImageModule extends JsModule {
     }
 
     @Override
-    public void onRegister(JsRuntime jsRuntime) {
+    public void onCreate(JsRuntime jsRuntime) {
         // NativeImage must be registered before Image.js runs, because the JS Image is built on
         // the native one.
         jsRuntime.registerMethod(this::createImage, "NativeImage");
@@ -122,23 +117,23 @@ public final class ImageModule extends JsModule {
         }
 
         private void bindJsMethods() {
-            jsObject.P(this::jsAddEventListener, "addEventListener");
-            jsObject.P(this::jsRemoveEventListener, "removeEventListener");
+            jsObject.registerJavaMethod(this::jsAddEventListener, "addEventListener");
+            jsObject.registerJavaMethod(this::jsRemoveEventListener, "removeEventListener");
 
-            jsObject.P(this::jsSetSrc, "setSrc");
-            jsObject.O(new SrcGetter(this), "getSrc");
+            jsObject.registerJavaMethod(this::jsSetSrc, "setSrc");
+            jsObject.registerJavaMethod(this::getSrcJs, "getSrc");
 
-            jsObject.P(this::jsSetWidth, "setWidth");
-            jsObject.O(new WidthGetter(this), "getWidth");
+            jsObject.registerJavaMethod(this::jsSetWidth, "setWidth");
+            jsObject.registerJavaMethod(this::getWidthJs, "getWidth");
 
-            jsObject.P(this::jsSetHeight, "setHeight");
-            jsObject.O(new HeightGetter(this), "getHeight");
+            jsObject.registerJavaMethod(this::jsSetHeight, "setHeight");
+            jsObject.registerJavaMethod(this::getHeightJs, "getHeight");
 
-            jsObject.P(this::jsSetOnLoad, "setOnload");
-            jsObject.O(new OnLoadGetter(this), "getOnload");
+            jsObject.registerJavaMethod(this::jsSetOnLoad, "setOnload");
+            jsObject.registerJavaMethod(this::getOnLoadJs, "getOnload");
 
-            jsObject.P(this::jsSetOnError, "setOnerror");
-            jsObject.O(new OnErrorGetter(this), "getOnerror");
+            jsObject.registerJavaMethod(this::jsSetOnError, "setOnerror");
+            jsObject.registerJavaMethod(this::getOnErrorJs, "getOnerror");
         }
 
         //<editor-fold desc="img.src setter and getter">
@@ -186,16 +181,16 @@ public final class ImageModule extends JsModule {
             // The handler is looked up by property name at call time. A missing or non-function
             // value is only logged, never thrown. The function gets a null receiver and an empty
             // argument list, so no event object reaches it.
-            Object any = jsObject.u(name);
-            if (TypeChecks.isFunction(any)) {
+            Object any = jsObject.get(name);
+            if (TypeChecks.allJSFunction(any)) {
                 JSFunction function = (JSFunction) any;
-                function.b0(null, new JSArray(jsObject.getContext()));
+                function.call(null, new JSArray(jsObject.getContext()));
             } else {
                 Log.e(TAG, name + " is not a JSFunction");
             }
             // Handlers added with addEventListener("load"/"error") run after the property handler.
             for (JSFunction listener : (ON_LOAD_KEY.equals(name) ? loadListeners : errorListeners).values()) {
-                listener.b0(null, new JSArray(jsObject.getContext()));
+                listener.call(null, new JSArray(jsObject.getContext()));
             }
         }
 
@@ -205,9 +200,9 @@ public final class ImageModule extends JsModule {
 
         private void jsAddEventListener(JSObject _this, JSArray args) {
             String eventName = args.getString(0);
-            JSFunction handler = (JSFunction) args.n0(1);
+            JSFunction handler = (JSFunction) args.get(1);
             // ignore third:options
-            Object ignore = args.n0(2);
+            Object ignore = args.get(2);
 
             if (eventName.equals("load")) {
                 // Listeners are keyed by hashCode, so adding the same handler twice keeps one
@@ -221,9 +216,9 @@ public final class ImageModule extends JsModule {
 
         private void jsRemoveEventListener(JSObject _this, JSArray args) {
             String eventName = args.getString(0);
-            JSFunction handler = (JSFunction) args.n0(1);
+            JSFunction handler = (JSFunction) args.get(1);
             // ignore third:options
-            Object ignore = args.n0(2);
+            Object ignore = args.get(2);
 
             if (eventName.equals("load")) {
                 loadListeners.remove(handler.hashCode());
@@ -237,7 +232,7 @@ public final class ImageModule extends JsModule {
         //<editor-fold desc="onload">
 
         private void jsSetOnLoad(JSObject _this, JSArray args) {
-            JSFunction handler = (JSFunction) args.n0(0);
+            JSFunction handler = (JSFunction) args.get(0);
             setOnLoad(handler);
         }
 
@@ -250,7 +245,7 @@ public final class ImageModule extends JsModule {
         //<editor-fold desc="onerror">
 
         private void jsSetOnError(JSObject _this, JSArray args) {
-            JSFunction handler = (JSFunction) args.n0(0);
+            JSFunction handler = (JSFunction) args.get(0);
             setOnError(handler);
         }
 
@@ -276,7 +271,7 @@ public final class ImageModule extends JsModule {
         //<editor-fold desc="width and height">
 
         private void jsSetWidth(JSObject _this, JSArray args) {
-            setWidth(args.k0(0));
+            setWidth(args.getInteger(0));
         }
 
         private Object jsGetWidth(JSObject _this, JSArray args) {
@@ -285,7 +280,7 @@ public final class ImageModule extends JsModule {
 
 
         private void jsSetHeight(JSObject _this, JSArray args) {
-            setHeight(args.k0(0));
+            setHeight(args.getInteger(0));
         }
 
         private Object jsGetHeight(JSObject _this, JSArray args) {
@@ -315,7 +310,7 @@ public final class ImageModule extends JsModule {
             // The handler is kept as a property of the JS object, not in a Java field.
             // invokeCallback and getOnError read whatever the script last stored under "onerror",
             // through this setter or directly.
-            jsObject.T(ON_ERROR_KEY, onError);
+            jsObject.set(ON_ERROR_KEY, onError);
             // Once the state is FINISHED, assigning a handler calls it right away.
             if (state.equals(State.FINISHED)) {
                 invokeCallback(ON_ERROR_KEY);
@@ -323,7 +318,7 @@ public final class ImageModule extends JsModule {
         }
 
         public void setOnLoad(JSFunction onLoad) {
-            jsObject.T(ON_LOAD_KEY, onLoad);
+            jsObject.set(ON_LOAD_KEY, onLoad);
             if (state.equals(State.FINISHED)) { // 当发生了onload但是js层还没有注册输入时，native先会调用对js对于onload的set方法
                 invokeCallback(ON_LOAD_KEY);
             }
@@ -352,8 +347,8 @@ public final class ImageModule extends JsModule {
         }
 
         public JSFunction getOnError() {
-            Object any = jsObject.u(ON_ERROR_KEY);
-            if (TypeChecks.isFunction(any)) {
+            Object any = jsObject.get(ON_ERROR_KEY);
+            if (TypeChecks.allJSFunction(any)) {
                 return (JSFunction) any;
             } else {
                 return null;
@@ -363,8 +358,8 @@ public final class ImageModule extends JsModule {
         public JSFunction getOnLoad() {
             // Returns null when the property is missing or holds a non-function, such as a number
             // set by a script.
-            Object any = jsObject.u(ON_LOAD_KEY);
-            if (TypeChecks.isFunction(any)) {
+            Object any = jsObject.get(ON_LOAD_KEY);
+            if (TypeChecks.allJSFunction(any)) {
                 return (JSFunction) any;
             } else {
                 return null;

@@ -175,7 +175,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         val s2 = UiUtil.getString(R.string.text_increase_flash)
         emptyData.setButtonText(s2)
         emptyData.setButtonClick {
-            ProfileAct.start(this, "snailapp://editProfile?action=addFlashPoint")
+            ProfileAct.startWithCode(this, "snailapp://editProfile?action=addFlashPoint")
         }
         mAdapter.updateDataList(listOf(CommonEmptyItemModel(emptyData, spanSize = 2)))
     }

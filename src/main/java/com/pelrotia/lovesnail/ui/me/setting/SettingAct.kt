@@ -12,10 +12,11 @@ import app.config2.SecondConfirmSendEvent
 import network.gson.GsonUtils
 import app.teen.TeenHelper
 import app.feed.sendlike.SendLikeEvent
-import app.notice.chat.bean.ChatEventBean
+import app.notice.chat.bean.ChatWebEvent
 import app.notice.chat.bean.ChatTextPayload
 import i.s0.b.b0.c0.photo.PhotoPickerHelper
 import app.profile.web.UserInfoHolder
+import app.setting.bridge.SettingActReceiver
 import app.profile.web.bean.FlashPointEmptyEvent
 import app.profile.web.bean.UpdateUserInfoEvent
 import app.utils.AppUpdateHelper
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * Web settings screen. It answers page events by calling JS callbacks through E0 and runs the
+ * Web settings screen. It answers page events by calling JS callbacks through sendCallback and runs the
  * identity check through the view model.
  */
 open class SettingAct : SnailWebAct() {
@@ -129,7 +130,7 @@ open class SettingAct : SnailWebAct() {
     internal fun callVideoCallback(str: String) {
         // callback is set only by the "chooseVideo" event; before that, video results are dropped.
         if (callback == null) return
-        getWebView()?.E0(callback, str)
+        getWebView()?.sendCallback(callback, str)
     }
 
     fun callbackWeb(callback: String?, status: Int?, msg: String?, result: Boolean) {
@@ -145,7 +146,7 @@ open class SettingAct : SnailWebAct() {
             object1.putOpt("result", result)
         } catch (e: java.lang.Exception) {
         }
-        getWebView()?.E0(callback, object1.toString())
+        getWebView()?.sendCallback(callback, object1.toString())
     }
 
     override fun initDataObserver() {
@@ -207,21 +208,21 @@ open class SettingAct : SnailWebAct() {
                     // user.
                     when (profileStatus) {
                         "1" -> {
-                            getWebView()?.E0(
+                            getWebView()?.sendCallback(
                                 callback,
                                 GsonUtils.toJson2(UserManager.getInstanceDelegate().userInfo)
                             )
                         }
 
                         "2" -> {
-                            getWebView()?.E0(
+                            getWebView()?.sendCallback(
                                 callback,
                                 GsonUtils.toJson2(UserInfoHolder.getCurrentUser())
                             )
                         }
 
                         else -> {
-                            getWebView()?.E0(
+                            getWebView()?.sendCallback(
                                 callback,
                                 GsonUtils.toJson2(
                                     UserInfoHolder.getCurrentUser()
@@ -264,14 +265,14 @@ open class SettingAct : SnailWebAct() {
                             //更新login userInfo
                             UserManager.getInstanceDelegate().userInfo?.let {
                                 it.avatar = resultData["avatar"] as? String
-                                getWebView()?.E0(
+                                getWebView()?.sendCallback(
                                     callback,
                                     ""
                                 )
                             }
                         }, {})
                     } else {
-                        getWebView()?.E0(
+                        getWebView()?.sendCallback(
                             callback,
                             ""
                         )
@@ -286,7 +287,7 @@ open class SettingAct : SnailWebAct() {
                 "getNaviHeight" -> {
                     val callback = event.getParams()["callback"] as? String
                     val dataJson = NavBarUtil.getNavigationBarHeight(AppApplication.getContext())
-                    getWebView()?.E0(
+                    getWebView()?.sendCallback(
                         callback,
                         dataJson.toString()
                     )
@@ -335,13 +336,13 @@ open class SettingAct : SnailWebAct() {
                                     // "id" must be a String; the non-null cast throws otherwise.
                                     ChatUtil.cancel(event.getParams()["id"] as String)
                                     EventBus.getDefault().post(
-                                        ChatEventBean(WebEventType.Cancle, "")
+                                        ChatWebEvent(WebEventType.Cancle)
                                     )
                                 }
 
                                 0 -> {//确认
                                     EventBus.getDefault().post(
-                                        ChatEventBean(WebEventType.Confirm, "")
+                                        ChatWebEvent(WebEventType.Confirm)
                                     )
                                 }
                             }
@@ -374,7 +375,7 @@ open class SettingAct : SnailWebAct() {
                                 event.getParams()["id"] as String
                             )
                             EventBus.getDefault().post(
-                                ChatEventBean(WebEventType.Cancle, "")
+                                ChatWebEvent(WebEventType.Cancle)
                             )
                         }
                     }
@@ -421,18 +422,16 @@ open class SettingAct : SnailWebAct() {
         // field, finds it set even if the base class calls it during onCreate.
         viewModel = ViewModelProvider(this).get(VerificationSettingViewModel::class.java)
         super.onCreate(savedInstanceState)
-        MKWebActivity.setEnterAnim(
+        MKWebActivity.enterAnim =
             this.getIntent().getIntExtra(
                 "params_enter_anim",
                 R.anim.in_from_left
             )
-        )
-        MKWebActivity.setExitAnim(
+        MKWebActivity.exitAnim =
             this.getIntent().getIntExtra(
                 "params_exit_anim",
                 R.anim.out_to_right
             )
-        )
         this.canGoBack = true
         this.isSetting=true
         settingActReceiver = SettingActReceiver(this)

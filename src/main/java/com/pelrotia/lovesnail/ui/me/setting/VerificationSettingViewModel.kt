@@ -3,12 +3,12 @@ package com.pelrotia.lovesnail.ui.me.setting
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.face.constants.FaceParamsBuilder
+import com.pelrotia.lovesnail.faceverify.constants.FaceVerifyParamsBuilder
 import app.net.config.ApiConfig
 import app.net.request.CustomHttpRequesterImpl
 import com.bytedance.labcv.bytedcertsdk.manager.BytedFaceLiveManager
 import com.bytedance.labcv.bytedcertsdk.model.CertConfig
-import i.n0.b.config.FaceSdk
+import com.tantanapp.media.ttmediamncertification.FaceSdk
 import com.tantanapp.media.ttmediamncertification.FacertificationSDKType
 import com.tantanapp.media.ttmediamncertification.bean.FacertificationPrepareResult
 import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2
@@ -199,8 +199,8 @@ class VerificationSettingViewModel : ViewModel() {
         curUserId = null
         facertificationResult = null
         token.let {
-            FaceSdk.getVerifier().startVerify(
-                context, HashMap(FaceParamsBuilder().buildParams(
+            FaceSdk.getVerifier().prepare(
+                context, HashMap(FaceVerifyParamsBuilder().build(
                     it, context
                 )), FacertificationSDKType.FACERTIFICATION_SDK_TYPE_TX,
                 object : IFacertificationService.PrepareCallback {
@@ -210,7 +210,7 @@ class VerificationSettingViewModel : ViewModel() {
 
                     override fun onPrepareSuccess(prepareResult: FacertificationPrepareResult?) {
                         FaceSdk.getVerifier()
-                            .startVerifyWithType(context,
+                            .verify(context,
                                 FacertificationSDKType.FACERTIFICATION_SDK_TYPE_TX, HashMap()) { certResult ->
                                     curUserId = tUserId
                                     // Both companion fields must be set before

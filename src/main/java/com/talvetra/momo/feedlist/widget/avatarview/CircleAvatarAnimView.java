@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.talvetra.momo.android.view.CircleImageView;
+import com.pelrotia.lovesnail.view.CircleImageView;
 
 import app.config4.AppResources;
 import app.ui.animation2.ViewAnimators;
@@ -19,7 +19,7 @@ import app.device4.DisplayUtils;
 
 import java.util.ArrayList;
 
-import x.g.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Avatar framed by two rings: animRingView fades and scales while the avatar scales, and ringView
@@ -79,7 +79,7 @@ public class CircleAvatarAnimView extends FrameLayout
    * Fills the given set with animators that play together and returns the same set. The set is
    * dereferenced, so null throws.
    */
-  public AnimatorSet configureAnimation(View paramView1, View paramView2, @d_2 AnimatorSet paramAnimatorSet)
+  public AnimatorSet configureAnimation(View paramView1, View paramView2, @NonNull AnimatorSet paramAnimatorSet)
   {
     ArrayList<Animator> localArrayList = new ArrayList<>();
     ViewAnimators.addAlphaWithRepeat(localArrayList, paramView1, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);

@@ -103,15 +103,15 @@ public class PhotoPickerHelper {
     private static void openImagePicker(Activity activity) {
         SelectParams.Builder builder = new SelectParams.Builder();
         builder.setImageHeight(1);
-        builder.setOnSelectedListener(new i.v0.a.f.c() {
+        builder.setOnSelectedListener(new com.zhihu.matisse.listener.OnSelectedListener() {
             @Override
-            public void a(@NonNull List<Uri> uris, @NonNull List<String> paths) {
+            public void onSelected(@NonNull List<Uri> uris, @NonNull List<String> paths) {
             }
         });
 
-        builder.setOnCheckedListener(new i.v0.a.f.a_2() {
+        builder.setOnCheckedListener(new com.zhihu.matisse.listener.OnCheckedListener() {
             @Override
-            public void a(boolean checked) {
+            public void onCheck(boolean checked) {
             }
         });
 
@@ -125,16 +125,16 @@ public class PhotoPickerHelper {
     private static void openCropPicker(Activity activity) {
         SelectParams.Builder builder = new SelectParams.Builder();
         builder.setImageHeight(1);
-        builder.setOnSelectedListener(new i.v0.a.f.c() {
+        builder.setOnSelectedListener(new com.zhihu.matisse.listener.OnSelectedListener() {
             @Override
-            public void a(@NonNull List<Uri> uris, @NonNull List<String> paths) {
+            public void onSelected(@NonNull List<Uri> uris, @NonNull List<String> paths) {
 
             }
         });
 
-        builder.setOnCheckedListener(new i.v0.a.f.a_2() {
+        builder.setOnCheckedListener(new com.zhihu.matisse.listener.OnCheckedListener() {
             @Override
-            public void a(boolean checked) {
+            public void onCheck(boolean checked) {
             }
         });
 

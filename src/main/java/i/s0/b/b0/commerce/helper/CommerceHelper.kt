@@ -71,7 +71,7 @@ class CommerceHelper {
             // Exposed users get the in-app dialog with activeSource. Others go to the purchase
             // page with inActiveSource.
             if (SuperUserManager.isExposed()) {
-                BoostDialog.show(act, activeSource)
+                BoostDialog.showBoostDialog(act, activeSource)
             } else {
                 SchemeJumper.goBuyBoost(
                     act,

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
@@ -24,8 +25,12 @@ import java.util.UUID
  * [MKWebLoadListener], which may serve offline files.
  */
 @SuppressLint("SetJavaScriptEnabled")
-open class MKWebView @JvmOverloads constructor(context: Context, val params: MKWebViewParams? = null) :
-    WebView(context) {
+open class MKWebView(context: Context, attrs: AttributeSet?, val params: MKWebViewParams?) :
+    WebView(context, attrs) {
+    @JvmOverloads constructor(context: Context, params: MKWebViewParams? = null) : this(context, null, params)
+
+    /** Inflated from a layout (fragment_web). */
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, null)
 
     /** Lifecycle callbacks of one page load. */
     interface WebViewCallback {

@@ -14,7 +14,7 @@ import app.device5.task.TaskScheduler
 import app.utils.DensityUtils
 
 import com.bumptech.glide.Glide
-import com.pelrotia.lovesnail.AppApplication
+import app.device5.context.AppContext
 import com.pelrotia.lovesnail.view.RoundedImageView
 
 import kotlin.math.min
@@ -125,11 +125,11 @@ class ScrollAvatarsView @JvmOverloads constructor(
             val view = RoundedImageView(context)
             addView(view, LayoutParams(imgWidth, imgWidth))
             view.setBorderWidth(
-                DensityUtils.dpToPx(AppApplication.appContext(), 3f).toFloat()
+                DensityUtils.dpToPx(AppContext.getContext(), 3f).toFloat()
             )
             view.setBorderColor(Color.parseColor("#ffffffff"))
             view.setCornerRadius(
-                DensityUtils.dpToPx(AppApplication.appContext(), 24f).toFloat()
+                DensityUtils.dpToPx(AppContext.getContext(), 24f).toFloat()
             )
             Glide.with(this).load(url)
                 .into(view)

@@ -1,0 +1,10 @@
+package app.camera.view;
+
+/** Switches of the liveness SDK: debug build (the detector then passes the fixed debug licence) and licence logging. */
+public final class DebugFlags {
+    public static boolean isDebug = false;
+    public static boolean licenseLog;
+
+    private DebugFlags() {
+    }
+}

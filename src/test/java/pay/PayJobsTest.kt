@@ -1,0 +1,153 @@
+package pay
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.net.config.ApiConfig
+import app.pay.dialog.CommonImageDialog
+import app.pay.dialog.VipIntroduceFragment
+import com.alipay.sdk.app.PayTask
+import com.pelrotia.lovesnail.pay.BoostDialog
+import com.pelrotia.lovesnail.pay.ProductDisplayFragment
+import com.pelrotia.lovesnail.pay.SpecialProductBuyAct
+import com.pelrotia.lovesnail.pay.SuperBuyViewModel
+import com.pelrotia.lovesnail.pay.VipIntroduceAct
+import com.pelrotia.lovesnail.pay.VipProductBuyAct
+import com.pelrotia.lovesnail.pay.VipProductDisplayFragment
+import com.pelrotia.lovesnail.ui.feed.PayLikeProductAct
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.user.UserLoginInfo
+import network.gson.GsonUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/** Purchases (issue 11): the jobs through the app's screens, against the back-end stand-in and the pay stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PayJobsTest {
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start(0) }
+    }
+
+    private fun login(uid: String) {
+        ApiConfig.host = server.baseUrl()
+        UserManager.instance.fullLogin(UserLoginInfo(uid, server.store().issueToken(uid)))
+    }
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { if (it != false) return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @After fun tearDown() { PayTask.testAnswer = null }
+
+    private fun sheet(category: String): Pair<SpecialProductBuyAct, ProductDisplayFragment> {
+        login("10003")
+        val act = Robolectric.buildActivity(SpecialProductBuyAct::class.java,
+            android.content.Intent().putExtra(SpecialProductBuyAct.KEY_CATEGORY, category)).setup().get()
+        val frag = waitFor("the product sheet") {
+            act.supportFragmentManager.findFragmentByTag("ProductDisplayFragment") as? ProductDisplayFragment
+        }
+        return act to frag
+    }
+
+    private fun cards(root: View, id: Int) = root.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** B12: the super-like buy page shows the stand-in's super-like products in its sheet. */
+    @Test fun b12_superLikePageShowsStandInProducts() {
+        val (_, frag) = sheet("super_like")
+        assertEquals(1, cards(frag.requireView(), com.pelrotia.lovesnail.R.id.recycler_product))
+    }
+
+    /** B13/G13: Alipay (stand-in, unpaid) -> the order stays unpaid and the machine fails: "支付失败", loading gone. */
+    @Test fun b13_unpaidAlipayOrderEndsInFailure() {
+        val (_, frag) = sheet("super_like")
+        frag.requireView().findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
+        waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        assertNull(frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.takeIf { it.isAdded })
+    }
+
+    /** B13: a test marks the order paid at the stand-in -> result check -> the success dialog; 3 super likes more. */
+    @Test fun b13_paidOrderShowsSuccess() {
+        val (act, frag) = sheet("super_like")
+        val before = server.store().user("10003").superLikes
+        PayTask.testAnswer = java.util.function.Function { info ->
+            server.store().markOrderPaid(Regex("out_trade_no=([^&]+)").find(info)!!.groupValues[1])
+            mapOf("resultStatus" to "9000")
+        }
+        frag.requireView().findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
+        waitFor("the success dialog") { act.supportFragmentManager.findFragmentByTag("PayedSucDialog") }
+        assertEquals(before + 3, server.store().user("10003").superLikes)
+    }
+
+    /** B14: without WeChat installed, the WeChat button asks for it and creates no payment. */
+    @Test fun b14_weChatPayNeedsWeChat() {
+        val (_, frag) = sheet("like")
+        frag.requireView().findViewById<View>(com.pelrotia.lovesnail.R.id.btn_wx).performClick()
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** G11: the sheet's loading dialog shows and hides with the pay machine's loading state. */
+    @Test fun g11_loadingDialogFollowsState() {
+        val (_, frag) = sheet("boost")
+        frag.updateLoaing(true)
+        assertTrue(waitFor("loading") { frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.isAdded })
+        frag.updateLoaing(false)
+        waitFor("loading gone") { frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.isAdded != true }
+    }
+
+    /** G10: the boost dialog reads /v1/privilege/boost and shows its image dialog. */
+    @Test fun g10_boostDialogShows() {
+        login("10003")
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BoostDialog.showBoostDialog(act, "test")
+        waitFor("the boost dialog") { act.supportFragmentManager.findFragmentByTag("boostDialog") as? CommonImageDialog }
+    }
+
+    /** G12/B12: the VIP page lists the stand-in's privileges; the member product page shows the VIP cards. */
+    @Test fun g12_vipIntroduceAndProductCards() {
+        login("10003")
+        val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
+            android.content.Intent().putExtra("type", "vip").putExtra("source", "test")).setup().get()
+        val list = waitFor("the privilege list") {
+            intro.supportFragmentManager.fragments.filterIsInstance<VipIntroduceFragment>().firstOrNull { it.adapter.itemCount > 0 }
+        }
+        assertEquals(3, list.adapter.itemCount)
+        val buy = Robolectric.buildActivity(VipProductBuyAct::class.java,
+            android.content.Intent().putExtra("key_type", "vip")).setup().get()
+        val sheet = waitFor("the VIP sheet") {
+            buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment
+        }
+        assertEquals(1, cards(sheet.requireView(), com.pelrotia.lovesnail.R.id.recycler_product))
+    }
+
+    /** A7: the buy-likes page lists the like products; paying by Alipay (unpaid stand-in) ends in "支付失败". */
+    @Test fun a7_buyLikesPage() {
+        login("10003")
+        val vm = SuperBuyViewModel()
+        vm.fetchGoodsInfo("like", SpecialProductBuyAct.GENERAL_LIKE_USE_UP)
+        val data = waitFor("the like products") { vm.productInfo.value }
+        val act = Robolectric.buildActivity(PayLikeProductAct::class.java, android.content.Intent()
+            .putExtra(PayLikeProductAct.KEY_PRODUCT_DATA, GsonUtils.toJson2(data))).setup().get()
+        val list = act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.recycler_product)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 400)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        act.findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
+        waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+    }
+}
