@@ -139,12 +139,131 @@ class FaceJobsTest {
         assertEquals(2100, init.checkModel("", "").code)
     }
 
+    /** F26: the frame detector needs a handle, which needs a licence the native check accepts: none here, debug "apiKey" included. */
+    @Test
+    fun f26_detectorNeedsLicence() {
+        val d = app.liveness.detector.LivenessDetector()
+        for (debug in listOf(false, true)) {
+            app.camera.view.DebugFlags.isDebug = debug
+            assertEquals(false, d.createAndLoadModel(com.megvii.lv5.y_2.ACTION, 0.0, 0.0, 640, 480, 0, null, false, byteArrayOf(1), null, null,
+                "model", "", 0, 0, 0, 0, 0, 0f, "", 0f, 0f, "", 0, false, false, false, false, 0, 0f, 0, 0, false))
+        }
+        app.camera.view.DebugFlags.isDebug = false
+        assertEquals(null, d.processFrame(face, 640, 480, 0, false, 1f, false, false))
+        assertEquals("{\"a\":1}", d.extractJsonBody("ok:{\"a\":1}"))
+    }
+
+    /** E17: the preview effects place the face outline at the blur centre, scaled by mode (0 -> 0.95, else 1.18). */
+    @Test
+    fun e17_previewEffects() {
+        val engine = app.camera.view.BlurEngine.Holder.INSTANCE
+        engine.nativeHandle.address = com.megvii.lv5.lib.jni.MegBlur.nativeInit(303, 275)
+        app.camera.view.CoordinateManager.INSTANCE.apply { blurCenterX = 459f; blurCenterY = 247.86f; textureWidth = 918f }
+        val fx = app.camera.view.EffectController.INSTANCE
+        fx.setMode(0)
+        fx.applyContour(7)
+        val t = com.megvii.lv5.lib.jni.MegBlur.settings(engine.nativeHandle.address)["contourTransform"] as FloatArray
+        assertEquals(listOf(459f, 235f), t.take(2))
+        assertEquals(918f / 275f * 0.95f, t[2], 0.001f)
+        fx.applyColorIndex(0x102030)
+        assertEquals(listOf(0.7f, 16f, 32f, 48f), (com.megvii.lv5.lib.jni.MegBlur.settings(engine.nativeHandle.address)["coloring"] as FloatArray).toList())
+        engine.nativeHandle.address = 0
+        val quad = app.camera.view.QuadPipeline(ctx)
+        assertTrue(quad.vertexShader.contains("gl_Position") && quad.fragmentShader.contains("gl_FragColor"))
+    }
+
+    /** C1: the liveness guide page: no consent -> stays; consent -> the detect screen of the liveness type (face -> 1000); back -> USER_CANCEL. */
+    @Test
+    fun c1_livenessGuidePage() {
+        val seen = mutableListOf<Int>()
+        val listener = object : LivenessListener {
+            override fun onFailure(errorType: Int, message: String, sdkVersion: String) { seen.add(errorType) }
+            override fun onProgress(DelataByte: String) {}
+            override fun onError(errorType: Int, message: String) { seen.add(errorType) }
+            override fun onFileInfo(info: MegliveLocalFileInfo) {}
+        }
+        LivenessManager.getInstance().init(ctx, MegLiveDetectConfig(), listener) // no biz token: 1002, the run's listener is kept
+        val intent = android.content.Intent(ctx, com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java).putExtra("liveness_type", 2).putExtra("biztoken", "b1")
+        val page = org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java, intent).setup().get()
+        page.startButton.performClick()
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+        page.faceAgreementLayout.performClick()
+        app.camera.view.FileUtils2.lastClickTime = 0
+        page.startButton.performClick()
+        val detect = shadowOf(page).nextStartedActivity
+        assertEquals(com.megvii.lv5.sdk.detect.action.ActionLivenessActivity::class.java.name, detect.component!!.className)
+        assertTrue(page.isFinishing)
+        FaceCamera.show(face)
+        org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.action.ActionLivenessActivity::class.java, detect).create()
+        val again = org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java, intent).setup().get()
+        again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        assertTrue(again.isFinishing)
+        assertEquals(listOf(1002, 1000, 3003), seen)
+    }
+
     /** E16: the camera probe copes with no readable camera service (its service name is hidden): no cameras, no crash. */
     @Test
     fun e16_cameraProbeWithoutService() {
         val probe = app.camera.info.CameraInfoCache.getInstance()
         assertEquals(0, probe.cameraCount)
         assertTrue(probe.cameraInfos.isEmpty())
+    }
+
+    /** C26: Volc face cert: AK/SK + security token, then the liveness screen decides by the camera: face -> 0, none -> noFace. */
+    @Test
+    fun c26_bytedFaceLiveManager() {
+        val mgr = com.bytedance.labcv.bytedcertsdk.manager.BytedFaceLiveManager.getInstance()
+        var st: String? = null
+        mgr.setSignAccessKeySecretAccessKey(ctx, "10001", "ak", "sk") { st = it }
+        assertTrue(st!!.isNotEmpty())
+        val codes = mutableListOf<Int>()
+        for (shown in listOf(face, null)) {
+            FaceCamera.show(shown)
+            mgr.startFaceCert(ctx, com.bytedance.labcv.bytedcertsdk.model.CertConfig(true, false), "bt", "cfg") { code, _, _ -> codes.add(code) }
+            val intent = shadowOf(ctx as Application).nextStartedActivity
+            org.robolectric.Robolectric.buildActivity(com.bytedance.labcv.bytedcertsdk.activities.FaceLivePreActivity::class.java, intent).create()
+        }
+        assertEquals(listOf(0, com.bytedance.labcv.bytedcertsdk.constants.ErrorCodes.Messages.noFace.first), codes)
+    }
+
+    /** C27: the liveness video goes to the object store named in the sealed TOS info, then its key is reported. */
+    @Test
+    fun c27_livenessVideoUpload() {
+        val stored = mutableMapOf<String, ByteArray>()
+        val s3 = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        s3.createContext("/") { ex ->
+            var body = ex.requestBody.readBytes()
+            if (ex.requestHeaders.containsKey("x-amz-decoded-content-length")) { // aws-chunked: "<hex>;chunk-signature=…\r\n<data>\r\n"…
+                val out = java.io.ByteArrayOutputStream(); var i = 0
+                while (i < body.size) {
+                    val eol = (i until body.size - 1).first { body[it] == '\r'.code.toByte() && body[it + 1] == '\n'.code.toByte() }
+                    val n = String(body, i, eol - i).substringBefore(';').toInt(16); i = eol + 2
+                    out.write(body, i, n); i += n + 2
+                    if (n == 0) break
+                }
+                body = out.toByteArray()
+            }
+            stored[ex.requestURI.path] = body
+            ex.responseHeaders.add("ETag", "\"" + MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) } + "\"")
+            ex.sendResponseHeaders(200, -1); ex.close()
+        }
+        s3.start()
+        try {
+            val tos = JSONObject().put("has_biz_tos", false).put("service_tos_info", JSONObject().put("sts_ak", "a").put("sts_sk", "s")
+                .put("sts_token", "t").put("bucket", "bk").put("endpoint", "http://127.0.0.1:${s3.address.port}").put("region", "r"))
+            val sealed = com.bytedance.labcv.bytedcertsdk.cvlibrary.MessageEncryptionTool.native_AES_256_CBC_Encrypt(tos.toString())
+            val video = File(ctx.filesDir, "v.mp4").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+            val results = mutableListOf<com.bytedance.labcv.bytedcertsdk.net.BDResponse>()
+            val done = CountDownLatch(1)
+            com.bytedance.labcv.bytedcertsdk.tos.TosUploader.upload(video.absolutePath, "v.mp4", sealed) { results.add(it); done.countDown() }
+            assertTrue(done.await(20, TimeUnit.SECONDS))
+            assertTrue(results[0].errorMsg, results[0].success)
+            assertTrue(stored.values.single().contentEquals(byteArrayOf(9, 8, 7)))
+            com.bytedance.labcv.bytedcertsdk.tos.TosUploader.upload(video.absolutePath, "v.mp4", "not-sealed") { results.add(it) }
+            assertEquals(com.bytedance.labcv.bytedcertsdk.constants.BDResConstants.ErrorType.TOS_UPLOAD_ERROR.first, results[1].errorCode)
+        } finally {
+            s3.stop(0)
+        }
     }
 
     /** B17: one-tap login reads the carrier and masked number of the SIM, then gets a carrier token. */

@@ -10,6 +10,10 @@ import com.pelrotia.lovesnail.ui.feed.FeedFragment
 import com.pelrotia.lovesnail.ui.feed.SendLikeData
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.bean.UserRecommend
+import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
+import com.pelrotia.lovesnail.ui.commerce.likeme.MissedLikeViewModel
+import com.pelrotia.lovesnail.ui.commerce.vm.LikeFromMeViewModel
+import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.like.LikeViewModel
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
@@ -107,7 +111,7 @@ class FeedJobsTest {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val (data, _) = sendLike(act, "10001", superLike = true)
         assertEquals(null, data)
-        assertEquals("超级喜欢次数不足", ShadowToast.getTextOfLatestToast())
+        assertEquals("超级喜欢次数不足", ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.toast_text)?.text?.toString())
     }
 
     /** A16: answering a received like with a match makes the match (and its chat session) on the stand-in. */
@@ -154,5 +158,33 @@ class FeedJobsTest {
     @Test fun f4_fraudCodes() {
         assertFalse(FraudHelper.isFraudCode(40074))
         assertTrue(FraudHelper.isFraudCode(40052))
+    }
+
+    /** A18 / A19: my like shows in my "people I liked" list and in the liked user's "who liked me" grid. */
+    @Test fun a18_a19_likedAndMissedLists() {
+        login("10003")
+        sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10005")
+        val liked = LikeFromMeViewModel().apply { refresh("default") }
+        assertTrue(waitFor("liked list") { liked.userLD.value }.any { it.userId == "10005" })
+        login("10005")
+        val missed = MissedLikeViewModel().apply { refresh("default") }
+        assertTrue(waitFor("who liked me") { missed.userLD.value }.any { it.userId == "10003" })
+    }
+
+    /** A11: cancelling a match from the unmatch sheet reaches the stand-in and the chat session is gone. */
+    @Test fun a11_cancelMatch() {
+        val t2 = login("10002")
+        sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10004")
+        login("10004")
+        DealLikeUtils.dealLike(null, "10002", DealLikeUtils.DEAL.MATCH.type, "嗨", "like-valid-read", "0", { }, { })
+        waitFor("match") { get("/v1/im/session/list", t2).contains("\"userId\":\"10004\"") }
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var gone = false
+        val sheet = UnMatchDialog(act, "10002", UnMatchDialog.TYPE_CANCEL_MATCH, "chat") { gone = true }
+        XPopup.Builder(act).asCustom(sheet).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<android.view.View>(com.pelrotia.lovesnail.R.id.title).performClick()
+        waitFor("local session removed") { gone }
+        assertFalse(get("/v1/im/session/list", t2).contains("\"userId\":\"10004\""))
     }
 }

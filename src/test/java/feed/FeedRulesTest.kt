@@ -16,6 +16,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.graphics.Rect
+import androidx.recyclerview.widget.GridLayoutManager
+import app.gallery.transform.GridItemDecoration
+import com.pelrotia.lovesnail.ui.feed.view.SuperLikeGuideAct
+import android.content.Intent
+import android.os.Looper
+import app.home2.UserClickInterceptor
+import com.pelrotia.lovesnail.ui.like.LikeDetailActivity
+import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +64,45 @@ class FeedRulesTest {
     @Test fun f24_thumbnailFormat() {
         assertEquals("a.jpg?format=200_200", LikeStrHelper.replaceFormat("a.jpg?x=1", "200_200"))
         assertEquals("a.jpg", LikeStrHelper.replaceFormat("a.jpg", null))
+    }
+
+    /** A15 / F23: the like detail screen hosts the liker's detail page. */
+    @Test fun a15_likeDetailHostsDetail() {
+        val like = LikeUserInfo().apply { userId = "10001"; type = "avatar"; comment = "hi" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity::class.java).putExtra(LikeDetailActivity.KEY, like)
+        val act = Robolectric.buildActivity(LikeDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(act.getLikeDetailFragment()?.isAdded == true)
+    }
+
+    /** F15: the action gate lets a verified user act and stops one without a verified selfie. */
+    @Test fun f15_actionGate() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(UserClickInterceptor.checkCode(act, 1, 1))
+        assertFalse(UserClickInterceptor.checkCode(act, 0, 1))
+    }
+
+    /** A12 / F9: the super-like guide screen opens its guide sheet. */
+    @Test fun a12_superLikeGuideShowsSheet() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SuperLikeGuideAct::class.java).putExtra(SuperLikeGuideAct.KEY_SUPER_LIKE_TYPE, 1)
+        val act = Robolectric.buildActivity(SuperLikeGuideAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(act.supportFragmentManager.findFragmentByTag("SuperLikeGuideFrag") != null)
+    }
+
+    /** F12: grid spacing gives the first span the start edge, the last the end edge, neighbours share the spacing. */
+    @Test fun f12_gridSpacing() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        class Row : BaseExposureItem<CementViewHolder>() {
+            override fun getLayoutRes() = R.layout.commerce_item_footer
+            override fun getViewHolderCreator() = CementAdapter.IViewHolderCreator { CementViewHolder(it) }
+        }
+        val rv = RecyclerView(act).apply { layoutManager = GridLayoutManager(act, 3); adapter = SimpleCementAdapter() }
+        rv.addItemDecoration(GridItemDecoration(16, 16, 8))
+        act.setContentView(rv)
+        (rv.adapter as SimpleCementAdapter).updateDataList(listOf(Row(), Row(), Row()))
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        val insets = (0..2).map { val c = rv.getChildAt(it); val r = Rect(); rv.getDecoratedBoundsWithMargins(c, r); Pair(c.left - r.left, r.right - c.right) }
+        assertEquals(listOf(Pair(16, 0), Pair(8, 8), Pair(0, 16)), insets)
     }
 }

@@ -4,9 +4,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.AppUtils
+import app.common.util.ToastUtils
+import app.common.scheme.SchemeManager
 import app.net.config.ApiConfig
 import app.pay.dialog.CommonImageDialog
 import app.pay.dialog.VipIntroduceFragment
+import app.utils.UiUtil
 import com.alipay.sdk.app.PayTask
 import com.pelrotia.lovesnail.pay.BoostDialog
 import com.pelrotia.lovesnail.pay.ProductDisplayFragment
@@ -20,6 +24,7 @@ import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import network.gson.GsonUtils
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -53,17 +59,38 @@ class PayJobsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** The context holders the app's start does not set yet (requested from the lead in member-requests). */
+    @Before fun setUp() {
+        val ctx = RuntimeEnvironment.getApplication()
+        UiUtil.init(ctx)
+        ToastUtils.setAppContext(ctx)
+        AppUtils.setAppContext(ctx)
+    }
+
     @After fun tearDown() { PayTask.testAnswer = null }
+
+    /** Opens [uri] the way the app's links do (SchemeManager) and starts the screen it asks for. */
+    private fun <A : android.app.Activity> open(uri: String, cls: Class<A>): A {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SchemeManager.registerActions()
+        SchemeManager.handleUriString(host, uri)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
 
     private fun sheet(category: String): Pair<SpecialProductBuyAct, ProductDisplayFragment> {
         login("10003")
-        val act = Robolectric.buildActivity(SpecialProductBuyAct::class.java,
-            android.content.Intent().putExtra(SpecialProductBuyAct.KEY_CATEGORY, category)).setup().get()
+        val link = mapOf("super_like" to "buySuperLike", "like" to "buyLike", "boost" to "buyBoost")[category]
+        val act = open("snailapp://$link", SpecialProductBuyAct::class.java)
         val frag = waitFor("the product sheet") {
             act.supportFragmentManager.findFragmentByTag("ProductDisplayFragment") as? ProductDisplayFragment
         }
         return act to frag
     }
+
+    /** ToastUtils shows its text in a custom view. */
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.toast_text)?.text?.toString()
 
     private fun cards(root: View, id: Int) = root.findViewById<RecyclerView>(id).adapter!!.itemCount
 
@@ -77,7 +104,7 @@ class PayJobsTest {
     @Test fun b13_unpaidAlipayOrderEndsInFailure() {
         val (_, frag) = sheet("super_like")
         frag.requireView().findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
-        waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        waitFor("the failure toast") { toastText() == "支付失败" }
         assertNull(frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.takeIf { it.isAdded })
     }
 
@@ -98,7 +125,7 @@ class PayJobsTest {
     @Test fun b14_weChatPayNeedsWeChat() {
         val (_, frag) = sheet("like")
         frag.requireView().findViewById<View>(com.pelrotia.lovesnail.R.id.btn_wx).performClick()
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+        waitFor("the WeChat toast") { toastText() == "请先安装微信" }
     }
 
     /** G11: the sheet's loading dialog shows and hides with the pay machine's loading state. */
@@ -127,8 +154,7 @@ class PayJobsTest {
             intro.supportFragmentManager.fragments.filterIsInstance<VipIntroduceFragment>().firstOrNull { it.adapter.itemCount > 0 }
         }
         assertEquals(3, list.adapter.itemCount)
-        val buy = Robolectric.buildActivity(VipProductBuyAct::class.java,
-            android.content.Intent().putExtra("key_type", "vip")).setup().get()
+        val buy = open("snailapp://memberProductPage?type=vip&source=test", VipProductBuyAct::class.java)
         val sheet = waitFor("the VIP sheet") {
             buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment
         }
@@ -148,6 +174,6 @@ class PayJobsTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 400)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         act.findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
-        waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        waitFor("the failure toast") { toastText() == "支付失败" }
     }
 }

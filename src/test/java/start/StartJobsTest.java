@@ -2,6 +2,7 @@ package start;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -14,6 +15,7 @@ import com.pelrotia.lovesnail.ui.login.SnailWebAct;
 import com.pelrotia.lovesnail.ui.login.UserManager;
 import com.pelrotia.lovesnail.user.UserLoginInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,14 @@ public class StartJobsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    @Before
+    public void freshInstall() {
+        UserManager.getInstance().logout(); // the singleton outlives a test; each starts logged out
+        // an installed app is signed; this build's key is not the release key
+        shadowOf(AppApplication.app.getPackageManager()).getInternalMutablePackageInfo(AppApplication.app.getPackageName())
+                .signatures = new Signature[]{new Signature("0a0b0c")};
+    }
+
     @Test
     public void a1_agreeingToThePrivacyPopupStartsTheSdkAndOpensTheSplash() {
         assertTrue(AppApplication.app.needShowPrivacy());
@@ -58,7 +68,7 @@ public class StartJobsTest {
 
         FakeSettingAct fake = Robolectric.buildActivity(FakeSettingAct.class).setup().get();
         assertTrue(fake.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        fake.findViewById(R.id.setting_image).performClick();
+        fake.findViewById(R.id.image_setting).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.btn_agree).performClick();
         assertEquals(SplashProxyAct.class.getName(), next(fake));
@@ -88,8 +98,8 @@ public class StartJobsTest {
 
     @Test
     public void g40_startupActivityStarts() {
-        StartupActivity.start(AppApplication.app);
-        assertEquals(StartupActivity.class.getName(),
-                shadowOf(AppApplication.app).getNextStartedActivity().getComponent().getClassName());
+        FakeSettingAct from = Robolectric.buildActivity(FakeSettingAct.class).setup().get();
+        StartupActivity.start(from);
+        assertEquals(StartupActivity.class.getName(), next(from));
     }
 }

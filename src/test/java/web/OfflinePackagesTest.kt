@@ -1,6 +1,5 @@
 package web
 
-import android.app.Application
 import app.device2.LaunchOfflinePkgListener
 import app.device2.LoginLaunchOfflinePkgUtil
 import app.mk.lib.core.task.callback.MKTaskCallback
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import talvetra.com.mklibrary.core.offline.CheckUpdateTask
 import talvetra.com.mklibrary.core.offline.ApplyPatchAction
@@ -34,7 +32,6 @@ import java.util.zip.DeflaterOutputStream
 
 /** Jobs B31 (offline web packages), G6 (OfflineManager), F30 (MK package tasks), E29 (offline package at login), and the signature/digest rules. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfflinePackagesTest {
     companion object {
         private lateinit var server: BackendServer

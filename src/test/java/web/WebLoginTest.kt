@@ -1,6 +1,5 @@
 package web
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +12,7 @@ import com.pelrotia.lovesnail.ui.feed.FeedLikeTypeMkWebActivity
 import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.NoticeSettingAct
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,14 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import java.net.URL
 
 /** Jobs A8 (preference page), A23 (login page + bridge), B7 (MKWebActivity), B8 (MKFragment), B9 (global events), E9 (ui/analyze bridges). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebLoginTest {
     companion object {
         private lateinit var server: BackendServer
@@ -67,7 +65,7 @@ class WebLoginTest {
         assertNotSame(wv, act.getWebView())
     }
 
-    /** E9: ui.openUrl opens a new web screen, ui.setTitle titles this one, analyze answers the environment. */
+    /** E9: ui.openUrl opens a new web screen, ui.setTitle titles this one, analyze answers the environment, ui.openGoto runs an app scheme (G8 gotoMK). */
     @Test fun e9_uiAndAnalyzeBridges() {
         val act = mk().get()
         val wv = act.getWebView()!!
@@ -79,6 +77,11 @@ class WebLoginTest {
         assertEquals("Help", act.title)
         wv.JsInterface().call("analyze", "currentEnvironmentIsProduction", """{"callback":"onEnv"}""")
         assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("onEnv"))
+        val mkUrl = java.net.URLEncoder.encode("$PAGE#mk", "UTF-8")
+        wv.JsInterface().call("ui", "openGoto", """{"param":"snailapp://gotoMK?url=$mkUrl"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val goto = shadowOf(act).nextStartedActivity
+        assertEquals(SettingAct::class.java.name, goto.component!!.className)
     }
 
     /** B9: the app's global events from pages open the app's own screens. */

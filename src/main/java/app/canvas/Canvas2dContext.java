@@ -982,6 +982,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     public void arcWithDirection(float x, float y, float radius, float startAngle, float endAngle, boolean anticlockwise) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(strokeColor);
+        paint.setStrokeWidth(lineWidth2);
         RectF arcC_Figure = new RectF(x - radius, y - radius, x + radius, y + radius);
         // Angles are radians as in HTML canvas; drawArc takes a start and a sweep in degrees.
         double turn = 2 * Math.PI, sweep = anticlockwise ? -(((startAngle - endAngle) % turn + turn) % turn) : ((endAngle - startAngle) % turn + turn) % turn;

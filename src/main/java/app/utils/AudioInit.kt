@@ -10,6 +10,7 @@ import java.io.File
 
 object AudioInit {
 
+    @JvmStatic
     fun init(context: Context?) {
         DebugLog.initWithListener(context, false, AppAudioCallback())
     }

@@ -102,8 +102,8 @@ public final class PreloadManager implements CacheController {
             return;
         }
         proxyInitialized = true;
-        // The proxy serves on loopback port 9001 and keeps its cache under cacheDir.
-        ProxyPreload.getInstance().proxyInit(cacheDir, "127.0.0.1", 9001,
+        // The proxy serves on the loopback port of the setting (9001 by default), cache under cacheDir.
+        ProxyPreload.getInstance().proxyInit(cacheDir, "127.0.0.1", app.net.config.ApiConfig.getPreloadProxyPort(),
                 PlayerSdk.config.bufferSize, PlayerSdk.config.maxConnections);
         ProxyPreload.getInstance().proxyHttpServerStart();
         ProxyPreload.getInstance().p2pModuleSetEnableDebug(0);

@@ -68,7 +68,7 @@ class ChatMediaTest {
     @Test fun a34_imErrorMap() {
         login("10002", ChatFixture.token("10002"))
         val events = Events().also { EventBus.getDefault().register(it) }
-        val m = PhotonIMMessage().apply { time = 1000 }
+        val m = PhotonIMMessage().apply { time = System.currentTimeMillis() }
         SendPhotoManager.processSendError(100017, null, "10005", m)
         assertTrue(OtherUserInfoManager.isAccountCancelled("10005"))
         assertEquals("对方已注销，可删除对话", PhotonIMDatabase.getInstance().findSession(1, "10005").lastMsgContent)

@@ -55,7 +55,7 @@ class ChatScreenTest {
         val input = act.viewModel.getInputFragment()!!
         input.mEtInput.setText("   ")
         input.vb.sendMsgText.performClick()
-        assertEquals("不可发送空白消息", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("不可发送空白消息"), texts(ShadowToast.getLatestToast().view!!))
         input.mEtInput.setText("你好呀")
         input.vb.sendMsgText.performClick()
         val list = act.viewModel.getChatFragment()!!
@@ -87,9 +87,9 @@ class ChatScreenTest {
     /** A33: the list fragment alone shows the stored messages of its chat, oldest first. */
     @Test fun a33_listShowsStoredMessages() {
         val (ta, tb) = match("10004", "10001")
-        login("10004", tb)
-        call("POST", "/stub/im/send", ta, """{"to":"10004","content":"第一条"}""")
-        call("POST", "/stub/im/send", ta, """{"to":"10004","content":"第二条"}""")
+        login("10004", ta)
+        call("POST", "/stub/im/send", tb, """{"to":"10004","content":"第一条"}""")
+        call("POST", "/stub/im/send", tb, """{"to":"10004","content":"第二条"}""")
         waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10001")?.takeIf { it.lastMsgContent == "第二条" } }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val frag = ChatSingleFragment.newInstance("10001", null)

@@ -16,6 +16,16 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /** Splits a packed 0xRRGGBB colour into its red, green and blue channels. */
+    public static int[] splitColor(int color) {
+        return new int[]{(color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF};
+    }
+
+    /** Shows the activity full screen (no status bar). */
+    public static void applyFullScreen(android.app.Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     /** A flash sequence holds colour indexes 0..6 only. */
     public static boolean isValidSequence(int[] sequence) {
         if (sequence == null) return false;

@@ -27,12 +27,27 @@ public class CoreConfig {
     public static final int ILLEGAL_PARAMETER = 1002;
     public static final int LIVENESS_FAILURE = 3001;
 
+    public static final class InstanceHolder {
+        public static final CoreConfig instance = CoreConfigHolder.INSTANCE;
+    }
+
+    private LivenessListener listener;
+
+    /** Reports the end of a liveness run started by init (detection screen or guide page) to its listener. */
+    public void reportResult(com.megvii.lv5.LivenessResultCode code, String message, String bizToken, byte[] delta) {
+        LivenessListener l = listener;
+        if (l == null) return;
+        if (delta != null && delta.length > 0) l.onProgress(Base64.encodeToString(delta, Base64.NO_WRAP));
+        l.onFailure(code.code, code.name(), SDK_VERSION);
+    }
+
     public static final class CoreConfigHolder {
         public static final CoreConfig INSTANCE = new CoreConfig();
     }
 
     public void init(Context context, MegLiveDetectConfig config, LivenessListener listener) {
         if (listener == null) return;
+        this.listener = listener;
         if (context == null) {
             listener.onError(ILLEGAL_PARAMETER, "ILLEGAL_PARAMETER:{Context}");
         } else if (config == null || TextUtils.isEmpty(config.getBizToken())) {

@@ -19,6 +19,15 @@ public final class DeviceInfo {
         if (event != null) repeatEvents.put(event);
     }
 
+    /** Keeps a tracking event of the liveness screens. */
+    public static void report(org.json.JSONObject event) {
+        triggerNewEvent(event);
+    }
+
+    public static String getInfo() {
+        return deviceInfo;
+    }
+
     private DeviceInfo() {
     }
 }

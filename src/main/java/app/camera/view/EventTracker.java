@@ -13,6 +13,12 @@ public class EventTracker {
     public static boolean trackingDisabled;
     public static String lastEvent = "";
 
+    public static int eventIndex;
+
+    public static final class InstanceHolder {
+        public static final EventTracker instance = Holder.INSTANCE;
+    }
+
     public static final class Holder {
         public static final EventTracker INSTANCE = new EventTracker();
     }

@@ -10,6 +10,47 @@ import app.liveness.response.DetectResponse;
 /** File helpers of the liveness SDK. */
 public final class FileUtils2 {
     public static boolean licenseSaved;
+    public static long lastClickTime;
+    private static final FaceConfig FACE_CONFIG = new FaceConfig();
+
+    /** The guide-page settings of the current run. */
+    public static FaceConfig getFaceConfig(android.content.Context context) {
+        return FACE_CONFIG;
+    }
+
+    /** Check box background: the checked image when checked, else the unchecked one. */
+    public static android.graphics.drawable.Drawable getCheckBoxDrawable(android.content.Context context, int checkedId, int uncheckedId) {
+        android.graphics.drawable.StateListDrawable d = new android.graphics.drawable.StateListDrawable();
+        d.addState(new int[]{android.R.attr.state_checked}, context.getResources().getDrawable(checkedId));
+        d.addState(new int[0], context.getResources().getDrawable(uncheckedId));
+        return d;
+    }
+
+    /** The page background with the logo on top. */
+    public static android.graphics.drawable.Drawable getBackgroundDrawable(android.content.Context context, int backgroundId, int logoId) {
+        return new android.graphics.drawable.LayerDrawable(new android.graphics.drawable.Drawable[]{
+                context.getResources().getDrawable(backgroundId), context.getResources().getDrawable(logoId)});
+    }
+
+    /** Shows the SDK's screens in the given language ("zh", "en"…); empty keeps the device's. */
+    public static void setLanguage(android.content.Context context, String language) {
+        if (language == null || language.isEmpty()) return;
+        android.content.res.Configuration c = context.getResources().getConfiguration();
+        c.setLocale(new java.util.Locale(language));
+        context.getResources().updateConfiguration(c, context.getResources().getDisplayMetrics());
+    }
+
+    /** The parameters packed with a run's result (JSON). */
+    public static String buildDeltaParams(int liveness, int code, String deltaParam, String video, int actionCount, float progress, String images, int retries) {
+        org.json.JSONObject o = new org.json.JSONObject();
+        try {
+            o.put("liveness", liveness).put("code", code).put("delta_param", deltaParam == null ? "" : deltaParam)
+                    .put("video", video == null ? "" : video).put("action_count", actionCount).put("progress", (double) progress)
+                    .put("images", images == null ? "" : images).put("retries", retries);
+        } catch (org.json.JSONException ignored) {
+        }
+        return o.toString();
+    }
 
     /** The device id this SDK made once and keeps in its files. */
     public static String readDid(android.content.Context context) {

@@ -15,6 +15,15 @@ public class SdkContext {
     public static final String SDK_VERSION = "MegLiveStill 5.7.2A";
     public static int initMarker = 1;
 
+    public static final class InstanceHolder {
+        public static final SdkContext instance = Dispatcher.INSTANCE;
+    }
+
+    /** Reports the end of a liveness run (its result code, message and packed result) to the init's listener. */
+    public void reportResult(com.megvii.lv5.LivenessResultCode code, String message, String bizToken, byte[] delta) {
+        if (listener != null) listener.onFailureWithImage(code.code, code.name(), SDK_VERSION, delta);
+    }
+
     public static final class Dispatcher {
         public static final SdkContext INSTANCE = new SdkContext();
     }

@@ -1,6 +1,6 @@
 package app.effect.adjust;
 
-import app.framework.effect.model.bean.ApiResponse;
+import app.effect.config.model.ApiResponse;
 
 /**
  * Delivers one outcome: a response builder on success, or an error message on failure.

@@ -36,7 +36,7 @@ public class SaturationFilter extends BasicFilter implements LoadCallback {
      * Mixes each pixel between its luminance grey and its color by u_Saturation. 0 gives grey, 1
      * the original, and values above 1 extrapolate past it.
      */
-    public String buildFragmentShader() {
+    public String getFragmentShader() {
         StringBuilder builder = StringUtil.newBuilder("precision ");
         StringUtil.appendAll(builder, precision, " float;\nuniform sampler2D ", "inputImageTexture0", ";\nvarying vec2 ");
         StringUtil.appendAll(builder, "textureCoordinate", ";\nuniform float ", SATURATION_UNIFORM,
@@ -46,13 +46,13 @@ public class SaturationFilter extends BasicFilter implements LoadCallback {
         return StringUtil.appendAndBuild(builder, SATURATION_UNIFORM, "), color.a);\n}\n");
     }
 
-    public void initSaturationHandle() {
+    public void initShaderHandles() {
         super.initShaderHandles();
         // Needs programHandle, so it runs after the superclass handles are set up.
         saturationHandle = GLES20.glGetUniformLocation(programHandle, SATURATION_UNIFORM);
     }
 
-    public void passSaturationValue() {
+    public void passShaderValues() {
         super.passShaderValues();
         // saturationHandle must already be set by initSaturationHandle.
         GLES20.glUniform1f(saturationHandle, saturation);

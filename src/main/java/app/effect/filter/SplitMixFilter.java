@@ -26,7 +26,7 @@ public class SplitMixFilter extends MultiInputFilter {
         super(2);
     }
 
-    public String getShaderSource() {
+    public String getFragmentShader() {
         return FRAGMENT_SHADER;
     }
 }

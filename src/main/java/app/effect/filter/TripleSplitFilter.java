@@ -22,7 +22,7 @@ public class TripleSplitFilter extends BasicFilter {
                     "   gl_FragColor = color5;\n" +
                     "}\n";
 
-    public String getShaderSource() {
+    public String getFragmentShader() {
         return FRAGMENT_SHADER;
     }
 }

@@ -90,8 +90,8 @@ public class LivenessDetector extends BaseLivenessDetector {
                 this.nativeHandle=0;
             }
             EffectController controller = EffectController.INSTANCE;
-            controller.active = false;
-            controller.state = 0;
+            controller.initialized = false;
+            controller.mode = 0;
         }
     }
 

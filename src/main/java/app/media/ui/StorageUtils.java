@@ -211,6 +211,18 @@ public class StorageUtils {
     }
 
     /**
+     * The folder under the cache directory that holds the files picked for a page's upload; the
+     * page's owner deletes it when the upload completes.
+     */
+    public static String getUploadDir(Context context) {
+        final File file = new File(getCacheDir(context), "upload");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
      * 判断路径是否可用
      *
      * @param path 路径

@@ -18,7 +18,7 @@ object MkRequestFactory {
     var curUaInfo: String? = null
 
     private var versionCode: String? = ""
-    private var HOST_V4: String = ApiConfig.hostFor("https://api.app.example") + "/v4/"
+    private val HOST_V4: String get() = ApiConfig.hostFor("https://api.app.example") + "/v4/"
 
     private val getExtChannel: String?
         get() = MKKit.getAppName()

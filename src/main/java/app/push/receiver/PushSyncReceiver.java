@@ -83,7 +83,7 @@ public class PushSyncReceiver extends BroadcastReceiver {
             }
 
             if ("syncing".equals(SyncStatusStore.getInstance(context).getStatus(au.UPLOAD_FCM_TOKEN))) {
-                PushClientManager.getInstance(context).uploadToken(null, au.UPLOAD_HUAWEI_TOKEN, e_2.ASSEMBLE_PUSH_HUAWEI, "net");
+                PushClientManager.getInstance(context).uploadToken(null, au.UPLOAD_FCM_TOKEN, e_2.ASSEMBLE_PUSH_FCM, "net");
             }
             if ("syncing".equals(SyncStatusStore.getInstance(context).getStatus(au.UPLOAD_COS_TOKEN))) {
                 PushClientManager.getInstance(context).uploadToken(null, au.UPLOAD_COS_TOKEN, e_2.ASSEMBLE_PUSH_COS, "net");

@@ -4,9 +4,18 @@ import android.app.Application;
 import android.content.Context;
 
 import com.pelrotia.lovesnail.push.PushHelper;
+import com.pelrotia.lovesnail.utils.SnailStatisticsInitializer;
+import com.talvetra.framework.storage.kv.KV;
 
+import app.cache.PrivacyCache;
+import app.common.scheme.SchemeManager;
+import app.common.util.AppUtils;
+import app.common.util.ToastUtils;
+import app.device2.LoginLaunchOfflinePkgUtil;
 import app.device5.context.AppContext;
 import app.home.PrivacyPrefs;
+import app.utils.AudioInit;
+import app.utils.UiUtil;
 import app.util.callback.ActivityStack;
 
 /**
@@ -67,6 +76,13 @@ public class AppApplication extends Application {
         app = instance = application = appContext = context = j = this;
         AppContext.init(this);
         ActivityStack.init(this);
+        UiUtil.init(this);
+        ToastUtils.setAppContext(this);
+        AppUtils.setAppContext(this);
+        KV.init(this, null);
+        PrivacyCache.init(this);
+        AudioInit.init(this);
+        SchemeManager.registerActions();
         if (!needShowPrivacy()) {
             initSdk();
         }
@@ -82,6 +98,8 @@ public class AppApplication extends Application {
         if (sdkInitialized) return;
         sdkInitialized = true;
         pushHelper = new PushHelper();
+        SnailStatisticsInitializer.init(this);
+        LoginLaunchOfflinePkgUtil.INSTANCE.start();
     }
 
     /** Device information may be read only once the user agreed to the privacy policy. */

@@ -13,6 +13,9 @@ import org.json.JSONObject;
 import stubs.device.FaceCamera;
 
 public class FaceLivePreActivity extends Activity {
+    /** Set when the user was sent to the system settings for a permission. */
+    public boolean openedSettings;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -35,4 +35,16 @@ public final class MessageEncryptionTool {
             return "";
         }
     }
+
+    /** Opens what native_AES_256_CBC_Encrypt sealed in this process; anything else gives "". */
+    public static String native_AES_256_CBC_Decrypt(String sealed) {
+        try {
+            byte[] in = Base64.decode(sealed, Base64.NO_WRAP);
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(in, 0, 16));
+            return new String(c.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

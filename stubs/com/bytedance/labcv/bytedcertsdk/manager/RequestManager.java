@@ -14,6 +14,12 @@ import java.util.UUID;
 public class RequestManager {
     public boolean refSource;
 
+    public static final class InstanceHolder {
+        public static RequestManager getInstance() {
+            return Holder.INSTANCE;
+        }
+    }
+
     public static final class Holder {
         private static final RequestManager INSTANCE = new RequestManager();
 
@@ -31,7 +37,7 @@ public class RequestManager {
             try {
                 JSONObject data = new JSONObject();
                 if (url.contains("Action=CertTokenForSDK")) data.put("byted_token", "bt-" + UUID.randomUUID());
-                else if (!url.contains("Action=CertInit")) throw new JSONException("unknown action");
+                else if (!url.contains("Action=CertInit") && !url.contains("Action=CommonProcess")) throw new JSONException("unknown action");
                 data.put("req_key", new JSONObject(body == null || body.isEmpty() ? "{}" : body).optString("req_key"));
                 response = new BDResponse(data);
             } catch (JSONException e) {

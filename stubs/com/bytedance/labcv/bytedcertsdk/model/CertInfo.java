@@ -9,6 +9,9 @@ public class CertInfo {
     public String accountId = "";
     public String orderId = "";
     public String certifyId = "";
+    public String bytedToken = "";
+    /** "video" when the liveness run records a video (microphone and storage are then asked for too). */
+    public String liveType = "";
     public boolean needVerify;
     public CertSettings settings;
 }

@@ -20,4 +20,10 @@ public final class MegDelta {
         d.end();
         return out.toByteArray();
     }
+
+    /** Packs the device info and the run's parameters (no video) for the result upload. */
+    public static byte[] getDeltaWithoutVideo(String info, String params, String extra) {
+        return encodeDelta(((info == null ? "" : info) + "\n" + (params == null ? "" : params) + "\n" + (extra == null ? "" : extra))
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

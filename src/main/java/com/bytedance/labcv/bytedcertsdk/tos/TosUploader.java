@@ -15,7 +15,7 @@ import com.bytedance.labcv.bytedcertsdk.manager.BytedFaceLiveManager;
 import com.bytedance.labcv.bytedcertsdk.manager.DataUploadCallback;
 import com.bytedance.labcv.bytedcertsdk.manager.RequestManager;
 import com.bytedance.labcv.bytedcertsdk.net.BDResponse;
-import com.bytedance.labcv.bytedcertsdk.request.Dispatcher;
+import com.bytedance.labcv.bytedcertsdk.request.RequestCall;
 import com.bytedance.labcv.bytedcertsdk.request.RequestSender;
 import com.bytedance.labcv.bytedcertsdk.utils.BLog;
 import com.bytedance.labcv.bytedcertsdk.utils.EventLogUtils;
@@ -140,7 +140,7 @@ public final class TosUploader {
 
         Log.d("BytedCert", "uploadFileTask info: " + info.bucket);
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.Q(1000).i0(5000);
+        clientConfiguration.withConnectionTimeout(1000).withSocketTimeout(5000);
         String runToken = BytedFaceLiveManager.getInstance().getCertInfo().bytedToken;
         // For example, token "abc" and file "v.mp4" give "bytedcert/abc/v.mp4". The same key is
         // sent to the server as video_key.
@@ -201,9 +201,9 @@ public final class TosUploader {
             requestParams.put("req_data", reqData);
             // The request is handed to RequestManager and this method does not wait for it. The
             // server's response reaches the caller through requestCallback.
-            RequestSender sender = Dispatcher.InstanceHolder.getInstance().buildRequest("POST", "CommonProcess", "2020-08-26", requestParams);
+            RequestCall sender = RequestSender.Holder.getInstance().buildRequest("POST", "CommonProcess", "2020-08-26", new JSONObject(requestParams).toString());
             RequestManager.InstanceHolder.getInstance()
-                    .sendRequest(new DataUploadCallback(instance, requestStartTime, requestCallback), sender.getUrl(), sender.headers, requestParams);
+                    .sendRequest(new DataUploadCallback(instance, requestStartTime, requestCallback), sender.getUrl(), sender.headers, new JSONObject(requestParams).toString());
         } else {
             // A failed upload skips the server request entirely.
             callback.onUploadFinish(new BDResponse(BDResConstants.ErrorType.TOS_UPLOAD_ERROR));

@@ -20,7 +20,7 @@ import com.bytedance.labcv.bytedcertsdk.activities.FaceLivePreActivity;
 import com.bytedance.labcv.bytedcertsdk.callback.PermissionCallback;
 import com.bytedance.labcv.bytedcertsdk.manager.BytedFaceLiveManager;
 
-import x.g.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the callback of the last outstanding request. Only one request with code 10 can be pending
@@ -88,7 +88,7 @@ public class PermissionUtils {
      * Stops at the first denied permission. For a permanent denial (no rationale) no callback
      * fires here. The denial is reported later through the tip dialog's cancel paths.
      */
-    public static void onRequestPermissionsResult(Activity act, int requestCode, @d_2 String[] permissions, @d_2 int[] grantResults) {
+    public static void onRequestPermissionsResult(Activity act, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         BLog.i("BytedCert", "onRequestPermissionsResult requestCode: " + requestCode);
         if (requestCode == 10) {
             int ret = 0;

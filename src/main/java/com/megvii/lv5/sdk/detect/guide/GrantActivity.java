@@ -594,6 +594,5 @@ public class GrantActivity extends Activity implements View.OnClickListener {
         }
 
         finish();
-        finish();
     }
 }

@@ -1,0 +1,76 @@
+package face
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.net.config.ApiConfig
+import app.net.request.CustomHttpRequesterImpl
+import com.pelrotia.lovesnail.network.HttpUtil
+import com.pelrotia.lovesnail.ui.login.LoginViewModel
+import com.pelrotia.lovesnail.ui.login.UserManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.device.FaceCamera
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Issue 10: A24 face liveness from the login page's view model, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FaceFlowsTest {
+    companion object {
+        private lateinit var server: BackendServer
+        @BeforeClass @JvmStatic fun start() { server = BackendServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private val face = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3)
+
+    private fun login() {
+        ApiConfig.host = server.baseUrl()
+        val phone = "1390000" + (1000..9999).random()
+        HttpUtil.post(CustomHttpRequesterImpl.okHttpClient, "${server.baseUrl()}/v1/phone/code/send", mapOf("phone" to phone), null)
+        val code = Regex("\"code\":\"(\\d+)\"").find(URL("${server.baseUrl()}/stub/sms/last?phone=$phone").readText())!!.groupValues[1]
+        HttpUtil.post(CustomHttpRequesterImpl.okHttpClient, "${server.baseUrl()}/v1/users/login", mapOf("phone" to phone, "code" to code), null)
+        assertTrue(UserManager.getInstance().userId.isNotEmpty())
+    }
+
+    private fun <T> await(data: LiveData<T>): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no value")
+    }
+
+    /** A24: token from the server, the liveness run decides by the camera (face -> "0", none -> 3001), the passed run is reported. */
+    @Test
+    fun a24_faceLivenessFromLoginPage() {
+        login()
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        for ((shown, want) in listOf(face to "0", null to "3001")) {
+            val vm = LoginViewModel()
+            vm.requestFaceToken("1", "https://a.example/me.jpg")
+            val token = await(vm.faceToken)!!
+            assertEquals(0, token.code)
+            FaceCamera.show(shown)
+            vm.startFaceVerify(ctx, token)
+            assertEquals(want, await(vm.verifyResult)!!.code)
+            val done = CountDownLatch(1)
+            var passed: Boolean? = null
+            vm.reportFaceOnlineData("1", "https://a.example/me.jpg") { _, ok, _ -> passed = ok; done.countDown() }
+            assertTrue(done.await(10, TimeUnit.SECONDS))
+            if (shown != null) assertEquals(true, passed)
+        }
+        FaceCamera.show(null)
+    }
+}
