@@ -343,19 +343,35 @@ public final class BackendServer {
             long id = store.nextId();
             JsonObject tok = o("certifyId", "c" + id, "token", "vt" + Long.toHexString(id * 0x9E3779B97F4A7C15L), "userId", me.id,
                     "provider", "faceIdv5", "verifyType", "liveness", "productId", r.s("productId"));
+            if (r.s("type").equals("identity")) { // the real-name check runs on the Volc provider with short-lived keys
+                tok.addProperty("provider", "volcEnginePro");
+                tok.addProperty("verifyType", "identity");
+                tok.add("volcEngineProToken", o("accessKeyId", "AK" + Long.toHexString(id * 31), "secretAccessKey", "SK" + Long.toHexString(id * 37),
+                        "stsToken", "sts" + id, "bytedToken", tok.get("token").getAsString(), "clientConfig", "{}"));
+            }
             store.addVerification(me, o("issued", tok));
             return o("verificationTokens", Views.arr(List.of(tok)));
         }
         m = V2_VERIFY.matcher(path);
         if (m.matches()) {
             Store.User me = ownPath(r, m.group(1));
+            boolean clientOk = r.s("clientStatus").isEmpty() || r.s("clientStatus").equals("0"); // the SDK's own outcome
+            if (r.p.has("idCard") && r.p.get("idCard").isJsonObject()) {
+                JsonElement t = r.p.getAsJsonObject("idCard").get("token");
+                String token = t == null || t.isJsonNull() ? "" : t.getAsString();
+                boolean issued = !token.isEmpty() && store.verifications.stream().anyMatch(v -> v.has("issued") && v.get("userId").getAsString().equals(me.id)
+                        && v.getAsJsonObject("issued").get("token").getAsString().equals(token));
+                String status = issued && r.s("clientStatus").equals("0") ? "pending" : "rejected";
+                JsonObject v = store.addVerification(me, o("report", r.p, "status", status));
+                return o("verifications", Views.arr(List.of(o("verificationId", v.get("verificationId"), "idCard", o("status", status)))));
+            }
             JsonObject pic = r.p.has("picture") && r.p.get("picture").isJsonObject() ? r.p.getAsJsonObject("picture") : new JsonObject();
             String cert = pic.has("certifyId") ? pic.get("certifyId").getAsString() : "";
             boolean issued = store.verifications.stream().anyMatch(v -> v.has("issued") && v.get("userId").getAsString().equals(me.id)
                     && v.getAsJsonObject("issued").get("certifyId").getAsString().equals(cert));
             String token = pic.has("token") ? pic.get("token").getAsString() : "";
-            // Pending review when it answers a token this server issued and carries the SDK's result token.
-            String status = issued && !token.isEmpty() ? "pending" : "rejected";
+            // Pending review when it answers a token this server issued, carries the SDK's result token and the SDK passed.
+            String status = issued && !token.isEmpty() && clientOk ? "pending" : "rejected";
             JsonObject v = store.addVerification(me, o("report", r.p, "status", status));
             return o("verifications", Views.arr(List.of(o("verificationId", v.get("verificationId"), "picture", o("status", status)))));
         }

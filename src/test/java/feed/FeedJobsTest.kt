@@ -8,6 +8,13 @@ import app.likeme.list.LikeStsUtils
 import app.net.config.ApiConfig
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
 import com.pelrotia.lovesnail.ui.feed.SendLikeData
+import com.pelrotia.lovesnail.ui.feed.UserPreviewFragment
+import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
+import com.pelrotia.lovesnail.ui.commerce.LikeFromMeAct
+import app.scheme.person.model.LikedPersonItemModel
+import com.pelrotia.lovesnail.ui.feed.sendlike.GetSkipListEvent
+import org.greenrobot.eventbus.EventBus
+import com.pelrotia.lovesnail.ui.feed.UserCardPreviewAct
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.bean.UserRecommend
 import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
@@ -79,7 +86,7 @@ class FeedJobsTest {
         return Pair(data, done)
     }
 
-    /** A5: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
+    /** A5 / F6: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
     @Test fun a5_feedTabShowsStandInUsers() {
         login("10003")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -88,6 +95,9 @@ class FeedJobsTest {
         assertTrue(list.none { it.userId == "10003" })
         assertEquals(list[0].userId, waitFor("card") { FeedFragment.curUserInfo }.userId)
         assertNotNull(feed.curFragment)
+        // F6: the feed's event receiver turns a skip-list event into the skipped-users request.
+        EventBus.getDefault().post(GetSkipListEvent())
+        assertTrue(waitFor("skip list mode") { feed.isSkipReq })
     }
 
     /** F4 / A6: a like from a card reaches the stand-in and is listed in the liked user's received likes (A14). */
@@ -186,5 +196,39 @@ class FeedJobsTest {
         sheet.findViewById<android.view.View>(com.pelrotia.lovesnail.R.id.title).performClick()
         waitFor("local session removed") { gone }
         assertFalse(get("/v1/im/session/list", t2).contains("\"userId\":\"10004\""))
+    }
+
+    /** F5: a report of a user reaches the stand-in, naming the reported user. */
+    @Test fun f5_reportUser() {
+        login("10001")
+        var done = false
+        FeedHelper.reportUser("10002", "骚扰", "", Runnable { done = true })
+        waitFor("report answer") { done }
+        assertTrue(server.store().reports().any { it.toString().contains("\"10002\"") })
+    }
+
+    /** A9: the own-card preview loads /v1/users/info/preview and shows the signed-in user's card. */
+    @Test fun a9_ownCardPreview() {
+        login("10003")
+        val act = Robolectric.buildActivity(UserCardPreviewAct::class.java).setup().get()
+        assertTrue(waitFor("own card") { act.cardFragment }.isAdded)
+    }
+
+    /** G24: in the people-I-liked grid a user without SVIP sees the first four cards clear and the rest blurred. */
+    @Test fun g24_likedPersonCardsBlurPastFour() {
+        login("10003")
+        val act = Robolectric.buildActivity(LikeFromMeAct::class.java).setup().get()
+        val u = UserInfo(userId = "10001", nickname = "a")
+        assertFalse(LikedPersonItemModel(u, act, 3, false).likeInfo!!.pictureVague)
+        assertTrue(LikedPersonItemModel(u, act, 4, false).likeInfo!!.pictureVague)
+    }
+
+    /** A10: the profile-card tab loads the other user's card preview. */
+    @Test fun a10_profileCardTab() {
+        login("10003")
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = UserPreviewFragment.newInstance("10001", true)
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        assertEquals("10001", waitFor("preview") { tab.userPreviewModel?.getPreviewLiveData()?.value }.data.userId)
     }
 }

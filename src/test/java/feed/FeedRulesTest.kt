@@ -16,6 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.common.scheme.SchemeManager
+import com.pelrotia.lovesnail.ui.commerce.LikeFromMeAct
+import com.pelrotia.lovesnail.ui.commerce.likeme.MissedLikeAct
+import com.pelrotia.lovesnail.ui.feed.FeedLikeTypeMkWebActivity
+import app.feed.helper.FeedVerifyHelper
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import android.graphics.Rect
 import androidx.recyclerview.widget.GridLayoutManager
 import app.gallery.transform.GridItemDecoration
@@ -104,5 +110,25 @@ class FeedRulesTest {
         rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
         val insets = (0..2).map { val c = rv.getChildAt(it); val r = Rect(); rv.getDecoratedBoundsWithMargins(c, r); Pair(c.left - r.left, r.right - c.right) }
         assertEquals(listOf(Pair(16, 0), Pair(8, 8), Pair(0, 16)), insets)
+    }
+
+    /** F8: a user without a verified avatar is sent to the verify page; a verified one is not. */
+    @Test fun f8_jumpVerify() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FeedVerifyHelper.jumpVerify(act, 1, 1, "swipe")
+        assertEquals(null, shadowOf(act).nextStartedActivity)
+        FeedVerifyHelper.jumpVerify(act, 1, 0, "swipe")
+        assertEquals(SettingAct::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
+    }
+
+    /** B32 / F25: the app's schemes open the people-I-liked, who-liked-me and preference screens. */
+    @Test fun b32_likeSchemes() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val opened = listOf("myLiked", "whoLikedMe", "lovePreferences").map {
+            SchemeManager.handleUriString(act, "snailapp://$it")
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(act).nextStartedActivity?.component?.className
+        }
+        assertEquals(listOf(LikeFromMeAct::class.java.name, MissedLikeAct::class.java.name, FeedLikeTypeMkWebActivity::class.java.name), opened)
     }
 }

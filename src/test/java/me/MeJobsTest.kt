@@ -6,6 +6,7 @@ import app.net.config.ApiConfig
 import app.profile.web.UserInfoHolder
 import app.selectphoto.SelectParams
 import app.ui.labels.LabelText
+import app.ui.me.ActivityCell
 import app.ui.me.UserStatusHelper
 import app.utils.PrefsUtil
 import com.pelrotia.lightcompressorlibrary.video.VideoTrimListener
@@ -15,6 +16,8 @@ import com.pelrotia.lovesnail.selectphoto.SelectPhotoManager
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.bean.GetUserInfo
 import com.pelrotia.lovesnail.ui.video.widget.VideoTrimmerView
+import com.pelrotia.lovesnail.update.BusiActivity
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.ui.MatisseActivity
@@ -139,5 +142,34 @@ class MeJobsTest {
         assertEquals(listOf("start", "start"), events.filter { it == "start" })
         assertTrue(events.toString(), events.contains("done:clip-bytes"))
         assertTrue(events.contains("failed"))
+    }
+
+    /** D30: an activity row opens its page; its red dot, once seen, stays hidden on the next bind. */
+    @Test
+    fun d30_activityCell() {
+        val act = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cell = ActivityCell(BusiActivity("a7", "签到", null, "https://m.web-host.example/a7.html", true))
+        fun bound() = cell.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(cell.getLayoutRes(), null)).also { cell.bindData(it) }
+        val row = bound()
+        assertEquals(android.view.View.VISIBLE, row.binding.activityRedDot.visibility)
+        row.binding.layoutActivity.performClick()
+        val started = shadowOf(act).nextStartedActivity
+        assertEquals(SettingAct::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("param_start_url")!!.startsWith("https://m.web-host.example/a7.html"))
+        assertEquals(android.view.View.GONE, row.binding.activityRedDot.visibility)
+        assertEquals(android.view.View.GONE, bound().binding.activityRedDot.visibility)
+    }
+
+    /** D27: a moment's picture grid gives square cells, one picture larger than each of three. */
+    @Test
+    fun d27_momentPictureGrid() {
+        val act = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun pics(n: Int) = List(n) { com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse.FlashPic().apply { url = "https://cdn.example/p$it.jpg" } }
+        fun side(a: app.ui.imagegrid.FlashPicAdapter, i: Int) =
+            (a.createView(i) as com.pelrotia.lovesnail.ui.post.ui.MomentImageV).getImageView().layoutParams.let { assertEquals(it.width, it.height); it.width }
+        val three = app.ui.imagegrid.FlashPicAdapter(act, pics(3), true)
+        assertEquals(3, three.count)
+        assertEquals("https://cdn.example/p2.jpg", three.getItemUrl(2))
+        assertTrue(side(app.ui.imagegrid.FlashPicAdapter(act, pics(1), true), 0) > side(three, 0))
     }
 }

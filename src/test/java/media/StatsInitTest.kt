@@ -2,6 +2,7 @@ package media
 
 import android.app.ActivityManager
 import android.app.Application
+import app.device4.ProcessUtils
 import app.net.config.ApiConfig
 import app.stats.event.ClickEvent
 import com.pelrotia.lovesnail.AppApplication
@@ -32,6 +33,8 @@ class StatsInitTest {
         val server = BackendServer.start(0)
         try {
             ApiConfig.host = server.baseUrl()
+            MMStatistics.detach(app) // the SDK singleton outlives a test: drop an attach of an earlier test's app
+            ProcessUtils::class.java.getDeclaredField("mainProcessFlag").apply { isAccessible = true }.set(null, null) // and its process answer
             (app as AppApplication).initSdk()
             ClickEvent.configureAndSend { withPage(Event.Page("feed")).withAction(Event.Action("like")).setLogId("L1") }
             MMStatistics.flushEvents()

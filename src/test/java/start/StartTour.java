@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrotia.lovesnail.R;
+import com.pelrotia.lovesnail.ui.home.HomeActivity;
+import com.pelrotia.lovesnail.ui.login.SnailWebAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,42 +19,86 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app from the manifest's launcher with the back-end
- * stand-in, agrees to the privacy popup, follows each activity it starts and prints and saves each
+ * stand-in, agrees to the privacy popup, signs in on the login page the way its script does (through
+ * the page's bridge, with a seed user's SMS code), then shows each home tab; it prints and saves each
  * screen. Not part of the test suite (its name matches no test pattern).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTour {
+    private BackendServer server;
+
     @Test
     public void tour() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        AppSetup.pointAt(server);
+        server = BackendServer.start(0);
         android.content.Context app = ApplicationProvider.getApplicationContext();
+        AppSetup.pointAt(server, app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Set<Dialog> handled = new HashSet<>();
         for (int step = 0; intent != null && step < 8; step++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle(500);
             Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && (!dialog.isShowing() || !handled.add(dialog))) dialog = null;
             Screens.show(activity, dialog);
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null) {
                 View agree = dialog.findViewById(R.id.btn_agree);
                 if (agree != null) agree.performClick();
                 else Screens.click(dialog.getWindow().getDecorView(), "确定");
+            } else if (activity instanceof SnailWebAct) {
+                signIn(((SnailWebAct) activity).getWebView(), "13800000001");
+            } else if (activity instanceof HomeActivity) {
+                HomeActivity home = (HomeActivity) activity;
+                for (int tab = 1; tab < home.getTabLayout().getTabCount(); tab++) {
+                    home.getTabLayout().getTabAt(tab).select();
+                    idle(1000);
+                    Screens.show(home, null);
+                }
+                break;
             }
             intent = null;
             for (int i = 0; i < 10 && intent == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                idle(500);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
         server.stop();
+    }
+
+    /** What the login page's script does: asks for an SMS code, signs in with it, then posts loginSuccess. */
+    private void signIn(MKWebView page, String phone) throws Exception {
+        String base = server.baseUrl();
+        page.new JsInterface().call("http", "post", "{\"url\":\"" + base + "/v1/phone/code/send\",\"params\":{\"phone\":\"" + phone + "\"}}");
+        idle(1000);
+        String inbox = new String(new URL(base + "/stub/sms/last?phone=" + phone).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher code = Pattern.compile("\"code\":\"(\\d+)\"").matcher(inbox);
+        if (!code.find()) return;
+        page.new JsInterface().call("http", "post", "{\"url\":\"" + base + "/v1/users/login\",\"params\":{\"phone\":\"" + phone
+                + "\",\"code\":\"" + code.group(1) + "\"},\"callback\":\"onLogin\"}");
+        idle(1000);
+        page.new JsInterface().call("globalEvent", "postEvent", "{\"name\":\"loginSuccess\"}");
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 }

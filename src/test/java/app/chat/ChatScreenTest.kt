@@ -63,7 +63,7 @@ class ChatScreenTest {
         assertTrue(call("GET", "/stub/im/pull?since=0", tb).contains("你好呀"))
         call("POST", "/stub/im/send", tb, """{"to":"10002","content":"收到啦"}""")
         waitFor("reply shown") { texts(list.vb.msgRecyclerView).contains("收到啦").takeIf { it } }
-        assertTrue(texts(list.vb.msgRecyclerView).contains("你好呀"))
+        assertEquals(listOf("你好呀", "收到啦"), list.getMessages().mapNotNull { (it as? TextMessage)?.content }.takeLast(2))
         ChatUtil.unmatch(act, "10005", ReportSource.CHAT)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.title).performClick()
         waitFor("unmatched") { act.isFinishing.takeIf { it } }

@@ -18,6 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ChatFixture.call
+import com.pelrotia.lovesnail.ui.home.HomeActivity
+import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 
 /** The messages tab (MsgListFragment) and its inactive-chat rows (G1). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +50,29 @@ class MsgListTest {
         EventBus.getDefault().post(MsgListFooterClickEvent())
         assertEquals(true, tab.mIsOpen)
         assertEquals("msg_unread_count", MsgListFragment.getUnreadCountKey())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Messages tab: after a match and a message, the messages tab (HomeActivity's msg tab) lists the session and its row opens the chat. */
+    @Test fun msgTab_sessionRowOpensTheChat() {
+        val (ta, tb) = match("10001", "10004")
+        login("10001", ta)
+        call("POST", "/stub/im/send", tb, """{"to":"10001","content":"在吗"}""")
+        waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10004")?.takeIf { it.lastMsgContent == "在吗" } }
+        assertEquals(MsgListFragment::class.java.name, HomeActivity.FragmentTabs.TABS[HomeActivity.FragmentTabs.indexOf("msg")].fragment)
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = MsgListFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list: RecyclerView = tab.vb.recyclerView
+        val row = waitFor("row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("在吗") } }
+        row.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ChatSingleAct::class.java.name, started.component?.className)
+        assertEquals("10004", started.getStringExtra("EXTRA_CHATWITH"))
     }
 }

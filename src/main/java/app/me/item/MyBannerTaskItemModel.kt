@@ -79,6 +79,8 @@ class MyBannerTaskItemModel(
             holder.binding.tvUnreadRedDot.visibility = View.GONE
         }
         clickGuard(holder.binding.root) {
+            // read before the dot is hidden below, so is_reddot reports what the user saw
+            val isReddot = if (holder.binding.tvUnreadRedDot.visibility == View.VISIBLE) "1" else "0"
             provider.getAct()?.let {
                 // Without an activity the click does nothing here; a null actionUrl is passed on
                 // as an empty string.
@@ -102,7 +104,7 @@ class MyBannerTaskItemModel(
             ServiceRouter.getService(PurchaseEvents::class.java).activityEntranceAboutme(
                 mapOf(
                     "activity_type" to bannerTaskData.id,
-                    "is_reddot" to if (holder.binding.tvUnreadRedDot.visibility == View.VISIBLE) "1" else "0"
+                    "is_reddot" to isReddot
                 )
             )
         }

@@ -12,11 +12,10 @@ import android.view.TextureView;
 
 import com.talvetra.mmutil.log.Log4Android;
 
-import e.b.n0;
+import androidx.annotation.Nullable;
 
-import app.common.media.video.scale.AspectScaler;
-import app.common.media.video.scale.LoopCompletionListener;
-import app.common.media.video.scale.ViewSize;
+import app.image.matrix.Dimensions;
+import app.image.matrix.ImageMatrixCalculator;
 
 import java.io.IOException;
 
@@ -34,7 +33,7 @@ public class VideoView extends TextureView
     private boolean muted = false;
 
     /**
-     * Passed to AspectScaler; assigning the field directly skips reapplying the transform.
+     * Passed to ImageMatrixCalculator.getMatrix; assigning the field directly skips reapplying the transform.
      */
     public int scalableType = 4;
 
@@ -96,11 +95,11 @@ public class VideoView extends TextureView
         // MediaPlayer can report a 0 width or height before the size is known; skipping it leaves
         // the current transform and avoids dividing by zero below.
         if (videoWidth != 0 && videoHeight != 0) {
-            ViewSize viewSize = new ViewSize(this.getWidth(), this.getHeight());
-            ViewSize videoSize = new ViewSize(videoWidth, videoHeight);
-            AspectScaler aspectScaler = new AspectScaler(viewSize, videoSize);
+            Dimensions viewSize = new Dimensions(this.getWidth(), this.getHeight());
+            Dimensions videoSize = new Dimensions(videoWidth, videoHeight);
+            ImageMatrixCalculator aspectScaler = new ImageMatrixCalculator(viewSize, videoSize);
             // A null matrix leaves the previous transform in place.
-            final Matrix matrix = aspectScaler.getScaleMatrix(scalableType);
+            final Matrix matrix = aspectScaler.getMatrix(scalableType);
             if (matrix != null) {
                 setTransform(matrix);
             }
@@ -204,7 +203,7 @@ public class VideoView extends TextureView
         }
     }
 
-    @n0
+    @Nullable
     public String getUrl() {
         return url;
     }
@@ -435,7 +434,7 @@ public class VideoView extends TextureView
         }
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.setOnCompletionListener(new LoopCompletionListener(this));
+                mediaPlayer.setOnCompletionListener(this::restartPlayback);
             }
         } catch (IllegalStateException ignored) {
         }

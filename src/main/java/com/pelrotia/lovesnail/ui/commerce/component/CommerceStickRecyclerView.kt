@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.statistics.source.ReportSource
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
-import com.pelrotia.lovesnail.ui.feed.adapter.StickHeadAdapter
+import app.main.core.ui.feed.adapter.StickAdapter as StickHeadAdapter
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
 import com.pelrotia.lovesnail.view.BetterRecyclerView
@@ -85,7 +85,7 @@ class CommerceStickRecyclerView : BetterRecyclerView {
         // this first.
         val stickAdapter = adapter as StickHeadAdapter
         for (i in position downTo 0) {
-            if (stickAdapter.isHeadItem(i)) {
+            if (stickAdapter.isStickPosition(i)) {
                 // Always binds mInfo, so setUserInfo must run before the first update.
                 bindHeadView(root, mInfo)
                 return root
@@ -105,7 +105,7 @@ class CommerceStickRecyclerView : BetterRecyclerView {
                 // An empty list gives -1, so the range below is empty and the wrapper is hidden.
                 val pos = lm.findFirstVisibleItemPosition()
                 for (i in 0..pos) {
-                    if (decoratedLayoutAdapter.isHeadItem(i)) {
+                    if (decoratedLayoutAdapter.isStickPosition(i)) {
                         hasHeader = true
                         break
                     }
