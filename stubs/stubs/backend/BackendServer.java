@@ -297,7 +297,7 @@ public final class BackendServer {
                                 "relationshipType", store.liked(u.id, me.id) ? "momentLikedMe" : store.liked(me.id, u.id) ? "momentLiked" : "recommend",
                                 "name", u.s("nickname"), "avatar", views.url(u.s("avatar")), "feedActive", "刚刚", "active", "",
                                 "detail", o("type", "flashPic", "title", fp.get("flashPointText"), "subTitle", fp.get("desc"), "flashPics", Views.arr(pics)),
-                                "whoLikeMe", null, "otherUserProfile", views.meInfo(u)));
+                                "whoLikeMe", null, "otherUserProfile", views.feedUser(u, me)));
                     }
             return o("list", Views.arr(list), "hasNext", false, "isHasNext", false, "hasNew", !list.isEmpty(),
                     "isHasNew", !list.isEmpty(), "sessionId", r.s("sessionId"));

@@ -408,7 +408,8 @@ public final class Store {
     synchronized long nextId() { return seq++; }
 
     synchronized void mergeSettings(User me, JsonObject body) {
-        merge(settings.computeIfAbsent(me.id, k -> new JsonObject()), body);
+        merge(settings.computeIfAbsent(me.id, k -> JsonParser.parseString(
+                "{\"push\":{\"openTalkMsgPush\":true,\"openLikeMsgPush\":true,\"openAppMsgPush\":true}}").getAsJsonObject()), body);
     }
 
     /** Nested merge: an object value updates the stored object's fields, anything else replaces. */

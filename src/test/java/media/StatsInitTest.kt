@@ -35,6 +35,8 @@ class StatsInitTest {
             ApiConfig.host = server.baseUrl()
             MMStatistics.detach(app) // the SDK singleton outlives a test: drop an attach of an earlier test's app
             ProcessUtils::class.java.getDeclaredField("mainProcessFlag").apply { isAccessible = true }.set(null, null) // and its process answer
+            // a user left logged in by an earlier test skips the privacy popup, so onCreate ran initSdk before the lines above
+            AppApplication::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.set(app, false)
             (app as AppApplication).initSdk()
             ClickEvent.configureAndSend { withPage(Event.Page("feed")).withAction(Event.Action("like")).setLogId("L1") }
             MMStatistics.flushEvents()

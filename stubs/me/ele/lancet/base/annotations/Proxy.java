@@ -1,5 +1,8 @@
-// Stand-in for the Lancet bytecode-weaving library's annotation (not served by a registry): marks a
-// method that replaces calls of the named method at build time. No weaving runs in this build.
+/*
+ * Stand-in for me.ele.lancet.base.annotations.Proxy (Lancet weaving, a build-time plugin that is
+ * not available here). Marks a static hook that replaces calls to the named method. Without the
+ * weaver nothing is replaced; the app calls the hook methods directly.
+ */
 package me.ele.lancet.base.annotations;
 
 import java.lang.annotation.ElementType;

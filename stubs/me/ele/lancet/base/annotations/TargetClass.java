@@ -1,5 +1,7 @@
-// Stand-in for the Lancet bytecode-weaving library's annotation (not served by a registry): names the
-// class whose calls a @Proxy method replaces. No weaving runs in this build.
+/*
+ * Stand-in for me.ele.lancet.base.annotations.TargetClass (Lancet weaving, not available here).
+ * Names the class whose method calls a @Proxy hook replaces.
+ */
 package me.ele.lancet.base.annotations;
 
 import java.lang.annotation.ElementType;
