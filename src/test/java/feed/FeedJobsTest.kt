@@ -43,6 +43,14 @@ import stubs.backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.itemmodel.IUserBaseModelProvider
+import app.feed.itemmodel.UserTextItemModel
+import app.ui.cement.SimpleCementAdapter
+import com.pelrotia.lovesnail.ui.feed.SendLikeAct
+import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
 
 /** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -231,4 +239,5 @@ class FeedJobsTest {
         act.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         assertEquals("10001", waitFor("preview") { tab.userPreviewModel?.getPreviewLiveData()?.value }.data.userId)
     }
+
 }

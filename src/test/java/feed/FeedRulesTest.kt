@@ -36,6 +36,12 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.gallatro.GallaTroHelper
+import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
+import com.petterp.floatingx.FloatingX
 
 /** Feed and likes (issue 6): rules the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +136,29 @@ class FeedRulesTest {
             shadowOf(act).nextStartedActivity?.component?.className
         }
         assertEquals(listOf(LikeFromMeAct::class.java.name, MissedLikeAct::class.java.name, FeedLikeTypeMkWebActivity::class.java.name), opened)
+    }
+
+    /** A17: on the match screen the comment keyboard caps the comment at 100 characters and, on send, hands it to the screen. */
+    @Test fun a17_commentKeyboard() {
+        val like = LikeUserInfo().apply { userId = "10001"; type = "avatar"; comment = "hi" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchDealActivity::class.java).putExtra(MatchDealActivity.KEY, like)
+        val act = Robolectric.buildActivity(MatchDealActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = act.findViewById<TextView>(R.id.etInput)
+        input.setText("好".repeat(120))
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("好".repeat(100), act.content)
+    }
+
+    /** F11: a new super like shows the floating notice, with its star, over the screen on top. */
+    @Test fun f11_newLikeNotice() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GallaTroHelper.init(act.application)
+        GallaTroHelper.show("a.jpg", true)
+        val notice = FloatingX.control().view
+        assertTrue(notice.parent === act.findViewById(android.R.id.content))
+        assertEquals(View.VISIBLE, notice.findViewById<View>(R.id.iv_super_like).visibility)
+        FloatingX.control().hide()
     }
 }

@@ -13,6 +13,7 @@ import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
 import app.device2.LoginLaunchOfflinePkgUtil;
 import app.device5.context.AppContext;
+import app.gallatro.GallaTroHelper;
 import app.home.PrivacyPrefs;
 import app.utils.AudioInit;
 import app.utils.UiUtil;
@@ -82,6 +83,7 @@ public class AppApplication extends Application {
         KV.init(this, null);
         PrivacyCache.init(this);
         AudioInit.init(this);
+        GallaTroHelper.INSTANCE.init(this);
         SchemeManager.registerActions();
         if (!needShowPrivacy()) {
             initSdk();
