@@ -1,20 +1,26 @@
 package face
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.net.config.ApiConfig
 import app.net.request.CustomHttpRequesterImpl
+import com.bytedance.labcv.bytedcertsdk.activities.FaceLivePreActivity
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.login.LoginViewModel
 import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.me.setting.SettingAct
+import com.pelrotia.lovesnail.ui.me.setting.VerificationSettingViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -23,7 +29,7 @@ import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 10: A24 face liveness from the login page's view model, against the back-end stand-in. */
+/** Issue 10: A24 face liveness from the login page's view model and A28 the real-name check from settings, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FaceFlowsTest {
     companion object {
@@ -71,6 +77,21 @@ class FaceFlowsTest {
             assertTrue(done.await(10, TimeUnit.SECONDS))
             if (shown != null) assertEquals(true, passed)
         }
+        FaceCamera.show(null)
+    }
+
+    /** A28: settings asks for a real-name token, the Volc face check runs (camera sees a face) and the result reaches the page. */
+    @Test
+    fun a28_realNameFaceCheckFromSettings() {
+        login()
+        val act = Robolectric.buildActivity(SettingAct::class.java, Intent().putExtra("param_start_url", "https://m.webapp.example/setting.html")).setup().get()
+        val vm = ViewModelProvider(act).get(VerificationSettingViewModel::class.java)
+        FaceCamera.show(face)
+        vm.getNameToken("张三", "110101199001011234", "1")
+        val token = await(vm.nameToken)!!
+        assertTrue(token.isVolcEnginePro)
+        Robolectric.buildActivity(FaceLivePreActivity::class.java, shadowOf(act).nextStartedActivity).create()
+        assertEquals(true, await(vm.verifyResult))
         FaceCamera.show(null)
     }
 }

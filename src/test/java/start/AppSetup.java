@@ -12,6 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 final class AppSetup {
     static void pointAt(BackendServer server, Context app) {
         ApiConfig.setHost(server.baseUrl());
+        sign(app);
+    }
+
+    /** An installed app is signed; this build's key is not the release key. */
+    static void sign(Context app) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new Signature[]{new Signature("0a0b0c")};
     }

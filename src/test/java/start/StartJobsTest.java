@@ -2,7 +2,6 @@ package start;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -44,9 +43,7 @@ public class StartJobsTest {
     @Before
     public void freshInstall() {
         UserManager.getInstance().logout(); // the singleton outlives a test; each starts logged out
-        // an installed app is signed; this build's key is not the release key
-        shadowOf(AppApplication.app.getPackageManager()).getInternalMutablePackageInfo(AppApplication.app.getPackageName())
-                .signatures = new Signature[]{new Signature("0a0b0c")};
+        AppSetup.sign(AppApplication.app);
     }
 
     @Test
