@@ -40,6 +40,7 @@ final class Extras {
     private final SecureRandom random = new SecureRandom();
     private final com.google.gson.JsonArray logBatches = new com.google.gson.JsonArray();
     private byte[] lastBatch = new byte[0];
+    private final com.google.gson.JsonArray deviceReports = new com.google.gson.JsonArray();
 
     Extras() {
         try {
@@ -74,6 +75,25 @@ final class Extras {
             lastBatch = gz;
             return o("ec", 0, "em", "", "data", o("count", events));
         });
+        // The device fingerprint report (app.device3.DeviceInfoCollector): the body is hex text of Base64 of the
+        // report JSON (the Coded stand-in seals nothing). Each report is kept; the answer is hex text of a JSON
+        // object with the device's token (a digest of the report) under each of the report's
+        // own keys, since the name the app reads it under is hidden in its native code.
+        routes.put("/v1/device/fingerprint", r -> {
+            JsonObject report;
+            try {
+                byte[] hex = r.files.isEmpty() ? new byte[0] : new String(r.files.get(0).bytes(), StandardCharsets.UTF_8).trim().getBytes(StandardCharsets.UTF_8);
+                report = JsonParser.parseString(new String(Base64.getDecoder().decode(app.net.util.HexUtil.decode(hex)), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return new BackendServer.Raw(400, "text/plain", "bad report".getBytes(StandardCharsets.UTF_8), Map.of());
+            }
+            deviceReports.add(report);
+            String token = app.net.util.HexUtil.toHex(MessageDigest.getInstance("SHA-256").digest(report.toString().getBytes(StandardCharsets.UTF_8))).substring(0, 32);
+            JsonObject answer = new JsonObject();
+            for (String k : report.keySet()) answer.addProperty(k, token);
+            return new BackendServer.Raw(200, "text/plain", app.net.util.HexUtil.toHex(answer.toString().getBytes(StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), Map.of());
+        });
+        routes.put("/stub/device/reports", r -> o("count", deviceReports.size(), "list", deviceReports));
         routes.put("/stub/log/batches", r -> o("count", logBatches.size(), "list", logBatches));
         routes.put("/stub/log/last", r -> new BackendServer.Raw(200, "application/octet-stream", lastBatch, Map.of()));
         // Network time: Properties lines of the current time in Asia/Shanghai, each value ending in ';'.

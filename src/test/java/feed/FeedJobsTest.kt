@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,7 @@ import app.feed.itemmodel.UserTextItemModel
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
+import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 
 /** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,9 @@ class FeedJobsTest {
             throw AssertionError("timed out waiting for $what")
         }
     }
+
+    /** The UserManager singleton outlives a test class: leave it logged out. */
+    @After fun logout() = UserManager.instance.logout()
 
     private fun card(uid: String, name: String) = UserAvatarBean().apply { userId = uid; nickname = name }
 
@@ -240,4 +245,37 @@ class FeedJobsTest {
         assertEquals("10001", waitFor("preview") { tab.userPreviewModel?.getPreviewLiveData()?.value }.data.userId)
     }
 
+    /** F10: a card row's like button opens the like composer (a super like for the super types); a locked user gets the limit guide. */
+    @Test fun f10_cardRowLikeButton() {
+        UserManager.instance.apply { userInfo = null; setVerifyFaceInfo(1, 1) } // no register/selfie/verify gate left from other tests
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val provider = object : IUserBaseModelProvider { override fun fetchUserInfo() = null }
+        fun row(lock: Boolean, type: Int) = UserTextItemModel(UserTextBean(card("10001", "a").apply { userLock = lock }).apply { isShowLike = true }, act, type, provider, null)
+        val rv = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); adapter = SimpleCementAdapter() }
+        act.setContentView(rv)
+        (rv.adapter as SimpleCementAdapter).updateDataList(listOf(row(false, 0), row(true, 4)))
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the click guard drops taps in the first 500 ms
+        rv.getChildAt(0).findViewById<View>(com.pelrotia.lovesnail.R.id.item_user_like).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(act).nextStartedActivity }.toList()
+        val composer = started.first { it.component?.className == SendLikeAct::class.java.name }
+        assertTrue(composer.getBooleanExtra(SendLikeAct.SEND_LIKE_SUPER_KEY, false))
+        rv.getChildAt(1).findViewById<View>(com.pelrotia.lovesnail.R.id.item_user_like).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(act).nextStartedActivity)
+        assertNotNull(act.supportFragmentManager.findFragmentByTag("RecommendLimitGuideDialog"))
+    }
+
+    /** A20 / F10: the detail page of a user I liked lists that user's cards as feed card rows, the answer card as a text row. */
+    @Test fun a20_detailShowsCardRows() {
+        val token = login("10003")
+        val rec = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", token), UserRecommend::class.java)
+        val user = rec.data.list!!.first { u -> u.serializeUserCardItem(); u.userCardInfo!!.any { it.type == "questions" } }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommerceLikeDetailAct.start(from, user)
+        val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val rows = waitFor("detail rows") { act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list)?.adapter?.let { (it as SimpleCementAdapter).getModels() }?.takeIf { it.isNotEmpty() } }
+        assertTrue(rows.any { it is UserTextItemModel })
+    }
 }

@@ -42,6 +42,9 @@ import android.widget.TextView
 import app.gallatro.GallaTroHelper
 import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import com.petterp.floatingx.FloatingX
+import app.utils.PrefsUtil
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
 
 /** Feed and likes (issue 6): rules the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,5 +163,15 @@ class FeedRulesTest {
         assertTrue(notice.parent === act.findViewById(android.R.id.content))
         assertEquals(View.VISIBLE, notice.findViewById<View>(R.id.iv_super_like).visibility)
         FloatingX.control().hide()
+    }
+
+    /** Issue 6 slips: the VIP expiry timer of a cached VIP runs for the seconds left until it expires (was: the seconds since). */
+    @Test fun slips_vipExpiryTimer() {
+        val expire = System.currentTimeMillis() / 1000 + 3600
+        PrefsUtil.putStringPref(RuntimeEnvironment.getApplication(), PrefsUtil.userPrefKey("user_info_cache"),
+            """{"complete":{},"userProfileComplete":true,"vip":{"type":"vip","expireTime":$expire}}""")
+        MyFragmentViewmodel().getLocalMeInfo()
+        assertTrue(UserManager.instance.userInfo!!.vip!!.expireSec in 3590..3600)
+        UserManager.instance.apply { logout(); userInfo = null }
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,9 @@ import java.net.URL
 /** Issue 8 jobs (me, profile, moments, settings) through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeJobsTest {
+
+    /** The UserManager singleton outlives a test class: leave it logged out. */
+    @After fun logout() = UserManager.instance.logout()
 
     private fun get(server: BackendServer, path: String, token: String): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

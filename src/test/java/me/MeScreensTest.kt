@@ -29,6 +29,7 @@ import network.gson.GsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,9 @@ class MeScreensTest {
     companion object {
         val server: BackendServer by lazy { BackendServer.start(0) }
     }
+
+    /** The UserManager singleton outlives a test class: leave it logged out. */
+    @After fun logout() = UserManager.instance.logout()
 
     private fun login(uid: String): String {
         ApiConfig.host = server.baseUrl()

@@ -4,13 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.AppUtils
-import app.common.util.ToastUtils
 import app.common.scheme.SchemeManager
 import app.net.config.ApiConfig
 import app.pay.dialog.CommonImageDialog
 import app.pay.dialog.VipIntroduceFragment
-import app.utils.UiUtil
 import com.alipay.sdk.app.PayTask
 import com.pelrotia.lovesnail.pay.BoostDialog
 import com.pelrotia.lovesnail.pay.ProductDisplayFragment
@@ -24,7 +21,6 @@ import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import network.gson.GsonUtils
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
@@ -59,15 +54,8 @@ class PayJobsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** The context holders the app's start does not set yet (requested from the lead in member-requests). */
-    @Before fun setUp() {
-        val ctx = RuntimeEnvironment.getApplication()
-        UiUtil.init(ctx)
-        ToastUtils.setAppContext(ctx)
-        AppUtils.setAppContext(ctx)
-    }
-
-    @After fun tearDown() { PayTask.testAnswer = null }
+    /** The UserManager singleton outlives a test class: leave it logged out. */
+    @After fun tearDown() { PayTask.testAnswer = null; UserManager.instance.logout() }
 
     /** Opens [uri] the way the app's links do (SchemeManager) and starts the screen it asks for. */
     private fun <A : android.app.Activity> open(uri: String, cls: Class<A>): A {

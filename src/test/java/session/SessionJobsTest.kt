@@ -126,13 +126,13 @@ class SessionJobsTest {
         assertTrue(open("https://other.example/x")!!.component!!.className.endsWith("HomeActivity"))
     }
 
-    /** G9 + A22: the renamed handlers are joined (super-like page, exposure dialog) and the skip list opens home. */
+    /** G9 + A22: the renamed handlers are joined (super-like page, exposure dialog) and the skip list opens its screen. */
     @Test
     fun g9_a22_renamedHandlers() {
         assertTrue(open("snailapp://buySuperLike?sceneType=x")!!.component!!.className.endsWith("SpecialProductBuyAct"))
         open("snailapp://superExposure?endTimeText=10:00&hightLightText=10")
         assertNotNull(act.supportFragmentManager.findFragmentByTag("ExposeTipDialog"))
-        assertTrue(open("snailapp://skipPersonList")!!.component!!.className.endsWith("HomeActivity"))
+        assertTrue(open("snailapp://skipPersonList")!!.component!!.className.endsWith("SkipPersonAct"))
     }
 
     /** B19: a web page shared through ShareUtils goes to WeChat as a webpage request carrying its link. */

@@ -2,15 +2,21 @@ package app.cache;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.CellInfo;
 import android.telephony.CellLocation;
 import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.Pair;
 
@@ -18,10 +24,10 @@ import com.pelrotia.lovesnail.AppApplication;
 
 import androidx.annotation.RequiresApi;
 
+import java.net.NetworkInterface;
 import java.util.List;
 
 import me.ele.lancet.base.Origin;
-import me.ele.lancet.base.This;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
 
@@ -43,21 +49,21 @@ public class DeviceInfoHooks {
 
             String key = "ANDROID_ID";
             final String defaultValue = "";
-            Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, defaultValue);
+            Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, defaultValue);
             // This is the pattern every hook below shares. The original is called only when
-            // shouldCallOrigin allows it, and its result is saved under the cache state just read,
+            // allowsRetrieval allows it, and its result is saved under the cache state just read,
             // then returned as is. Otherwise the stored value is served, with the given default as
             // fallback.
-            if (PrivacyCache.shouldCallOrigin(hasCache.first, key, defaultValue)) {
-                String obj = (String) Origin.call();
+            if (PrivacyCache.allowsRetrieval(hasCache.first, key, defaultValue)) {
+                String obj = Settings.Secure.getString(contentResolver, s);
                 PrivacyCache.saveValue(key, obj, hasCache);
                 return obj;
             }
-            return PrivacyCache.readValue(key, defaultValue);
+            return PrivacyCache.getValue(key, defaultValue);
 
         }
 
-        return (String) Origin.call();
+        return Settings.Secure.getString(contentResolver, s);
     }
 
 
@@ -80,7 +86,7 @@ public class DeviceInfoHooks {
 
     @TargetClass(value = "android.net.wifi.WifiManager")
     @Proxy("getConnectionInfo")
-    public WifiInfo getWifiConnectionInfo(){
+    public static WifiInfo getWifiConnectionInfo(WifiManager pThis){
 
         // Returns null whenever privacyModeEnabled() is false, without touching the cache or the
         // system, so callers must handle null.
@@ -89,14 +95,14 @@ public class DeviceInfoHooks {
         }
         WifiInfo info = null;
 
-        Pair<Boolean, WifiInfo> hasCache = PrivacyCache.getCacheState("KEY_WIFI_INFO", info);
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve("KEY_WIFI_INFO", info);
         // The fresh result is not returned here. The value always comes back through
         // readParcelable, even right after a fresh call.
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, "KEY_WIFI_INFO", info)) {
-            Object obj = Origin.call();
-            PrivacyCache.saveParcelable("KEY_WIFI_INFO", (WifiInfo) obj, hasCache);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, "KEY_WIFI_INFO", info)) {
+            Object obj = pThis.getConnectionInfo();
+            PrivacyCache.saveObject("KEY_WIFI_INFO", (WifiInfo) obj, hasCache);
         }
-        return PrivacyCache.readParcelable("KEY_WIFI_INFO", info);
+        return PrivacyCache.getObject("KEY_WIFI_INFO", info);
 
     }
 
@@ -106,69 +112,69 @@ public class DeviceInfoHooks {
      */
     @TargetClass(value = "android.net.wifi.WifiManager")
     @Proxy("getScanResults")
-    public List<ScanResult> getScanResults() {
+    public static List<ScanResult> getScanResults(WifiManager pThis) {
 
         List<ScanResult> origin = null;
 
-        Pair<Boolean, List<ScanResult>> hasCache = PrivacyCache.getCacheState("WIFI_SCAN_RESULT", origin);
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve("WIFI_SCAN_RESULT", origin);
         // Lists use saveList and readList, with null as the fallback.
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, "WIFI_SCAN_RESULT", origin)) {
-            List<ScanResult> obj = (List<ScanResult>) Origin.call();
-            PrivacyCache.saveList("WIFI_SCAN_RESULT", obj, hasCache);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, "WIFI_SCAN_RESULT", origin)) {
+            List<ScanResult> obj = pThis.getScanResults();
+            PrivacyCache.saveParcelableList("WIFI_SCAN_RESULT", obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readList("WIFI_SCAN_RESULT", origin);
+        return PrivacyCache.getParcelableList("WIFI_SCAN_RESULT", origin);
     }
 
     @TargetClass(value = "android.net.wifi.WifiInfo")
     @Proxy("getBSSID")
-    public String getBssid() {
+    public static String getBssid(WifiInfo pThis) {
 
         String key = "WIFI_GET_BSSID";
         final String orgin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, orgin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, orgin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, orgin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, orgin)) {
+            String obj = pThis.getBSSID();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, orgin);
+        return PrivacyCache.getValue(key, orgin);
 
     }
 
     @TargetClass(value = "android.net.wifi.WifiInfo")
     @Proxy("getRssi")
-    public int getRssi() {
+    public static int getRssi(WifiInfo pThis) {
 
         String key = "WIFI_GET_RSSI";
         // This is boxed so it fits the generic cache calls, and it is unboxed to int on return.
         final Integer origin = 0;
 
-        Pair<Boolean, Integer> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            Integer obj = (Integer) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            Integer obj = pThis.getRssi();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.net.wifi.WifiInfo")
     @Proxy("getSSID")
-    public String getSsid() {
+    public static String getSsid(WifiInfo pThis) {
 
         String key = "WIFI_GET_SSID";
         final String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getSSID();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
     }
 
 
@@ -177,54 +183,54 @@ public class DeviceInfoHooks {
     @TargetClass(value = "android.telephony.SubscriptionManager")
     @Proxy("getActiveSubscriptionInfoList")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
-    public List<SubscriptionInfo> getActiveSubscriptions() {
+    public static List<SubscriptionInfo> getActiveSubscriptions(SubscriptionManager pThis) {
 
         List<SubscriptionInfo> origin = null;
         String key = "ACTIVE_SUBSCRIPTION_INFO_LIST";
 
-        Pair<Boolean, List<SubscriptionInfo>> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            List<SubscriptionInfo> obj = (List<SubscriptionInfo>) Origin.call();
-            PrivacyCache.saveList(key, obj, hasCache);
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            List<SubscriptionInfo> obj = pThis.getActiveSubscriptionInfoList();
+            PrivacyCache.saveParcelableList(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readList(key, origin);
+        return PrivacyCache.getParcelableList(key, origin);
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getCellLocation")
-    public CellLocation getCellLocation() {
+    public static CellLocation getCellLocation(TelephonyManager pThis) {
 
         String key = "CELL_LOCATION";
         CellLocation orgin = null;
 
-        Pair<Boolean, CellLocation> hasCache = PrivacyCache.getCacheState(key, orgin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, orgin)) {
-            CellLocation obj = (CellLocation) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, orgin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, orgin)) {
+            CellLocation obj = pThis.getCellLocation();
             // CellLocation has its own save and read pair, separate from the value, list and
             // parcelable ones.
             PrivacyCache.saveCellLocation(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readCellLocation(key, orgin);
+        return PrivacyCache.getCellLocation(key, orgin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getDeviceId")
     @SuppressLint("HardwareIds")
-    public String getDeviceId() {
+    public static String getDeviceId(TelephonyManager pThis) {
 
         String key = "DEVICE_ID";
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getDeviceId();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
@@ -232,129 +238,129 @@ public class DeviceInfoHooks {
     @Proxy("getDeviceId")
     @SuppressLint("HardwareIds")
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public String getDeviceIdForSlot(int slot){
+    public static String getDeviceIdForSlot(TelephonyManager pThis, int slot){
 
         // There is one entry per slot, so slot 1 is cached as "DEVICE_ID_1", apart from the
         // no-argument "DEVICE_ID" entry.
         String key = "DEVICE_ID_" + slot;
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getDeviceId(slot);
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getImei")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public String getImei(){
+    public static String getImei(TelephonyManager pThis){
 
         String key = "IMEI";
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getImei();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getImei")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public String getImeiForSlot(int slot){
+    public static String getImeiForSlot(TelephonyManager pThis, int slot){
 
         // Slot 0 is cached as "IMEI_0", separate from the plain "IMEI" entry.
         String key = "IMEI_" + slot;
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getImei(slot);
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getMeid")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public String getMeid() {
+    public static String getMeid(TelephonyManager pThis) {
 
         String key = "MEID";
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getMeid();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getMeid")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public String getMeidForSlot(int slot) {
+    public static String getMeidForSlot(TelephonyManager pThis, int slot) {
         // Slot 2 is cached as "MEID_2", separate from the plain "MEID" entry.
         String key = "MEID_" + slot;
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getMeid(slot);
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getSimSerialNumber")
     @SuppressLint("HardwareIds")
-    public String getSimSerialNumber() {
+    public static String getSimSerialNumber(TelephonyManager pThis) {
 
         String key = "SIM_SERIAL_NUMBER";
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getSimSerialNumber();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getSubscriberId")
     @SuppressLint("HardwareIds")
-    public String getSubscriberId() {
+    public static String getSubscriberId(TelephonyManager pThis) {
 
         String key = "SUBSCRIBER_ID";
         String origin = "";
 
-        Pair<Boolean, String> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            String obj = (String) Origin.call();
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            String obj = pThis.getSubscriberId();
             PrivacyCache.saveValue(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readValue(key, origin);
+        return PrivacyCache.getValue(key, origin);
 
     }
 
@@ -362,36 +368,36 @@ public class DeviceInfoHooks {
 
     @TargetClass(value = "android.location.LocationManager")
     @Proxy("getLastKnownLocation")
-    public Location getLastKnownLocation(String locationProvider) {
+    public static Location getLastKnownLocation(LocationManager pThis, String locationProvider) {
 
         // There is one entry per provider: "gps" gives "LAST_KNOWN_LOCATION_gps", and a null
         // provider gives "LAST_KNOWN_LOCATION_null".
         String key = "LAST_KNOWN_LOCATION_" + locationProvider;
         Location origin = null;
 
-        Pair<Boolean, Location> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            Location obj = (Location) Origin.call();
-            PrivacyCache.saveParcelable(key, obj, hasCache);
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            Location obj = pThis.getLastKnownLocation(locationProvider);
+            PrivacyCache.saveObject(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readParcelable(key, origin);
+        return PrivacyCache.getObject(key, origin);
     }
 
     @TargetClass(value = "android.telephony.TelephonyManager")
     @Proxy("getAllCellInfo")
-    public List<CellInfo> getAllCellInfo() {
+    public static List<CellInfo> getAllCellInfo(TelephonyManager pThis) {
 
         String key = "ALL_CELL_INFO";
         List<CellInfo> origin = null;
 
-        Pair<Boolean, List<CellInfo>> hasCache = PrivacyCache.getCacheState(key, origin);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, origin)) {
-            List<CellInfo> obj = (List<CellInfo>) Origin.call();
-            PrivacyCache.saveList(key, obj, hasCache);
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, origin);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, origin)) {
+            List<CellInfo> obj = pThis.getAllCellInfo();
+            PrivacyCache.saveParcelableList(key, obj, hasCache);
             return obj;
         }
-        return PrivacyCache.readList(key, origin);
+        return PrivacyCache.getParcelableList(key, origin);
 
     }
 
@@ -399,12 +405,12 @@ public class DeviceInfoHooks {
 
     @TargetClass(value = "android.content.ClipboardManager")
     @Proxy("hasPrimaryClip")
-    public boolean hasPrimaryClip() {
+    public static boolean hasPrimaryClip(ClipboardManager pThis) {
 
         // This short-circuits: when the clipboard may not be read, the original is never called
         // and false is returned.
-        final boolean origin = PrivacyCache.canReadClipboard(AppApplication.instance);
-        return origin && (Boolean) Origin.call();
+        final boolean origin = PrivacyCache.isAppInForeground(AppApplication.instance);
+        return origin && pThis.hasPrimaryClip();
 
     }
 
@@ -412,25 +418,25 @@ public class DeviceInfoHooks {
 
     @TargetClass(value = "java.net.NetworkInterface")
     @Proxy("getHardwareAddress")
-    public byte[] getHardwareAddress(){
+    public static byte[] getHardwareAddress(NetworkInterface pThis){
 
         // The key uses the interface's string form, so each interface gets its own cached address.
-        final String key = "HARDWARE_ADDRESS_" + This.get();
+        final String key = "HARDWARE_ADDRESS_" + pThis;
 
         byte[] data = null;
-        Pair<Boolean, byte[]> hasCache = PrivacyCache.getCacheState(key, data);
-        if (PrivacyCache.shouldCallOrigin(hasCache.first, key, data)) {
+        Pair<Boolean, Boolean> hasCache = PrivacyCache.shouldRetrieve(key, data);
+        if (PrivacyCache.allowsRetrieval(hasCache.first, key, data)) {
 
             // If the original throws, null is returned and nothing is saved for this key.
             try {
-                data = (byte[]) Origin.callThrowOne();
+                data = pThis.getHardwareAddress();
                 PrivacyCache.saveValue(key, (byte[]) data, hasCache);
                 return data;
             } catch (Exception e ) {
                 return null;
             }
         }
-        return PrivacyCache.readValue(key, data);
+        return PrivacyCache.getValue(key, data);
 
     }
 

@@ -196,7 +196,8 @@ public class Canvas2DModule extends JsModule {
          * so fractional values never reach the renderer.
          */
         private void jsDrawImage(JSObject object, JSArray jsArray) {
-            ImageModule.Image image = (ImageModule.Image) jsArray.get(0);
+            ImageModule.Image image = ImageModule.of(jsArray.get(0));
+            if (image == null) return;
             int dx = jsArray.getInteger(1), dy = jsArray.getInteger(2);
             if (jsArray.length() == 3) {
                 renderer.drawImage(image, dx, dy);

@@ -11,7 +11,8 @@ import android.telephony.TelephonyManager;
 
 import app.codec.DataDecoder;
 import app.net.util.HexUtil;
-import app.net.util.Logger;
+import app.net.log.Logger;
+import app.base.util.SystemInfo;
 import app.net.util.PermissionUtil;
 
 import java.io.BufferedReader;

@@ -8,8 +8,9 @@ import app.net.http.HttpRequest;
 import app.net.util.PreferenceUtil;
 import app.net.util.ByteEncoder;
 import app.net.util.HexUtil;
-import app.net.util.Logger;
+import app.net.log.Logger;
 import app.codec.DataDecoder;
+import app.device5.context.AppContext;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -32,7 +33,7 @@ public class DeviceInfoCollector {
 
                     Logger.log(DataDecoder.decode(new byte[]{}));
 
-                    File parentFile = AppContextHolder.getContext().getFilesDir();
+                    File parentFile = AppContext.getContext().getFilesDir();
                     File file = new File(parentFile, DataDecoder.decode(new byte[]{}));
                     // 存在文件 则家在缓存并直接读取
                     if (file.exists()) {
@@ -145,7 +146,7 @@ public class DeviceInfoCollector {
 
 
     private static String refreshInfo(String oldCow) {
-        JSONObject resultObj = fetchAndCacheInfo(AppContextHolder.getContext(), oldCow);
+        JSONObject resultObj = fetchAndCacheInfo(AppContext.getContext(), oldCow);
 
         long curTime = System.currentTimeMillis();
 

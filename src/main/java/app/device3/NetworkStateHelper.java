@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.codec.DataDecoder;
+import app.device5.context.AppContext;
 import app.net.util.PermissionUtil;
 
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class NetworkStateHelper {
                 return i;
             }
 
-            NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(NetworkInfo.TYPE_WIFI);
+            NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifiNetworkInfo != null) {
                 NetworkInfo.State networkInfo;
                 networkInfo = wifiNetworkInfo.getState();
@@ -113,7 +114,7 @@ public class NetworkStateHelper {
                 }
             }
 
-            NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(NetworkInfo.TYPE_MOBILE);
+            NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (mobileNetworkInfo == null) {
                 return i;
             }
@@ -185,11 +186,11 @@ public class NetworkStateHelper {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static boolean isAnyNetworkConnected() {
 
-        if (AppContextHolder.get() == null) {
+        if (AppContext.get() == null) {
             return false;
         }
 
-        ConnectivityManager connMgr = (ConnectivityManager) AppContextHolder.get()
+        ConnectivityManager connMgr = (ConnectivityManager) AppContext.get()
                 .getSystemService(DataDecoder.decode(new byte[]{}));
 
         if (connMgr == null) {

@@ -31,7 +31,7 @@ public class SystemInfoHooks {
     public static String proxyGetSubscriberId(TelephonyManager telephonyManager) {
         // The same key goes to every cache call, so the check, save and read all refer to one
         // entry.
-        Pair<Boolean, String> shouldRetrieve = PrivacyCache.shouldRetrieve("SUBSCRIBER_ID", "");
+        Pair<Boolean, Boolean> shouldRetrieve = PrivacyCache.shouldRetrieve("SUBSCRIBER_ID", "");
 
         if (PrivacyCache.allowsRetrieval(shouldRetrieve.first, "SUBSCRIBER_ID", "")) {
             String ret = telephonyManager.getSubscriberId();
@@ -45,7 +45,7 @@ public class SystemInfoHooks {
     @Proxy(value = "getBSSID")
     @TargetClass(value = "android.net.wifi.WifiInfo")
     public static String proxyGetBssid(WifiInfo wifiInfo) {
-        Pair<Boolean, String> shouldRetrieve = PrivacyCache.shouldRetrieve("WIFI_GET_BSSID", "");
+        Pair<Boolean, Boolean> shouldRetrieve = PrivacyCache.shouldRetrieve("WIFI_GET_BSSID", "");
 
         if (PrivacyCache.allowsRetrieval(shouldRetrieve.first, "WIFI_GET_BSSID", "")) {
             String ret = wifiInfo.getBSSID();
@@ -65,7 +65,7 @@ public class SystemInfoHooks {
             return null;
         }
 
-        Pair<Boolean, WifiInfo> shouldRetrieve = PrivacyCache.shouldRetrieve("KEY_WIFI_INFO", null);
+        Pair<Boolean, Boolean> shouldRetrieve = PrivacyCache.shouldRetrieve("KEY_WIFI_INFO", null);
 
         if (PrivacyCache.allowsRetrieval(shouldRetrieve.first, "KEY_WIFI_INFO", null)) {
             WifiInfo ret = wifiManager.getConnectionInfo();
@@ -81,7 +81,7 @@ public class SystemInfoHooks {
     @Proxy(value = "getCellLocation")
     @TargetClass(value = "android.telephony.TelephonyManager")
     public static CellLocation proxyGetCellLocation(TelephonyManager telephonyManager) {
-        Pair<Boolean, CellLocation> shouldRetrieve = PrivacyCache.shouldRetrieve("CELL_LOCATION", null);
+        Pair<Boolean, Boolean> shouldRetrieve = PrivacyCache.shouldRetrieve("CELL_LOCATION", null);
 
         if (PrivacyCache.allowsRetrieval(shouldRetrieve.first, "CELL_LOCATION", null)) {
             CellLocation ret = telephonyManager.getCellLocation();

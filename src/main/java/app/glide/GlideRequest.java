@@ -10,19 +10,20 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import f.b.d0;
+import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import f.b.r0;
-import f.b.u_2;
-import f.b.v_2;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
-import i.g.a.j_2;
-import i.g.a.k_2;
-import i.g.a.l_2;
-import i.g.a.p.i_2;
-import i.g.a.p.k.h_2;
-import i.g.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import androidx.annotation.CheckResult;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -33,12 +34,12 @@ import java.util.List;
  *
  * @param <TranscodeType> the type of resource the request loads.
  */
-public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * Builds a request of transcodeClass from other. i1() uses this to turn the current request
+     * Builds a request of transcodeClass from other. getDownloadOnlyRequest() uses this to turn the current request
      * into a File request.
      */
-    public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull j_2<?> other) {
+    public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -47,179 +48,179 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * GlideRequest type. The cast throws ClassCastException if the superclass ever returns an
      * object that is not a GlideRequest.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> s0() {
-        return (GlideRequest<TranscodeType>) super.s0();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> u0(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.u0(transformation);
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> w0(@NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
-        return (GlideRequest<TranscodeType>) super.w0(resourceClass, transformation);
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> x0(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.x0(resourceId);
+    public GlideRequest<TranscodeType> override(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.override(resourceId);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> y0(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.y0(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> z0(@u_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.z0(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> A0(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.A0(drawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> B0(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.B0(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> H0(@NonNull i.g.a.p.e_2<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.H0(option, value);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> I0(@NonNull i.g.a.p.c key) {
-        return (GlideRequest<TranscodeType>) super.I0(key);
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     /**
      * The annotation limits sizeMultiplier to the range 0 to 1 inclusive.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> J0(@v_2(from = 0, to = 1) float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.J0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> K0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.K0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> W0(@Nullable g_2<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.W0(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> L0(@Nullable Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.L0(theme);
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull i.g.a.t.a_2<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> b() {
-        return (GlideRequest<TranscodeType>) super.b();
+    public GlideRequest<TranscodeType> autoClone() {
+        return (GlideRequest<TranscodeType>) super.autoClone();
     }
 
     @Deprecated
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> H1(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.H1(sizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> I1(@Nullable j_2<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.I1(thumbnailRequest);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> J1(@Nullable List<j_2<TranscodeType>> thumbnailRequests) {
-        return (GlideRequest<TranscodeType>) super.J1(thumbnailRequests);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> thumbnailRequests) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @SafeVarargs
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public final GlideRequest<TranscodeType> K1(@Nullable j_2<TranscodeType>... thumbnailRequests) {
-        return (GlideRequest<TranscodeType>) super.K1(thumbnailRequests);
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> k() {
-        return (GlideRequest<TranscodeType>) super.k();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     /**
-     * frameTimeMicros is annotated as 0 or more. G takes the same value as a long.
+     * frameTimeMicros is annotated as 0 or more. frame takes the same value as a long.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> M0(@d0(from = 0) int frameTimeMicros) {
-        return (GlideRequest<TranscodeType>) super.M0(frameTimeMicros);
+    public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int frameTimeMicros) {
+        return (GlideRequest<TranscodeType>) super.timeout(frameTimeMicros);
     }
 
     /**
@@ -227,328 +228,328 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
      * if the call chain reaches it. Unlike most overrides here, this one carries no non-null
      * annotation on its result.
      */
-    @f.b.j_2
+    @CheckResult
     @Override
     public GlideRequest<TranscodeType> clone() {
         return (GlideRequest<TranscodeType>) super.clone();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> N0(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.N0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> n(@NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.n(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> Q0(
-            @NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
-        return (GlideRequest<TranscodeType>) super.Q0(resourceClass, transformation);
+    public <Y> GlideRequest<TranscodeType> transform(
+            @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> o() {
-        return (GlideRequest<TranscodeType>) super.o();
+    public GlideRequest<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> S0(@NonNull i_2<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.S0(transformations);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> s(@NonNull h_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.s(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Deprecated
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> T0(@NonNull i_2<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.T0(transformations);
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> u() {
-        return (GlideRequest<TranscodeType>) super.u();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> L1(@NonNull l_2<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.L1(transitionOptions);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> U0(boolean isRequired) {
-        return (GlideRequest<TranscodeType>) super.U0(isRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isRequired);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> v() {
-        return (GlideRequest<TranscodeType>) super.v();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> w(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.w(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> V0(boolean isAnimationEnabled) {
-        return (GlideRequest<TranscodeType>) super.V0(isAnimationEnabled);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isAnimationEnabled) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isAnimationEnabled);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> x(@NonNull Bitmap.CompressFormat format) {
-        return (GlideRequest<TranscodeType>) super.x(format);
+    public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequest<TranscodeType>) super.encodeFormat(format);
     }
 
     /**
      * quality is annotated to stay within 0 to 100.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> z(@d0(from = 0, to = 100) int quality) {
-        return (GlideRequest<TranscodeType>) super.z(quality);
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> A(@u_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.A(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> B(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.B(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g1(@Nullable j_2<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.g1(thumbnailRequest);
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.error(thumbnailRequest);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> h1(Object model) {
-        return (GlideRequest<TranscodeType>) super.h1(model);
+    public GlideRequest<TranscodeType> error(Object model) {
+        return (GlideRequest<TranscodeType>) super.error(model);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> C(@u_2 int resourceId) {
-        return (GlideRequest<TranscodeType>) super.C(resourceId);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> D(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.D(drawable);
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> E() {
-        return (GlideRequest<TranscodeType>) super.E();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> F(@NonNull DecodeFormat decodeFormat) {
-        return (GlideRequest<TranscodeType>) super.F(decodeFormat);
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat decodeFormat) {
+        return (GlideRequest<TranscodeType>) super.format(decodeFormat);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> G(@d0(from = 0) long frameTimeMicros) {
-        return (GlideRequest<TranscodeType>) super.G(frameTimeMicros);
+    public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (GlideRequest<TranscodeType>) super.frame(frameTimeMicros);
     }
 
 
     /**
-     * Does not call super.i1(). It creates a new File request from this one with the constructor
-     * above, then applies j_2.Q1 through a(), so the result is always a GlideRequest and needs no
+     * Does not call super.getDownloadOnlyRequest(). It creates a new File request from this one with the constructor
+     * above, then applies DOWNLOAD_ONLY_OPTIONS through apply(), so the result is always a GlideRequest and needs no
      * cast.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> i1() {
-        return new GlideRequest<>(File.class, this).a(j_2.Q1);
+    public GlideRequest<File> getDownloadOnlyRequest() {
+        return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> r1(@Nullable g_2<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.r1(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> m(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.m(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> i(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.i(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f(@Nullable Uri uri) {
-        return (GlideRequest<TranscodeType>) super.f(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> h(@Nullable File file) {
-        return (GlideRequest<TranscodeType>) super.h(file);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
 
     /**
      * resourceId is a boxed Integer, so unlike the int overloads it can be null.
      */
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> r(@Nullable @r0 @u_2 Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.r(resourceId);
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> q(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.q(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> c(@Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.c(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
 
     @Deprecated
-    @f.b.j_2
+    @CheckResult
     @Override
-    public GlideRequest<TranscodeType> e(@Nullable URL url) {
-        return (GlideRequest<TranscodeType>) super.e(url);
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> g(@Nullable byte[] model) {
-        return (GlideRequest<TranscodeType>) super.g(model);
-    }
-
-
-    @NonNull
-    @Override
-    public GlideRequest<TranscodeType> n0() {
-        return (GlideRequest<TranscodeType>) super.n0();
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
 
     @NonNull
-    @f.b.j_2
     @Override
-    public GlideRequest<TranscodeType> o0(boolean force) {
-        return (GlideRequest<TranscodeType>) super.o0(force);
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
 
-    @f.b.j_2
     @NonNull
+    @CheckResult
     @Override
-    public GlideRequest<TranscodeType> p0() {
-        return (GlideRequest<TranscodeType>) super.p0();
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean force) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(force);
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> q0() {
-        return (GlideRequest<TranscodeType>) super.q0();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
 
-    @f.b.j_2
+    @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> r0() {
-        return (GlideRequest<TranscodeType>) super.r0();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
+    }
+
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
-     * GlideRequests.u creates requests through this constructor. The arguments go to the
+     * GlideRequests.as creates requests through this constructor. The arguments go to the
      * superclass unchanged.
      */
     public GlideRequest(
-            @NonNull i.g.a.c glide,
-            @NonNull k_2 requestManager,
+            @NonNull com.bumptech.glide.Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);

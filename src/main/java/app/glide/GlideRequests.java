@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import f.b.j_2;
+import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import f.b.r0;
-import f.b.u_2;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
-import i.g.a.k_2;
-import i.g.a.q.l_2;
-import i.g.a.q.q_2;
-import i.g.a.t.g_2;
-import i.g.a.t.h_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -23,29 +23,29 @@ import java.net.URL;
 /**
  * Request manager whose load methods return {@link GlideRequest}.
  */
-public class GlideRequests extends k_2 {
-    public GlideRequests(@NonNull i.g.a.c glide, @NonNull l_2 lifecycle,
-                  @NonNull q_2 treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle,
+                  @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options that are not GlideOptions yet are wrapped before they are stored.
     @Override
-    public void Y(@NonNull h_2 toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // A null toSet fails instanceof and so also takes the wrapping branch. Either way the
         // superclass only receives a GlideOptions from this method.
         if (toSet instanceof GlideOptions) {
-            super.Y(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.Y(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
 
     @NonNull
     @Override
-    public GlideRequests s(g_2<Object> listener) {
-        return (GlideRequests) super.s(listener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     /**
@@ -54,20 +54,20 @@ public class GlideRequests extends k_2 {
      */
     @NonNull
     @Override
-    public synchronized GlideRequests W(@NonNull h_2 toSet) {
-        return (GlideRequests) super.W(toSet);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions toSet) {
+        return (GlideRequests) super.setDefaultRequestOptions(toSet);
     }
 
     /**
-     * Builds the GlideRequest here instead of calling super.u(). The casts in v(), w() and the
+     * Builds the GlideRequest here instead of calling super.as(). The casts in asBitmap(), asDrawable() and the
      * load methods below hold only if the superclass creates its requests through this method, and
      * otherwise throw ClassCastException.
      */
-    @j_2
+    @CheckResult
     @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> u(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -75,112 +75,112 @@ public class GlideRequests extends k_2 {
      */
     @NonNull
     @Override
-    public synchronized GlideRequests t(@NonNull h_2 toApply) {
-        return (GlideRequests) super.t(toApply);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions toApply) {
+        return (GlideRequests) super.applyDefaultRequestOptions(toApply);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Bitmap> v() {
-        return (GlideRequest<Bitmap>) super.v();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> w() {
-        return (GlideRequest<Drawable>) super.w();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<File> x() {
-        return (GlideRequest<File>) super.x();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<i.g.a.p.m.i.c> y() {
-        return (GlideRequest<i.g.a.p.m.i.c>) super.y();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<File> B(@Nullable Object model) {
-        return (GlideRequest<File>) super.B(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<File> C() {
-        return (GlideRequest<File>) super.C();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> m(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.m(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> i(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.i(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> f(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.f(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> h(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.h(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> r(@Nullable @r0 @u_2 Integer resourceId) {
-        return (GlideRequest<Drawable>) super.r(resourceId);
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> q(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.q(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> c(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.c(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Deprecated
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> e(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.e(url);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> g(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.g(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -3,11 +3,11 @@ package device.environment;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.momosec.coded.Native;
+import com.talvetra.hdata.android.Coded;
 
 import app.util.StringUtil;
-import app.security.codec.StringCodec;
-import app.security.log.Logger;
+import app.codec.DataDecoder;
+import app.net.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -22,10 +22,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class DeviceEnvironment {
-    private static final String logTag = StringCodec.decode(new byte[]{});
+    private static final String logTag = DataDecoder.decode(new byte[]{});
     private static DeviceEnvironment instance = null;
     private static final String[] searchPaths = {};
-    private static final String infoFilePath = StringCodec.decode(new byte[]{});
+    private static final String infoFilePath = DataDecoder.decode(new byte[]{});
 
     public static DeviceEnvironment getInstance() {
         if (instance == null) {
@@ -40,12 +40,12 @@ public class DeviceEnvironment {
 
     private Map getNativeProperties() {
         Map properties = new HashMap();
-        String propStr = new String(Native.doCommand(StringCodec.decode(new byte[]{}).getBytes(), 103));
+        String propStr = new String(Coded.doCommand(DataDecoder.decode(new byte[]{}).getBytes(), 103));
         if (!TextUtils.isEmpty(propStr)) {
             // Entries are split first, then each entry into key and value
-            String[] props = propStr.split(StringCodec.decode(new byte[]{}));
+            String[] props = propStr.split(DataDecoder.decode(new byte[]{}));
             for (String prop : props) {
-                String[] values = prop.split(StringCodec.decode(new byte[]{}));
+                String[] values = prop.split(DataDecoder.decode(new byte[]{}));
                 properties.put(values[0], values[1]);
             }
         }
@@ -63,10 +63,10 @@ public class DeviceEnvironment {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
                     ZipEntry zipEntry = entries.nextElement();
-                    if (zipEntry.getName().contains(StringCodec.decode(new byte[]{}))) {
+                    if (zipEntry.getName().contains(DataDecoder.decode(new byte[]{}))) {
                         isSuExistInFolddirZip = true;
                     }
-                    if (zipEntry.getName().contains(StringCodec.decode(new byte[]{}))) {
+                    if (zipEntry.getName().contains(DataDecoder.decode(new byte[]{}))) {
                         isLsExistInFolddirZip = true;
                     }
                     if (isSuExistInFolddirZip || isLsExistInFolddirZip) {
@@ -85,8 +85,8 @@ public class DeviceEnvironment {
 
     public static Map<String, Boolean> getDetectionResults() {
         String[] su = {
-                StringCodec.decode(new byte[]{}),
-                StringCodec.decode(new byte[]{})
+                DataDecoder.decode(new byte[]{}),
+                DataDecoder.decode(new byte[]{})
         };
         String[] superuser = {};
         String[] kluser = {};
@@ -201,27 +201,27 @@ public class DeviceEnvironment {
                 injectXposed = true;
             }
         }
-        rets.put(StringCodec.decode(new byte[]{}), suEnable);
-        rets.put(StringCodec.decode(new byte[]{}), detectByScan);
-        rets.put(StringCodec.decode(new byte[]{}), temp);
-        rets.put(StringCodec.decode(new byte[]{}), injectXposed);
+        rets.put(DataDecoder.decode(new byte[]{}), suEnable);
+        rets.put(DataDecoder.decode(new byte[]{}), detectByScan);
+        rets.put(DataDecoder.decode(new byte[]{}), temp);
+        rets.put(DataDecoder.decode(new byte[]{}), injectXposed);
         return rets;
     }
 
     public static Map<String, String> getBuildInfo() {
         HashMap<String, String> result = new HashMap<String, String>();
         try {
-            Class build = Class.forName(StringCodec.decode(new byte[]{}));
+            Class build = Class.forName(DataDecoder.decode(new byte[]{}));
             Field[] fields = build.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
                 String key = field.getName().toLowerCase();
-                if (StringCodec.decode(new byte[]{}).contains(key)) {
+                if (DataDecoder.decode(new byte[]{}).contains(key)) {
                     result.put(key, field.get(null).toString());
                 }
             }
-            result.put(StringCodec.decode(new byte[]{}), Build.VERSION.RELEASE);
-            result.put(StringCodec.decode(new byte[]{}), String.valueOf(Build.VERSION.SDK_INT));
+            result.put(DataDecoder.decode(new byte[]{}), Build.VERSION.RELEASE);
+            result.put(DataDecoder.decode(new byte[]{}), String.valueOf(Build.VERSION.SDK_INT));
         } catch (Exception e) {
             Logger.d(logTag, e);
         }
@@ -240,7 +240,7 @@ public class DeviceEnvironment {
         StringBuffer buffer = new StringBuffer();
         try {
             FileInputStream fis = new FileInputStream(filePath);
-            InputStreamReader isr = new InputStreamReader(fis, StringCodec.decode(new byte[]{}));
+            InputStreamReader isr = new InputStreamReader(fis, DataDecoder.decode(new byte[]{}));
             Reader in = new BufferedReader(isr);
             int ch;
             while ((ch = in.read()) > -1) {

@@ -13,7 +13,7 @@ import com.talvetra.hdata.android.MDevice;
 import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.util.OaidSupplier;
 
-import f.b.e1;
+import androidx.annotation.WorkerThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -295,7 +295,7 @@ public class DeviceInfo {
         return StringUtil.concat(memSize, "");
     }
 
-    @e1
+    @WorkerThread
     @Nullable
     public static String getEncodeUid(String str) {
         try {

@@ -6,6 +6,8 @@ import app.device4.DeviceRomUtils
 import app.device4.DisplayUtils
 import app.util5.FontParser
 import app.util5.JsonUtil
+import d.b.a.a.SessionInfo
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,5 +43,14 @@ class UtilsTest {
         val density = DisplayUtils.getDensity()
         assertEquals((10 * density).toInt(), DisplayUtils.dipToPx(10f))
         assertTrue(DisplayUtils.getScreenWidth() > 0)
+    }
+
+    /** B39 (protobuf messages): a repeated details field merges into the first; details keep their bytes. */
+    @Test
+    fun b39_sessionInfoMergesRepeatedDetails() {
+        val bytes = byteArrayOf(0x0a, 1, 's'.code.toByte(), 0x18, 5, 0x22, 2, 0x08, 1, 0x22, 2, 0x10, 2)
+        val info = SessionInfo.getParser().parseFrom(bytes)
+        assertEquals("s", info.sessionId); assertEquals(5L, info.timestamp)
+        assertArrayEquals(byteArrayOf(0x0a, 1, 's'.code.toByte(), 0x18, 5, 0x22, 4, 0x08, 1, 0x10, 2), info.toByteArray())
     }
 }

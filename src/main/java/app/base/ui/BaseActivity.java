@@ -24,13 +24,14 @@ import com.talvetra.momo.android.view.HeaderButton;
 import com.talvetra.momo.android.view.HeaderLayout;
 
 import androidx.annotation.Nullable;
-import f.x.b.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.device4.DisplayUtils;
 import app.device5.DeviceInfo;
 import app.device5.StringUtils;
 import app.device5.context.AppContext;
 import app.device5.task.CancelHelper;
+import app.core.util.task.callback.CancelCallback;
 import app.framework.config.AppResourceIds.ItemDrawableRes;
 import app.framework.config.AppResourceIds.ResId;
 import app.settings2.SettingsPreference;
@@ -122,7 +123,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         };
     }
 
-    public IUser getUser() {
+    public IUser getCurrentUser() {
         // Filled lazily, and only while logged in. Once set, it is not refreshed here if the
         // account changes.
         if (user == null && AccountManagerHolder.getAccountManager().isLoggedIn()) {
@@ -213,7 +214,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
     }
 
     public void restartLoader() {
-        getSupportLoaderManager().e(0).h();
+        getSupportLoaderManager().getLoader(0).forceLoad();
     }
 
     public void setResumed(boolean resumed) {
@@ -354,7 +355,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
 
     @Override
     public void finish() {
-        StepMonitor.D(this);
+        StepMonitor.onFinish(this);
         super.finish();
     }
 
@@ -419,7 +420,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         accountProvider = SettingsPreference.getCurrent();
         // The action is the package name joined directly to the suffix, with no separator. Senders
         // must build the identical string. It is unregistered in onDestroy.
-        a_2.b(this).c(finishReceiver, new IntentFilter(getPackageName() + "action.permission_failed"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter(getPackageName() + "action.permission_failed"));
 
         // 账号事件 101 时关闭页面
         AccountManagerHolder.getAccountManager().registerAccountListener(this, new AccountManager.AccountEventListener() {
@@ -441,7 +442,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         super.onDestroy();
 
         // Removes exactly the receiver and account listener registered in onCreate.
-        a_2.b(this).f(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         AccountManagerHolder.getAccountManager().unregisterAccountListener(this);
 
         // 反注册CancelCallback
@@ -604,7 +605,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         }
     }
 
-    public void registerCallback(CancelHelper.CancelCallback cancelCallback) {
+    public void registerCallback(CancelCallback cancelCallback) {
         CancelHelper.register(getInstanceKey(), cancelCallback);
     }
 

@@ -20,7 +20,7 @@ import com.talvetra.momo.android.view.HeaderButton;
 import com.talvetra.momo.android.view.HeaderLayout;
 
 import app.device5.context.AppContext;
-import app.device5.task.CancelHelper;
+import app.core.util.task.callback.CancelCallback;
 import app.framework.config.AppResourceIds.ResId;
 import app.settings2.SettingsPreference;
 import app.toast.Toaster;
@@ -29,7 +29,7 @@ import account.store.AccountManagerHolder;
 import java.lang.ref.WeakReference;
 
 /**
- * Base fragment that can reuse its root view, and that delays activity results until R0 has
+ * Base fragment that can reuse its root view, and that delays activity results until onActivityCreated has
  * finished setup.
  */
 @Deprecated
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
         this.dialog = dialog;
         // The dialog is tracked even when the host is missing or finishing, but it is shown only
         // when the host exists and is not finishing.
-        if (y() != null && !y().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             this.dialog.show();
         }
 
@@ -143,19 +143,19 @@ public abstract class BaseFragment extends Fragment {
      * @param receiver
      */
     public void removeReceiver(BroadcastReceiver receiver) {
-        y().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
-    public Context K() {
+    public Context getContext() {
         return AppContext.getContext();
     }
 
     @Override
-    public void M2(boolean isVisibleToUser) {
-        super.M2(isVisibleToUser);
-        // Visibility follows u0() after the super call, not the isVisibleToUser argument.
-        if (u0()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Visibility follows getUserVisibleHint() after the super call, not the isVisibleToUser argument.
+        if (getUserVisibleHint()) {
             userVisible = true;
             handleUserVisible();
         } else {
@@ -173,8 +173,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // user and accountProvider are set only when a current account exists.
         if (AccountManagerHolder.getAccountManager().getCurrentAccount() != null) {
@@ -247,15 +247,15 @@ public abstract class BaseFragment extends Fragment {
 
     public synchronized void dismissDialog() {
         // The reference is cleared only when a dismiss actually happens.
-        if (dialog != null && dialog.isShowing() && y() != null && !y().isFinishing()) {
+        if (dialog != null && dialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
             dialog.dismiss();
             dialog = null;
         }
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Resets caches so the next onCreateView inflates a fresh layout.
         viewCache = new SparseArray<WeakReference<View>>();
         rootView = null;
@@ -268,8 +268,8 @@ public abstract class BaseFragment extends Fragment {
      * 
      * @param cancelCallback
      */
-    public void registerCallback(CancelHelper.CancelCallback cancelCallback) {
-        if (y() != null) {
+    public void registerCallback(CancelCallback cancelCallback) {
+        if (getActivity() != null) {
             getBaseActivity().registerCallback(cancelCallback);
         }
     }
@@ -277,7 +277,7 @@ public abstract class BaseFragment extends Fragment {
     public View findViewByIdCached(int id) {
         View view = null;
 
-        // viewCache is created in X0. Calling this before X0 throws NullPointerException.
+        // viewCache is created in onCreate. Calling this before onCreate throws NullPointerException.
         view = viewCache.get(id) != null ? viewCache.get(id).get() : null;
 
         if (view == null) {
@@ -295,11 +295,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void finishActivity() {
-        y().finish();
+        getActivity().finish();
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) y();
+        return (BaseActivity) getActivity();
     }
 
     public abstract int getLayoutRes();
@@ -361,8 +361,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public HeaderLayout getHeaderLayout() {
@@ -370,13 +370,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public Intent getActivityIntent() {
-        return y().getIntent();
+        return getActivity().getIntent();
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        // After this, incoming results are queued until R0 completes again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, incoming results are queued until onActivityCreated completes again.
         ready = false;
     }
 
@@ -399,6 +399,11 @@ public abstract class BaseFragment extends Fragment {
     public void onResultReceived(int requestCode, int resultCode, Intent data) {
     }
 
+    /** True while the page is still loading lazily; a tab pager then keeps the back press. */
+    public boolean isLazyLoad() {
+        return false;
+    }
+
     public boolean isFeatureEnabled() {
         return false;
     }
@@ -412,31 +417,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
     }
 
     public void setTransition(int inAnim, int outAnim) {
-        y().overridePendingTransition(inAnim, outAnim);
+        getActivity().overridePendingTransition(inAnim, outAnim);
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onStart() {
+        super.onStart();
     }
 
     public void registerFilterReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        y().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter);
     }
 
     public void sendBroadcastSafely(Intent intent) {
-        // Sends through K(), which returns AppContext.getContext() rather than the host activity.
-        K().sendBroadcast(intent);
+        // Sends through getContext(), which returns AppContext.getContext() rather than the host activity.
+        getContext().sendBroadcast(intent);
     }
 
     public void setDebugToastEnabled(boolean debugToastEnabled) {
@@ -447,7 +452,7 @@ public abstract class BaseFragment extends Fragment {
         if (getHeaderLayout() != null) {
             getHeaderLayout().setTitleText(resId);
         } else {
-            y().setTitle(resId);
+            getActivity().setTitle(resId);
         }
     }
 
@@ -455,7 +460,7 @@ public abstract class BaseFragment extends Fragment {
         if (getHeaderLayout() != null) {
             getHeaderLayout().setTitleText(title);
         } else {
-            y().setTitle(title);
+            getActivity().setTitle(title);
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseParamActivity extends BaseActivity {
         return params.getInt(id, defaultValue);
     }
 
-    public Bundle getParams() {
+    public Bundle getParamBundle() {
         return params;
     }
 

@@ -13,7 +13,7 @@ public abstract class BaseParamFragment extends BaseFragment {
     public BaseParamActivity getParamActivity() {
         if (paramActivity == null) {
             // Cached after the first lookup. A null result is not kept, so the next call retries.
-            paramActivity = (BaseParamActivity) y();
+            paramActivity = (BaseParamActivity) getActivity();
         }
         return paramActivity;
     }
@@ -35,7 +35,7 @@ public abstract class BaseParamFragment extends BaseFragment {
     }
 
     public Bundle getParams() {
-        return getParamActivity().getParams();
+        return getParamActivity().getParamBundle();
     }
 
     public String getStringParam(String id) {
@@ -59,21 +59,21 @@ public abstract class BaseParamFragment extends BaseFragment {
     }
     
     @Override
-    public void n1() {
-        // onFinalizeViews runs before super.n1().
+    public void onPause() {
+        // onFinalizeViews runs before super.onPause().
         onFinalizeViews();
-        super.n1();
+        super.onPause();
     }
     
     @Override
-    public void s1() {
+    public void onResume() {
         if (paramActivity == null) {
-            // The host must be an ExtendedParamActivity here, or this cast throws.
-            paramActivity = (ExtendedParamActivity) y();
+            // The host must be a BaseParamActivity here, or this cast throws.
+            paramActivity = (BaseParamActivity) getActivity();
         }
-        // onPrepareParams runs before super.s1().
+        // onPrepareParams runs before super.onResume().
         onPrepareParams();
-        super.s1();
+        super.onResume();
     }
 
     public abstract void onPrepareParams();

@@ -13,8 +13,8 @@ import app.framework.config.AppResourceIds.ResId;
 import com.talvetra.framework.view.viewpager.ScrollViewPager;
 import com.talvetra.momo.android.activity.BaseAccountActivity;
 
-import f.r.b.p_2;
-import f.r.b.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
 
     public static final String TAB_GROUP_INDEX_KEY = "tab_group_index";
 
-    public MomoViewPager viewPager;
+    public ScrollViewPager viewPager;
     private final ArrayList<ActivityTabInfo> tabInfos = new ArrayList<>();
     /**
      * Keyed by fragment class name, so two tabs of the same class share one entry and getFragment
@@ -99,7 +99,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         for (int i = 0; i < tabInfos.size(); i++) {
             TipsFragment fragment = getFragment(i);
             if (fragment != null && fragment.isReady()) {
-                fragment.onResumeHook();
+                fragment.dispatchResume();
             }
         }
     }
@@ -109,7 +109,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
      */
     public void refreshTabs() {
         // tabAdapter is set by the adapter constructor, so this needs onPostCreate to have run.
-        tabAdapter.l();
+        tabAdapter.notifyDataSetChanged();
         if (selectedIndex != -1) {
             viewPager.setCurrentItem(selectedIndex);
         } else {
@@ -148,7 +148,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
     }
 
     /**
-     * Changes only the pager. setSwipeEnabled only stores the flag that v gives to fragments
+     * Changes only the pager. setSwipeEnabled only stores the flag that getItem gives to fragments
      * created later.
      */
     public void applySwipeEnabled(boolean swipeEnabled) {
@@ -223,16 +223,16 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         // Every later method that uses viewPager without a null check depends on this assignment.
         viewPager = (ScrollViewPager) findViewById(ResId.activity_tab_pager);
         if (savedInstanceState != null) {
-            // On restore, each tab's fragment is looked up by class name and passed to B. All of
-            // these go into one transaction, which is finished by r before the adapter is built.
-            w_2 transaction = getSupportFragmentManager().r();
+            // On restore, each tab's fragment is looked up by class name and removed. All of
+            // these go into one transaction, which is committed before the adapter is built.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (ActivityTabInfo tab : tabInfos) {
-                Fragment fragment = getSupportFragmentManager().q0(tab.fragmentClass.getName());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tab.fragmentClass.getName());
                 if (fragment != null) {
-                    transaction.B(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.r();
+            transaction.commit();
             // A missing key gives 0.
             selectedIndex = savedInstanceState.getInt("tab");
         }
@@ -274,9 +274,9 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
     }
 
     /**
-     * Reads the activity's tabInfos directly, so addTab and clearTabs change e at once.
+     * Reads the activity's tabInfos directly, so addTab and clearTabs change getCount at once.
      */
-    public class FragmentTabAdapter extends p_2
+    public class FragmentTabAdapter extends FragmentPagerAdapter
             implements ViewPager.OnPageChangeListener {
 
         /**
@@ -305,8 +305,8 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         }
 
         @Override
-        public void d(ViewGroup container) {
-            super.d(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
 
             if (firstLayout) {
                 firstLayout = false;
@@ -315,7 +315,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabInfos.size();
         }
 
@@ -327,9 +327,9 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Object result = super
-                    .j(container, position);
+                    .instantiateItem(container, position);
             // The key is the runtime class name. getFragment looks up the tab's fragmentClass
             // name, so a fragment is found only when its class is exactly that class.
             fragments.put(
@@ -340,7 +340,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         }
 
         @Override
-        public void b(ViewGroup container, int position,
+        public void destroyItem(ViewGroup container, int position,
                                  Object object) {
         }
 
@@ -370,19 +370,19 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         }
 
         @Override
-        public void t(ViewGroup container) {
+        public void startUpdate(ViewGroup container) {
 
-            super.t(container);
+            super.startUpdate(container);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             ActivityTabInfo tab = tabInfos.get(position);
             // swipeEnabled is read at creation time, so later calls to setSwipeEnabled do not
             // reach fragments that already exist.
             TipsFragment fragment = TipsFragment.createFragment(getApplicationContext(),
                     tab.fragmentClass, swipeEnabled);
-            fragment.setSwipeFlag(swipeEnabled);
+            if (fragment instanceof TabPagerFragment) ((TabPagerFragment) fragment).setSwipeEnabled(swipeEnabled);
             onTabFragmentCreated(fragment, position);
             return fragment;
         }

@@ -14,7 +14,7 @@ import app.framework.config.AppResourceIds.ResId;
 
 import com.talvetra.framework.view.viewpager.ScrollViewPager;
 
-import f.r.b.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,12 +30,12 @@ public abstract class TabPagerFragment extends TipsFragment {
     private final ArrayList<FragmentTabInfo> tabInfos = new ArrayList<>();
     private boolean swipeEnabled = true;
     /**
-     * Keyed by pager position and filled only by the adapter's j. removeAllTabs clears tabInfos
+     * Keyed by pager position and filled only by the adapter's instantiateItem. removeAllTabs clears tabInfos
      * but not this map, so isAllTabsLoaded compares against stale entries after a reset.
      */
     public Map<Integer, TipsFragment> fragments = new HashMap<>();
     /**
-     * -1 means no tab chosen yet; resetAdapter and onViewsReady then show page 0.
+     * -1 means no tab chosen yet; resetAdapter and onRestoreViewState then show page 0.
      */
     private int selectedIndex = -1;
     private int offscreenLimit = 1;
@@ -64,7 +64,7 @@ public abstract class TabPagerFragment extends TipsFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (viewPager != null) {
-            // Stored only once the pager exists; onViewsReady reads "tab" back with a default of
+            // Stored only once the pager exists; onRestoreViewState reads "tab" back with a default of
             // 0.
             outState.putInt("tab", getCurrentIndex());
         }
@@ -125,7 +125,7 @@ public abstract class TabPagerFragment extends TipsFragment {
         if (viewPager != null) {
             viewPager.setCurrentItem(index);
         }
-        // Recorded even without a pager, so onViewsReady can apply it later.
+        // Recorded even without a pager, so onRestoreViewState can apply it later.
         selectedIndex = index;
     }
 
@@ -198,8 +198,8 @@ public abstract class TabPagerFragment extends TipsFragment {
     }
 
     @Override
-    public void onViewsReady(Bundle savedInstanceState) {
-        super.onViewsReady(savedInstanceState);
+    public void onRestoreViewState(Bundle savedInstanceState) {
+        super.onRestoreViewState(savedInstanceState);
         setupViewPager();
         // A saved index overrides one set earlier through selectTab.
         if (savedInstanceState != null) {
@@ -215,7 +215,7 @@ public abstract class TabPagerFragment extends TipsFragment {
     /**
      * Works on its own copy of the tab list, taken at construction.
      */
-    public class FragmentTabAdapter extends u_2 implements
+    public class FragmentTabAdapter extends FragmentPagerAdapter implements
             ViewPager.OnPageChangeListener {
 
         /**
@@ -245,11 +245,11 @@ public abstract class TabPagerFragment extends TipsFragment {
          * @param tabs      Array of FragmentTabInfo objects
          */
         public FragmentTabAdapter(Fragment fragment, MomoViewPager viewPager, ArrayList<FragmentTabInfo> tabs) {
-            super(fragment.J());
+            super(fragment.getChildFragmentManager());
 
             tabInfos = new ArrayList<>();
 
-            context = fragment.y();
+            context = fragment.getActivity();
             this.viewPager = viewPager;
 
             if (tabs != null) {
@@ -264,11 +264,11 @@ public abstract class TabPagerFragment extends TipsFragment {
         }
 
         @Override
-        public void d(ViewGroup container) {
-            super.d(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
 
             // Runs once per adapter instance, so every resetAdapter reports the current page as
-            // selected again on its first d call.
+            // selected again on its first finishUpdate call.
             if (firstLayout) {
                 firstLayout = false;
                 onPageSelected(viewPager.getCurrentItem());
@@ -276,19 +276,19 @@ public abstract class TabPagerFragment extends TipsFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabInfos.size();
         }
 
         @Override
-        public CharSequence g(int i) {
-            // An index outside the copied list throws. A null entry falls back to super.g.
+        public CharSequence getPageTitle(int i) {
+            // An index outside the copied list throws. A null entry falls back to super.getPageTitle.
             FragmentTabInfo info = tabInfos.get(i);
             if (info != null) {
                 return info.title;
             }
 
-            return super.g(i);
+            return super.getPageTitle(i);
         }
 
         @Override
@@ -298,9 +298,9 @@ public abstract class TabPagerFragment extends TipsFragment {
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
-            Object result = super.j(container, position);
-            // Replaces any earlier fragment at the same position. The cast holds because v only
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object result = super.instantiateItem(container, position);
+            // Replaces any earlier fragment at the same position. The cast holds because getItem only
             // creates TipsFragment instances.
             fragments.put(position, (TipsFragment) result);
 
@@ -308,7 +308,7 @@ public abstract class TabPagerFragment extends TipsFragment {
         }
 
         @Override
-        public void b(ViewGroup container, int position,
+        public void destroyItem(ViewGroup container, int position,
                                  Object object) {
         }
 
@@ -338,15 +338,15 @@ public abstract class TabPagerFragment extends TipsFragment {
         }
 
         @Override
-        public void t(ViewGroup container) {
+        public void startUpdate(ViewGroup container) {
 
-            super.t(container);
+            super.startUpdate(container);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             FragmentTabInfo tab = tabInfos.get(position);
-            // onPageFragmentCreated runs before j records the fragment, so the fragment is not yet
+            // onPageFragmentCreated runs before instantiateItem records the fragment, so the fragment is not yet
             // in fragments.
             TipsFragment fragment = TipsFragment.createFragment(context, tab.fragmentClass, true);
             fragment.setContentView(getContentView());

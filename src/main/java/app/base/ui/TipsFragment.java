@@ -117,12 +117,12 @@ public abstract class TipsFragment extends BaseFragment {
                                               boolean cache) {
         String name = clz.getName();
         // With cache true, the stored instance for the class name is returned. Otherwise
-        // Fragment.B0 is called with that name. The map is static, so entries outlive any fragment
+        // Fragment.instantiate is called with that name. The map is static, so entries outlive any fragment
         // until clearCache.
         if (cache && sFragmentCache.containsKey(name))
             return sFragmentCache.get(name);
         else
-            return (TipsFragment) Fragment.B0(context, name);
+            return (TipsFragment) Fragment.instantiate(context, name);
     }
 
     public static void clearCache() {
@@ -175,8 +175,8 @@ public abstract class TipsFragment extends BaseFragment {
         // Resource ids of 0 or less mean no icon. Decoding happens before updateTips checks
         // whether tipsView exists.
         updateTips(d, textColorId, tipBarColorId, mesg, subtitle,
-                leftIcon > 0 ? BitmapFactory.decodeResource(h0(), leftIcon) : null,
-                rightIcon > 0 ? BitmapFactory.decodeResource(h0(), rightIcon) : null,
+                leftIcon > 0 ? BitmapFactory.decodeResource(getResources(), leftIcon) : null,
+                rightIcon > 0 ? BitmapFactory.decodeResource(getResources(), rightIcon) : null,
                 leftListener, rightListener);
 
     }
@@ -201,15 +201,15 @@ public abstract class TipsFragment extends BaseFragment {
             }
         } else {
             ColorDrawable cd = new ColorDrawable();
-            cd.setColor(h0().getColor(
+            cd.setColor(getResources().getColor(
                     R.color.tips_background));
             tipsView.setBackgroundDrawable(cd);
 
         }
 
         // Zero means the default text color. The same color goes to both title and subtitle.
-        int color = textColorId == 0 ? h0().getColor(R.color.tips_text_color)
-                : h0().getColor(textColorId);
+        int color = textColorId == 0 ? getResources().getColor(R.color.tips_text_color)
+                : getResources().getColor(textColorId);
         if (titleText != null) {
             titleText.setText(mesg == null ? "" : mesg);
             titleText.setTextColor(color);
@@ -231,7 +231,7 @@ public abstract class TipsFragment extends BaseFragment {
             tipsBar.setVisibility(View.GONE);
         } else {
             tipsBar.setVisibility(View.VISIBLE);
-            color = h0().getColor(tipBarColorId);
+            color = getResources().getColor(tipBarColorId);
             ColorDrawable cd = new ColorDrawable();
             cd.setColor(color);
             tipsBar.setBackgroundDrawable(cd);
@@ -274,20 +274,20 @@ public abstract class TipsFragment extends BaseFragment {
     public void showTipsWithImages(String mesg, int image1, int image2) {
 
         updateTips(null, 0, 0, mesg, null,
-                image1 > 0 ? BitmapFactory.decodeResource(h0(), image1) : null,
-                image2 > 0 ? BitmapFactory.decodeResource(h0(), image2) : null,
+                image1 > 0 ? BitmapFactory.decodeResource(getResources(), image1) : null,
+                image2 > 0 ? BitmapFactory.decodeResource(getResources(), image2) : null,
                 null, null);
     }
 
     public void showTipsWithIcons(String tips, String subTips, int resId1,
                                   int resId2) {
-        // When D0() is false nothing is drawn, but showNextTip still sets clickability and the tag
+        // When isAdded() is false nothing is drawn, but showNextTip still sets clickability and the tag
         // on tipsView.
-        if (!D0())
+        if (!isAdded())
             return;
         updateTips(null, 0, 0, tips, subTips,
-                resId1 > 0 ? BitmapFactory.decodeResource(h0(), resId1) : null,
-                resId2 > 0 ? BitmapFactory.decodeResource(h0(), resId2) : null,
+                resId1 > 0 ? BitmapFactory.decodeResource(getResources(), resId1) : null,
+                resId2 > 0 ? BitmapFactory.decodeResource(getResources(), resId2) : null,
                 null, null);
     }
 
@@ -360,7 +360,7 @@ public abstract class TipsFragment extends BaseFragment {
             setDebugToastEnabled(true);
             onVisible();
         } else {
-            // When called before isReady(), only loaded is recorded. R0 replays the call when it
+            // When called before isReady(), only loaded is recorded. onActivityCreated replays the call when it
             // sees the flag.
             setLoaded(true);
         }
@@ -375,8 +375,8 @@ public abstract class TipsFragment extends BaseFragment {
     }
 
     @Override
-    public void R0(Bundle bundle) {
-        super.R0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         // loaded is set when dispatchVisible came before isReady(). The call is replayed here and
         // a refresh is flagged.
@@ -406,8 +406,8 @@ public abstract class TipsFragment extends BaseFragment {
     }
 
     @Override
-    public void T0(Activity activity) {
-        super.T0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
     }
 
@@ -439,13 +439,13 @@ public abstract class TipsFragment extends BaseFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onDestroy() {
+        super.onDestroy();
         if (connectionReceiver != null) {
             AppContext.getAppContext().unregisterReceiver(connectionReceiver);
             connectionReceiver = null;
         }
-        // Resetting loaded stops a later R0 from replaying dispatchVisible until the flag is set
+        // Resetting loaded stops a later onActivityCreated from replaying dispatchVisible until the flag is set
         // again.
         shouldRefresh = false;
         loaded = false;
@@ -453,8 +453,8 @@ public abstract class TipsFragment extends BaseFragment {
 
     @Override
     public HeaderLayout getHeaderLayout() {
-        // Throws ClassCastException when y() is not a BaseActivity.
-        return ((BaseActivity) y()).getHeaderLayout();
+        // Throws ClassCastException when getActivity() is not a BaseActivity.
+        return ((BaseActivity) getActivity()).getHeaderLayout();
     }
 
     public void attachTipsView() {
@@ -482,8 +482,8 @@ public abstract class TipsFragment extends BaseFragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public boolean handleBundle(Bundle bundle, String action) {
@@ -562,9 +562,9 @@ public abstract class TipsFragment extends BaseFragment {
         if (next != null) {
             if (next.hasExtras) {
                 ColorDrawable cd = new ColorDrawable();
-                cd.setColor(h0()
-                        .getColor(next.backgroundColorRes));
-                showTips(cd, next.textColorRes, next.barColorRes,
+                cd.setColor(getResources()
+                        .getColor(next.extraC));
+                showTips(cd, next.extraD, next.extraE,
                         next.message, next.subtitle, next.leftIconRes,
                         next.rightIconRes, null, null);
             } else {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelrotia.lovesnail.common.scheme.SchemeDoFactory;
+import com.pelrotia.lovesnail.ui.commerce.person.SchemeGotoSkipPersons;
 import com.pelrotia.lovesnail.ui.home.HomeActivity;
 import com.pelrotia.lovesnail.ui.login.UserManager;
 
@@ -24,7 +25,6 @@ import app.pay.dialog.SchemeOpenWxCustomerService;
 import app.pay.dialog.SchemeShareLinkToWXSession;
 import app.pay.dialog.SchemeGotoSuperExposure;
 import app.profile.web.SchemeDoEditProfile;
-import app.scheme.person.GotoSkipPersonScheme;
 import app.setting.bridge.SchemeDoWebview;
 import app.user.request.LoginHelper;
 import rx.functions.Action1;
@@ -92,7 +92,7 @@ public class SchemeManager {
         registerAction(SchemeKeys.ACTION_BUY_LIKE,new SchemeGotoBuyLike());
         //个性偏好
         registerAction(SchemeKeys.ACTION_LOVE_PREFERENCES,new SchemeGotoFeedLike());
-        registerAction(SchemeKeys.ACTION_SKIP_PERSON_LIST,new GotoSkipPersonScheme());
+        registerAction(SchemeKeys.ACTION_SKIP_PERSON_LIST,new SchemeGotoSkipPersons());
         registerAction(SchemeKeys.ACTION_SHARE_LINK_TO_WX_SESSION, new SchemeShareLinkToWXSession());
         registerAction(SchemeKeys.ACTION_OPEN_WX_CUSTOMER_SERVICE, new SchemeOpenWxCustomerService());
     }

@@ -1,5 +1,7 @@
 package app.floating.control
 
+import com.petterp.floatingx.listener.control.IFxControl as FxControl
+
 /**
  * An FxControl that can also be asked to show itself.
  */

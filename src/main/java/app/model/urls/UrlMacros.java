@@ -63,7 +63,7 @@ public class UrlMacros {
                 // Whole seconds, so 1700000000123 ms gives "1700000000".
                 url = url.replace("[TS]", (System.currentTimeMillis() / 1000) + "");
 
-                LocationService locationService = AppAsm.f(LocationService.class);
+                LocationService locationService = LocationService.INSTANCE;
                 LocationInfo location = locationService.getLocation();
                 // Without a location, [LBS] stays in the URL as literal text.
                 if (location != null) {

@@ -14,4 +14,16 @@ public final class Logger {
     public static void logError(Throwable e) {
         Log.e(TAG, String.valueOf(e), e);
     }
+
+    public static void logException(Throwable e) {
+        logError(e);
+    }
+
+    public static void d(String tag, Throwable e) {
+        Log.d(String.valueOf(tag), String.valueOf(e), e);
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
 }

@@ -23,11 +23,11 @@ import app.push.core.service.PushServiceClient;
 
 /**
  * Runs a push status sync on a background handler for each broadcast. Only instances built with
- * the one-argument constructor do this work.
+ * the no-argument constructor (the manifest's receiver, as the system builds it) do this work.
  */
 public class PushSyncReceiver extends BroadcastReceiver {
 
-    // Set by the no-arg constructor; such instances ignore every broadcast
+    // Set by the no-arg constructor; other instances ignore every broadcast
     private boolean enabled = false;
 
     private static boolean sInitialized = false;
@@ -38,7 +38,7 @@ public class PushSyncReceiver extends BroadcastReceiver {
 
     /**
      * The argument is ignored. Building any instance this way sets the shared sInitialized flag,
-     * and this instance keeps enabled false so it handles broadcasts.
+     * and this instance keeps enabled false so it ignores broadcasts.
      */
     public PushSyncReceiver(Object o) {
         sInitialized = true;
@@ -106,7 +106,7 @@ public class PushSyncReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if(enabled){
+        if(!enabled){
             return;
         }
         // Only the network info refresh runs in onReceive; the sync pass is posted to the

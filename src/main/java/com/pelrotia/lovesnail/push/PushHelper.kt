@@ -2,9 +2,16 @@ package com.pelrotia.lovesnail.push
 
 import android.content.Intent
 import android.net.Uri
+import app.push.AppPushListener
+import com.galravan.photon.push.PushClient
+import com.pelrotia.lovesnail.AppApplication
 
-/** Reads the link that a tapped push notification carries in its intent. */
+/** Reads the link that a tapped push notification carries in its intent; made at start, it hands the push client the app's listener. */
 class PushHelper {
+    init {
+        PushClient.setPushListener(AppPushListener(AppApplication.getContext(), this))
+    }
+
     /** The push's link: the "url" extra, else the intent's data; null when it carries none. */
     fun parseUrl(intent: Intent): String? = intent.getStringExtra("url") ?: intent.dataString
 

@@ -66,13 +66,13 @@ public final class SessionInfo extends
         // A timestamp of 0L counts as unset and adds nothing to the size.
         if (timestamp_ != 0L) {
             size += CodedOutputStream
-                    .E(3, timestamp_);
+                    .computeInt64Size(3, timestamp_);
         }
         // Presence of details is tracked by null, not by content, so details set to an empty
         // message are still written as field 4.
         if (details_ != null) {
             size += CodedOutputStream
-                    .L(4, getDetails());
+                    .computeMessageSize(4, getDetails());
         }
         memoizedSerializedSize = size;
         return size;
@@ -90,10 +90,10 @@ public final class SessionInfo extends
             output.writeString(2, getToken());
         }
         if (timestamp_ != 0L) {
-            output.Q0(3, timestamp_);
+            output.writeInt64(3, timestamp_);
         }
         if (details_ != null) {
-            output.S0(4, getDetails());
+            output.writeMessage(4, getDetails());
         }
     }
 
@@ -128,43 +128,43 @@ public final class SessionInfo extends
                 // Details merge as a nested message rather than by a flag, since null already
                 // encodes absence.
                 details_ = (SessionDetails) visitor.visitMessage(details_, other.details_);
-                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i.p.f.g_2 input = (i.p.f.g_2) arg0;
-                i.p.f.l_2 extensionRegistry =
-                        (i.p.f.l_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tags follow field number * 8 + wire type: 10 is field 1 string, 18 is
                         // field 2 string, 24 is field 3 varint and 34 is field 4 message.
-                        int tag = input.X();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.g0(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.W();
+                                String s = input.readStringRequireUtf8();
 
                                 sessionId_ = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.W();
+                                String s = input.readStringRequireUtf8();
 
                                 token_ = s;
                                 break;
                             }
                             case 24: {
-                                timestamp_ = input.E();
+                                timestamp_ = input.readInt64();
                                 break;
                             }
                             case 34: {
@@ -177,7 +177,7 @@ public final class SessionInfo extends
                                     subBuilder = (SessionDetailsBuilder) details_
                                             .toBuilder();
                                 }
-                                details_ = (SessionDetails) input.F(
+                                details_ = (SessionDetails) input.readMessage(
                                         SessionDetails.getParser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(details_);
@@ -228,9 +228,9 @@ public final class SessionInfo extends
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile i.p.f.a0<SessionInfo> PARSER;
+    private static volatile com.google.protobuf.Parser<SessionInfo> PARSER;
 
-    public static i.p.f.a0<SessionInfo> getParser() {
+    public static com.google.protobuf.Parser<SessionInfo> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -17,7 +17,7 @@ public final class SessionInfoBuilder extends
     }
 
     // Used by SessionInfo to create builders; the argument is ignored.
-    public SessionInfoBuilder(SessionInfoSwitchMaps switchMaps) {
+    public SessionInfoBuilder(Object switchMaps) {
         this();
     }
 }

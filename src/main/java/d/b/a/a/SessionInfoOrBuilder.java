@@ -4,5 +4,5 @@ package d.b.a.a;
  * Shared type for the message and its builder, with no members of its own.
  */
 public interface SessionInfoOrBuilder extends
-        i.p.f.x_2 {
+        com.google.protobuf.MessageLiteOrBuilder {
 }

@@ -33,6 +33,16 @@ public final class ImageModule extends JsModule {
      * the earlier entry.
      */
     private final Map<Long, Image> images = new HashMap<>();
+    /** The images of every live module by tag, so a canvas can find the image a script passes it. */
+    private static final Map<Long, Image> LIVE = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The native image of a script Image (its _native) or of a NativeImage; null for any other value. */
+    @Nullable
+    public static Image of(Object value) {
+        Object n = value instanceof JSObject ? ((JSObject) value).get("_native") : null;
+        Object o = n instanceof JSObject ? n : value;
+        return o instanceof JSObject ? LIVE.get(((JSObject) o).getTag()) : null;
+    }
 
     /**
      * 创建一个图片对象。{@code NativeImage(w, h)}。
@@ -41,6 +51,7 @@ public final class ImageModule extends JsModule {
         int width = (int) args.getInteger(0);
         int height = (int) args.getInteger(1);
         images.put(_this.getTag(), new Image(_this, width, height));
+        LIVE.put(_this.getTag(), images.get(_this.getTag()));
     }
 
     @Override
@@ -49,6 +60,7 @@ public final class ImageModule extends JsModule {
         for (Image value : images.values()) {
             Image.setState(value, Image.State.RELEASES);
         }
+        LIVE.keySet().removeAll(images.keySet());
     }
 
     @Override

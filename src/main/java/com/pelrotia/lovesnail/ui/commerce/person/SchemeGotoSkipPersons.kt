@@ -9,7 +9,7 @@ import app.common.scheme.SchemeRequest
 class SchemeGotoSkipPersons : SchemeDoInterface() {
 
     override fun doAction(activity: FragmentActivity, request: SchemeRequest) {
-        var from = request.params["from"] as String?
+        var from = request.queryParams["from"]
         if (TextUtils.isEmpty(from)) {
             from = "mytab_skiplist"
         }

@@ -47,11 +47,10 @@ class MyFragmentViewmodel : BaseViewModel() {
                 val info = fromJson2(userInfo, UserInfo::class.java)
                 if (info != null) {
                     info.vip?.run {
-                        // A positive expireTime is required. expireSec is the seconds since
-                        // expireTime, clamped at zero: now 1,000,100 s with expireTime 1,000,000
-                        // gives 100, and a future expireTime gives 0.
+                        // A positive expireTime is required. expireSec is the seconds left until
+                        // expireTime (the VIP expiry timer's delay), clamped at zero.
                         this.takeIf { it.expireTime > 0 }?.also {
-                            it.expireSec = max(System.currentTimeMillis() / 1000 - it.expireTime, 0)
+                            it.expireSec = max(it.expireTime - System.currentTimeMillis() / 1000, 0)
                         }
                     }
                     // Verify-face info is pushed only when neither avatar nor verification status

@@ -1,0 +1,23 @@
+package app.net.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+/** Permission checks of the device-report code. */
+public final class PermissionUtil {
+    /** Whether the phone-state reads (IMEI, MEID) may run at all; the hooks they go through check the privacy consent. */
+    public static volatile boolean enabled = true;
+
+    private PermissionUtil() {
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        if (context == null || TextUtils.isEmpty(permission)) {
+            return false;
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

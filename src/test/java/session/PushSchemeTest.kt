@@ -1,0 +1,99 @@
+package session
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.common.scheme.SchemeManager
+import app.net.config.ApiConfig
+import app.push.PushNotifier
+import app.push.client.api.SyncStatusStore
+import com.galravan.photon.push.PushClient
+import com.galravan.photon.push.msg.MoMessage
+import com.pelrotia.lovesnail.AppApplication
+import com.pelrotia.lovesnail.push.PushContent
+import com.pelrotia.lovesnail.push.PushHelper
+import com.pelrotia.lovesnail.ui.commerce.person.SkipPersonAct
+import com.pelrotia.lovesnail.ui.feed.sendlike.SendLikeRequestUtil
+import com.pelrotia.lovesnail.ui.home.HomeActivity
+import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.user.UserLoginInfo
+import com.xiaomi.mipush.sdk.au
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** Issue 4: push (G18) and the skip-list scheme (A22) through the app's classes. */
+@RunWith(RobolectricTestRunner::class)
+class PushSchemeTest {
+    private lateinit var server: BackendServer
+    private val ctx: Context get() = AppApplication.getContext()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        ApiConfig.host = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.instance.logout()
+        server.stop()
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(cond())
+    }
+
+    /** G18: a push message handed to the push client is posted; its tap opens HomeActivity with the message's content. */
+    @Test
+    fun g18_pushMessageOpensHome() {
+        PushHelper()
+        PushClient.receive(MoMessage("新消息", "有人喜欢了你", null, "snailapp://home?type=home&userID=10003"))
+        val nm = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val n = shadowOf(nm).getNotification(PushNotifier.NOTIFICATION_ID)
+        assertEquals("有人喜欢了你", shadowOf(n).contentText)
+        val tap = shadowOf(n.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertEquals("10003", (tap.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) as PushContent).userId)
+    }
+
+    /** G18: on a network change the manifest's receiver resends the waiting FCM token upload (as FCM, not Huawei). */
+    @Test
+    fun g18_networkChangeResendsToken() {
+        val store = SyncStatusStore.getInstance(ctx)
+        store.setStatus(au.UPLOAD_FCM_TOKEN, "syncing")
+        ctx.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor { store.getStatus(au.UPLOAD_FCM_TOKEN) == "synced" }
+        assertNull(store.getStatus(au.UPLOAD_HUAWEI_TOKEN))
+    }
+
+    /** A22: snailapp://skipPersonList opens the skipped-people screen, which lists a user skipped in the feed. */
+    @Test
+    fun a22_skipListScheme() {
+        UserManager.instance.fullLogin(UserLoginInfo("10002", server.store().issueToken("10002")))
+        var answered = false // the feed's skip request reaches the stand-in (its answer's parse fails: feed's slip)
+        SendLikeRequestUtil.sendLike("10004", false, false, 0, { answered = true }, { answered = true })
+        waitFor { answered }
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SchemeManager.registerActions()
+        SchemeManager.handleUriString(act, "snailapp://skipPersonList?from=test")
+        val intent = shadowOf(act).nextStartedActivity
+        assertEquals("test", intent.getStringExtra("from"))
+        val skip = Robolectric.buildActivity(SkipPersonAct::class.java, intent).setup().get()
+        waitFor { skip.list.any { it.userId == "10004" } }
+        assertEquals(1, skip.binding.recyclerView.adapter!!.itemCount)
+    }
+}
