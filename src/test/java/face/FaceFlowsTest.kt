@@ -14,6 +14,7 @@ import com.pelrotia.lovesnail.ui.login.LoginViewModel
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.me.setting.VerificationSettingViewModel
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,8 @@ class FaceFlowsTest {
         @BeforeClass @JvmStatic fun start() { server = BackendServer.start(0) }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
+
+    @After fun logout() = UserManager.instance.logout()
 
     private val face = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3)
 

@@ -53,6 +53,9 @@ import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
+import com.pelrotia.lovesnail.ui.like.LikeFragment
+import com.pelrotia.lovesnail.ui.like.itemmodel.ValidLikeHintItemModel
+import com.pelrotia.lovesnail.pay.SuperUserManager
 
 /** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -277,5 +280,17 @@ class FeedJobsTest {
         val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val rows = waitFor("detail rows") { act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list)?.adapter?.let { (it as SimpleCementAdapter).getModels() }?.takeIf { it.isNotEmpty() } }
         assertTrue(rows.any { it is UserTextItemModel })
+    }
+
+    /** A14: the likes tab of HomeActivity lists the likes a VIP received, without the non-member hint row (was: !isSvip || !isVip). */
+    @Test fun a14_likesTabForVip() {
+        for (from in listOf("10001", "10003")) { login(from); sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10002") }
+        login("10002")
+        com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel().getUserDatas()
+        waitFor("VIP status from the stand-in") { SuperUserManager.isVip() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tab = waitFor("likes tab") { home.getTabFragment("like") as? LikeFragment }
+        val rows = waitFor("likes") { tab.cementAdapter?.getModels()?.takeIf { it.size > 2 } }
+        assertFalse(rows.any { it is ValidLikeHintItemModel })
     }
 }

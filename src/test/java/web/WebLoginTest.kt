@@ -13,6 +13,7 @@ import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.NoticeSettingAct
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,6 +38,8 @@ class WebLoginTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
         const val PAGE = "https://m.app.example/app/help/v-/1.x/index.html?_bid=1003999"
     }
+
+    @After fun logout() = UserManager.instance.logout()
 
     private fun mk(url: String = PAGE) =
         Robolectric.buildActivity(MKWebActivity::class.java, Intent().putExtra(MKWebActivity.PARAM_START_URL, url)).setup()

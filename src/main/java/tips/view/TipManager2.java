@@ -179,7 +179,7 @@ public class TipManager2 implements TipApi {
 
     public void computeStatusBarHeight(Activity activity) {
         // -404 marks the height as not yet known. Once it holds any other value, including one
-        // from setTextColor, it is never recomputed.
+        // from setFullscreen, it is never recomputed.
         if (statusBarHeight != -404) {
             return;
         }

@@ -1,5 +1,8 @@
 package com.pelrotia.lovesnail;
 
+import account.store.AccountManagerHolder;
+import account.store.AccountStore;
+import com.talvetra.moarch.account.AccountManager;
 import android.app.Application;
 import android.content.Context;
 
@@ -81,6 +84,7 @@ public class AppApplication extends Application {
         ToastUtils.setAppContext(this);
         AppUtils.setAppContext(this);
         KV.init(this, null);
+        AccountManagerHolder.setAccountManager(new AccountManager(new AccountStore()));
         PrivacyCache.init(this);
         AudioInit.init(this);
         GallaTroHelper.INSTANCE.init(this);

@@ -5,6 +5,7 @@ import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.feed.BaseBeanProperties
 import com.pelrotia.lovesnail.ui.feed.SendLikeData
+import com.pelrotia.lovesnail.ui.feed.UserSkipInfo
 import com.pelrotia.lovesnail.ui.feed.bean.BaseUserInfoBean
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.login.UserManager
@@ -36,7 +37,7 @@ object SendLikeRequestUtil {
         val body = DislikeRequestBody(UserManager.getInstance().getUserId(), userId, "swipe", boost, detailOpened, true, true, exposureType)
         HttpUtil.postWithParse(
             CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.host + "/v1/users/skip/add", body, null,
-            String::class.java, { success() }, { fail() },
+            UserSkipInfo::class.java, { success() }, { fail() },
         )
     }
 }
