@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API back end (the /v1 and /v2 endpoints the app calls on its API
 // host): a small working replacement on 127.0.0.1 that answers from its own in-memory data,
-// seeded from seed.json, in the JSON shapes the app's beans read.
+// seeded from seed.json, in the JSON shapes the app's beans read. startTls serves the same routes over
+// TLS with the server certificate of tls.json (issued by the test root CA the app pins, MomoRootCA.der).
 //
 // Envelope: success = HTTP 200 {"meta":{"code":200,"message":"success"},"data":…}; a broken rule =
 // HTTP 400 {"meta":{"code":4xxxx,"message":…}} (the app parses it as ErrorMsg); no or unknown token
@@ -26,6 +27,17 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Base64;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -76,23 +88,45 @@ public final class BackendServer {
     /** A raw (non-JSON) answer, e.g. media bytes. */
     record Raw(int status, String contentType, byte[] bytes, Map<String, String> headers) { }
 
-    private BackendServer(int port) throws IOException {
+    private BackendServer(int port, boolean tls) throws IOException {
         store = new Store(Store.loadSeed());
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        http = tls ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
+        if (tls) ((HttpsServer) http).setHttpsConfigurator(new HttpsConfigurator(serverTls()));
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-backend"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
-        views = new Views(store, "http://127.0.0.1:" + http.getAddress().getPort());
+        views = new Views(store, baseUrl());
         registerRoutes();
-        extras.register(routes, "http://127.0.0.1:" + http.getAddress().getPort());
+        extras.register(routes, baseUrl());
         http.createContext("/", this::serve);
         http.start();
     }
 
     public static BackendServer start(int port) {
-        try { return new BackendServer(port); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
+        try { return new BackendServer(port, false); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
+    }
+    /** The same routes over TLS, with the certificate of tls.json (*.example, *.service.example; issued by the test root CA of MomoRootCA.der). */
+    public static BackendServer startTls(int port) {
+        try { return new BackendServer(port, true); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
+    }
+    private static SSLContext serverTls() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/stubs/backend/tls.json")) {
+            if (in == null) throw new IOException("tls.json is not on the class path");
+            JsonObject j = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            char[] password = j.get("password").getAsString().toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(new ByteArrayInputStream(Base64.getDecoder().decode(j.get("p12").getAsString())), password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("bad TLS identity in tls.json", e);
+        }
     }
     public int port() { return http.getAddress().getPort(); }
-    public String baseUrl() { return "http://127.0.0.1:" + port(); }
+    public String baseUrl() { return (http instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + port(); }
     public Store store() { return store; }
     public void stop() { http.stop(0); pool.shutdownNow(); }
     /** The offline packages' signing key (X.509, Base64) and feature key (Base64): the app's key holder stand-in reads them. */

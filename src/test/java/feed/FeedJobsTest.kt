@@ -1,5 +1,6 @@
 package feed
 
+import app.recommend.ActiveStateEvent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.feed.FeedHelper
@@ -102,7 +103,7 @@ class FeedJobsTest {
         return Pair(data, done)
     }
 
-    /** A5 / F6: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
+    /** A5 / F6 / A8: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
     @Test fun a5_feedTabShowsStandInUsers() {
         login("10003")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -114,6 +115,8 @@ class FeedJobsTest {
         // F6: the feed's event receiver turns a skip-list event into the skipped-users request.
         EventBus.getDefault().post(GetSkipListEvent())
         assertTrue(waitFor("skip list mode") { feed.isSkipReq })
+        // A8: a page's forced refresh (ActiveStateEvent) reloads the recommendations of the current tab.
+        assertTrue(waitFor("recommend mode") { EventBus.getDefault().post(ActiveStateEvent(false, true)); !feed.isSkipReq })
     }
 
     /** F4 / A6: a like from a card reaches the stand-in and is listed in the liked user's received likes (A14). */

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.config2.AccountHideEvent
+import app.recommend.ActiveStateEvent
 import com.pelrotia.lovesnail.event.CloseAccountHideApiEvent
 import app.config2.FreezeAccountStatusEvent
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
@@ -76,6 +77,12 @@ class FeedReceiver(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: HidePopupWindowEvent) {
         fragment.dismissPopupWindow()
+    }
+
+    /** A page changed what the feed recommends (preferences, profile, login): reload the current tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceive(event: ActiveStateEvent) {
+        fragment.mTabLayout.getTabAt(fragment.tabPosition)?.let { fragment.getRecommendData(it, event.showLoading, event.force) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

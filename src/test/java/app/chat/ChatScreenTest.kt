@@ -10,7 +10,7 @@ import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
 import app.chat.ChatFixture.waitFor
-import app.chat.events.ChatInputFragReceiver
+import org.greenrobot.eventbus.EventBus
 import app.config2.ClearEditEvent
 import app.chat.emoji.EmojiFragment
 import app.utils.emoji.EmojiSpanner
@@ -70,17 +70,16 @@ class ChatScreenTest {
         assertNull(PhotonIMDatabase.getInstance().findSession(1, "10005"))
     }
 
-    /** E21: the input's receiver clears the input of its own chat only. */
+    /** E21: the input's receiver (registered on the EventBus by the input) clears the input of its own chat only. */
     @Test fun e21_receiversActOnTheirOwnChat() {
         val (ta, _) = match("10001", "10005")
         login("10001", ta)
         val act = open("10001", "10005", "赵一然")
         val input = act.viewModel.getInputFragment()!!
-        val receiver = ChatInputFragReceiver(input)
         input.mEtInput.setText("草稿")
-        receiver.onClearEdit(ClearEditEvent("10004"))
+        EventBus.getDefault().post(ClearEditEvent("10004"))
         assertEquals("草稿", input.mEtInput.text.toString())
-        receiver.onClearEdit(ClearEditEvent("10005"))
+        EventBus.getDefault().post(ClearEditEvent("10005"))
         assertEquals("", input.mEtInput.text.toString())
     }
 

@@ -109,6 +109,24 @@ public class HttpClientJobsTest {
         assertTrue(response.getRequestUrl().startsWith("http://127.0.0.1:" + server.port() + "/"));
     }
 
+    /** F17: an https request to a mapped host goes to the referee's address over TLS, trusted through the pinned root CA. */
+    @Test public void f17_refereeRedirectsHttpsWithPinnedCa() throws Exception {
+        fetchRefereeConfig();
+        BackendServer tls = BackendServer.startTls(0);
+        try {
+            HttpResponse response = client.send(get("https://core.service.example:" + tls.port() + "/v1/users/getConfig"));
+            assertEquals(200, response.getCode());
+            assertTrue(response.getRequestUrl().startsWith("https://127.0.0.1:" + tls.port() + "/"));
+            assertEquals("core.service.example", response.getRawResponse().networkResponse().request().header("Host"));
+            try { // without the pinned CA (an unmapped address) the stand-in's certificate is refused
+                client.send(get(tls.baseUrl() + "/v1/users/getConfig"));
+                fail("a certificate outside the system roots was accepted");
+            } catch (javax.net.ssl.SSLException expected) { }
+        } finally {
+            tls.stop();
+        }
+    }
+
     /** G20: a dead referee address is reported and the next request takes the next one; banned addresses are stored. */
     @Test public void g20_refereeFailover() throws Exception {
         fetchRefereeConfig();

@@ -153,6 +153,7 @@ public class UiJobs2Test {
 
     /** C7: the buy-likes page's avatar stack shows four cards and, with more than three avatars, rotates one in every 2 s. */
     @Test
+    @Config(application = com.pelrotia.lovesnail.AppApplication.class) // the app's Glide failure listener reads it
     public void c7_avatarCarouselRotates() {
         Activity a = activity();
         ActPayLikeProductBinding binding = ActPayLikeProductBinding.inflate(a.getLayoutInflater());

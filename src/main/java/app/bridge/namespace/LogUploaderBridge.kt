@@ -14,7 +14,7 @@ class LogUploaderBridge(webView: MKWebView) : ExtraBridge(webView) {
                 "type" to parms.optString("type"),
                 "message" to parms.optString("message"),
                 "err_code" to parms.optInt("err_code").toString(),
-                "err_msg" to parms.optInt("err_msg").toString()
+                "err_msg" to parms.optString("err_msg")
             )
             ServiceRouter.getService(DebugFlags::class.java).report(extras)
         } catch (ignored: Exception) {

@@ -1,5 +1,10 @@
 package com.pelrotia.lovesnail;
 
+import com.pelrotia.lovesnail.ui.login.UserManager;
+import app.user.request.LoginHelper;
+import kotlin.Unit;
+import app.toast.Toaster;
+import com.pelrotia.lovesnail.network.HttpUtil;
 import account.store.AccountManagerHolder;
 import account.store.AccountStore;
 import com.talvetra.moarch.account.AccountManager;
@@ -89,6 +94,14 @@ public class AppApplication extends Application {
         AudioInit.init(this);
         GallaTroHelper.INSTANCE.init(this);
         SchemeManager.registerActions();
+        HttpUtil.Companion.init(msg -> {
+            Toaster.showTextShort(msg);
+            return Unit.INSTANCE;
+        }, () -> {
+            UserManager.getInstanceDelegate().logout();
+            LoginHelper.Companion.jumpLoginAct(this, true);
+            return Unit.INSTANCE;
+        });
         if (!needShowPrivacy()) {
             initSdk();
         }

@@ -173,6 +173,9 @@ public class HttpClient {
             if (re.getInputStream() != null) {
                 Object[] objects = SslUtils.createSslSocketFactoryAndTrust(re.getInputStream());
                 builder.sslSocketFactory((SSLSocketFactory) objects[0], (X509TrustManager) objects[1]);
+                // The certificate names the host of the kept Host header, not the address connected to.
+                final String name = re.toOkRequest(null).header("Host");
+                builder.hostnameVerifier((h, session) -> okhttp3.internal.tls.OkHostnameVerifier.INSTANCE.verify(name != null ? name : h, session));
             }
 
             return builder.build();

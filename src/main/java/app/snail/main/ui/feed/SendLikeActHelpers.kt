@@ -1,6 +1,7 @@
 package app.snail.main.ui.feed
 
 import android.view.View
+import app.config2.InputContentEvent
 import app.config2.SuperLikeGuideClickEvent
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import org.greenrobot.eventbus.Subscribe
@@ -30,5 +31,11 @@ class SendLikeEventSubscriber(private val act: SendLikeAct) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: SuperLikeGuideClickEvent) {
         act.sendLike("0")
+    }
+
+    /** The keyboard reports its text when it closes: that is the comment sent with the like. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onInput(event: InputContentEvent) {
+        act.commentText = event.content
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrotia.lovesnail.ui.home
 
+import app.feed.FeedHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,6 +26,7 @@ import com.pelrotia.lovesnail.push.PushContent
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
 import com.pelrotia.lovesnail.update.UpdateAppViewModel
+import com.pelrotia.lovesnail.update.UpdateChecker
 import org.greenrobot.eventbus.EventBus
 
 /** The home screen: the six tabs under the bottom tab bar. */
@@ -111,6 +113,7 @@ class HomeActivity : AppCompatActivity() {
     var updateAppViewModel: UpdateAppViewModel? = null
     @JvmField var currentTab = 0
     private val receiver = HomeActivityReceiver(this)
+    private val networkReceiver = FeedHelper.NetworkChangeReceiver()
     private val fragments = arrayOfNulls<Fragment>(FragmentTabs.TABS.size)
     private var likeTabReset = false
     private var inBackground = false
@@ -147,9 +150,14 @@ class HomeActivity : AppCompatActivity() {
         countViewModel.unreadCount.observe(this) { updateTabCount(FragmentTabs.indexOf("msg"), it ?: 0) }
         countViewModel.likeCountData.observe(this) { updateTabCount(likeTabIndex, it ?: 0) }
         EventBus.getDefault().register(receiver)
+        FeedHelper.registerNetworkReceiver(this, networkReceiver)
         // A stored login opens the IM session here; a new one opens it in UserManager.fullLogin.
         UserManager.instance.takeIf { it.isLogin() }?.let { ImMessageManager.getInstance().login(it.getUserId(), it.getToken()) }
         handlePush(intent)
+        updateAppViewModel?.getUpgradeModel()?.observe(this) {
+            UpdateChecker.updateHasNewVersion(it)
+            UpdateChecker.checkAndShowUpdateDialog(this, it)
+        }
         updateAppViewModel?.getData()
     }
 
@@ -161,6 +169,7 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(receiver)
+        FeedHelper.unregisterNetworkReceiver(this, networkReceiver)
         super.onDestroy()
     }
 

@@ -1,6 +1,8 @@
 package com.pelrotia.lovesnail.ui.login
 
 import android.text.TextUtils
+import account.store.AccountManagerHolder
+import com.talvetra.moarch.account.AccountUser
 import analytics.point.ServiceRouter
 import app.feed.ProfileEventApi
 import app.im.constants.ImMessageManager
@@ -232,6 +234,7 @@ class UserManager private constructor() {
         refreshUserInfo()
         ImMessageManager.getInstance().login(cachedUserId, userToken)
         SpamChecker.onLogin()
+        AccountManagerHolder.getAccountManager()?.login(AccountUser().apply { id = cachedUserId; session = userToken })
     }
 
 
@@ -384,6 +387,7 @@ class UserManager private constructor() {
         isHide = false
         //登出时清空掉AB标签
         ABManager.instance.resetState()
+        AccountManagerHolder.getAccountManager()?.logout()
 
         // 清除 IM 相关信息
         PhotonIMClient.getInstance().logout()
