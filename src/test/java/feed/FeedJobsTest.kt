@@ -1,5 +1,6 @@
 package feed
 
+import com.talvetra.framework.storage.kv.KV
 import app.recommend.ActiveStateEvent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -106,6 +107,7 @@ class FeedJobsTest {
     /** A5 / F6 / A8: the feed tab of HomeActivity loads /v1/users/recommend and shows the first user's card. */
     @Test fun a5_feedTabShowsStandInUsers() {
         login("10003")
+        assertEquals("10003", KV.getCurrentUserId()) // C12: the login also opens the user's KV scope
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val feed = waitFor("feed tab") { home.getTabFragment("feed") as? FeedFragment }
         val list = waitFor("recommend page") { feed.userRecommend?.data?.list?.takeIf { it.isNotEmpty() } }
