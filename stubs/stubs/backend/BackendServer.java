@@ -31,23 +31,20 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
-import java.util.Base64;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -56,6 +53,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static stubs.backend.Views.o;
 
@@ -102,12 +102,11 @@ public final class BackendServer {
         http.start();
     }
 
-    public static BackendServer start(int port) {
-        try { return new BackendServer(port, false); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
-    }
+    public static BackendServer start(int port) { return create(port, false); }
     /** The same routes over TLS, with the certificate of tls.json (*.example, *.service.example; issued by the test root CA of MomoRootCA.der). */
-    public static BackendServer startTls(int port) {
-        try { return new BackendServer(port, true); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
+    public static BackendServer startTls(int port) { return create(port, true); }
+    private static BackendServer create(int port, boolean tls) {
+        try { return new BackendServer(port, tls); } catch (IOException e) { throw new IllegalStateException("cannot start the back-end stand-in", e); }
     }
     private static SSLContext serverTls() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/stubs/backend/tls.json")) {

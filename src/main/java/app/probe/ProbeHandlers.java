@@ -2,6 +2,8 @@ package app.probe;
 
 import android.content.Context;
 
+import app.device.util.StreamUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -58,14 +60,7 @@ final class SaveHandler extends PermissionDispatcher {
         FileInputStream in = null;
         try {
             in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return new Object[]{data};
+            return new Object[]{StreamUtils.readAll(in)};
         } catch (IOException e) {
             return new Object[]{null};
         } finally {

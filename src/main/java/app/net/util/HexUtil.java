@@ -1,20 +1,17 @@
 package app.net.util;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Locale;
+
+import app.util.ByteUtils;
 
 /** Lower-case hex text of bytes, and back. */
 public final class HexUtil {
-    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
-
     private HexUtil() {
     }
 
     public static String toHex(byte[] data) {
-        StringBuilder sb = new StringBuilder(data.length * 2);
-        for (byte b : data) {
-            sb.append(DIGITS[(b >> 4) & 0xF]).append(DIGITS[b & 0xF]);
-        }
-        return sb.toString();
+        return ByteUtils.toHexString(data).toLowerCase(Locale.ROOT);
     }
 
     public static String encode(byte[] data) {

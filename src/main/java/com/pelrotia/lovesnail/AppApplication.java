@@ -1,20 +1,17 @@
 package com.pelrotia.lovesnail;
 
-import com.pelrotia.lovesnail.ui.login.UserManager;
-import app.user.request.LoginHelper;
-import kotlin.Unit;
-import app.toast.Toaster;
-import com.pelrotia.lovesnail.network.HttpUtil;
-import account.store.AccountManagerHolder;
-import account.store.AccountStore;
-import com.talvetra.moarch.account.AccountManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.pelrotia.lovesnail.network.HttpUtil;
 import com.pelrotia.lovesnail.push.PushHelper;
+import com.pelrotia.lovesnail.ui.login.UserManager;
 import com.pelrotia.lovesnail.utils.SnailStatisticsInitializer;
 import com.talvetra.framework.storage.kv.KV;
+import com.talvetra.moarch.account.AccountManager;
 
+import account.store.AccountManagerHolder;
+import account.store.AccountStore;
 import app.cache.PrivacyCache;
 import app.common.scheme.SchemeManager;
 import app.common.util.AppUtils;
@@ -23,9 +20,12 @@ import app.device2.LoginLaunchOfflinePkgUtil;
 import app.device5.context.AppContext;
 import app.gallatro.GallaTroHelper;
 import app.home.PrivacyPrefs;
+import app.toast.Toaster;
+import app.user.request.LoginHelper;
 import app.utils.AudioInit;
 import app.utils.UiUtil;
 import app.util.callback.ActivityStack;
+import kotlin.Unit;
 
 /**
  * The app's Application. Callers reach the one instance under several names: the static fields

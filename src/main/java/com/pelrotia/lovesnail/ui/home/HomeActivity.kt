@@ -1,6 +1,5 @@
 package com.pelrotia.lovesnail.ui.home
 
-import app.feed.FeedHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.feed.FeedHelper
 import app.home.HomeActivityReceiver
 import app.home2.IMainFragmentStatus
 import app.im.constants.ImMessageManager

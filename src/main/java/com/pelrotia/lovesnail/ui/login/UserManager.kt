@@ -2,7 +2,6 @@ package com.pelrotia.lovesnail.ui.login
 
 import android.text.TextUtils
 import account.store.AccountManagerHolder
-import com.talvetra.moarch.account.AccountUser
 import analytics.point.ServiceRouter
 import app.feed.ProfileEventApi
 import app.im.constants.ImMessageManager
@@ -24,6 +23,7 @@ import com.pelrotia.lovesnail.ui.msg.msglist.MsgListFragment
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import com.pelrotia.lovesnail.utils.SpamChecker
+import com.talvetra.moarch.account.AccountUser
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode

@@ -33,6 +33,7 @@ class SkipPersonAct : BaseAct<ActivityLikedBinding>() {
         binding.titleBar.setLeftListener { finish() }
         binding.tabLayout.isVisible = false
         binding.tvUnlock.isVisible = false
+        binding.changeLikeType.isVisible = false
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = Adapter()
         binding.refreshLayout.setOnRefreshListener { load(1) }
@@ -63,7 +64,6 @@ class SkipPersonAct : BaseAct<ActivityLikedBinding>() {
         binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.setEnableLoadMore(hasNext)
         binding.emptyLayout.isVisible = list.isEmpty()
-        binding.changeLikeType.isVisible = false
         binding.recyclerView.isVisible = list.isNotEmpty()
     }
 
