@@ -1,9 +1,8 @@
 package app.base.util
 
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
 import app.device5.context.AppContext
+import app.util2.PermissionUtils
 
 /** Device facts and permission checks for code without a context at hand. */
 object SystemInfo {
@@ -12,7 +11,7 @@ object SystemInfo {
     fun hasPermission(permission: String?): Boolean {
         val context = AppContext.getContext() ?: return false
         if (permission.isNullOrEmpty()) return false
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        return PermissionUtils.hasPermission(context, permission)
     }
 
     @JvmStatic

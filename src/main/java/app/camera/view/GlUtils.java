@@ -2,10 +2,11 @@ package app.camera.view;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+
+import app.device.util.StreamUtils;
 
 /** GL helpers of the liveness preview: the full-screen quad, its texture coordinates and shader sources. */
 public final class GlUtils {
@@ -23,10 +24,7 @@ public final class GlUtils {
     /** The text of a raw resource (a shader source); "" when it cannot be read. */
     public static String readRawResource(Context context, int id) {
         try (InputStream in = context.getResources().openRawResource(id)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[2048];
-            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-            return out.toString(StandardCharsets.UTF_8.name());
+            return new String(StreamUtils.readAll(in), StandardCharsets.UTF_8);
         } catch (IOException | RuntimeException e) {
             return "";
         }

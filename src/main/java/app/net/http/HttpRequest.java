@@ -1,12 +1,13 @@
 package app.net.http;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import app.device.util.StreamUtils;
 
 /** One POST of a text body; {@link #send} answers the response body as text. */
 public class HttpRequest {
@@ -36,12 +37,7 @@ public class HttpRequest {
                 throw new IOException("HTTP " + code + " from " + url);
             }
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                return new String(StreamUtils.readAll(in), StandardCharsets.UTF_8);
             }
         } finally {
             conn.disconnect();

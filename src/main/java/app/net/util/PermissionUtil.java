@@ -1,10 +1,9 @@
 package app.net.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
+import app.util2.PermissionUtils;
 
 /** Permission checks of the device-report code. */
 public final class PermissionUtil {
@@ -18,6 +17,6 @@ public final class PermissionUtil {
         if (context == null || TextUtils.isEmpty(permission)) {
             return false;
         }
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return PermissionUtils.hasPermission(context, permission);
     }
 }
