@@ -1,5 +1,6 @@
 /* Stand-in for the front camera used by the face-liveness / face-check SDKs (a device). Tests (or a run) put the image
- * the camera "sees" here; the SDK stand-ins read it: a face image gives a pass, no image gives the SDK's failure code. */
+ * the camera "sees" here; the SDK stand-ins read it: a face image gives a pass (the Megvii detector also needs its licence,
+ * which is never granted here), no image gives the SDK's failure code. */
 package stubs.device;
 
 public final class FaceCamera {

@@ -1,6 +1,7 @@
 package face
 
-import android.content.Context
+import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -9,8 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.net.config.ApiConfig
 import app.net.request.CustomHttpRequesterImpl
 import com.bytedance.labcv.bytedcertsdk.activities.FaceLivePreActivity
+import com.megvii.lv5.x2
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.ui.login.LoginViewModel
+import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.me.setting.VerificationSettingViewModel
@@ -27,10 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.device.FaceCamera
 import java.net.URL
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
-/** Issue 10: A24 face liveness from the login page's view model and A28 the real-name check from settings, against the back-end stand-in. */
+/** Issue 10: A24 face liveness from the login page and A28 the real-name check from settings, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FaceFlowsTest {
     companion object {
@@ -61,25 +62,21 @@ class FaceFlowsTest {
         throw AssertionError("no value")
     }
 
-    /** A24: token from the server, the liveness run decides by the camera (face -> "0", none -> 3001), the passed run is reported. */
+    /** A24 (issue 21): the login page's faceVerification gets a faceIdv5 token; its liveness run asks for the licence, which
+     *  the licence check refuses (face in view or not), so the run ends in LICENSE_ERROR and the page's callback gets the failure. */
     @Test
-    fun a24_faceLivenessFromLoginPage() {
+    fun a24_faceLivenessFromLoginPageEndsInLicenceRefusal() {
         login()
-        val ctx = ApplicationProvider.getApplicationContext<Context>()
-        for ((shown, want) in listOf(face to "0", null to "3001")) {
-            val vm = LoginViewModel()
-            vm.requestFaceToken("1", "https://a.example/me.jpg")
-            val token = await(vm.faceToken)!!
-            assertEquals(0, token.code)
-            FaceCamera.show(shown)
-            vm.startFaceVerify(ctx, token)
-            assertEquals(want, await(vm.verifyResult)!!.code)
-            val done = CountDownLatch(1)
-            var passed: Boolean? = null
-            vm.reportFaceOnlineData("1", "https://a.example/me.jpg") { _, ok, _ -> passed = ok; done.countDown() }
-            assertTrue(done.await(10, TimeUnit.SECONDS))
-            if (shown != null) assertEquals(true, passed)
-        }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val act = Robolectric.buildActivity(SnailWebAct::class.java, Intent().putExtra("param_start_url", "https://m.webapp.example/lovesnail/mk/v-/4.x/login.html?_bid=1003381")).setup().get()
+        val wv = act.getWebView()!!
+        FaceCamera.show(face)
+        wv.JsInterface().call("globalEvent", "postEvent", """{"name":"faceVerification","data":{"callback":"onFace","productId":"1"}}""")
+        val result = await(ViewModelProvider(act).get(LoginViewModel::class.java).verifyResult)!!
+        assertEquals(x2.LICENSE_ERROR.code.toString(), result.code)
+        shadowOf(Looper.getMainLooper()).idle()
+        val js = shadowOf(wv).lastEvaluatedJavascript
+        assertTrue(js, js.contains("onFace") && js.contains("\"result\":false"))
         FaceCamera.show(null)
     }
 

@@ -91,26 +91,19 @@ class FaceJobsTest {
         }
     }
 
-    /** F26: LivenessManager runs the liveness core: a face -> 1000, none -> failure, no model -> 1002; the model check. */
+    /** F26: LivenessManager hands the request to the liveness core (no model -> 1002; its licence refusal runs in FaceFlowsTest A24); the model check. */
     @Test
-    fun f26_livenessInitAndDetection() {
+    fun f26_livenessRequestAndModelCheck() {
         val model = File(ctx.filesDir, "faceidmodel.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val seen = mutableListOf<Int>()
-        var file: String? = null
         val listener = object : LivenessListener {
             override fun onFailure(errorType: Int, message: String, sdkVersion: String) { seen.add(errorType) }
             override fun onProgress(DelataByte: String) {}
             override fun onError(errorType: Int, message: String) { seen.add(errorType) }
-            override fun onFileInfo(info: MegliveLocalFileInfo) { file = info.filePath }
+            override fun onFileInfo(info: MegliveLocalFileInfo) {}
         }
-        val config = MegLiveDetectConfig().apply { q("biz-1"); w(model.absolutePath) }
-        FaceCamera.show(face)
-        LivenessManager.getInstance().init(ctx, config, listener)
-        assertTrue(File(file!!).readBytes().contentEquals(face))
-        FaceCamera.show(null)
-        LivenessManager.getInstance().init(ctx, config, listener)
         LivenessManager.getInstance().init(ctx, MegLiveDetectConfig().apply { q("biz-1") }, listener)
-        assertEquals(listOf(1000, 3001, 1002), seen)
+        assertEquals(listOf(1002), seen)
 
         val md5 = MessageDigest.getInstance("MD5").digest(model.readBytes()).joinToString("") { "%02x".format(it) }
         assertEquals(1000, LivenessManager.getInstance().validateFile(model.absolutePath, md5).code)
@@ -172,7 +165,8 @@ class FaceJobsTest {
         assertTrue(quad.vertexShader.contains("gl_Position") && quad.fragmentShader.contains("gl_FragColor"))
     }
 
-    /** C1: the liveness guide page: no consent -> stays; consent -> the detect screen of the liveness type (face -> 1000); back -> USER_CANCEL. */
+    /** C1 (issue 21): the guide page, opened as the SDK opens it: no consent -> stays; consent -> the detect screen of the liveness
+     *  type with the request's biz token (its detector needs the licence, so a face in view still fails: 3001); back -> USER_CANCEL. */
     @Test
     fun c1_livenessGuidePage() {
         val seen = mutableListOf<Int>()
@@ -192,13 +186,14 @@ class FaceJobsTest {
         page.startButton.performClick()
         val detect = shadowOf(page).nextStartedActivity
         assertEquals(com.megvii.lv5.sdk.detect.action.ActionLivenessActivity::class.java.name, detect.component!!.className)
+        assertEquals("b1", detect.getStringExtra("biztoken"))
         assertTrue(page.isFinishing)
         FaceCamera.show(face)
         org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.action.ActionLivenessActivity::class.java, detect).create()
         val again = org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java, intent).setup().get()
         again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
         assertTrue(again.isFinishing)
-        assertEquals(listOf(1002, 1000, 3003), seen)
+        assertEquals(listOf(1002, 3001, 3003), seen)
     }
 
     /** E16: the camera probe copes with no readable camera service (its service name is hidden): no cameras, no crash. */

@@ -382,6 +382,7 @@ public class GrantActivity extends Activity implements View.OnClickListener {
                             flashLivenessIntent.putExtra("liveness_type", livenessType);
                             flashLivenessIntent.putExtra("videoKey", videoKey);
                             flashLivenessIntent.putExtra("apiKey", apiKey);
+                            flashLivenessIntent.putExtra("biztoken", bizToken);
                             flashLivenessIntent.putExtra("verticalDetection", verticalDetection);
                             flashLivenessIntent.putExtra("isShowLogo", showLogo);
                             flashLivenessIntent.putExtra("host", host);
@@ -396,6 +397,7 @@ public class GrantActivity extends Activity implements View.OnClickListener {
                             actionLivenessIntent.putExtra("liveness_type", livenessType);
                             actionLivenessIntent.putExtra("videoKey", videoKey);
                             actionLivenessIntent.putExtra("apiKey", apiKey);
+                            actionLivenessIntent.putExtra("biztoken", bizToken);
                             actionLivenessIntent.putExtra("verticalDetection", verticalDetection);
                             actionLivenessIntent.putExtra("isShowLogo", showLogo);
                             actionLivenessIntent.putExtra("host", host);
@@ -412,6 +414,7 @@ public class GrantActivity extends Activity implements View.OnClickListener {
                             ActionFlashLivenessIntent.putExtra("liveness_type", livenessType);
                             ActionFlashLivenessIntent.putExtra("videoKey", videoKey);
                             ActionFlashLivenessIntent.putExtra("apiKey", apiKey);
+                            ActionFlashLivenessIntent.putExtra("biztoken", bizToken);
                             ActionFlashLivenessIntent.putExtra("verticalDetection", verticalDetection);
                             ActionFlashLivenessIntent.putExtra("isShowLogo", showLogo);
                             ActionFlashLivenessIntent.putExtra("host", host);
@@ -428,6 +431,7 @@ public class GrantActivity extends Activity implements View.OnClickListener {
                             DistanceFlashLivenessIntent.putExtra("liveness_type", livenessType);
                             DistanceFlashLivenessIntent.putExtra("videoKey", videoKey);
                             DistanceFlashLivenessIntent.putExtra("apiKey", apiKey);
+                            DistanceFlashLivenessIntent.putExtra("biztoken", bizToken);
                             DistanceFlashLivenessIntent.putExtra("verticalDetection", verticalDetection);
                             DistanceFlashLivenessIntent.putExtra("isShowLogo", showLogo);
                             DistanceFlashLivenessIntent.putExtra("host", host);
