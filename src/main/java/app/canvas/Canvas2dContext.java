@@ -207,7 +207,7 @@ public final class Canvas2dContext extends CanvasContextBase {
 
     @Override
     public float getGlobalAlpha() {
-        return alphaByte;
+        return globalAlpha2;
     }
 
     /**

@@ -26,17 +26,17 @@ public class GzipUtils {
         ByteArrayInputStream innerBin = new ByteArrayInputStream(contentBytes);
         // Empty input or bytes without a gzip header throw an IOException here.
         GZIPInputStream gin = new GZIPInputStream(innerBin, 32);
-        StringBuilder builder = new StringBuilder();
+        // The bytes are gathered first and decoded once, so a character split across reads stays whole.
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
         byte[] buff = new byte[32];
         for (; ; ) {
             int size = gin.read(buff);
             if (size == -1)
                 break;
-            String t = new String(buff, 0, size, CollectionUtils.UTF8);
-            builder.append(t);
+            builder.write(buff, 0, size);
         }
         gin.close();
         innerBin.close();
-        return builder.toString();
+        return new String(builder.toByteArray(), CollectionUtils.UTF8);
     }
 }

@@ -290,14 +290,16 @@ public class DateUtil {
         int hour2 = now2.get(now2.HOUR_OF_DAY);
         int min2 = now2.get(now2.MINUTE);
         Calendar nowOfMin = Calendar.getInstance();
+        nowOfMin.clear();
         nowOfMin.set(year, month, day, 0, 0);
-        Calendar earlyYesterday = Calendar.getInstance();
-        earlyYesterday.set(Calendar.DAY_OF_MONTH, nowOfMin.get(Calendar.DAY_OF_MONTH) - 2);
+        // The day boundaries count back whole days from today's 00:00, across month ends too.
+        Calendar earlyYesterday = (Calendar) nowOfMin.clone();
+        earlyYesterday.add(Calendar.DAY_OF_MONTH, -2);
         if (calendar.before(earlyYesterday)) {
             return "";
         }
 
-        earlyYesterday.set(Calendar.DAY_OF_MONTH, nowOfMin.get(Calendar.DAY_OF_MONTH) - 1);
+        earlyYesterday.add(Calendar.DAY_OF_MONTH, 1);
         if (calendar.before(earlyYesterday)) {
             return "前天";
         }
