@@ -75,7 +75,7 @@ class AuditFTest {
         fill(rv, row)
         ExposureHelper.dispatchExposure(rv)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(setOf(0), row.shown.toSet()) // onFullExposure and onExposure both show it
+        assertEquals(setOf(0), row.shown.toSet()) // onFullExposure shows it (onExposure hides it)
     }
 
     /** F3: an exception reaches Rifle in a public-test build only (switch on: no signed-in user). */

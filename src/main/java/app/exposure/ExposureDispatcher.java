@@ -53,7 +53,7 @@ public class ExposureDispatcher implements ExposureListener {
 
     @Override
     public void onExposure(@NonNull Context context, int position) {
-        scheduler.scheduleEnter(new EnterDispatchTask(this, context, position));
+        scheduler.scheduleExit(new ExitDispatchTask(this, context, position));
     }
 
 }

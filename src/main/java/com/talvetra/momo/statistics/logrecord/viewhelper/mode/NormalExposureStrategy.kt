@@ -5,18 +5,17 @@ package com.talvetra.momo.statistics.logrecord.viewhelper.mode
  * exposure ends; a repeated callback in the same state logs nothing.
  */
 class NormalExposureStrategy {
-    private var shown = false
+    /** The rows now logged shown, by position. */
+    private val shown = HashSet<Int>()
 
-    fun onExposure(log: () -> Unit) {
-        if (!shown) {
-            shown = true
+    fun onExposure(position: Int, log: () -> Unit) {
+        if (shown.add(position)) {
             log()
         }
     }
 
-    fun onCompletelyExposure(log: () -> Unit) {
-        if (shown) {
-            shown = false
+    fun onCompletelyExposure(position: Int, log: () -> Unit) {
+        if (shown.remove(position)) {
             log()
         }
     }
