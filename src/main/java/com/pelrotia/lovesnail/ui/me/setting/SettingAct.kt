@@ -181,8 +181,9 @@ open class SettingAct : SnailWebAct() {
             if (!event.isFromWebView(getWebView()) && event.getName() != "teenModeDidChange") {
                 return
             }
-            // "closePreference" returns here and skips super.onGlobalEventReceived. Every other
-            // event, and a null one, reaches super.
+            // "closePreference" and "chooseVideo" return here and skip super.onGlobalEventReceived
+            // (whose "chooseVideo" would open a second picker and answer the page twice). Every
+            // other event, and a null one, reaches super.
             when (event.getName()) {
                 "closePreference" -> {
                     finish()
@@ -282,6 +283,7 @@ open class SettingAct : SnailWebAct() {
                 "chooseVideo" -> {
                     callback = event.getParams()["callback"] as? String
                     PhotoPickerHelper.requestStoragePermission(this)
+                    return
                 }
 
                 "getNaviHeight" -> {

@@ -20,6 +20,8 @@ import talvetra.com.mklibrary.core.utils.MKFileManager;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import kotlin.Unit;
 
 public class PhotoPickerHelper {
@@ -35,9 +37,16 @@ public class PhotoPickerHelper {
 
     /**
      * resultCode is not read. Only the first selected path is previewed, and the preview reuses
-     * the caller's requestCode.
+     * the caller's requestCode. The preview's own result (the uploaded video, "videos") is posted on
+     * the bus, where the page's receiver (SettingActReceiver, SnailWebActReceiver) hands it to the
+     * page's video callback.
      */
     public static void handleVideoResult(Activity activity, int requestCode, int resultCode, @Nullable Intent data) {
+        String videos = data == null ? null : data.getStringExtra("videos");
+        if (videos != null) {
+            EventBus.getDefault().post(videos);
+            return;
+        }
         SelectPhotoManager manager = SelectPhotoManager.Companion.getLazyInstance();
         List<String> videoPathList = manager.getSelectedPath(data);
         if (videoPathList != null && !videoPathList.isEmpty()) {
