@@ -3,8 +3,10 @@ package session
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.scheme.SchemeManager
 import app.net.config.ApiConfig
@@ -13,8 +15,10 @@ import app.push.client.api.SyncStatusStore
 import com.galravan.photon.push.PushClient
 import com.galravan.photon.push.msg.MoMessage
 import com.pelrotia.lovesnail.AppApplication
+import com.pelrotia.lovesnail.common.ab.ABManager
 import com.pelrotia.lovesnail.push.PushContent
 import com.pelrotia.lovesnail.push.PushHelper
+import com.pelrotia.lovesnail.ui.SplashActivity
 import com.pelrotia.lovesnail.ui.commerce.person.SkipPersonAct
 import com.pelrotia.lovesnail.ui.feed.sendlike.SendLikeRequestUtil
 import com.pelrotia.lovesnail.ui.home.HomeActivity
@@ -31,7 +35,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /** Issue 4: push (G18) and the skip-list scheme (A22) through the app's classes. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,17 +63,28 @@ class PushSchemeTest {
         assertTrue(cond())
     }
 
-    /** G18: a push message handed to the push client is posted; its tap opens HomeActivity with the message's content. */
+    /** G18 (issue 23 point 2): a push message handed to the push client is posted; its tap goes through the splash screen to home on the tab its link names. */
     @Test
     fun g18_pushMessageOpensHome() {
-        PushHelper()
-        PushClient.receive(MoMessage("新消息", "有人喜欢了你", null, "snailapp://home?type=home&userID=10003"))
+        UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))
+        AppApplication.app.pushHelper = PushHelper() // made at start once the privacy popup is agreed
+        PushClient.receive(MoMessage("新消息", "有人给你发了消息", null, "snailapp://home?type=msg&userID=10003"))
         val nm = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val n = shadowOf(nm).getNotification(PushNotifier.NOTIFICATION_ID)
-        assertEquals("有人喜欢了你", shadowOf(n).contentText)
-        val tap = shadowOf(n.contentIntent).savedIntent
-        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
-        assertEquals("10003", (tap.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) as PushContent).userId)
+        assertEquals("有人给你发了消息", shadowOf(n).contentText)
+        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).signatures = arrayOf(Signature("0a0b0c"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        val ok = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, "确定", View.FIND_VIEWS_WITH_TEXT) }
+        ok.first().performClick() // the tampered-package warning: this build's key is not the release key
+        ABManager.instance.requestABConfig {}
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) // the splash polls the A/B config each second
+        }
+        val push = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) != null }
+        assertEquals("10003", (push.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) as PushContent).userId)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, push).setup().get()
+        assertEquals(HomeActivity.FragmentTabs.indexOf("msg"), home.currentTab)
     }
 
     /** G18: on a network change the manifest's receiver resends the waiting FCM token upload (as FCM, not Huawei). */

@@ -12,8 +12,8 @@ import com.pelrotia.lovesnail.ui.home.HomeActivity;
 
 /**
  * The app's push listener: each push message the push client hands it is posted as a notification
- * (PushNotifier) whose tap opens HomeActivity with the message's content. The message's link gives
- * the content's type and user, read the way a tapped push's link is read at start (SplashActivity).
+ * (PushNotifier). A tap on one with a link opens the splash screen with the link, which opens home on
+ * the tab the link's type names (SplashActivity.dealWithExtraIntent); one without opens home.
  */
 public class AppPushListener implements PushListener {
     private final Context context;
@@ -29,7 +29,9 @@ public class AppPushListener implements PushListener {
         String url = msg.getUrl();
         String type = TextUtils.isEmpty(url) ? HomeActivity.getHomeTabIndex() : pushHelper.getPushType(url);
         String userId = TextUtils.isEmpty(url) ? null : Uri.parse(url).getQueryParameter("userID");
-        PushNotifier.show(context, new PushContent(msg.getTitle(), msg.getText(), msg.getIcon(), type, userId));
+        PushContent content = new PushContent(msg.getTitle(), msg.getText(), msg.getIcon(), type, userId);
+        content.setUrl(url);
+        PushNotifier.show(context, content);
     }
 
     /** The SDK's own notifications are left to the SDK. */

@@ -12,6 +12,8 @@ import android.text.TextUtils;
 
 import com.pelrotia.lovesnail.R;
 import com.pelrotia.lovesnail.push.PushContent;
+import com.pelrotia.lovesnail.ui.SplashActivity;
+import com.pelrotia.lovesnail.ui.SplashProxyAct;
 import com.pelrotia.lovesnail.ui.home.HomeActivity;
 
 import androidx.annotation.RequiresApi;
@@ -46,8 +48,13 @@ public class PushNotifier {
 
     private static Intent buildIntent(Context context, PushContent msg) {
         Intent intent;
-        // Only the "home" type gets a destination. Any other type yields an Intent with no target.
-        if ("home".equals(msg.getType())) {
+        // A push with a link opens the splash screen, which reads the link as it reads a tapped push's
+        // at start and opens home on the link's tab. Without a link only the "home" type gets a
+        // destination; any other type yields an Intent with no target.
+        if (!TextUtils.isEmpty(msg.getUrl())) {
+            intent = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(SplashProxyAct.KEY_EXTRA_INTENT, new Intent().putExtra("url", msg.getUrl()));
+        } else if ("home".equals(msg.getType())) {
             intent = HomeActivity.FragmentTabs.createIntent(context, msg);
         } else {
             intent = new Intent();

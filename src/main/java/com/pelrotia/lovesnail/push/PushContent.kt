@@ -11,4 +11,6 @@ data class PushContent(
     val userId: String?,
 ) : Serializable {
     var channelId: String? = null
+    /** The push's link, which a tap hands to the splash screen (SplashActivity.dealWithExtraIntent). */
+    var url: String? = null
 }
