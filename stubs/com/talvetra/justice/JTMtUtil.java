@@ -32,6 +32,9 @@ public final class JTMtUtil extends JusticeLoader {
 
     public static long c1(String dir, String[] items) {
         if (dir == null || !new File(dir).isDirectory()) return 0;
+        for (String item : items) {
+            if (!new File(dir, item).isDirectory()) return 0;
+        }
         return open();
     }
 

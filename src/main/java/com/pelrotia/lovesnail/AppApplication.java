@@ -3,12 +3,14 @@ package com.pelrotia.lovesnail;
 import android.app.Application;
 import android.content.Context;
 
+import com.pelrotia.lovesnail.common.ab.ABManager;
 import com.pelrotia.lovesnail.network.HttpUtil;
 import com.pelrotia.lovesnail.push.PushHelper;
 import com.pelrotia.lovesnail.ui.login.UserManager;
 import com.pelrotia.lovesnail.utils.SnailStatisticsInitializer;
 import com.talvetra.framework.storage.kv.KV;
 import com.talvetra.moarch.account.AccountManager;
+import com.talvetra.momo.util.MomoKit;
 
 import account.store.AccountManagerHolder;
 import account.store.AccountStore;
@@ -16,13 +18,16 @@ import app.cache.PrivacyCache;
 import app.common.scheme.SchemeManager;
 import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
+import app.config.AppConfig;
 import app.device2.LoginLaunchOfflinePkgUtil;
 import app.device5.context.AppContext;
+import app.device5.task.TaskExecutor;
 import app.gallatro.GallaTroHelper;
 import app.home.PrivacyPrefs;
 import app.toast.Toaster;
 import app.user.request.LoginHelper;
 import app.utils.AudioInit;
+import app.utils.JusticeManager;
 import app.utils.UiUtil;
 import app.util.callback.ActivityStack;
 import kotlin.Unit;
@@ -87,6 +92,8 @@ public class AppApplication extends Application {
         ActivityStack.init(this);
         UiUtil.init(this);
         ToastUtils.setAppContext(this);
+        Toaster.setContext(this);
+        MomoKit.INSTANCE.init(this, AppConfig.VERSION_CODE, false);
         AppUtils.setAppContext(this);
         KV.init(this, null);
         AccountManagerHolder.setAccountManager(new AccountManager(new AccountStore()));
@@ -105,6 +112,11 @@ public class AppApplication extends Application {
         if (!needShowPrivacy()) {
             initSdk();
         }
+        if (UserManager.getInstanceDelegate().isLogin()) {
+            // the splash waits for this before it opens home
+            ABManager.Companion.getInstance().initCacheAb();
+            ABManager.Companion.getInstance().requestABConfig(() -> { });
+        }
     }
 
     /** The privacy popup shows until the user agrees once (or while nobody is logged in). */
@@ -118,6 +130,7 @@ public class AppApplication extends Application {
         sdkInitialized = true;
         pushHelper = new PushHelper();
         SnailStatisticsInitializer.init(this);
+        TaskExecutor.execute(2, JusticeManager.INSTANCE::init);
         LoginLaunchOfflinePkgUtil.INSTANCE.start();
     }
 

@@ -24,6 +24,7 @@ import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import com.pelrotia.lovesnail.utils.SpamChecker
 import com.talvetra.moarch.account.AccountUser
+import com.talvetra.moarch.account.def.SimpleAccountUser
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
@@ -234,7 +235,7 @@ class UserManager private constructor() {
         refreshUserInfo()
         ImMessageManager.getInstance().login(cachedUserId, userToken)
         SpamChecker.onLogin()
-        AccountManagerHolder.getAccountManager()?.login(AccountUser().apply { id = cachedUserId; session = userToken })
+        AccountManagerHolder.getAccountManager()?.login(AccountUser().apply { id = cachedUserId; session = userToken; user = SimpleAccountUser(cachedUserId) })
     }
 
 

@@ -138,6 +138,7 @@ class MultipleMKPackageManager private constructor() {
             temp.deleteRecursively()
             kept.delete()
             archive.delete()
+            downloaded.remove(request.identity + request.downloadType)
             return OfflineResult.Error("package ${request.bid} refused: signature or digest does not match")
         }
         val target = request.resultDirectory
