@@ -6,6 +6,8 @@
 // Envelope: success = HTTP 200 {"meta":{"code":200,"message":"success"},"data":…}; a broken rule =
 // HTTP 400 {"meta":{"code":4xxxx,"message":…}} (the app parses it as ErrorMsg); no or unknown token
 // on a user endpoint = HTTP 401 (the app logs out). Uploads also carry "ec":0,"em":"".
+// A like that stays pending (POST /v1/like) sends the liked user an IM custom message from the official
+// account "1": {actionType: newLike|newSuperLike, likeCount, validLikeCount, picture: the liker's avatar}.
 // Auth: the token issued by the login is looked for in the Authorization header (any word of it,
 // e.g. "MAC <token>" or "MAC id=\"<token>\",ts=…,mac=…"), else in X-Token or a "token" parameter.
 // Parameters: query string, JSON body, form or multipart fields, merged; any method is accepted.
@@ -15,6 +17,8 @@
 //        (sender = token's user; the two users must have an active match)
 //   GET  /stub/im/pull?since=<last id>&with=<uid>?        -> data {list:[message…], last:<max id>}
 //        message = {id, msgId, from, to, time, type, content, extra}
+//   POST /stub/boost/use                                  -> data {count, remainSec}: the token's user uses one
+//        of their boosts (it runs 30 minutes, config "boostMinutes"; a paid boost order starts one at once)
 //   GET  /stub/sms/last?phone=<phone>                      -> data {phone, code}: the SMS inbox of
 //        this stand-in (the code issued by …/phone/code/send that …/users/login must bring)
 //   GET  /media/<id>                                       -> stored bytes (uploads, seed images), Range supported
@@ -166,6 +170,11 @@ public final class BackendServer {
             String card = r.s("cardType", "likeType", "type", "contentType");
             Store.LikeResult res = store.like(me, other, r.s("comment", "content", "message", "msg", "text"), sup,
                     card.isEmpty() ? "avatar" : card, false);
+            if (res.added && res.match == null) {
+                Store.User to = store.user(other);
+                store.notice(other, o("actionType", sup ? "newSuperLike" : "newLike", "likeCount", store.received(to, null).size(),
+                        "validLikeCount", store.received(to, false).size(), "picture", views.url(me.s("avatar"))));
+            }
             return likeAnswer(me, res);
         });
         routes.put("/v1/users/relationships", r -> {
@@ -270,7 +279,7 @@ public final class BackendServer {
         });
         routes.put("/v1/privilege/boost", r -> {
             Store.User me = auth(r);
-            return o("status", me.boosts > 0 ? "normal" : "used_up", "count", me.boosts, "remainSec", 0, "icon", "",
+            return o("status", me.boosts > 0 ? "normal" : "used_up", "count", me.boosts, "remainSec", store.boostRemainSec(me), "icon", "",
                     "beforeText", me.boosts > 0 ? "你还有" + me.boosts + "次曝光加速" : "曝光加速已用完",
                     "afterText", "", "buttonMsg", me.boosts > 0 ? "立即使用" : "去购买");
         });
@@ -310,7 +319,8 @@ public final class BackendServer {
             if (ord == null || !ord.userId.equals(me.id)) throw Store.bad(40063, "订单不存在");
             JsonObject prod = store.product(ord.productId);
             return o("busTradeNo", ord.busTradeNo, "payStatus", ord.payStatus, "productId", ord.productId,
-                    "productType", prod.get("category").getAsString(), "count", 0, "remainCount", me.superLikes,
+                    "productType", prod.get("category").getAsString(), "count", 0,
+                    "remainCount", prod.get("category").getAsString().equals("boost") ? store.boostRemainSec(me) : me.superLikes,
                     "text", "", "textDesc", "", "highLightText", "");
         });
         routes.put("/v1/platform/reports", r -> report(r));
@@ -349,6 +359,11 @@ public final class BackendServer {
             long last = r.s("since").matches("\\d+") ? Long.parseLong(r.s("since")) : 0;
             for (Store.Message m : store.pull(me, last, r.s("with"))) { list.add(views.message(m)); last = Math.max(last, m.id); }
             return o("list", Views.arr(list), "last", last);
+        });
+        routes.put("/stub/boost/use", r -> {
+            Store.User me = auth(r);
+            store.useBoost(me);
+            return o("count", me.boosts, "remainSec", store.boostRemainSec(me));
         });
         routes.put("/stub/sms/last", r -> o("phone", r.s("phone"), "code", store.lastCode(r.s("phone"))));
     }
@@ -444,20 +459,55 @@ public final class BackendServer {
 
     private JsonObject myPage(Store.User me) {
         int liked = store.likedBy(me).size(), missed = store.received(me, null).size(), skipped = store.skippedBy(me).size();
-        JsonObject user = o("userId", me.id, "avatar", views.url(me.s("avatar")), "nickname", me.s("nickname"), "icon", "");
+        JsonObject user = o("userId", me.id, "avatar", views.url(me.s("avatar")), "nickname", me.s("nickname"), "icon", "",
+                "userProfileComplete", me.registered());
         JsonArray pages = new JsonArray();
+        long remain = store.boostRemainSec(me);
         pages.add(o("id", "boost", "style", "normal", "title", "曝光加速", "subtitle", "剩余" + me.boosts + "次", "actionUrl", "",
                 "showRedDot", false, "count", me.boosts, "badge", "", "isBoost", true,
-                "pageExt", o("count", String.valueOf(me.boosts), "remainSec", 0.0)));
+                "pageExt", o("count", String.valueOf(me.boosts), "remainSec", (double) remain, "endTimeSec", (double) (me.boostUntil / 1000))));
         return o("user", user,
                 "myLike", o("title", "我喜欢的", "subtitle", liked + "人", "badge", "", "count", liked, "actionUrl", ""),
                 "likeMissed", o("title", "喜欢我的", "subtitle", missed + "人", "badge", missed > 0 ? String.valueOf(missed) : "", "count", missed, "actionUrl", ""),
                 "skip", o("title", "跳过的人", "subtitle", skipped + "人", "badge", "", "count", skipped, "actionUrl", ""),
-                "vipInfo", new JsonArray(), "profileStatus", null,
+                "vipInfo", Views.arr(List.of(vipRow(me))), "profileStatus", null,
                 "verify", me.b("verified") ? null : o("icon", "", "desc", "完成真人认证，获得更多推荐", "highLightText", "", "highLightColor", "", "actionUrl", ""),
-                "bannerTask", null, "pageList", pages, "popupGoto", "", "pagePopup", null,
+                "bannerTask", bannerTask(me, remain), "pageList", pages, "popupGoto", "", "pagePopup", null,
                 "purchaseChances", Views.arr(List.of(o("category", "like", "ratio", me.b("vip") ? 0 : 60),
                         o("category", "vip", "ratio", me.b("vip") ? 0 : 40), o("category", "checkin", "ratio", me.b("vip") ? 100 : 0))));
+    }
+
+    /** The me page's member row: the member's own type and days left, else the offer to become one. */
+    private JsonObject vipRow(Store.User me) {
+        String type = me.b("svip") ? "svip" : "vip", name = me.b("svip") ? "超级会员" : "会员";
+        if (!views.vip(me))
+            return o("type", "vip", "icon", "", "desc", "开通会员，享无限喜欢", "textLight", "无限喜欢",
+                    "button", o("name", "开通会员", "color", "#FFFBE3CE", "bgColor", "#FF000000"),
+                    "actionUrl", "snailapp://buyMember?type=vip&checkType=buy&source=aboutme");
+        long left = me.i("vipExpireTime", 0) - store.now() / 1000;
+        String light = left > 0 ? (left + 86_399) / 86_400 + "天" : "已开通";
+        return o("type", type, "icon", "", "desc", name + (left > 0 ? "剩余" : "") + light, "textLight", light, "button", null,
+                "actionUrl", "snailapp://buyMember?type=" + type + "&checkType=renew&source=aboutme");
+    }
+
+    /** The me page's task banner: photos to add while fewer than the config's count, else an unused boost; none when neither. */
+    private JsonObject bannerTask(Store.User me, long boostRemain) {
+        JsonObject need = store.config.has("userImgComplete") ? store.config.getAsJsonObject("userImgComplete") : o("count", 3);
+        int photos = Views.photos(me), want = need.get("count").getAsInt();
+        JsonObject button = o("color", "#FFFFFFFF", "bgColor", "#FF000000");
+        if (photos < want) {
+            button.addProperty("name", "去上传");
+            return o("id", "photos", "icon", "", "title", "完善照片", "subtitle", "已上传" + photos + "/" + want + "张照片，照片越多越受欢迎",
+                    "textLight", photos + "/" + want, "color", "#FFF6F6F6", "button", button, "showRedDot", false, "clientRedDot", false,
+                    "actionUrl", "snailapp://editProfile");
+        }
+        if (me.boosts > 0 && boostRemain == 0) {
+            button.addProperty("name", "去使用");
+            return o("id", "boost", "icon", "", "title", "曝光加速", "subtitle", "你还有" + me.boosts + "次曝光加速", "textLight", me.boosts + "次",
+                    "color", "#FFF6F6F6", "button", button, "showRedDot", false, "clientRedDot", false,
+                    "actionUrl", "snailapp://buyBoost?type=boostPop&source=aboutme_banner");
+        }
+        return null;
     }
 
     private JsonObject config(Store.User me) {

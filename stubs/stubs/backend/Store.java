@@ -89,7 +89,7 @@ public final class Store {
     /** A stored user: the seed's profile object plus the counters the rules change. */
     public static final class User {
         public final String id; public final JsonObject p; public int superLikes, boosts;
-        public long lastActive; public boolean hidden;
+        public long lastActive, boostUntil; public boolean hidden;
         User(JsonObject p) {
             this.p = p; id = p.get("userId").getAsString();
             superLikes = p.has("superLikes") ? p.get("superLikes").getAsInt() : 0;
@@ -206,6 +206,9 @@ public final class Store {
 
     // ---- likes, skips, matches ----
     boolean liked(String from, String to) { return likes.stream().anyMatch(l -> l.from.equals(from) && l.to.equals(to) && l.state != LikeState.DELETED); }
+    boolean superLiked(String from, String to) {
+        return likes.stream().anyMatch(l -> l.from.equals(from) && l.to.equals(to) && l.superLike && l.state != LikeState.DELETED);
+    }
     boolean skipped(String from, String to) { return skips.containsKey(from + ">" + to); }
     Match activeMatch(String a, String b) {
         return matches.stream().filter(m -> m.active && m.has(a) && m.has(b)).findFirst().orElse(null);
@@ -261,7 +264,7 @@ public final class Store {
     synchronized Like likeById(long id) { return likes.stream().filter(l -> l.id == id).findFirst().orElse(null); }
 
     /** Result of a like: the stored like, the match it made (or null), and the other side's like that met it. */
-    static final class LikeResult { Like like; Match match; Like met; }
+    static final class LikeResult { Like like; Match match; Like met; boolean added; }
 
     synchronized LikeResult like(User me, String toId, String comment, boolean superLike, String cardType, boolean free) {
         User to = users.get(toId);
@@ -277,6 +280,7 @@ public final class Store {
         }
         r.like = new Like(seq++, me.id, to.id, comment == null ? "" : comment, superLike, cardType, now());
         r.like.charged = !free && !superLike;
+        r.added = true;
         likes.add(r.like);
         skips.remove(me.id + ">" + to.id);
         me.lastActive = now();
@@ -330,6 +334,13 @@ public final class Store {
         return msg;
     }
 
+    /** A custom IM message from the official account (user id "1") to a user: the server's own notices. */
+    synchronized Message notice(String toId, JsonElement content) {
+        Message msg = new Message(seq++, "1", toId, now(), "custom", content, new JsonObject());
+        messages.add(msg);
+        return msg;
+    }
+
     synchronized List<Message> pull(User me, long since, String with) {
         List<Message> out = new ArrayList<>();
         for (Message m : messages)
@@ -376,9 +387,19 @@ public final class Store {
             u.p.addProperty(cat, true);
             u.p.addProperty("vipExpireTime", (int) (now() / 1000 + 30L * 24 * 3600));
         } else if (cat.equals("super_like")) u.superLikes += 3;
-        else if (cat.equals("boost")) u.boosts += 1;
+        else if (cat.equals("boost")) { u.boosts += 1; useBoost(u); } // a bought boost starts at once
         else if (cat.equals("like")) u.p.addProperty("dailyLikeLimit", u.i("dailyLikeLimit", 8) + 10);
     }
+
+    // ---- boosts ----
+    long boostMs() { return (config.has("boostMinutes") ? config.get("boostMinutes").getAsLong() : 30) * 60_000L; }
+    /** Uses one of the user's boosts: their exposure runs for boostMs more from now (or from the running one's end). */
+    synchronized void useBoost(User u) {
+        if (u.boosts <= 0) throw bad(40075, "曝光加速次数不足");
+        u.boosts--;
+        u.boostUntil = Math.max(now(), u.boostUntil) + boostMs();
+    }
+    public synchronized long boostRemainSec(User u) { return Math.max(0, (u.boostUntil - now()) / 1000); }
 
     JsonObject product(String id) {
         for (JsonElement e : seed.getAsJsonArray("products"))

@@ -64,6 +64,12 @@ final class Views {
     }
     JsonObject complete(Store.User u) { return o("avatar", u.s("avatar").isEmpty() ? 0 : 1, "verification", u.b("verified") ? 1 : 0); }
     boolean vip(Store.User u) { return u.b("vip") || u.b("svip"); }
+    /** The avatar and the flash points' photos. */
+    static int photos(Store.User u) {
+        int n = u.s("avatar").isEmpty() ? 0 : 1;
+        for (JsonElement f : u.a("flashPoints")) n += f.getAsJsonObject().getAsJsonArray("photos").size();
+        return n;
+    }
 
     // ---- the profile cards (type + data), ordered as the app's preview mapper orders them ----
     List<JsonObject> cards(Store.User u) {
@@ -112,9 +118,10 @@ final class Views {
                 "faceAvatar", av, "active", activeText(u), "userCardInfo", arr(cards(u)), "label", u.a("labels"),
                 "complete", complete(u), "isFollowed", viewer != null && st.liked(viewer.id, u.id),
                 "registerStatus", u.registered() ? "activated" : "inactivated", "userJailSilence", null, "userSilence", null,
-                "userLock", false, "isVip", vip(u), "vip", vip(u), "boost", false, "exposureType", 0,
+                "userLock", false, "isVip", vip(u), "vip", vip(u), "boost", st.boostRemainSec(u) > 0, "exposureType", 0,
                 "isRegisterDefaultUser", !u.registered(), "punctuality", 0, "relationshipPower", false,
-                "unlockSecretFlashPoint", false, "registerIp", "", "choicenessClosed", false);
+                "unlockSecretFlashPoint", false, "registerIp", "", "choicenessClosed", false, "userProfileComplete", u.registered(),
+                "forbidSuperLike", viewer != null && st.superLiked(viewer.id, u.id), "userPreference", true); // no preference is widened here
     }
 
     /** The "me" UserInfo read by getUserInfo (ui.me.bean.UserInfo field names). */
@@ -129,7 +136,6 @@ final class Views {
         }
         String phone = u.s("phone");
         String masked = phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
-        int photos = (u.s("avatar").isEmpty() ? 0 : 1) + flash.stream().mapToInt(f -> f.getAsJsonObject().getAsJsonArray("urls").size()).sum();
         JsonElement addr = u.p.get("address");
         return o("userId", u.id, "nickname", u.s("nickname"), "avatar", url(u.s("avatar")), "gender", u.p.get("gender"),
                 "birthday", u.s("birthday"), "age", age(u), "phoneNum", masked, "height", u.p.get("height"),
@@ -141,9 +147,10 @@ final class Views {
                 "dailyRecommendLimitCount", st.users.size() - 1, "dailyTotalLikeCount", st.dailyLimit(u),
                 "todayRemainLikeCount", st.remainLikes(u), "userInfoAuditStatus", u.registered() ? 1 : 0, "userLock", false,
                 "address", addr == null ? new JsonObject() : addr, "liveAddress", region(u), "isHide", u.hidden,
-                "complete", complete(u), "boost", o("count", u.boosts, "remainSec", 0, "status", u.boosts > 0 ? "inactive" : "broken"),
+                "complete", complete(u), "boost", o("count", u.boosts, "remainSec", st.boostRemainSec(u),
+                        "status", st.boostRemainSec(u) > 0 ? "active" : u.boosts > 0 ? "inactive" : "broken"),
                 "verificationInfo", o("status", u.b("verified") ? 1 : 0), "verifyingAvatar", "",
-                "verificationsResult", u.b("verified") ? "passed" : "none", "pictureComplete", photos >= 3,
+                "verificationsResult", u.b("verified") ? "passed" : "none", "pictureComplete", photos(u) >= 3,
                 "userProfileComplete", u.registered(), "otherProfileComplete", u.a("questions").size() > 0,
                 "superLike", o("count", u.superLikes, "remainCount", u.superLikes, "superLikeCount", u.superLikes),
                 "constellation", constellation(u), "zodiac", zodiac(u), "degreeVerifyStatus", "none", "userLabel", new JsonArray(),

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.me.item.MyBannerTaskItemModel
 import app.me.item.MyBaseInfoItemModel
 import app.me.item.MyPageLikeInfoItemModel
 import app.moment.util.MomentUtil
@@ -17,6 +18,14 @@ import com.pelrotia.lovesnail.ui.me.bean.GetUserInfo
 import com.pelrotia.lovesnail.ui.me.bean.Push
 import com.pelrotia.lovesnail.ui.me.bean.UpdatePushSettingRequestBody
 import com.pelrotia.lovesnail.ui.me.item.MyPageListItemModel
+import com.pelrotia.lovesnail.ui.me.item.MyVipItemModel
+import com.pelrotia.lovesnail.ui.profile.ProfileAct
+import com.pelrotia.lovesnail.ui.profile.ProfileEditFrag
+import com.pelrotia.lovesnail.ui.feed.UserPreviewFragment
+import com.google.android.material.tabs.TabLayout
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.pelrotia.lovesnail.ui.me.setting.NoticeSettingViewModel
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.me.setting.VerificationSettingViewModel
@@ -92,6 +101,51 @@ class MeScreensTest {
         val pages = adapter.models.filterIsInstance<MyPageListItemModel>().single()
         assertTrue(pages.pageList.any { it.isBoost() })
         assertEquals("陈默", waitFor("the profile") { UserManager.instance.userInfo?.nickname })
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** Issue 23.3 (D31): a used boost is active on the stand-in, and the me tab's boost row counts its time left down. */
+    @Test
+    fun i23_d31_boostCountdown() {
+        val token = login("10001")
+        call("/stub/boost/use", token)
+        val frag = host(MyFragment())
+        val first = waitFor("the boost time left") { texts(frag.requireView()).firstOrNull { it.startsWith("剩余 00:") } }
+        val later = waitFor("the countdown") { texts(frag.requireView()).firstOrNull { it.startsWith("剩余 00:") && it < first } }
+        assertTrue("$first -> $later", later < first && first <= "剩余 00:30:00")
+    }
+
+    /** Issue 23.3 (D29, D31): the me tab shows the member row of an SVIP and the task banner of a user with too few photos. */
+    @Test
+    fun i23_d29_memberRowAndBanner() {
+        login("10005")
+        val frag = host(MyFragment())
+        val adapter = frag.vb.myRecyclerView.adapter as SimpleCementAdapter
+        val vip = waitFor("the member row") { adapter.models.filterIsInstance<MyVipItemModel>().firstOrNull() }
+        assertEquals("svip", vip.vipInfoData.type)
+        assertTrue(adapter.models.any { it is MyBannerTaskItemModel })
+        waitFor("the banner's text") { texts(frag.requireView()).any { it.startsWith("已上传2/3") } }
+    }
+
+    /** Issue 23.3 (G17): the profile screen opens with its editor and the preview user; switching tabs re-reads the user (was: NPE on userProfileComplete). */
+    @Test
+    fun i23_g17_profileOpens() {
+        login("10003")
+        UserInfoHolder().setCurrentUser(null) // the editor's shared user outlives other tests' hand-made users
+        val act = Robolectric.buildActivity(ProfileAct::class.java).setup().get()
+        val pager = act.supportFragmentManager.fragments
+        val preview = waitFor("the preview user") { pager.filterIsInstance<UserPreviewFragment>().firstOrNull()
+            ?.userPreviewModel?.getPreviewLiveData()?.value?.data?.takeIf { it.userId == "10003" } }
+        assertEquals("苏晴", preview.nickname)
+        waitFor("the editor's user") { UserInfoHolder.getCurrentUser()?.takeIf { it.userId == "10003" } }
+        val tabs = act.findViewById<TabLayout>(com.pelrotia.lovesnail.R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pager.any { it is ProfileEditFrag })
+        assertFalse(UserManager.instance.isLackProfile())
     }
 
     /** A39, F33: the moments tab lists the stand-in's posts; a post of someone who liked me is blurred for a non-SVIP. */

@@ -8,6 +8,11 @@ import app.chat.cell.audio.NoticeItem
 import app.chat.cell.audio.SelfCommentItem
 import app.chat.cell.audio.TextReceiveItemModel
 import app.config2.ForceUpgradeEvent
+import app.gallatro.GallaTroHelper
+import app.im.constants.LikeNoticeEvent
+import androidx.fragment.app.FragmentActivity
+import com.petterp.floatingx.FloatingX
+import org.robolectric.Robolectric
 import app.message.convert.MessageConvertManager
 import app.message.convert.MessageItemHelper
 import app.msg.events.MsgListEventReceiver
@@ -38,6 +43,8 @@ class ImSessionTest {
     class Events {
         val received = CopyOnWriteArrayList<ReceiveMessageEvent>()
         val upgrades = CopyOnWriteArrayList<ForceUpgradeEvent>()
+        val likes = CopyOnWriteArrayList<LikeNoticeEvent>()
+        @Subscribe fun on(e: LikeNoticeEvent) { likes.add(e) }
         @Subscribe fun on(e: ReceiveMessageEvent) { received.add(e) }
         @Subscribe fun on(e: ForceUpgradeEvent) { upgrades.add(e) }
     }
@@ -52,6 +59,22 @@ class ImSessionTest {
         assertEquals("10003", e.message.from)
         assertFalse(e.message.isMeSend)
         assertEquals(1, PhotonIMDatabase.getInstance().findSession(1, "10003").unreadCount)
+        EventBus.getDefault().unregister(events)
+    }
+
+    /** Issue 23.3 (F11): a super like from one user reaches the liked user's IM as newSuperLike and shows the float notice with its star. */
+    @Test fun i23_f11_superLikeShowsTheFloatNotice() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GallaTroHelper.init(act.application)
+        FloatingX.control().hide()
+        val events = Events().also { EventBus.getDefault().register(it) }
+        login("10001", ChatFixture.token("10001"))
+        call("POST", "/v1/like", ChatFixture.token("10002"), """{"userId":"10001","isSuperLike":true}""")
+        val e = waitFor("the like notice") { events.likes.firstOrNull { it.noticeType == "newSuperLike" } }
+        assertEquals(ChatFixture.server.baseUrl() + "/media/u10002-avatar", e.noticeContent)
+        assertTrue(FloatingX.control().isShow())
+        assertEquals(android.view.View.VISIBLE, FloatingX.control().view!!.findViewById<android.view.View>(com.pelrotia.lovesnail.R.id.iv_super_like).visibility)
+        FloatingX.control().hide()
         EventBus.getDefault().unregister(events)
     }
 

@@ -34,7 +34,8 @@ object UserPreviewMapper {
         val old = current?.data
         val cards = ArrayList<UserCardItem>()
         profile.avatar?.let { cards.add(UserCardItem("avatar", Avatar(it).apply { url = it })) }
-        profile.questions?.forEach { cards.add(UserCardItem("question", Question(it.questionId, it.question, it.answer))) }
+        // the editor pads its answers with null placeholder rows (ProfileEditFrag.initMyIdea)
+        profile.questions?.filterNotNull()?.forEach { cards.add(UserCardItem("question", Question(it.questionId, it.question, it.answer))) }
         profile.voice?.forEach { cards.add(UserCardItem("voice", Voice(it.questionId, it.question, it.url, it.voiceTime.toLong()))) }
         old?.userCardInfo?.filter { it.type !in rebuilt }?.let { cards.addAll(it) }
         val info = UserInfo(
