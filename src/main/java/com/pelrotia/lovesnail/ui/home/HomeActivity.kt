@@ -137,7 +137,7 @@ class HomeActivity : AppCompatActivity() {
             val tabView = TabHomeBottomBinding.inflate(layoutInflater)
             tabView.tabIcon.setImageResource(tab.icon)
             tabView.tabIcon.contentDescription = getString(tab.title)
-            binding.tabLayout.getTabAt(i)?.customView = tabView.root
+            binding.tabLayout.getTabAt(i)?.setText(tab.title)?.customView = tabView.root
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
