@@ -158,6 +158,7 @@ class FeedRulesTest {
     @Test fun f11_newLikeNotice() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GallaTroHelper.init(act.application)
+        FloatingX.control().hide() // a notice of an earlier test may still stand on that test's screen
         GallaTroHelper.show("a.jpg", true)
         val notice = FloatingX.control().view
         assertTrue(notice.parent === act.findViewById(android.R.id.content))

@@ -41,4 +41,13 @@ final class AppSetup {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo(app.getPackageName(), MAIN_PID, new String[0])));
     }
+
+    /** Drops the process name and main-process answer that ProcessUtils keeps for the life of a process. */
+    static void leaveMainProcess() throws ReflectiveOperationException {
+        for (String name : new String[]{"cachedProcessName", "mainProcessFlag"}) {
+            java.lang.reflect.Field field = app.device4.ProcessUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 }

@@ -74,8 +74,9 @@ public class StartJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         MMStatistics.INSTANCE.detach(AppApplication.app);
+        AppSetup.leaveMainProcess(); // later test classes run in this JVM as no process of the app's
         server.stop();
     }
 

@@ -102,7 +102,8 @@ class StatsSdkTest {
         ExposureEvent.create(ExposureEvent.Type.Normal).withPage(Event.Page("feed")).withAction(Event.Action("card")).saveIfEnabled()
         controller.pause().stop() // going to the background flushes the queue
         val events = flushAndTake().eventsList
-        val pv = events.filter { it.payloadCase == GenericEvent.PayloadCase.PV_EVENT_BODY }.map { it.pvEventBody.type }
+        // pages that earlier tests left open in this JVM leave too; this screen's page enters and leaves once
+        val pv = events.filter { it.payloadCase == GenericEvent.PayloadCase.PV_EVENT_BODY && it.pvEventBody.pageName == "test.page" }.map { it.pvEventBody.type }
         assertEquals(listOf("Enter", "Exit"), pv)
         assertTrue(events.any { it.showEventBody.elementName == "card" })
     }
