@@ -5,9 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutHeaderInfoAnimBinding
+import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAvatarModel
 
 /**
@@ -32,6 +34,7 @@ class HeaderInfoAnimView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** The header follows the avatar row of [list]: hidden while the row shows, shown once it is gone. */
     fun bindAvatarModel(model: UserAvatarModel, list: RecyclerView, anim: Boolean) {
+        binding.flayoutHeaderInfo.findViewById<TextView>(R.id.tv_header_nickname).text = model.bean.nickname
         showHeader(false)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
