@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -108,6 +109,7 @@ class MeScreensTest {
 
     /** Issue 23.3 (D31): a used boost is active on the stand-in, and the me tab's boost row counts its time left down. */
     @Test
+    @Config(qualifiers = "h1500dp") // the whole me page on one screen
     fun i23_d31_boostCountdown() {
         val token = login("10001")
         call("/stub/boost/use", token)
@@ -119,6 +121,7 @@ class MeScreensTest {
 
     /** Issue 23.3 (D29, D31): the me tab shows the member row of an SVIP and the task banner of a user with too few photos. */
     @Test
+    @Config(qualifiers = "h1500dp") // the whole me page on one screen
     fun i23_d29_memberRowAndBanner() {
         login("10005")
         val frag = host(MyFragment())
