@@ -132,6 +132,7 @@ class AuditFTest {
         row.bindData(holder)
         holder.binding.likeUserCard.performClick()
         assertEquals(LikeDetailActivity::class.java.name, shadowOf(act).nextStartedActivity?.component?.className)
+        act.supportFragmentManager.beginTransaction().remove(tab).commitNow() // its list loads, still running, answer no later test
     }
 
     /** F28: the upload folder that the web page's owner clears is made under the cache. */
