@@ -279,9 +279,10 @@ public final class BackendServer {
         });
         routes.put("/v1/privilege/boost", r -> {
             Store.User me = auth(r);
-            return o("status", me.boosts > 0 ? "normal" : "used_up", "count", me.boosts, "remainSec", store.boostRemainSec(me), "icon", "",
+            return o("status", "normal", "count", me.boosts, "remainSec", store.boostRemainSec(me), "icon", "",
                     "beforeText", me.boosts > 0 ? "你还有" + me.boosts + "次曝光加速" : "曝光加速已用完",
-                    "afterText", "", "buttonMsg", me.boosts > 0 ? "立即使用" : "去购买");
+                    "afterText", "", "buttonMsg", me.boosts > 0 ? "立即使用" : "去购买",
+                    "actionUrl", me.boosts > 0 ? "" : "snailapp://buyBoost?type=buyBoost");
         });
         routes.put("/v1/superLike/getProductInfo", r -> {
             Store.User me = auth(r);

@@ -125,12 +125,17 @@ class PayJobsTest {
         waitFor("loading gone") { frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.isAdded != true }
     }
 
-    /** G10: the boost dialog reads /v1/privilege/boost and shows its image dialog. */
+    /** G10, D31 (issue 26.4): the boost dialog reads /v1/privilege/boost; with no boosts left its "去购买" opens the buy page. */
     @Test fun g10_boostDialogShows() {
         login("10003")
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SchemeManager.registerActions()
         BoostDialog.showBoostDialog(act, "test")
-        waitFor("the boost dialog") { act.supportFragmentManager.findFragmentByTag("boostDialog") as? CommonImageDialog }
+        val dialog = waitFor("the boost dialog") { act.supportFragmentManager.findFragmentByTag("boostDialog") as? CommonImageDialog }
+        val buy = dialog.requireView().findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tvConfirm)
+        assertEquals("去购买", buy.text.toString())
+        buy.performClick()
+        assertEquals(SpecialProductBuyAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
     }
 
     /** G12/B12: the VIP page lists the stand-in's privileges; the member product page shows the VIP cards. */

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -15,8 +16,8 @@ import app.push.client.api.SyncStatusStore
 import com.galravan.photon.push.PushClient
 import com.galravan.photon.push.msg.MoMessage
 import com.pelrotia.lovesnail.AppApplication
-import com.pelrotia.lovesnail.common.ab.ABManager
 import com.pelrotia.lovesnail.push.PushContent
+import com.pelrotia.lovesnail.ui.commerce.LikeFromMeAct
 import com.pelrotia.lovesnail.push.PushHelper
 import com.pelrotia.lovesnail.ui.SplashActivity
 import com.pelrotia.lovesnail.ui.commerce.person.SkipPersonAct
@@ -72,19 +73,36 @@ class PushSchemeTest {
         val nm = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val n = shadowOf(nm).getNotification(PushNotifier.NOTIFICATION_ID)
         assertEquals("有人给你发了消息", shadowOf(n).contentText)
-        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).signatures = arrayOf(Signature("0a0b0c"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
-        val ok = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, "确定", View.FIND_VIEWS_WITH_TEXT) }
-        ok.first().performClick() // the tampered-package warning: this build's key is not the release key
-        ABManager.instance.requestABConfig {}
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) // the splash polls the A/B config each second
-        }
-        val push = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) != null }
+        val push = splashStarts(shadowOf(n.contentIntent).savedIntent).first { it.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) != null }
         assertEquals("10003", (push.getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) as PushContent).userId)
         val home = Robolectric.buildActivity(HomeActivity::class.java, push).setup().get()
         assertEquals(HomeActivity.FragmentTabs.indexOf("msg"), home.currentTab)
+    }
+
+    /** A2 (issue 26.2): a scheme handed to the splash (its extra intent's data) opens its screen over home. */
+    @Test
+    fun a2_schemeExtraOpensItsScreen() {
+        UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))
+        AppApplication.app.pushHelper = PushHelper()
+        SchemeManager.registerActions()
+        val scheme = Intent(Intent.ACTION_VIEW, Uri.parse("snailapp://myLiked"))
+        val started = splashStarts(Intent().putExtra("extra_intent", scheme), LikeFromMeAct::class.java.name)
+        assertEquals(listOf(HomeActivity::class.java.name, LikeFromMeAct::class.java.name), started.map { it.component!!.className }.distinct())
+    }
+
+    /** Opens the splash with [intent], passes its tampered-package warning, and returns what it starts once [last] (or anything) starts. */
+    private fun splashStarts(intent: Intent, last: String? = null): List<Intent> {
+        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).signatures = arrayOf(Signature("0a0b0c"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val ok = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, "确定", View.FIND_VIEWS_WITH_TEXT) }
+        ok.first().performClick() // the tampered-package warning: this build's key is not the release key
+        val started = ArrayList<Intent>()
+        val end = System.currentTimeMillis() + 10_000
+        while (started.none { last == null || it.component?.className == last } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) // the splash polls the A/B config each second
+            generateSequence { shadowOf(splash).nextStartedActivity }.toCollection(started)
+        }
+        return started
     }
 
     /** G18: on a network change the manifest's receiver resends the waiting FCM token upload (as FCM, not Huawei). */

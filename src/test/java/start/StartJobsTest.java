@@ -127,11 +127,18 @@ public class StartJobsTest {
         assertTrue(PrivacyPrefs.isPolicyNeeded(AppApplication.app));
     }
 
-    /** A2, B1 (issue 20.1): a cold start with a stored login fetches the A/B config, then the splash opens home. */
+    /** A2, B1 (issues 20.1, 26.1): a cold start with a stored login opens home, and so does the splash after a logout and a login in the same process. */
     @Test
     public void a2_b1_aSignedInColdStartOpensHome() throws Exception {
         UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
         AppApplication.app.onCreate(); // the process starts again with the stored login
+        assertEquals(HomeActivity.class.getName(), splashOpens());
+        UserManager.getInstance().logout();
+        UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
+        assertEquals(HomeActivity.class.getName(), splashOpens());
+    }
+
+    private static String splashOpens() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String opened = null;
@@ -139,7 +146,7 @@ public class StartJobsTest {
             Thread.sleep(100);
             opened = next(splash);
         }
-        assertEquals(HomeActivity.class.getName(), opened);
+        return opened;
     }
 
     /** B11, G31 (issue 20.2): the tip of an HTTP error (a profile save while signed out) shows as a toast. */

@@ -58,6 +58,15 @@ class StatsPrefsTest {
         assertEquals(GroupPreference.NOTIFY_OPEN, GroupPreference.getNotificationState("77"))
     }
 
+    /** E14 (issue 26.5): a discussion's stored legacy push flag is found through the provider and migrated once. */
+    @Test
+    fun e14_legacyDiscussFlagMigrates() {
+        val legacy = CacheClient.create(app, "d_55")
+        legacy.putBoolean("discuss_ispush", false)
+        assertEquals(1, SettingsPreference.getCurrent().getDiscussPreference("55").getNotificationState())
+        assertFalse(legacy.contains("discuss_ispush"))
+    }
+
     /** G27: the current user's settings object is made once per user and stores its flags. */
     @Test
     fun g27_userSettings() {

@@ -6,6 +6,7 @@ import app.chat.ChatFixture.match
 import app.chat.ChatFixture.waitFor
 import app.msg.model.ContainerInactiveItemModel
 import app.msg.model.ItemMsgListFooterModel
+import app.msg.model.ItemMsgListDetailModel
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
@@ -50,6 +51,21 @@ class MsgListTest {
         EventBus.getDefault().post(MsgListFooterClickEvent())
         assertEquals(true, tab.mIsOpen)
         assertEquals("msg_unread_count", MsgListFragment.getUnreadCountKey())
+    }
+
+    /** A38, A31 (issue 26.3): matches without messages show once the tab's sync ends, and a later match on the next visit. */
+    @Test fun a38_matchesShowOnTheTab() {
+        val (ta, _) = match("10002", "10004")
+        match("10002", "10001")
+        login("10002", ta)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = MsgListFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fun rows() = tab.sessionAdapter!!.models.filterIsInstance<ItemMsgListDetailModel>().map { it.bean.chatWith }
+        waitFor("both matches") { rows().containsAll(listOf("10004", "10001")) }
+        match("10002", "10003")
+        host.pause().resume()
+        waitFor("the later match") { rows().contains("10003") }
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -300,6 +300,20 @@ public class CacheClient {
      * @return 是否存在
      */
     public boolean contains(String key) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("action_type", CacheProvider.ACTION_CONTAINS);
+        try {
+            Bundle result = AppContext.getContext()
+                    .getContentResolver()
+                    .call(uri, cacheName, key, bundle);
+            return result != null && result.getBoolean(key);
+        } catch (Throwable e) {
+            try {
+                FabricReporter.reportException(e);
+            } catch (Exception e2) {
+                MDLog.printErrStackTrace("momo", e2);
+            }
+        }
         return false;
     }
 }

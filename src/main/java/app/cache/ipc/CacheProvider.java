@@ -32,6 +32,7 @@ public class CacheProvider extends ContentProvider {
     public static final int ACTION_PUT = 0x01;
     public static final int ACTION_REMOVE = 0x02;
     public static final int ACTION_CLEAR = 0x03;
+    public static final int ACTION_CONTAINS = 0x04;
 
     /**
      * 清空配置文件
@@ -99,6 +100,10 @@ public class CacheProvider extends ContentProvider {
             // Dropping the cached handle makes the next call for this name fetch it again from the
             // Context.
             prefsMap.remove(method);
+        } else if (actionType == ACTION_CONTAINS) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(arg, pref.contains(arg));
+            return bundle;
         }
         // Writes, removals and clears reach the base ContentProvider.call, which returns null, so
         // the client gets no reply for them.

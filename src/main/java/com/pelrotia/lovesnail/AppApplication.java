@@ -113,9 +113,7 @@ public class AppApplication extends Application {
             initSdk();
         }
         if (UserManager.getInstanceDelegate().isLogin()) {
-            // the splash waits for this before it opens home
             ABManager.Companion.getInstance().initCacheAb();
-            ABManager.Companion.getInstance().requestABConfig(() -> { });
         }
     }
 

@@ -12,8 +12,8 @@ class PushHelper {
         PushClient.setPushListener(AppPushListener(AppApplication.getContext(), this))
     }
 
-    /** The push's link: the "url" extra, else the intent's data; null when it carries none. */
-    fun parseUrl(intent: Intent): String? = intent.getStringExtra("url") ?: intent.dataString
+    /** The push's link: the "url" extra; null when it carries none (an intent's data is a scheme, not a push). */
+    fun parseUrl(intent: Intent): String? = intent.getStringExtra("url")
 
     /** The push's type: the link's "type" query parameter, else "home". */
     fun getPushType(url: String): String = Uri.parse(url).getQueryParameter("type") ?: "home"

@@ -61,6 +61,8 @@ class SplashActivity : AppCompatActivity() {
 
     private fun jump() {
         if (UserManager.getInstanceDelegate().isLogin()) {
+            // loopAB waits for the A/B config, which a login or logout in this process leaves unrequested
+            if (!ABManager.instance.getABFinished()) ABManager.instance.requestABConfig {}
             loopAB()
         } else {
             TaskScheduler.postDelayed("splashactivity_pic", {

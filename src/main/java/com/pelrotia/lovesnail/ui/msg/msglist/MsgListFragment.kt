@@ -63,7 +63,6 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>() {
     var mIsOpen = false
     var lastRefreshTag = 0L
     private var lastRefresh = 0L
-    private var synced = false
     private var lists: Pair<List<MsgItemBean>, List<MsgItemBean>> = Pair(emptyList(), emptyList())
 
     override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMsgListBinding =
@@ -92,10 +91,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (!synced) {
-            synced = true
-            viewModel.fetchHistorySession(1)
-        }
+        viewModel.fetchHistorySession(1)
         refreshSessions()
     }
 

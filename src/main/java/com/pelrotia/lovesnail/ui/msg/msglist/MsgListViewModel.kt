@@ -85,9 +85,11 @@ class MsgListViewModel : ViewModel() {
 
     /**
      * Requests pages one after another until remain is 0. Ids from every page build up in
-     * sessionApiUids, so the cleanup sees the whole list.
+     * sessionApiUids, so the cleanup sees the whole list; a run starts them again at page 1. When
+     * the run ends, the sessions are read again.
      */
     fun fetchHistorySession(pageNum: Int) {
+        if (pageNum == 1) sessionApiUids.clear()
         HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.baseUrl + "/v1/im/session/list", GetChatListBody(pageNum), null, { s: String ->
             val listResponse = GsonUtils.fromJson2(
                 s,
@@ -124,6 +126,7 @@ class MsgListViewModel : ViewModel() {
                 )
                 // Any local session whose chatWith is missing from the collected ids is deleted.
                 deleteValidUsers(HashSet(sessionApiUids))
+                getSessions()
             } else {
                 fetchHistorySession(pageNum + 1)
             }
