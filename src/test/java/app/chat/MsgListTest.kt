@@ -61,7 +61,7 @@ class MsgListTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val tab = MsgListFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        fun rows() = tab.sessionAdapter!!.models.filterIsInstance<ItemMsgListDetailModel>().map { it.bean.chatWith }
+        fun rows() = tab.sessionAdapter!!.models.filterIsInstance<ItemMsgListDetailModel>().filter { it.bean.nickname.isNotEmpty() }.map { it.bean.chatWith }
         waitFor("both matches") { rows().containsAll(listOf("10004", "10001")) }
         match("10002", "10003")
         host.pause().resume()

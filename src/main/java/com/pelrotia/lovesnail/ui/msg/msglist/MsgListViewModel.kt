@@ -86,7 +86,7 @@ class MsgListViewModel : ViewModel() {
     /**
      * Requests pages one after another until remain is 0. Ids from every page build up in
      * sessionApiUids, so the cleanup sees the whole list; a run starts them again at page 1. When
-     * the run ends, the sessions are read again.
+     * the run ends, and when the listed users' names arrive, the sessions are read again.
      */
     fun fetchHistorySession(pageNum: Int) {
         if (pageNum == 1) sessionApiUids.clear()
@@ -153,6 +153,7 @@ class MsgListViewModel : ViewModel() {
                             OtherUserInfo(userPartInfo.userId, userPartInfo.faceAvatar, userPartInfo.nickname)
                         OtherUserInfoManager.saveOtherUserInfo(userInfo)
                     }
+                    getSessions()
                 }
             },
             null
