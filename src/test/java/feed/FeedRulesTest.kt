@@ -37,6 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import android.view.View
+import android.view.ViewGroup
+import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
+import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
+import com.pelrotia.lovesnail.ui.feed.bean.UserTextBeanProperties
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.gallatro.GallaTroHelper
@@ -88,6 +92,23 @@ class FeedRulesTest {
         val act = Robolectric.buildActivity(LikeDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(act.getLikeDetailFragment()?.isAdded == true)
+    }
+
+    /** A20: the liked-me detail of a text like names the liker, and its player's parts each take a place of their own. */
+    @Test fun a20_likedMeDetailShowsNicknameAndPlayerParts() {
+        val like = LikeUserInfo().apply { userId = "10001"; type = "question"; comment = "hi"
+            properties = UserTextBeanProperties(1, "问", "答"); otherUserInfo = UserInfo("10001", "林小满") }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommerceLikeDetailAct.start(from, like, 1)
+        val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = act.findViewById<View>(R.id.like_detial_reply).parent as View
+        assertEquals("林小满", row.findViewById<TextView>(R.id.tv_header_nickname).text.toString())
+        val player = row.findViewById<ViewGroup>(R.id.av_voice).apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 720, measuredHeight) }
+        val parts = listOf(R.id.surface_container, R.id.poster, R.id.fullscreen, R.id.clarity, R.id.back_tiny, R.id.layout_bottom)
+            .map { id -> player.findViewById<View>(id).let { v -> Rect(0, 0, v.width, v.height).also { player.offsetDescendantRectToMyCoords(v, it) } } }
+        assertTrue(parts.none { it.isEmpty })
+        assertEquals(parts.size, parts.map { it.left to it.top }.toSet().size)
     }
 
     /** F15: the action gate lets a verified user act and stops one without a verified selfie. */

@@ -1,6 +1,16 @@
 package app.chat
 
 import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import app.chat.cell.audio.ImageSendItemModel
+import app.utils.Dimens
+import com.pelrotia.lovesnail.R
+import com.pelrotia.lovesnail.ui.preview.pager.ImagePreAdapter
+import org.robolectric.Robolectric
 import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
@@ -62,6 +72,20 @@ class ChatMediaTest {
         val urls = waitFor("gallery") { vm.imageLD.value?.takeIf { it.isNotEmpty() } }
         assertEquals(photo.id, urls.last().first)
         EventBus.getDefault().unregister(events)
+    }
+
+    /** A34 + A36: a sent photo fills the size that its chat cell gives it; the gallery shows it at the screen's width. */
+    @Test fun a34_a36_photoShowsAtItsSize() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val photo = ImageMessage().apply { id = "pic"; chatWith = "10004"; isMeSend = true; whRatio = 2.0; localFileUrl = png().absolutePath }
+        val row = ImageSendItemModel(photo)
+        val holder = row.getViewHolderCreator().create(LayoutInflater.from(host).inflate(row.getLayoutRes(), FrameLayout(host), false))
+        row.bindData(holder)
+        val pager = ViewPager(host).also { host.setContentView(it) }.apply { adapter = ImagePreAdapter(host, listOf(photo.id to photo.localFileUrl.toString())) }
+        for (v in listOf(holder.itemView, pager)) { v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST)); v.layout(0, 0, 720, v.measuredHeight) }
+        val pic = holder.binding.ivNormalPic
+        assertEquals(listOf(Dimens.width, Dimens.width / 2), listOf(pic.width, pic.height))
+        assertEquals(720, pager.getChildAt(0).findViewById<View>(R.id.iv_scale).width)
     }
 
     /** A34: the IM error map: a deleted account marks the user and leaves a notice; a sending limit is posted. */

@@ -70,6 +70,22 @@ class ChatScreenTest {
         assertNull(PhotonIMDatabase.getInstance().findSession(1, "10005"))
     }
 
+    /** A31 + A37: a sent text sits at the right of the chat, right of a received one, which sits at the left. */
+    @Test fun a31_a37_sentRightReceivedLeft() {
+        val (ta, tb) = match("10004", "10002")
+        login("10004", ta)
+        val act = open("10004", "10002", "钱多多")
+        act.viewModel.getInputFragment()!!.run { mEtInput.setText("我发的"); vb.sendMsgText.performClick() }
+        call("POST", "/stub/im/send", tb, """{"to":"10004","content":"对方发的"}""")
+        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
+        fun find(v: View, s: String): View? = if (v is TextView && v.text.toString() == s) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), s) } }
+        val (sent, got) = waitFor("both shown") { find(list, "我发的")?.let { a -> find(list, "对方发的")?.let { a to it } } }
+        fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        assertTrue(x(sent) > x(got) + got.width)
+        assertTrue(x(sent) + sent.width > act.window.decorView.width * 3 / 4)
+    }
+
     /** E21: the input's receiver (registered on the EventBus by the input) clears the input of its own chat only. */
     @Test fun e21_receiversActOnTheirOwnChat() {
         val (ta, _) = match("10001", "10005")

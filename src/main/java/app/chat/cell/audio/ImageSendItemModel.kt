@@ -45,7 +45,7 @@ class ImageSendItemModel(private val imageMessage: ImageMessage) :
             lp.height = Dimens.height
             holder.binding.rootMsgPicNormal.layoutParams = lp
         }
-        // Rendering and clicks use ivNormalPic, while sizing is applied to its root container.
+        // ivNormalPic, which renders and takes clicks, fills the sized root container.
         val url = renderImage(imageMessage, holder.binding.ivNormalPic)
         holder.binding.ivNormalPic.setOnClickListener {
             it.context.startActivity(

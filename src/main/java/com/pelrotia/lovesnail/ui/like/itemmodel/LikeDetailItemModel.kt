@@ -49,6 +49,7 @@ class LikeDetailItemModel(
 
     override fun bindData(holder: VH) {
         super.bindData(holder)
+        holder.itemView.findViewById<TextView>(R.id.tv_header_nickname).text = likeUserInfo.otherUserInfo?.nickname
 
         // Any other type calls nothing, so the content views keep whatever visibility they had
         // before.
