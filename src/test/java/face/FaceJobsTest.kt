@@ -196,6 +196,20 @@ class FaceJobsTest {
         assertEquals(listOf(1002, 3001, 3003), seen)
     }
 
+    /** C1 (issue 27.7): the guide page's background is the plain page colour; the SDK's logo shows only in its own 64dp view. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun i27_c1_guidePageBackgroundIsPlain() {
+        val intent = android.content.Intent(ctx, com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java).putExtra("liveness_type", 2).putExtra("biztoken", "b1")
+        val page = org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java, intent).setup().get()
+        val bg = page.findViewById<android.view.View>(com.pelrotia.lovesnail.R.id.megvii_background)
+        bg.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY))
+        bg.layout(0, 0, 720, 1280)
+        val shot = android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)
+        bg.draw(android.graphics.Canvas(shot))
+        assertEquals(0xFFF4F6FA.toInt(), shot.getPixel(360, 640))
+    }
+
     /** E16: the camera probe copes with no readable camera service (its service name is hidden): no cameras, no crash. */
     @Test
     fun e16_cameraProbeWithoutService() {

@@ -298,4 +298,47 @@ class FeedJobsTest {
         val rows = waitFor("likes") { tab.cementAdapter?.getModels()?.takeIf { it.size > 2 } }
         assertFalse(rows.any { it is ValidLikeHintItemModel })
     }
+
+    /** Lays [view] out in a cell [width] px wide. */
+    private fun inCell(view: View, width: Int) = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    /** Issue 27.5: a like card fills its grid cell; a masked card keeps its texts above the mask (was: pale text under it). */
+    @Test fun i27_likeCardsFillCellTextsAboveMask() {
+        login("10002")
+        com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel().getUserDatas()
+        waitFor("VIP") { SuperUserManager.isVip() }
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = LikeFragment().also { act.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        for (expired in listOf(false, true)) {
+            val row = app.like.bigstyle.LikeSmallStyleItemModel(LikeUserInfo().apply { userId = "10001"; type = "voice"; comment = "hi" }, tab, 0, expired)
+            val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
+            row.bindData(holder)
+            val card = inCell(holder.itemView, 360).let { holder.binding.likeUserCard }
+            assertEquals(360, card.width)
+            assertEquals(expired, card.maskView.visibility == View.VISIBLE)
+            assertTrue(card.indexOfChild(card.maskView) < card.indexOfChild(card.commentView.parent as View))
+        }
+        act.supportFragmentManager.beginTransaction().remove(tab).commitNow() // its list loads, still running, answer no later test
+    }
+
+    /** Issue 27.6: the feed card's details are one row each, and its chips row scrolls so that its last chip can be reached. */
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) fun i27_detailsChipsRowScrolls() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = com.pelrotia.lovesnail.ui.feed.bean.InfoBean().apply { gender = "男"; age = "32岁"; zodiac = "属狗"; constellation = "射手座"
+            height = "180cm"; liveAddress = "浙江 杭州 滨江区"; maritalStatus = "未婚"; annualIncome = "30-50万"; smoke = "从不吸烟"; drink = "偶尔喝酒"
+            degree = "本科"; school = "浙江大学"; occupation = "工程师"; hometown = "江苏南京"; purpose = "找结婚对象" }
+        val row = com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel(info, act)
+        val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
+        row.bindData(holder)
+        inCell(holder.itemView, 360)
+        for (i in 0 until holder.llOtherInfo.childCount) assertTrue(holder.llOtherInfo.getChildAt(i).let { it.width > 0 && it.right <= 360 })
+        val chips = holder.itemView.findViewById<android.widget.LinearLayout>(com.pelrotia.lovesnail.R.id.ll_infos_scroll_view)
+        val scroller = chips.parent as android.widget.HorizontalScrollView
+        scroller.scrollTo(chips.width, 0)
+        val last = chips.getChildAt(chips.childCount - 1)
+        assertTrue(last.width > 0 && last.left >= scroller.scrollX && last.right <= scroller.scrollX + scroller.width)
+    }
 }

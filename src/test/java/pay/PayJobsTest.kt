@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.time.Duration
@@ -81,6 +82,13 @@ class PayJobsTest {
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.toast_text)?.text?.toString()
 
     private fun cards(root: View, id: Int) = root.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** Lays [root] out at 720x1280 and gives the first product card of its sheet. */
+    private fun firstCard(root: View): View {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        return root.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.recycler_product).getChildAt(0)
+    }
 
     /** B12: the super-like buy page shows the stand-in's super-like products in its sheet. */
     @Test fun b12_superLikePageShowsStandInProducts() {
@@ -163,5 +171,36 @@ class PayJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         act.findViewById<View>(com.pelrotia.lovesnail.R.id.btn_zfb).performClick()
         waitFor("the failure toast") { toastText() == "支付失败" }
+    }
+
+    /** Issue 27.4: the VIP page's privilege list starts under its banner, so it covers neither the banner nor the back button. */
+    @Test fun i27_vipIntroduceListUnderBanner() {
+        login("10003")
+        val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
+            android.content.Intent().putExtra("type", "vip").putExtra("source", "test")).setup().get()
+        waitFor("the privilege list") { intro.supportFragmentManager.fragments.filterIsInstance<VipIntroduceFragment>().firstOrNull { it.adapter.itemCount > 0 } }
+        val root = intro.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        fun top(id: Int) = IntArray(2).also { intro.findViewById<View>(id).getLocationInWindow(it) }[1]
+        val banner = intro.findViewById<View>(com.pelrotia.lovesnail.R.id.banner)
+        assertTrue(top(com.pelrotia.lovesnail.R.id.flayout_container) >= top(com.pelrotia.lovesnail.R.id.banner) + banner.height)
+    }
+
+    /** Issue 27.5: the boost card shows its whole title "1次曝光加速" on its one line (was cut to "1次曝光加"). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_boostCardShowsWholeTitle() {
+        val (_, frag) = sheet("boost")
+        val title = firstCard(frag.requireView().rootView).findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_title)
+        assertEquals(1, title.layout.lineCount)
+        assertEquals(title.text.length, title.layout.getLineEnd(0))
+    }
+
+    /** Issue 27.5: in the likes sheet the "热门" tag sits above the card's title "10次喜欢", not over it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_likeCardTagAboveTitle() {
+        val (_, frag) = sheet("like")
+        val card = firstCard(frag.requireView().rootView)
+        val tag = card.findViewById<View>(com.pelrotia.lovesnail.R.id.flayout_tag)
+        val title = card.findViewById<View>(com.pelrotia.lovesnail.R.id.tv_title)
+        assertTrue(tag.bottom <= card.findViewById<View>(com.pelrotia.lovesnail.R.id.layout_bg).top + title.top)
     }
 }

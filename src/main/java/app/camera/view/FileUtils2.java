@@ -26,10 +26,9 @@ public final class FileUtils2 {
         return d;
     }
 
-    /** The page background with the logo on top. */
+    /** The page background (the page shows the logo in its own view). */
     public static android.graphics.drawable.Drawable getBackgroundDrawable(android.content.Context context, int backgroundId, int logoId) {
-        return new android.graphics.drawable.LayerDrawable(new android.graphics.drawable.Drawable[]{
-                context.getResources().getDrawable(backgroundId), context.getResources().getDrawable(logoId)});
+        return context.getResources().getDrawable(backgroundId);
     }
 
     /** Shows the SDK's screens in the given language ("zh", "en"…); empty keeps the device's. */

@@ -60,7 +60,7 @@ class SpecialProductItemModel(val goodsDetail: GoodsDetail) : CementModel<Specia
             param.height = Dimens.titleHeight
             param.topMargin = Dimens.titleTopMargin
             holder.binding.tvTitle.layoutParams = param
-            holder.binding.tvTitle.textSize = 20f
+            holder.binding.tvTitle.textSize = 18f
             holder.binding.tvTitle.setTextColor(Color.parseColor("#000000"))
             val secondLineParam = holder.binding.tvTitle1.layoutParams as LinearLayout.LayoutParams
             secondLineParam.topMargin = Dimens.tagTopMargin
@@ -107,8 +107,8 @@ class SpecialProductItemModel(val goodsDetail: GoodsDetail) : CementModel<Specia
             }
         }
 
-        // Boost already set its title size to 20. Other categories get 18 for cycle items and 26
-        // otherwise.
+        // Boost already set its title size to 18, which fits a six-character title in its 110dp card.
+        // Other categories get 18 for cycle items and 26 otherwise.
         if (goodsDetail.category != "boost") {
             if (goodsDetail.extendField?.cycle == true) {
                 holder.binding.tvTitle.textSize = 18f

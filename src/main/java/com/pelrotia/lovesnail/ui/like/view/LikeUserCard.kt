@@ -15,8 +15,8 @@ import com.pelrotia.lovesnail.ui.like.bean.LikeCardUserInfo
 
 /**
  * One card of the "likes me" grid: what of mine was liked (picture cover, answer or voice), the
- * liker's avatar and name and the comment; a mask hides the liker from non-members, and an expired
- * like is greyed by how far it ran out.
+ * liker's avatar and name and the comment; for non-members a mask covers the picture and the liker's
+ * avatar and name are left out, and an expired like is greyed by how far it ran out.
  */
 class LikeUserCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -26,7 +26,7 @@ class LikeUserCard @JvmOverloads constructor(
     val avatarView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     val nameView = TextView(context).apply { setTextColor(Color.BLACK); maxLines = 1 }
     val commentView = TextView(context).apply { setTextColor(Color.DKGRAY); maxLines = 2 }
-    /** The blur-like cover over a locked liker. */
+    /** The blur-like cover over a locked liker's picture; the texts stay above it. */
     val maskView = View(context).apply { setBackgroundColor(0xCCFFFFFF.toInt()); visibility = GONE }
     /** Shown while a super like's frame is on. */
     var isSuperLikeStyle = false
@@ -37,6 +37,7 @@ class LikeUserCard @JvmOverloads constructor(
     init {
         background = frame
         addView(coverView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(maskView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val bottom = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(LinearLayout(context).apply {
@@ -47,7 +48,6 @@ class LikeUserCard @JvmOverloads constructor(
             addView(commentView)
         }
         addView(bottom, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-        addView(maskView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         setSuperLikeStyle(false, 0)
     }
 
@@ -93,16 +93,17 @@ class LikeUserCard @JvmOverloads constructor(
     }
 
     private fun bind(info: LikeCardUserInfo) {
-        nameView.text = info.nickname
+        val masked = info.isShowMask || info.isLocked
+        nameView.text = if (masked) "" else info.nickname
         commentView.text = if (info.contentType == 2) "[voice] ${info.comment}" else info.comment
-        maskView.visibility = if (info.isShowMask || info.isLocked) VISIBLE else GONE
+        maskView.visibility = if (masked) VISIBLE else GONE
         if (info.contentType == 0 && info.cover.isNotEmpty()) {
             coverView.visibility = VISIBLE
             Glide.with(coverView).load(info.cover).into(coverView)
         } else {
             coverView.visibility = INVISIBLE
         }
-        if (info.avatar.isNotEmpty()) Glide.with(avatarView).load(info.avatar).into(avatarView)
+        if (info.avatar.isNotEmpty()) Glide.with(avatarView).load(if (masked) null else info.avatar).into(avatarView)
     }
 
     companion object {
