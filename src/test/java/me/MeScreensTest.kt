@@ -96,8 +96,7 @@ class MeScreensTest {
         login("10002")
         val frag = host(MyFragment())
         val adapter = frag.vb.myRecyclerView.adapter as SimpleCementAdapter
-        val header = waitFor("the me page") { adapter.models.filterIsInstance<MyBaseInfoItemModel>().firstOrNull() }
-        assertEquals("陈默", header.myUserData.nickname)
+        waitFor("the me page") { adapter.models.filterIsInstance<MyBaseInfoItemModel>().firstOrNull()?.takeIf { it.myUserData.nickname == "陈默" } }
         assertTrue(adapter.models.any { it is MyPageLikeInfoItemModel })
         val pages = adapter.models.filterIsInstance<MyPageListItemModel>().single()
         assertTrue(pages.pageList.any { it.isBoost() })
