@@ -58,8 +58,12 @@ class SessionJobsTest {
         act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
+    /** Logged out, so no request of the next test goes out with this server's token. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        UserManager.instance.logout()
+        server.stop()
+    }
 
     private fun login() = UserManager.instance.fullLogin(UserLoginInfo("10002", server.store().issueToken("10002")))
 
