@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import app.canvas.Canvas2DModule
 import app.device.util.DateUtil
 import app.exposure.BaseExposureItem
@@ -13,13 +12,11 @@ import app.net.config.ApiConfig
 import app.ui.cement.CementViewHolder
 import app.util2.GzipUtils
 import com.pelrotia.lovesnail.mk.event.GlobalEventManager
-import com.pelrotia.lovesnail.statistics.ILogRecordHelperCompat
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.video.VideoPreviewActivity
 import com.pelrotia.lovesnail.user.UserLoginInfo
 import com.talvetra.framework.cement.CementAdapter
-import com.talvetra.momo.statistics.logrecord.viewhelper.mode.NormalExposureModeWithHolder
 import com.zhihu.matisse.Matisse
 import k.a.a.config.FepConfig
 import org.junit.Assert.assertEquals
@@ -74,18 +71,9 @@ class Issue23JoinsTest {
         }
     }
 
-    /** Point 4: exposure logs each row (C31), a partial exposure hides the item (F2), a project path's grey version gets its folder (B30). */
+    /** Point 4: a partial exposure hides the item (F2), a project path's grey version gets its folder (B30); each row's exposure (C31) is in StatsUtilTest. */
     @Test
-    fun p4_c31_f2_b30_addedCodeKeepsResults() {
-        val log = mutableListOf<String>()
-        val mode = NormalExposureModeWithHolder(object : ILogRecordHelperCompat {
-            override fun onItemShownDetailed(context: Context, position: Int, holder: CementViewHolder) { log += "shown$position" }
-            override fun onItemHiddenDetailed(context: Context, position: Int, holder: CementViewHolder) { log += "hidden$position" }
-        })
-        val holder = CementViewHolder(View(app))
-        listOf(1, 2, 1).forEach { mode.onExposure(app, it, holder) }
-        assertEquals(listOf("shown1", "shown2"), log)
-
+    fun p4_f2_b30_addedCodeKeepsResults() {
         val seen = mutableListOf<String>()
         val row = object : BaseExposureItem<CementViewHolder>() {
             override fun getLayoutRes() = 0

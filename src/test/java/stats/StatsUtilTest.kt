@@ -129,7 +129,7 @@ class StatsUtilTest {
         assertEquals(MDevice.getmmuid(app, "u"), MDevice.getmmuid(app, "u"))
     }
 
-    /** C31: a row coming into view is logged shown once, and hidden once when its exposure ends. */
+    /** C31: each row coming into view is logged shown once, and hidden once when its exposure ends. */
     @Test
     fun c31_exposureMode() {
         val log = mutableListOf<String>()
@@ -138,10 +138,10 @@ class StatsUtilTest {
             override fun onItemHiddenDetailed(context: Context, position: Int, holder: CementViewHolder) { log += "hidden$position" }
         })
         val holder = CementViewHolder(View(app))
-        mode.onExposure(app, 1, holder)
-        mode.onExposure(app, 1, holder)
+        listOf(1, 2, 1).forEach { mode.onExposure(app, it, holder) }
+        assertEquals(listOf("shown1", "shown2"), log)
         mode.onCompletelyExposure(app, 1, holder)
-        assertEquals(listOf("shown1", "hidden1"), log)
+        assertEquals(listOf("shown1", "shown2", "hidden1"), log)
     }
 
     /** E24: criteria build parameterized SQL; the executor binds and runs an update inside a transaction. */
