@@ -45,6 +45,8 @@ final class Views {
         return b.getDayOfMonth() < edge[m] ? n[m] : n[m + 1];
     }
     static String zodiac(Store.User u) { LocalDate b = birth(u); return b == null ? "" : "鼠牛虎兔龙蛇马羊猴鸡狗猪".substring(Math.floorMod(b.getYear() - 4, 12), Math.floorMod(b.getYear() - 4, 12) + 1); }
+    /** A profile field the user left unset is answered as null. */
+    static String unset(String v) { return v.isEmpty() ? null : v; }
     static String pick(String[] names, int i) { return i >= 0 && i < names.length ? names[i] : ""; }
     static String genderText(int g) { return g == 0 ? "男" : g == 1 ? "女" : ""; }
     static String drinkText(int d) { return pick(new String[]{"经常喝酒", "偶尔喝酒", "从不喝酒"}, d); }
@@ -93,9 +95,9 @@ final class Views {
         int g = u.i("gender", -1);
         JsonObject baseInfo = o("age", age(u), "gender", genderText(g), "constellation", constellation(u), "zodiac", zodiac(u),
                 "drink", drinkText(u.i("drink", -1)), "smoke", smokeText(u.i("smoke", -1)), "height", u.p.get("height"));
-        JsonObject otherInfo = o("liveAddress", region(u), "occupation", u.s("occupation"), "school", u.s("school"),
-                "degree", degreeText(u.i("degree", -1)), "hometown", u.s("hometown"), "purpose", purposeText(u.i("purpose", -1)),
-                "maritalStatus", u.s("maritalStatus"), "annualIncome", u.s("annualIncome"));
+        JsonObject otherInfo = o("liveAddress", unset(region(u)), "occupation", unset(u.s("occupation")), "school", unset(u.s("school")),
+                "degree", unset(degreeText(u.i("degree", -1))), "hometown", unset(u.s("hometown")), "purpose", unset(purposeText(u.i("purpose", -1))),
+                "maritalStatus", unset(u.s("maritalStatus")), "annualIncome", unset(u.s("annualIncome")));
         if (!qs.isEmpty()) out.add(qs.remove(0));
         out.add(o("type", "baseInfo", "data", o("baseInfo", baseInfo, "otherInfo", otherInfo)));
         for (int i = 0; i < 2 && !fs.isEmpty(); i++) out.add(fs.remove(0));

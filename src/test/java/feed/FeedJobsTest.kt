@@ -287,6 +287,31 @@ class FeedJobsTest {
         assertTrue(rows.any { it is UserTextItemModel })
     }
 
+    /** F10 / A5 (issue 30.8): a detail the user left unset (income, marital status, school) adds no chip and no row. */
+    @Test fun f10_unsetDetailsAddNoChip() {
+        val p = server.store().user("10004").p
+        val kept = p.deepCopy()
+        listOf("annualIncome", "maritalStatus", "school").forEach { p.remove(it) }
+        try {
+            val token = login("10003")
+            val rec = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", token), UserRecommend::class.java)
+            val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            CommerceLikeDetailAct.start(from, rec.data.list!!.first { it.userId == "10004" }.also { it.serializeUserCardItem() })
+            val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
+            val row = waitFor("details row") { act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list)?.adapter?.let { (it as SimpleCementAdapter).getModels() }
+                ?.filterIsInstance<com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel>()?.firstOrNull() }
+            val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
+            row.bindData(holder)
+            fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+            val chips = holder.itemView.findViewById<android.widget.LinearLayout>(com.pelrotia.lovesnail.R.id.ll_infos_scroll_view)
+            assertEquals(listOf("176cm", "上海静安区", "吸烟", "偶尔喝酒"), (0 until chips.childCount).map { chips.getChildAt(it).findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_content).text.toString() })
+            assertTrue(texts(holder.llOtherInfo).none { it.startsWith("博士") })
+        } finally {
+            kept.entrySet().forEach { (k, v) -> p.add(k, v) }
+        }
+    }
+
     /** A14: the likes tab of HomeActivity lists the likes a VIP received, without the non-member hint row (was: !isSvip || !isVip). */
     @Test fun a14_likesTabForVip() {
         for (from in listOf("10001", "10003")) { login(from); sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10002") }

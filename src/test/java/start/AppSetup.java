@@ -35,11 +35,12 @@ final class AppSetup {
                 .signatures = new Signature[]{new Signature("0a0b0c")};
     }
 
-    /** On a device the app's main process has a pid and a running-process entry named after the package. */
+    /** On a device the app's main process has a pid and a running-process entry named after the package, in front. */
     static void mainProcess(Context app) {
         ShadowProcess.setPid(MAIN_PID);
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
-                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), MAIN_PID, new String[0])));
+        ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), MAIN_PID, new String[0]);
+        main.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(main));
     }
 
     /** Drops the process name and main-process answer that ProcessUtils keeps for the life of a process. */

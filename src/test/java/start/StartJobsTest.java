@@ -15,6 +15,7 @@ import com.pelrotia.lovesnail.ui.SplashProxyAct;
 import com.pelrotia.lovesnail.ui.home.HomeActivity;
 import com.pelrotia.lovesnail.ui.login.SnailWebAct;
 import com.pelrotia.lovesnail.ui.login.UserManager;
+import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct;
 import com.pelrotia.lovesnail.ui.profile.utils.ProfileUpdateUtil;
 import com.pelrotia.lovesnail.user.UserLoginInfo;
 import com.talvetra.mmstatistics.MMStatistics;
@@ -159,6 +160,18 @@ public class StartJobsTest {
         }
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("请重新登录", tip.getText().toString());
+    }
+
+    /** A32 (issue 30.2): in the app's own process, in front, a blank chat text is refused with its toast. */
+    @Test
+    public void a32_aBlankChatTextShowsItsToast() {
+        UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
+        ChatSingleAct chat = Robolectric.buildActivity(ChatSingleAct.class, new Intent(AppApplication.app, ChatSingleAct.class)
+                .putExtra("EXTRA_CHATWITH", "10005").putExtra("EXTRA_NAME", "赵一然")).setup().get();
+        ((TextView) chat.findViewById(R.id.etInput)).setText("   ");
+        chat.findViewById(R.id.tvSendMsg).performClick();
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("不可发送空白消息", tip.getText().toString());
     }
 
     /** C3, C20 (issue 20.5): after the app's login a login-gated legacy screen stays open. */

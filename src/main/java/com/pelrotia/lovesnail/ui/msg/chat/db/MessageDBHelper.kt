@@ -7,7 +7,7 @@ import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 /** Reads a chat's stored messages a page at a time, for the chat list. */
 object MessageDBHelper {
     const val PAGE_SIZE = 20
-    private val ALL_TYPES = listOf(1, 2, 3, 4, 5)
+    private val ALL_TYPES = listOf(2, 3, 4, 5)
 
     /**
      * The messages of the chat older than the message [anchorId] ("" = the newest), newest first:
