@@ -539,7 +539,7 @@ public final class BackendServer {
         long price = prod.get("price").getAsLong(), orig = prod.get("originPrice").getAsLong();
         g.addProperty("priceText", "¥" + (price % 100 == 0 ? String.valueOf(price / 100) : String.valueOf(price / 100.0)));
         g.addProperty("originPriceText", "¥" + (orig % 100 == 0 ? String.valueOf(orig / 100) : String.valueOf(orig / 100.0)));
-        g.addProperty("subDescription", "");
+        g.addProperty("subDescription", g.get("priceText").getAsString());
         g.addProperty("channel", "alipay");
         g.addProperty("token", Integer.toHexString((me.id + ":" + prod.get("productId").getAsString()).hashCode()));
         g.add("extendField", new JsonObject());

@@ -208,4 +208,23 @@ class PayJobsTest {
         val title = card.findViewById<View>(com.pelrotia.lovesnail.R.id.tv_title)
         assertTrue(tag.bottom <= card.findViewById<View>(com.pelrotia.lovesnail.R.id.layout_bg).top + title.top)
     }
+
+    /** B12/F12 (issue 30.3, 30.5): the VIP banner counts the member's 2 privileges; each member sheet's product card shows its title and price. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i30_memberSheetCardsShowTheirTexts() {
+        login("10003")
+        val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
+            android.content.Intent().putExtra("type", "vip").putExtra("source", "test")).setup().get()
+        val banner = intro.findViewById<android.view.ViewGroup>(com.pelrotia.lovesnail.R.id.banner).getChildAt(0)
+        assertEquals("2", waitFor("the banner's count") { banner.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_ability_light_text).text.toString().ifEmpty { null } })
+        for (type in listOf("vip", "svip")) {
+            val buy = open("snailapp://memberProductPage?type=$type&source=test", VipProductBuyAct::class.java)
+            val sheet = waitFor("the $type sheet") { buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment }
+            val card = firstCard(sheet.requireView().rootView)
+            assertTrue(card.width > 1)
+            for (id in listOf(com.pelrotia.lovesnail.R.id.tv_title, com.pelrotia.lovesnail.R.id.tv_price_real)) {
+                val text = card.findViewById<android.widget.TextView>(id)
+                assertTrue(text.text.isNotEmpty() && text.width > 0 && text.height > 0)
+            }
+        }
+    }
 }
