@@ -287,6 +287,21 @@ class FeedJobsTest {
         assertTrue(rows.any { it is UserTextItemModel })
     }
 
+    /** A20 / issue 30.6: the liked-me detail of a photo like lays out again at another size (its two avatar rows share one holder). */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test fun a20_photoLikeDetailLaysOutAtTwoSizes() {
+        val user = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", login("10003")), UserRecommend::class.java).data.list!!.first()
+        val like = LikeUserInfo().apply { userId = user.userId; type = "avatar"; comment = "hi"
+            properties = com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBeanProperties(user.avatar); otherUserInfo = user }
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommerceLikeDetailAct.start(from, like, 1)
+        val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor("the liked photo") { act.findViewById<android.widget.ImageView>(com.pelrotia.lovesnail.R.id.iv_img)?.drawable }
+        for ((w, h) in listOf(720 to 1280, 1280 to 720)) act.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)); layout(0, 0, w, h) }
+        assertTrue(act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list).childCount > 1)
+    }
+
     /** A14: the likes tab of HomeActivity lists the likes a VIP received, without the non-member hint row (was: !isSvip || !isVip). */
     @Test fun a14_likesTabForVip() {
         for (from in listOf("10001", "10003")) { login(from); sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10002") }

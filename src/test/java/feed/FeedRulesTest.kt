@@ -102,13 +102,27 @@ class FeedRulesTest {
         CommerceLikeDetailAct.start(from, like, 1)
         val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val row = act.findViewById<View>(R.id.like_detial_reply).parent as View
+        val row = act.findViewById<View>(R.id.like_detial_text_root).parent as View
         assertEquals("林小满", row.findViewById<TextView>(R.id.tv_header_nickname).text.toString())
+        assertTrue(row.findViewById<View>(R.id.like_detial_text_root).let { it.width > 0 && it.height > 0 }) // issue 30.7: the comment's click root
         val player = row.findViewById<ViewGroup>(R.id.av_voice).apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 720, measuredHeight) }
         val parts = listOf(R.id.surface_container, R.id.poster, R.id.fullscreen, R.id.clarity, R.id.back_tiny, R.id.layout_bottom)
             .map { id -> player.findViewById<View>(id).let { v -> Rect(0, 0, v.width, v.height).also { player.offsetDescendantRectToMyCoords(v, it) } } }
         assertTrue(parts.none { it.isEmpty })
         assertEquals(parts.size, parts.map { it.left to it.top }.toSet().size)
+    }
+
+    /** A15 / issue 30.7: the like tab's detail shows the comment and the question with its answer whole, wider than the avatar. */
+    @Test fun a15_likeDetailTextsWhole() {
+        val like = LikeUserInfo().apply { userId = "10001"; type = "question"; comment = "你也在读三体吗"
+            properties = UserTextBeanProperties(1, "最近在读什么书？", "三体，第二部最好看"); otherUserInfo = UserInfo("10001", "林小满") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LikeDetailActivity::class.java).putExtra(LikeDetailActivity.KEY, like)
+        val root = Robolectric.buildActivity(LikeDetailActivity::class.java, intent).setup().get().window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 720, 1280)
+        val texts = listOf("你也在读三体吗", "三体，第二部最好看").map { t -> ArrayList<View>().also { root.findViewsWithText(it, t, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView }
+        assertEquals(listOf(1, 2), texts.map { it.layout.lineCount })
+        assertTrue(texts.all { it.height >= it.layout.height && it.width > app.utils.DensityUtils.dp2px(it.context, 96f) })
     }
 
     /** F15: the action gate lets a verified user act and stops one without a verified selfie. */

@@ -152,7 +152,7 @@ class UserAudioItemModel(
 class UserAvatarModel(
     val bean: UserAvatarBean, val context: FragmentActivity?, val helper: TwoFingerZoomViewHelper?, val source: String,
     val pageType: com.pelrotia.lovesnail.ui.commerce.detail.PageType,
-) : app.ui.cement.CementModel<UserAvatarModel.VH>() {
+) : app.ui.cement.CementModel<UserAvatarItemModel.VH>() {
     private var userInfoStyle = false
 
     init {
@@ -166,17 +166,13 @@ class UserAvatarModel(
 
     override fun getLayoutRes(): Int = R.layout.item_user_avatar
 
-    override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<VH> = CementAdapter.IViewHolderCreator { VH(it) }
+    override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<UserAvatarItemModel.VH> = CementAdapter.IViewHolderCreator { UserAvatarItemModel.VH(it) }
 
-    override fun bindData(holder: VH) {
+    override fun bindData(holder: UserAvatarItemModel.VH) {
         super.bindData(holder)
         if (userInfoStyle) holder.binding.avatar.transitionName = "transition_user_image"
         Glide.with(holder.binding.avatar).load(bean.avatar).into(holder.binding.avatar)
         holder.binding.notVerifyText.text = bean.active ?: ""
         holder.binding.likeIcon.visibility = View.GONE
-    }
-
-    class VH(view: View) : CementViewHolder(view) {
-        val binding: ItemUserAvatarBinding = ItemUserAvatarBinding.bind(view)
     }
 }

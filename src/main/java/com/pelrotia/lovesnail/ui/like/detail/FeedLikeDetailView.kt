@@ -38,8 +38,8 @@ class FeedLikeDetailView @JvmOverloads constructor(
     private val comment = TextView(context)
     private val liked = ImageView(context)
     private val likedText = TextView(context)
-    private val skipButton = TextView(context).apply { text = "跳过" }
-    private val matchButton = TextView(context).apply { text = "喜欢回去" }
+    private val skipButton = TextView(context).apply { text = "跳过"; DensityUtils.dp2px(context, 16f).let { setPadding(it, it, it, it) } }
+    private val matchButton = TextView(context).apply { text = "喜欢回去"; DensityUtils.dp2px(context, 16f).let { setPadding(it, it, it, it) } }
     private val buttons = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER
