@@ -99,8 +99,9 @@ public class ConnectChecker extends CheckResult
             try
             {
                 // Returns after at most timeoutMs; an interrupt ends the wait early and is handled
-                // like any other wake-up.
-                sync.wait(timeoutMs);
+                // like any other wake-up. A connect that already ended has notified before this
+                // wait, so it is not waited for.
+                if (!isDone.get() && err[0] == null) sync.wait(timeoutMs);
             }
             catch (InterruptedException e)
             {
