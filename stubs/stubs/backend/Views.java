@@ -139,6 +139,7 @@ final class Views {
         String phone = u.s("phone");
         String masked = phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
         JsonElement addr = u.p.get("address");
+        long boostLeft = st.boostRemainSec(u);
         return o("userId", u.id, "nickname", u.s("nickname"), "avatar", url(u.s("avatar")), "gender", u.p.get("gender"),
                 "birthday", u.s("birthday"), "age", age(u), "phoneNum", masked, "height", u.p.get("height"),
                 "questions", u.a("questions"), "voice", u.a("voice"), "label", u.a("labels"), "flashPoints", arr(flash),
@@ -149,8 +150,8 @@ final class Views {
                 "dailyRecommendLimitCount", st.users.size() - 1, "dailyTotalLikeCount", st.dailyLimit(u),
                 "todayRemainLikeCount", st.remainLikes(u), "userInfoAuditStatus", u.registered() ? 1 : 0, "userLock", false,
                 "address", addr == null ? new JsonObject() : addr, "liveAddress", region(u), "isHide", u.hidden,
-                "complete", complete(u), "boost", o("count", u.boosts, "remainSec", st.boostRemainSec(u),
-                        "status", st.boostRemainSec(u) > 0 ? "active" : u.boosts > 0 ? "inactive" : "broken"),
+                "complete", complete(u), "boost", o("count", u.boosts, "remainSec", boostLeft,
+                        "status", boostLeft > 0 ? "active" : u.boosts > 0 ? "inactive" : "broken"),
                 "verificationInfo", o("status", u.b("verified") ? 1 : 0), "verifyingAvatar", "",
                 "verificationsResult", u.b("verified") ? "passed" : "none", "pictureComplete", photos(u) >= 3,
                 "userProfileComplete", u.registered(), "otherProfileComplete", u.a("questions").size() > 0,

@@ -300,8 +300,7 @@ class FeedJobsTest {
             val act = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup().get()
             val row = waitFor("details row") { act.findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list)?.adapter?.let { (it as SimpleCementAdapter).getModels() }
                 ?.filterIsInstance<com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel>()?.firstOrNull() }
-            val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
-            row.bindData(holder)
+            val holder = bound(row, act)
             fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
                 else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
             val chips = holder.itemView.findViewById<android.widget.LinearLayout>(com.pelrotia.lovesnail.R.id.ll_infos_scroll_view)
@@ -339,6 +338,10 @@ class FeedJobsTest {
         assertFalse(rows.any { it is ValidLikeHintItemModel })
     }
 
+    /** [row]'s view holder, made from its layout and bound to it. */
+    private fun <VH : app.ui.cement.CementViewHolder> bound(row: app.ui.cement.CementModel<VH>, act: FragmentActivity): VH =
+        row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false)).also { row.bindData(it) }
+
     /** Lays [view] out in a cell [width] px wide. */
     private fun inCell(view: View, width: Int) = view.apply {
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -354,8 +357,7 @@ class FeedJobsTest {
         val tab = LikeFragment().also { act.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         for (expired in listOf(false, true)) {
             val row = app.like.bigstyle.LikeSmallStyleItemModel(LikeUserInfo().apply { userId = "10001"; type = "voice"; comment = "hi" }, tab, 0, expired)
-            val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
-            row.bindData(holder)
+            val holder = bound(row, act)
             val card = inCell(holder.itemView, 360).let { holder.binding.likeUserCard }
             assertEquals(360, card.width)
             assertEquals(expired, card.maskView.visibility == View.VISIBLE)
@@ -371,8 +373,7 @@ class FeedJobsTest {
             height = "180cm"; liveAddress = "浙江 杭州 滨江区"; maritalStatus = "未婚"; annualIncome = "30-50万"; smoke = "从不吸烟"; drink = "偶尔喝酒"
             degree = "本科"; school = "浙江大学"; occupation = "工程师"; hometown = "江苏南京"; purpose = "找结婚对象" }
         val row = com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel(info, act)
-        val holder = row.getViewHolderCreator().create(android.view.LayoutInflater.from(act).inflate(row.getLayoutRes(), android.widget.FrameLayout(act), false))
-        row.bindData(holder)
+        val holder = bound(row, act)
         inCell(holder.itemView, 360)
         for (i in 0 until holder.llOtherInfo.childCount) assertTrue(holder.llOtherInfo.getChildAt(i).let { it.width > 0 && it.right <= 360 })
         val chips = holder.itemView.findViewById<android.widget.LinearLayout>(com.pelrotia.lovesnail.R.id.ll_infos_scroll_view)
