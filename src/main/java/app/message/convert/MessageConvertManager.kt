@@ -6,6 +6,7 @@ import com.galravan.photon.im.PhotonIMMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AssistantMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.CommentMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ConfirmNoticeMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.HongniangMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
@@ -25,9 +26,9 @@ object MessageConvertManager {
         // text message instead of throwing.
         return when (MessageType.getMessageType(photonIMMessage)) {
             1 -> convertCustomMessage(photonIMMessage)
-            2 -> AudioMessage.fromPhotonIMMessage(photonIMMessage)
-            3 -> ImageMessage.fromPhotonIMMessage(photonIMMessage)
-            4 -> VideoMessage.fromPhotonIMMessage(photonIMMessage)
+            2 -> CommentMessage.produceCommentMessage(photonIMMessage, AudioMessage.fromPhotonIMMessage(photonIMMessage))
+            3 -> CommentMessage.produceCommentMessage(photonIMMessage, ImageMessage.fromPhotonIMMessage(photonIMMessage))
+            4 -> CommentMessage.produceCommentMessage(photonIMMessage, VideoMessage.fromPhotonIMMessage(photonIMMessage))
             else -> getUnknownMessage(photonIMMessage)
         }
     }

@@ -244,6 +244,11 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var me
         // player is bound again.
         videoPlayer.removeOnAttachStateChangeListener(attachStateChangeListener)
         videoPlayer.addOnAttachStateChangeListener(attachStateChangeListener)
+        // A card's width, and a height from the video's width/height ratio, or a square without it
+        videoPlayer.layoutParams = videoPlayer.layoutParams.also {
+            it.width = Dimens.width
+            it.height = if (videoMessage.whRatio > 0) (Dimens.width / videoMessage.whRatio).toInt() else Dimens.height
+        }
         val url = videoMessage.getUrl()
         // Plays whenever a URL exists, or when the player is idle; the player is reset and its
         // source replaced, then started muted.

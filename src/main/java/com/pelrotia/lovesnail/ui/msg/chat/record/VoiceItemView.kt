@@ -2,28 +2,25 @@ package com.pelrotia.lovesnail.ui.msg.chat.record
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.binding.LeftChatVoiceBinding
+import app.ui.binding.RightChatVoiceBinding
 import chat.media.voice.VoicePlayerManager
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
 
-/** A voice bubble: its length; a tap plays it (again to stop). */
-open class VoiceItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+/** A voice bubble (the parts of its side's layout): its length; a tap plays it (again to stop). */
+open class VoiceItemView(context: Context, attrs: AttributeSet?, bubble: View, private val durationText: TextView) :
     LinearLayout(context, attrs), VoicePlayerManager.IStopPlayView {
 
-    val durationText = TextView(context)
-    val redDot = View(context)
     private var url: String? = null
     var isPlaying = false
         private set
 
     init {
-        orientation = HORIZONTAL
-        addView(durationText)
-        val dot = (8 * resources.displayMetrics.density).toInt()
-        addView(redDot, LayoutParams(dot, dot))
-        redDot.setBackgroundColor(0xFFFF3B30.toInt())
+        addView(bubble)
         setOnClickListener { toggle() }
     }
 
@@ -51,7 +48,9 @@ open class VoiceItemView @JvmOverloads constructor(context: Context, attrs: Attr
 }
 
 /** The other user's voice bubble; its red dot marks a message not yet played. */
-class VoiceLeftItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VoiceItemView(context, attrs) {
+class VoiceLeftItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+    private val bubble: LeftChatVoiceBinding = LeftChatVoiceBinding.inflate(LayoutInflater.from(context))) :
+    VoiceItemView(context, attrs, bubble.root, bubble.tvDuration) {
     private var message: AudioMessage? = null
 
     fun setView(message: AudioMessage) {
@@ -65,13 +64,11 @@ class VoiceLeftItemView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setRedDotVisibility(visibility: Int) {
-        redDot.visibility = visibility
+        bubble.unplayVoice.visibility = visibility
     }
 }
 
 /** This user's voice bubble (no red dot). */
-class VoiceRightItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : VoiceItemView(context, attrs) {
-    init {
-        redDot.visibility = View.GONE
-    }
-}
+class VoiceRightItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+    bubble: RightChatVoiceBinding = RightChatVoiceBinding.inflate(LayoutInflater.from(context))) :
+    VoiceItemView(context, attrs, bubble.root, bubble.duration)

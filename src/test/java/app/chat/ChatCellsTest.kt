@@ -1,0 +1,56 @@
+package app.chat
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ChatFixture.call
+import app.chat.ChatFixture.login
+import app.chat.ChatFixture.match
+import app.chat.ChatFixture.waitFor
+import app.chat.cell.audio.BaseMessageItemModel
+import com.galravan.photon.im.PhotonIMDatabase
+import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** E19 + A31 + A37 (issue 33): voice, video and like-card rows of the chat. */
+@RunWith(RobolectricTestRunner::class)
+class ChatCellsTest {
+    private fun shown(v: View): List<String> = when {
+        !v.isShown || v.width == 0 -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** E19 + A31: a received voice, a video, a photo like with its comment and a question like each lay out at a visible size; the comments show. */
+    @Test fun e19_a31_voiceVideoAndLikeCardsShow() {
+        val (ta, tb) = match("10004", "10005")
+        login("10004", ta)
+        fun send(type: String, content: String) = call("POST", "/stub/im/send", tb, """{"to":"10004","type":"$type","content":$content}""")
+        send("audio", """{"url":"${ChatFixture.server.baseUrl()}/media/v","audioTime":5}""")
+        send("video", """{"url":"${ChatFixture.server.baseUrl()}/media/m","videoTime":3,"whRatio":0.75}""")
+        send("custom", """{"actionType":"imgMatch","comment":"这张照片好有感觉","likeContent":{"imgUrl":"${ChatFixture.server.baseUrl()}/media/u10005-avatar"}}""")
+        send("custom", """{"actionType":"questionMatch","comment":"我也爱爬山","likeContent":{"question":"周末干嘛","answer":"爬山"}}""")
+        waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10005")?.takeIf { it.lastMsgContent == "我也爱爬山" } }
+        val act = Robolectric.buildActivity(ChatSingleAct::class.java, Intent(ApplicationProvider.getApplicationContext(), ChatSingleAct::class.java)
+            .putExtra("EXTRA_CHATWITH", "10005").putExtra("EXTRA_NAME", "赵一然")).setup().get()
+        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
+        waitFor("rows") { (list.adapter!!.itemCount >= 4).takeIf { it } }
+        val root = act.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as BaseMessageItemModel.ViewHolder }
+        assertEquals(listOf("AudioReceiveItemModel", "OtherCommentItem", "OtherCommentItem", "VideoReceiveItemModel"),
+            rows.map { it.javaClass.enclosingClass.simpleName }.sorted())
+        val min = 40 * act.resources.displayMetrics.density
+        rows.forEach { val c = it.getContentView(); assertTrue("${it.javaClass.name} ${c.width}x${c.height}", c.width >= min && c.height >= min) }
+        assertTrue(shown(list).containsAll(listOf("这张照片好有感觉", "我也爱爬山", "周末干嘛\n爬山")))
+    }
+}
