@@ -38,7 +38,7 @@ import com.pelrotia.lovesnail.R
 import network.gson.GsonUtils
 import app.ui.binding.LikeFragmentBinding as FragmentLikeBinding
 import app.ui.binding.TabValidLikeBinding as ItemLikeTabBinding
-import com.pelrotia.lovesnail.event.LikeNextEvent
+import app.config2.ReceiveJumpNextEvent
 import app.exposure.ExposureHelper
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import i.s0.b.b0.commerce.helper.CommerceHelper
@@ -597,16 +597,16 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     /**
-     * Past the last user, LikeNextEvent(null) is posted. Otherwise the next user is posted and the
+     * Past the last user, ReceiveJumpNextEvent(null) is posted. Otherwise the next user is posted and the
      * one after it is preloaded.
      */
     private fun jump(withAnim: Boolean) {
         currentPos++
         if (currentPos > noExpiredList.size - 1) {
             // 已经没有下一个时，发送空数据
-            EventBus.getDefault().post(LikeNextEvent(null))
+            EventBus.getDefault().post(ReceiveJumpNextEvent(null))
         } else {
-            EventBus.getDefault().post(LikeNextEvent(noExpiredList[currentPos], withAnim))
+            EventBus.getDefault().post(ReceiveJumpNextEvent(noExpiredList[currentPos], withAnim))
             beforehandCacheAvatar()
         }
     }
