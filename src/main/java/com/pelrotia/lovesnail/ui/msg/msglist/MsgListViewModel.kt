@@ -42,6 +42,8 @@ class MsgListViewModel : ViewModel() {
     private val sessionApiUids: MutableList<String> = ArrayList()
     private var confirmTipRead = 0
     val msgListLD = MutableLiveData<Pair<List<MsgItemBean>, List<MsgItemBean>>>()
+    /** One read at a time, in the order asked, so a later read's list is posted last. */
+    private val sessionReads = Dispatchers.IO.limitedParallelism(1)
 
     /**
      * Makes sure a local session exists for this user, then keeps its userSilence extra in line
@@ -191,7 +193,7 @@ class MsgListViewModel : ViewModel() {
      * list keeps the newest-first order.
      */
     fun getSessions() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(sessionReads) {
             val sessionList =
                 PhotonIMDatabase.getInstance()
                     .findSessionList(0, Int.MAX_VALUE, false)
