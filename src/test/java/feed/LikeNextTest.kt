@@ -26,7 +26,7 @@ import stubs.backend.BackendServer
 /** Issue 34.1 (A15, A16): 跳过 on the like tab's detail shows the next like; after the last, the detail closes. */
 @RunWith(RobolectricTestRunner::class)
 class LikeNextTest {
-    /** A stand-in of its own, so the VIP has just the two likes sent here. */
+    /** A stand-in of its own, so the VIP has just the three likes sent here. */
     private val server = BackendServer.start(0)
 
     private fun login(uid: String) {
@@ -37,7 +37,7 @@ class LikeNextTest {
     @After fun stop() { UserManager.instance.logout(); server.stop() }
 
     @Test fun skipShowsNextLikeThenCloses() {
-        for (from in listOf("10001", "10003")) {
+        for (from in listOf("10001", "10003", "10004")) {
             login(from)
             var done = false
             FeedHelper.sendLikeWithCallbacks(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), false, "10002", "你好",
@@ -58,7 +58,9 @@ class LikeNextTest {
         val first = shown()
         skip()
         val next = waitFor("the next like") { shown()?.takeIf { it != first } }
-        assertEquals(setOf("10001", "10003"), setOf(first, next))
+        skip()
+        val last = waitFor("the last like") { shown()?.takeIf { it != next } }
+        assertEquals(setOf("10001", "10003", "10004"), setOf(first, next, last))
         skip()
         waitFor("the detail closes") { detail.isFinishing }
         home.supportFragmentManager.beginTransaction().remove(tab).commitNow() // its list loads, still running, answer no later test

@@ -557,6 +557,8 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             noExpiredList.remove(noExpiredList.first {
                 it.userId == userId
             })
+            // The next user moves up into the removed one's place, where currentPos now points.
+            currentPos--
             // Rebuilds the normal cards from noExpiredList, then re-appends the expired header and
             // every model after it, so the expired section stays at the bottom.
             cementAdapter?.let { adapter ->
