@@ -141,7 +141,11 @@ class GalleryLayoutManager(private val orientation: Int) : RecyclerView.LayoutMa
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
-        val scroller = LinearSmoothScroller(recyclerView.context)
+        // Ends with the item centred (a plain scroller stops once it shows, and the snap goes back).
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int) =
+                (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2
+        }
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }
