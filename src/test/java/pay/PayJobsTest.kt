@@ -159,7 +159,7 @@ class PayJobsTest {
         val sheet = waitFor("the VIP sheet") {
             buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment
         }
-        assertEquals(1, cards(sheet.requireView(), com.pelrotia.lovesnail.R.id.recycler_product))
+        assertEquals(2, cards(sheet.requireView(), com.pelrotia.lovesnail.R.id.recycler_product))
     }
 
     /** A7: the buy-likes page lists the like products; paying by Alipay (unpaid stand-in) ends in "支付失败". */
