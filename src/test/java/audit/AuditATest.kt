@@ -73,5 +73,6 @@ class AuditATest {
         home.selectTab(HomeActivity.FragmentTabs.getGreatFeedTab(), null)
         val tab = waitFor("standout tab") { home.getTabFragment("greatfeed") as? GreatFeedFragment }
         waitFor("cards") { (tab.vb.greatRecyclerView as RecyclerView).adapter!!.itemCount > 0 && tab.vb.updateTimeText.visibility == 0 }
+        home.getTabFragment("like")?.let { home.supportFragmentManager.beginTransaction().remove(it).commitNow() } // its like tab hears no later test's like events
     }
 }

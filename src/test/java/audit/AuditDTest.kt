@@ -48,6 +48,7 @@ class AuditDTest {
         waitFor("card bound") { card.getRootView() }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CommerceLikeDetailAct::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        home.getTabFragment("like")?.let { home.supportFragmentManager.beginTransaction().remove(it).commitNow() } // its like tab hears no later test's like events
     }
 
     /** D14: a tab group's text tabs show their titles in the strip; tapping one selects its page. */
