@@ -25,7 +25,8 @@ class CardFooterTest {
     /** On the feed tab's card, the footer's 回到顶部 has a size and room under it; a tap on it scrolls the card back to its top. */
     @Test fun f10_footerBackToTop() {
         FeedJobsTest.login("10003")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = host.get()
         val feed = FeedJobsTest.waitFor("feed tab") { home.getTabFragment("feed") as? FeedFragment }
         val list = FeedJobsTest.waitFor("card") { feed.curFragment?.takeIf { it.isAdded } }.binding.userInfoList
         FeedJobsTest.waitFor("the feed's loading cover to go") { home.findViewById<View>(com.pelrotia.lovesnail.R.id.loading_layout).visibility == View.GONE }
@@ -40,5 +41,6 @@ class CardFooterTest {
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0], at[1], 0))
         FeedJobsTest.waitFor("the card's top") { list.computeVerticalScrollOffset() == 0 }
+        host.destroy() // its tabs answer no later test
     }
 }

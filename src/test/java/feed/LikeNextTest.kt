@@ -47,7 +47,8 @@ class LikeNextTest {
         login("10002")
         MyFragmentViewmodel().getUserDatas()
         waitFor("VIP status") { SuperUserManager.isVip() }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = host.get()
         val tab = waitFor("likes tab") { home.getTabFragment("like") as? LikeFragment }
         val card = waitFor("the first like's card") { tab.cementAdapter?.getModels()?.indexOfFirst { it is LikeFirstCardItemModel }
             ?.let { tab.recyclerView.findViewHolderForAdapterPosition(it)?.itemView } }
@@ -63,6 +64,6 @@ class LikeNextTest {
         assertEquals(setOf("10001", "10003", "10004"), setOf(first, next, last))
         skip()
         waitFor("the detail closes") { detail.isFinishing }
-        home.supportFragmentManager.beginTransaction().remove(tab).commitNow() // its list loads, still running, answer no later test
+        host.destroy() // its tabs, their loads still running, answer no later test
     }
 }

@@ -100,7 +100,7 @@ class MeScreensTest {
         assertTrue(adapter.models.any { it is MyPageLikeInfoItemModel })
         val pages = adapter.models.filterIsInstance<MyPageListItemModel>().single()
         assertTrue(pages.pageList.any { it.isBoost() })
-        assertEquals("陈默", waitFor("the profile") { UserManager.instance.userInfo?.nickname })
+        waitFor("the profile") { UserManager.instance.userInfo?.nickname?.takeIf { it == "陈默" } }
     }
 
     private fun texts(v: View): List<String> =
