@@ -18,7 +18,7 @@ class CommentMessage : BaseMessage() {
         /** A text carrying a question ("ques" extra), or a photo, voice or video carrying a "comment", becomes a CommentMessage; any other stays as it is. */
         fun produceCommentMessage(m: PhotonIMMessage, message: BaseMessage): BaseMessage {
             val question = m.getExtraValue("ques")
-            if (m.getExtraValue(if (message is TextMessage) "ques" else "comment").isNullOrEmpty()) return message
+            if ((if (message is TextMessage) question else m.getExtraValue("comment")).isNullOrEmpty()) return message
             return CommentMessage().also {
                 it.id = message.id; it.chatWith = message.chatWith; it.time = message.time
                 it.isRead = message.isRead; it.status = message.status; it.from = message.from
