@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.pay.item.VipProductItemModel
+import app.ui.cement.SimpleCementAdapter
 import app.common.scheme.SchemeManager
 import app.net.config.ApiConfig
 import app.pay.dialog.CommonImageDialog
@@ -66,6 +68,12 @@ class PayJobsTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The member sheet of [type] (vip, svip), opened by the app's link. */
+    private fun memberSheet(type: String): VipProductDisplayFragment {
+        val buy = open("snailapp://memberProductPage?type=$type&source=test", VipProductBuyAct::class.java)
+        return waitFor("the $type sheet") { buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment }
     }
 
     private fun sheet(category: String): Pair<SpecialProductBuyAct, ProductDisplayFragment> {
@@ -155,10 +163,7 @@ class PayJobsTest {
             intro.supportFragmentManager.fragments.filterIsInstance<VipIntroduceFragment>().firstOrNull { it.adapter.itemCount > 0 }
         }
         assertEquals(3, list.adapter.itemCount)
-        val buy = open("snailapp://memberProductPage?type=vip&source=test", VipProductBuyAct::class.java)
-        val sheet = waitFor("the VIP sheet") {
-            buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment
-        }
+        val sheet = memberSheet("vip")
         assertEquals(2, cards(sheet.requireView(), com.pelrotia.lovesnail.R.id.recycler_product))
     }
 
@@ -217,8 +222,7 @@ class PayJobsTest {
         val banner = intro.findViewById<android.view.ViewGroup>(com.pelrotia.lovesnail.R.id.banner).getChildAt(0)
         assertEquals("2", waitFor("the banner's count") { banner.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_ability_light_text).text.toString().ifEmpty { null } })
         for (type in listOf("vip", "svip")) {
-            val buy = open("snailapp://memberProductPage?type=$type&source=test", VipProductBuyAct::class.java)
-            val sheet = waitFor("the $type sheet") { buy.supportFragmentManager.findFragmentByTag("VipProductDisplayFragment") as? VipProductDisplayFragment }
+            val sheet = memberSheet(type)
             val card = firstCard(sheet.requireView().rootView)
             assertTrue(card.width > 1)
             for (id in listOf(com.pelrotia.lovesnail.R.id.tv_title, com.pelrotia.lovesnail.R.id.tv_price_real)) {
@@ -226,5 +230,16 @@ class PayJobsTest {
                 assertTrue(text.text.isNotEmpty() && text.width > 0 && text.height > 0)
             }
         }
+    }
+
+    /** B12 (issue 34.2): a tap on the VIP sheet's second card chooses that card. */
+    @Test fun b12_tapOnSecondMemberCardChoosesIt() {
+        login("10003")
+        val list = memberSheet("vip").requireView().findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.recycler_product)
+        fun chosen(i: Int) = ((list.adapter as SimpleCementAdapter).getModel(i) as VipProductItemModel).goodsDetail.extendField?.defaultSelected == true
+        waitFor("the second card") { list.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isAttachedToWindow } }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.scrollState)
+        assertEquals(listOf(false, true), (0..1).map { chosen(it) })
     }
 }

@@ -1,22 +1,18 @@
 package app.chat
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
 import app.chat.ChatFixture.waitFor
 import app.chat.cell.audio.BaseMessageItemModel
 import com.galravan.photon.im.PhotonIMDatabase
-import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** E19 + A31 + A37 (issue 33): voice, video and like-card rows of the chat. */
@@ -39,8 +35,7 @@ class ChatCellsTest {
         send("custom", """{"actionType":"imgMatch","comment":"这张照片好有感觉","likeContent":{"imgUrl":"${ChatFixture.server.baseUrl()}/media/u10005-avatar"}}""")
         send("custom", """{"actionType":"questionMatch","comment":"我也爱爬山","likeContent":{"question":"周末干嘛","answer":"爬山"}}""")
         waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10005")?.takeIf { it.lastMsgContent == "我也爱爬山" } }
-        val act = Robolectric.buildActivity(ChatSingleAct::class.java, Intent(ApplicationProvider.getApplicationContext(), ChatSingleAct::class.java)
-            .putExtra("EXTRA_CHATWITH", "10005").putExtra("EXTRA_NAME", "赵一然")).setup().get()
+        val act = ChatFixture.openChat("10005", "赵一然")
         val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
         waitFor("rows") { (list.adapter!!.itemCount >= 4).takeIf { it } }
         val root = act.window.decorView

@@ -1,10 +1,14 @@
 package app.chat
 
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.net.config.ApiConfig
 import com.galravan.photon.im.PhotonIMClient
 import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.user.UserLoginInfo
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.HttpURLConnection
@@ -32,6 +36,12 @@ object ChatFixture {
         PhotonIMClient.getInstance().logout()
         UserManager.instance.fullLogin(UserLoginInfo(uid, token))
     }
+
+    /** Opens the chat with [other] as the app does, by its chat-with id and name. */
+    fun openChat(other: String, name: String): ChatSingleAct =
+        Robolectric.buildActivity(ChatSingleAct::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ChatSingleAct::class.java)
+                .putExtra("EXTRA_CHATWITH", other).putExtra("EXTRA_NAME", name)).setup().get()
 
     fun call(method: String, path: String, token: String, body: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
@@ -12,14 +11,12 @@ import app.chat.ChatFixture.waitFor
 import app.home2.HomeConstants
 import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.zhihu.matisse.Matisse
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,9 +34,7 @@ class ChatPhotoSendTest {
         // The chat's stored answer that photos may be sent (as after five rounds of talk).
         PrefsUtil.putBoolPrefInFile(HomeConstants.USER_INFO_FILE, "10003", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val act = Robolectric.buildActivity(ChatSingleAct::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ChatSingleAct::class.java)
-                .putExtra("EXTRA_CHATWITH", "10003").putExtra("EXTRA_NAME", "孙小美")).setup().get()
+        val act = ChatFixture.openChat("10003", "孙小美")
         act.viewModel.getInputFragment()!!.vb.selectPhotoIcon.performClick()
         val photo = File.createTempFile("photo", ".png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,11 +1,9 @@
 package app.chat
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
@@ -41,10 +39,7 @@ class ChatScreenTest {
         else -> emptyList()
     }
 
-    private fun open(me: String, other: String, name: String): ChatSingleAct =
-        Robolectric.buildActivity(ChatSingleAct::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ChatSingleAct::class.java)
-                .putExtra("EXTRA_CHATWITH", other).putExtra("EXTRA_NAME", name)).setup().get()
+    private fun open(me: String, other: String, name: String): ChatSingleAct = ChatFixture.openChat(other, name)
 
     /** A31 + A32 + A33 + E19: after a match the chat sends a text (an empty one is refused), shows it and the reply as cells; unmatch removes the session. */
     @Test fun a31_a32_a33_e19_chatSendsShowsAndUnmatches() {
