@@ -42,9 +42,10 @@ class ProductInfoData(
     val bottomText: String? = null,
     val bottomOneLine: Boolean? = null,
     var defaultPayment: String? = null,
-    val isZfbPayment: Boolean? = null,
     val scene: String? = null,
-)
+) {
+    val isZfbPayment: Boolean get() = defaultPayment == "ali"
+}
 
 class ProductInfoBean(val meta: Meta? = null, val data: ProductInfoData? = null)
 
