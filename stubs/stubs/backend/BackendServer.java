@@ -293,7 +293,7 @@ public final class BackendServer {
             if (list.isEmpty()) throw Store.bad(40008, "没有可购买的商品");
             return o("products", Views.arr(list), "recommend", Views.arr(java.util.Collections.singletonList(o("content", list.get(0).get("description").getAsString()))),
                     "description", o("text", list.get(0).get("productName").getAsString(), "lightText", list.get(0).get("priceText").getAsString()),
-                    "bottomText", "", "bottomOneLine", false, "defaultPayment", "ali", "isZfbPayment", true,
+                    "bottomText", "", "bottomOneLine", false, "defaultPayment", "ali",
                     "scene", r.s("scene"), "extendField", new JsonObject());
         });
         routes.put("/v1/payment/createPayOrder", r -> {

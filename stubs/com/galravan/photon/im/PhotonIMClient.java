@@ -149,8 +149,11 @@ public class PhotonIMClient {
                 JsonObject extra = new JsonObject();
                 if (message.extra != null) for (Map.Entry<String, String> e : message.extra.entrySet()) extra.addProperty(e.getKey(), e.getValue());
                 body.add("extra", extra);
-                JsonObject data = call("POST", "/stub/im/send", body, timeoutMs).getAsJsonObject();
-                synchronized (sentSeqs) { sentSeqs.add(message.from + "/" + data.get("id").getAsLong()); }
+                JsonObject data;
+                synchronized (PhotonIMClient.this) { // no poll (pullOnce) takes it back before it is marked as ours
+                    data = call("POST", "/stub/im/send", body, timeoutMs).getAsJsonObject();
+                    synchronized (sentSeqs) { sentSeqs.add(message.from + "/" + data.get("id").getAsLong()); }
+                }
                 time = data.get("time").getAsLong();
             } catch (ImError e) {
                 code = e.code; msg = e.getMessage();
