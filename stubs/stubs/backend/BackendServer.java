@@ -542,7 +542,10 @@ public final class BackendServer {
         g.addProperty("subDescription", g.get("priceText").getAsString());
         g.addProperty("channel", "alipay");
         g.addProperty("token", Integer.toHexString((me.id + ":" + prod.get("productId").getAsString()).hashCode()));
-        g.add("extendField", new JsonObject());
+        JsonArray payment = new JsonArray();
+        payment.add("ali");
+        payment.add("wx");
+        g.add("extendField", o("payment", payment));
         return g;
     }
 

@@ -1,5 +1,6 @@
 package audit
 
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import stubs.backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +49,7 @@ class AuditATest {
         val intent = SendLikeAct.getLikeIntent(RuntimeEnvironment.getApplication(), "n", "10004", card("10004"), null, false)
         val act = Robolectric.buildActivity(SendLikeAct::class.java, intent).setup().get()
         act.onWindowFocusChanged(true) // the composer takes sends once it has focus
+        assertEquals(View.GONE, act.findViewById<View>(R.id.panel_emoji).visibility) // the emoji panel opens only by its button, not over 喜欢
         act.findViewById<EditText>(R.id.etInput).setText("想认识你")
         act.keyboardModel.hideKeyboard()
         act.sendLike("0")

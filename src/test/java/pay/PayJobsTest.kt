@@ -243,13 +243,15 @@ class PayJobsTest {
         assertEquals(listOf(false, true), (0..1).map { chosen(it) })
     }
 
-    /** B12/G12 (issue 37.2): 微信支付 on the member sheet asks for WeChat and orders nothing; 支付宝 again orders by ali. */
+    /** B12/G12 (issues 37.2, 40.2): the sheet shows the two pay buttons and no single-payment row; 微信支付 asks for WeChat and orders nothing; 支付宝 again orders by ali. */
     @Test fun b12_memberSheetPaysByChosenWay() {
         login("10003")
         val orders = java.util.concurrent.CopyOnWriteArrayList<String>()
         PayTask.testAnswer = java.util.function.Function { info -> orders.add(Regex("out_trade_no=([^&]+)").find(info)!!.groupValues[1]); mapOf("resultStatus" to "6001") }
         val root = memberSheet("vip").requireView()
         fun tap(id: Int) { root.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        fun shown(id: Int) = root.findViewById<View>(id).isShown
+        assertEquals(listOf(true, true, false), listOf(com.pelrotia.lovesnail.R.id.btn_wx, com.pelrotia.lovesnail.R.id.btn_zfb, com.pelrotia.lovesnail.R.id.tv_single_payment).map(::shown)) // issue 40.2
         tap(com.pelrotia.lovesnail.R.id.btn_wx); tap(com.pelrotia.lovesnail.R.id.btn_sure_bg)
         waitFor("the WeChat toast") { toastText() == "请先安装微信" }
         assertTrue(orders.isEmpty())

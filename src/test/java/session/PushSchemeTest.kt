@@ -100,7 +100,7 @@ class PushSchemeTest {
         val end = System.currentTimeMillis() + 10_000
         while (started.none { last == null || it.component?.className == last } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) // the splash polls the A/B config each second
-            generateSequence { shadowOf(splash).nextStartedActivity }.toCollection(started)
+            started += generateSequence { shadowOf(splash).nextStartedActivity }.toList().asReversed() // each call takes the newest start
         }
         return started
     }
