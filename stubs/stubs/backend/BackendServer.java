@@ -542,10 +542,7 @@ public final class BackendServer {
         g.addProperty("subDescription", g.get("priceText").getAsString());
         g.addProperty("channel", "alipay");
         g.addProperty("token", Integer.toHexString((me.id + ":" + prod.get("productId").getAsString()).hashCode()));
-        JsonArray payment = new JsonArray();
-        payment.add("ali");
-        payment.add("wx");
-        g.add("extendField", o("payment", payment));
+        g.add("extendField", o("payment", Extras.strings("ali", "wx")));
         return g;
     }
 

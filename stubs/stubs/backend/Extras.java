@@ -207,7 +207,7 @@ final class Extras {
         return Arrays.copyOf(out, Coded.getInstance().decrypt(in, in.length, key, key.length, out));
     }
 
-    private static com.google.gson.JsonArray strings(String... values) {
+    static com.google.gson.JsonArray strings(String... values) {
         com.google.gson.JsonArray a = new com.google.gson.JsonArray();
         for (String v : values) a.add(v);
         return a;

@@ -152,7 +152,7 @@ public class PhotonIMClient {
                 JsonObject data;
                 synchronized (PhotonIMClient.this) { // no poll (pullOnce) takes it back before it is marked as ours
                     data = call("POST", "/stub/im/send", body, timeoutMs).getAsJsonObject();
-                    synchronized (sentSeqs) { sentSeqs.add(message.from + "/" + data.get("id").getAsLong()); }
+                    sentSeqs.add(message.from + "/" + data.get("id").getAsLong());
                 }
                 time = data.get("time").getAsLong();
             } catch (ImError e) {
@@ -198,9 +198,7 @@ public class PhotonIMClient {
             JsonObject o = el.getAsJsonObject();
             long seq = o.get("id").getAsLong();
             lastSeq.put(uid, Math.max(seq, lastSeq.containsKey(uid) ? lastSeq.get(uid) : 0));
-            boolean mine;
-            synchronized (sentSeqs) { mine = sentSeqs.contains(uid + "/" + seq); }
-            if (mine) continue;
+            if (sentSeqs.contains(uid + "/" + seq)) continue;
             PhotonIMMessage m = fromServer(o);
             if (PhotonIMDatabase.getInstance().hasMessage(m.id)) continue;
             boolean incoming = !uid.equals(m.from);
