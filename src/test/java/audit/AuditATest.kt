@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import feed.FeedJobsTest
 
 /** Audit of area A: jobs whose tests did not go through the job's own entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class AuditATest {
     private fun get(path: String, token: String) = (URL(server.baseUrl() + path).openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", "MAC $token") }.inputStream.bufferedReader().readText()
 
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     private fun card(uid: String) = UserAvatarBean().apply { userId = uid; nickname = uid }
 

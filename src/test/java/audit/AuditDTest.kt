@@ -19,9 +19,9 @@ import app.ui.greatfeed.itemmodel.GreatFeedProfileModel
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.greatfeed.GreatFeedFragment
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.login.UserManager
 import com.talvetra.framework.cement.CementAdapter
 import feed.FeedJobsTest.Companion.login
+import feed.FeedJobsTest.Companion.signOut
 import feed.FeedJobsTest.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /** Audit of area D: jobs whose tests did not go through the job's own classes. */
 @RunWith(RobolectricTestRunner::class)
 class AuditDTest {
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = signOut()
 
     /** D28: the standout tab's profile card, tapped, opens that user's detail page. */
     @Test fun d28_profileCardOpensDetail() {

@@ -24,7 +24,6 @@ import com.pelrotia.lovesnail.ui.home.HomeActivity
 import com.pelrotia.lovesnail.ui.home.UpdateLikeUnProcessCountEvent
 import com.pelrotia.lovesnail.ui.like.LikeDetailActivity
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
-import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.views.GalleryLayoutManager
 import com.talvetra.framework.cement.CementAdapter
 import com.talvetra.momo.util.MomoKit
@@ -66,7 +65,7 @@ class AuditFTest {
         rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
     }
 
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     /** F2: a shown row's exposure goes through its dispatcher's queue to onItemShown. */
     @Test fun f2_exposureQueuedToItemShown() {

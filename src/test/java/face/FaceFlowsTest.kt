@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.device.FaceCamera
 import java.net.URL
+import feed.FeedJobsTest
 
 /** Issue 10: A24 face liveness from the login page and A28 the real-name check from settings, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class FaceFlowsTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     private val face = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3)
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
 import com.pelrotia.lovesnail.ui.home.HomeActivity
-import com.pelrotia.lovesnail.ui.login.UserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** F10 / A5 (issue 34.5): the card's footer. */
 @RunWith(RobolectricTestRunner::class)
 class CardFooterTest {
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     /** On the feed tab's card, the footer's 回到顶部 has a size and room under it; a tap on it scrolls the card back to its top. */
     @Test fun f10_footerBackToTop() {

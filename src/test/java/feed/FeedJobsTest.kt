@@ -73,6 +73,20 @@ class FeedJobsTest {
             return token
         }
 
+        /**
+         * Signs out, then waits for the requests that IM messages taken in during the sign-out set off: sent
+         * with no login, they are refused, and the app's sign-out on that refusal runs here, not in a later test.
+         */
+        fun signOut() {
+            UserManager.instance.logout()
+            var quiet = 0
+            while (quiet < 5) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                quiet = if (app.net.request.CustomHttpRequesterImpl.okHttpClient.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
+            }
+        }
+
         fun get(path: String, token: String): String {
             val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
             c.setRequestProperty("Authorization", "MAC $token")
@@ -90,7 +104,7 @@ class FeedJobsTest {
     }
 
     /** The UserManager singleton outlives a test class: leave it logged out. */
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = signOut()
 
     private fun card(uid: String, name: String) = UserAvatarBean().apply { userId = uid; nickname = name }
 

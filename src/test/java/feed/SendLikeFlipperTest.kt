@@ -22,7 +22,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SendLikeFlipperTest {
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     /** Issue 22 (A6): the like button's flipper has pages, so the composer stays open past its first flip (was: / by zero after 2.5 s). */
     @Test fun a6_composerStaysOpenPastFirstFlip() {

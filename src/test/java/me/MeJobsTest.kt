@@ -36,13 +36,14 @@ import stubs.backend.BackendServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import feed.FeedJobsTest
 
 /** Issue 8 jobs (me, profile, moments, settings) through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeJobsTest {
 
     /** The UserManager singleton outlives a test class: leave it logged out. */
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     private fun get(server: BackendServer, path: String, token: String): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

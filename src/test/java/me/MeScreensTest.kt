@@ -50,6 +50,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import feed.FeedJobsTest
 
 /** Issue 8 screens from the start: the me tab, moments, push settings, profile save, video upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +60,7 @@ class MeScreensTest {
     }
 
     /** The UserManager singleton outlives a test class: leave it logged out. */
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     private fun login(uid: String): String {
         ApiConfig.host = server.baseUrl()

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import java.time.Duration
+import feed.FeedJobsTest
 
 /** Purchases (issue 11): the jobs through the app's screens, against the back-end stand-in and the pay stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class PayJobsTest {
     }
 
     /** The UserManager singleton outlives a test class: leave it logged out. */
-    @After fun tearDown() { PayTask.testAnswer = null; UserManager.instance.logout() }
+    @After fun tearDown() { PayTask.testAnswer = null; FeedJobsTest.signOut() }
 
     /** Opens [uri] the way the app's links do (SchemeManager) and starts the screen it asks for. */
     private fun <A : android.app.Activity> open(uri: String, cls: Class<A>): A {

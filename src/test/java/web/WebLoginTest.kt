@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import java.net.URL
+import feed.FeedJobsTest
 
 /** Jobs A8 (preference page), A23 (login page + bridge), B7 (MKWebActivity), B8 (MKFragment), B9 (global events), E9 (ui/analyze bridges). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class WebLoginTest {
         const val PAGE = "https://m.app.example/app/help/v-/1.x/index.html?_bid=1003999"
     }
 
-    @After fun logout() = UserManager.instance.logout()
+    @After fun logout() = FeedJobsTest.signOut()
 
     private fun mk(url: String = PAGE) =
         Robolectric.buildActivity(MKWebActivity::class.java, Intent().putExtra(MKWebActivity.PARAM_START_URL, url)).setup()
