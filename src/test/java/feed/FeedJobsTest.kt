@@ -80,7 +80,8 @@ class FeedJobsTest {
         fun signOut() {
             UserManager.instance.logout()
             var quiet = 0
-            while (quiet < 5) {
+            var rounds = 0
+            while (quiet < 5 && rounds++ < 250) { // at most 5 s, should a call hang
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
                 quiet = if (app.net.request.CustomHttpRequesterImpl.okHttpClient.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
