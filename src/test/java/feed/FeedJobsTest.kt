@@ -80,11 +80,9 @@ class FeedJobsTest {
         fun signOut() {
             UserManager.instance.logout()
             var quiet = 0
-            var rounds = 0
-            while (quiet < 5 && rounds++ < 250) { // at most 5 s, should a call hang
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
+            waitFor("the app's requests answered") {
                 quiet = if (app.net.request.CustomHttpRequesterImpl.okHttpClient.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
+                quiet >= 5
             }
         }
 
