@@ -261,10 +261,10 @@ public abstract class ApiEncryptInterceptor implements Interceptor {
 
                     if (contentDisposition != null) {
 
-                        // For example, form-data; name="title" gives "title". The match is greedy,
-                        // so the last name= in the header wins. With no match, fileName is the
-                        // whole header value.
-                        String fileName = contentDisposition.replaceFirst("(?i)^.*name=\"?([^\"]+)\"?.*$", "$1");
+                        // For example, form-data; name="title" gives "title". Only a name= that
+                        // starts an attribute counts, so filename= is skipped. With no match,
+                        // fileName is the whole header value.
+                        String fileName = contentDisposition.replaceFirst("(?i)^.*?(?:^|;)\\s*name=\"?([^\"]+)\"?.*$", "$1");
 
                         // Reads the first byte[] field declared on the body's own class, decoded
                         // with the default charset. Only a non-empty name turns the part into a
