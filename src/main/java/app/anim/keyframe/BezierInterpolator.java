@@ -31,10 +31,14 @@ public class BezierInterpolator implements Interpolator {
 
 	@Override
 	public float getInterpolation(float input) {
-		// Samples x in 1/4096 steps from the last matched index, so inputs are expected not to
-		// decrease between calls. The index resets once output passes 0.999.
+		// Samples x in 1/4096 steps from the last matched index, restarting from zero when the
+		// input goes back. The index resets once output passes 0.999.
 		double x = 0.0;
 		int i = k_lastSampleIndex;
+		if (i > 0 && bezierValue((i - 1) * 1.0f / k_SampleCount, 0.0, p1.x, p2.x, 1.0) >= input)
+		{
+			i = 0;
+		}
 		for (; i < k_SampleCount; i++) {
 			x = i * 1.0f / k_SampleCount;
 			if (bezierValue(x, 0.0, p1.x, p2.x, 1.0) >= input)
