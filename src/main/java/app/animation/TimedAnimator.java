@@ -252,7 +252,10 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		this.frameDelay = 1000 / frameRate;
 		scheduleFrameDelay();
 		frameClock.start(startDelay);
-		startFrameLoop();
+		if (startDelay <= 0)
+		{
+			startFrameLoop();
+		}
 	}
 
 	private void startFrameLoop()
@@ -389,6 +392,7 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		animationProxy.lastFrameTime = 0;
 		animationProxy.overallFraction = 0;
 		animationProxy.animatedFraction = 0;
+		animationProxy.frameClock = null;
 
 		if (valuesHolder != null)
 		{
