@@ -333,8 +333,7 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		animatedFraction = interpolator.getInterpolation(fraction);
 		if (valuesHolder != null)
 		{
-			// The raw fraction chooses the value segment, and the interpolated one places the
-			// value inside it.
+			// The interpolated fraction chooses the value segment and places the value inside it.
 			valuesHolder.setFraction(fraction);
 			valuesHolder.updateValue(animatedFraction);
 		}

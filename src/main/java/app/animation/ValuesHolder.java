@@ -102,15 +102,14 @@ public class ValuesHolder implements Cloneable
 		else if (len == 2)
 			return evaluate(fraction, values[0], values[1]);
 		final int last = len - 1;
-		// The segment comes from the raw fraction set through setFraction, while the position
-		// inside it uses this call's fraction. With 3 values and both at 0.75, this gives segment
-		// 1 and local 0.75 × 2 − 1 = 0.5.
-		final int index = findSegment(last, this.fraction);
+		// Both the segment and the position inside it come from this call's fraction. With 3
+		// values and 0.75, this gives segment 1 and local 0.75 × 2 − 1 = 0.5.
+		final int index = findSegment(last, fraction);
 		if (index >= 0 && index < last)
 		{
 			return evaluate(fraction * last - index, values[index], values[index + 1]);
 		}
-		// Reached when the raw fraction lies outside [0, 1].
+		// Reached when the fraction lies outside [0, 1].
 		return null;
 	}
 
