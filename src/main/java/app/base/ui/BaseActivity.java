@@ -140,8 +140,8 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
     public HeaderLayout getHeaderLayout() {
         if (headerLayout == null) {
             headerLayout = (HeaderLayout) this.findViewById(ResId.header_layout);
-            if (headerLayout != null && headerLayout.getParent() != null
-                    && headerLayout.getParent() instanceof BaseActivity && !headerLayout.getHeaderSpinner().isShown()) {
+            if (headerLayout != null && this.getParent() != null
+                    && this.getParent() instanceof BaseActivity && !headerLayout.getHeaderSpinner().isShown()) {
                 headerLayout = ((BaseActivity) this.getParent()).getHeaderLayout();
             }
             // Runs on every call in which headerLayout is still null, including when no header was
