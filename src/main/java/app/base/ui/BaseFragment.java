@@ -362,6 +362,10 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
         super.onDestroy();
     }
 
