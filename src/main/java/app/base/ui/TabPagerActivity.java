@@ -382,6 +382,13 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
             // reach fragments that already exist.
             TipsFragment fragment = TipsFragment.createFragment(getApplicationContext(),
                     tab.fragmentClass, swipeEnabled);
+            if (tab.args != null) {
+                if (fragment.getArguments() != null) {
+                    fragment.getArguments().putAll(tab.args);
+                } else {
+                    fragment.setArguments(tab.args);
+                }
+            }
             if (fragment instanceof TabPagerFragment) ((TabPagerFragment) fragment).setSwipeEnabled(swipeEnabled);
             onTabFragmentCreated(fragment, position);
             return fragment;
