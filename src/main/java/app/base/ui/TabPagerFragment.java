@@ -30,8 +30,8 @@ public abstract class TabPagerFragment extends TipsFragment {
     private final ArrayList<FragmentTabInfo> tabInfos = new ArrayList<>();
     private boolean swipeEnabled = true;
     /**
-     * Keyed by pager position and filled only by the adapter's instantiateItem. removeAllTabs clears tabInfos
-     * but not this map, so isAllTabsLoaded compares against stale entries after a reset.
+     * Keyed by pager position and filled only by the adapter's instantiateItem. removeAllTabs clears it
+     * together with tabInfos.
      */
     public Map<Integer, TipsFragment> fragments = new HashMap<>();
     /**
@@ -58,6 +58,7 @@ public abstract class TabPagerFragment extends TipsFragment {
         if (viewPager != null) {
             viewPager.removeAllViews();
             tabInfos.clear();
+            fragments.clear();
         }
     }
 
@@ -162,8 +163,10 @@ public abstract class TabPagerFragment extends TipsFragment {
             }
         }
 
-        // Every resume moves back to the first tab, whatever was selected before.
-        selectTab(0);
+        // Every resume keeps the tab that was selected before.
+        if (viewPager != null) {
+            selectTab(viewPager.getCurrentItem());
+        }
     }
 
 
@@ -316,7 +319,7 @@ public abstract class TabPagerFragment extends TipsFragment {
         public void onPageSelected(int position) {
             // 去掉旧fragment的visible状态
             if (selectedIndex >= 0 && selectedIndex != position && fragments.get(selectedIndex) != null) {
-                fragments.get(selectedIndex).dispatchShow();
+                fragments.get(selectedIndex).dispatchHide();
             }
 
             TipsFragment fragment = fragments.get(position);
