@@ -25,7 +25,7 @@ public class SoftKeyboardUtil {
     public static void hideSoftInputWithReceiver(Activity act, IBinder windowToken, ResultReceiver receiver) {
         InputMethodManager imm = (InputMethodManager) act
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(windowToken, 0);
+        imm.hideSoftInputFromWindow(windowToken, 0, receiver);
     }
 
     public static void showSoftInput2(Activity act, View focusView) {
