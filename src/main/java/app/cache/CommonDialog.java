@@ -50,6 +50,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
     private VCheckBox checkBox;
     private VText messageView;
     private VText titleView;
+    private int windowAnimations = R.style.WindowAnimation;
 
     public CommonDialog(Builder builder) {
         // The second argument is passed as true; resolveTheme picks the style before any view is
@@ -363,7 +364,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
         // The window animation is set before super.show() so that it is in place when the dialog
         // appears.
         getWindow().setWindowAnimations(
-                R.style.WindowAnimation);
+                windowAnimations);
         super.show();
     }
 
@@ -806,7 +807,8 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
 
         public CommonDialog showWithAnimation(int animResId) {
             CommonDialog dialog = build();
-            dialog.setPriority(animResId);
+            dialog.windowAnimations = animResId;
+            dialog.show();
             return dialog;
         }
 
