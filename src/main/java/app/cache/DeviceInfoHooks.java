@@ -25,6 +25,7 @@ import com.pelrotia.lovesnail.AppApplication;
 import androidx.annotation.RequiresApi;
 
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.lancet.base.Origin;
@@ -447,7 +448,7 @@ public class DeviceInfoHooks {
     public List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum){
 
         // Running tasks are never reported.
-        return null;
+        return new ArrayList<>();
 
     }
 
