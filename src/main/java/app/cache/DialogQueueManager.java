@@ -1,6 +1,9 @@
 package app.cache;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,6 +34,38 @@ public class DialogQueueManager {
 
     private final WeakHashMap<Context, ArrayList<QueuedDialog>> queues = new WeakHashMap<>();
     private final WeakHashMap<Context, QueuedDialog> current = new WeakHashMap<>();
+    private boolean callbacksRegistered;
+
+    private final Application.ActivityLifecycleCallbacks destroyWatcher = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            clear(activity);
+        }
+    };
 
     public static DialogQueueManager getInstance() {
         return INSTANCE;
@@ -40,6 +75,11 @@ public class DialogQueueManager {
     public void enqueue(Context context, QueuedDialog dialog) {
         if (context == null || dialog == null) {
             return;
+        }
+        Context app = context.getApplicationContext();
+        if (!callbacksRegistered && app instanceof Application) {
+            ((Application) app).registerActivityLifecycleCallbacks(destroyWatcher);
+            callbacksRegistered = true;
         }
         ArrayList<QueuedDialog> queue = queues.get(context);
         if (queue == null) {
