@@ -55,6 +55,7 @@ public class PermissionRequestController {
 
     private final List<String> permissions;
     private TipPopup popup;
+    private volatile boolean pending;
 
     public PermissionRequestController(List<String> permissions) {
         this.permissions = permissions;
@@ -104,13 +105,14 @@ public class PermissionRequestController {
             popup.dismissPopup();
         }
 
+        pending = false;
         popup = null;
     }
 
     public void show(Activity activity) {
-        // Finishing activities are skipped, and so is a controller already holding a popup, so
-        // repeated calls do not stack popups.
-        if (activity == null || activity.isFinishing() || popup != null) {
+        // Finishing activities are skipped, and so is a controller already holding or about to
+        // show a popup, so repeated calls do not stack popups.
+        if (activity == null || activity.isFinishing() || popup != null || pending) {
             return;
         }
 
@@ -127,7 +129,12 @@ public class PermissionRequestController {
         ((VText) tipView.findViewById(R.id.permission_tip_desc)).setText(permissionGroup.descRes);
 
         // 要在主线程显示
+        pending = true;
         MainThreadExecutor.post(() -> {
+            if (!pending) {
+                return;
+            }
+            pending = false;
             showPopup(activity, tipView);
         });
     }
