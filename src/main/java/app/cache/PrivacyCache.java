@@ -270,7 +270,7 @@ public class PrivacyCache {
      * second: whether that was caused by the reuse counter, so the entry keeps its timestamp.
      */
     @NonNull
-    public static <T> Pair<Boolean, Boolean> shouldRetrieve(String key, T cachedValue) {
+    public static synchronized <T> Pair<Boolean, Boolean> shouldRetrieve(String key, T cachedValue) {
         // Identifier keys and location/Wi-Fi keys follow different rules. For identifiers, a
         // refetch needs ANDROID_ID or, below API level 29, READ_PHONE_STATE, and then either no
         // entry or an entry older than maxAgeMs.
@@ -557,7 +557,7 @@ public class PrivacyCache {
      * Applies the same update rules as saveWithLoader, with the CellLocation bundle conversion
      * used by getCellLocation, so both read and write the same file for a key.
      */
-    public static void saveCellLocation(String str, CellLocation cellLocation, Pair<Boolean, Boolean> pair) {
+    public static synchronized void saveCellLocation(String str, CellLocation cellLocation, Pair<Boolean, Boolean> pair) {
         Loader<CellLocation> loader = new Loader<CellLocation>() {
             @Override
             public CellLocation load(String key, CellLocation def) {
