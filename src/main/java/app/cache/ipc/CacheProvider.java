@@ -79,10 +79,13 @@ public class CacheProvider extends ContentProvider {
     ) {
         // The method name carries the preference file name. Each file's SharedPreferences is
         // fetched once and kept in prefsMap until ACTION_CLEAR.
-        SharedPreferences pref = prefsMap.get(method);
-        if (pref == null) {
-            pref = context.getSharedPreferences(method, Context.MODE_MULTI_PROCESS);
-            prefsMap.put(method, pref);
+        SharedPreferences pref;
+        synchronized (prefsMap) {
+            pref = prefsMap.get(method);
+            if (pref == null) {
+                pref = context.getSharedPreferences(method, Context.MODE_MULTI_PROCESS);
+                prefsMap.put(method, pref);
+            }
         }
         // A missing "action_type" reads as 0, which is ACTION_GET.
         int actionType = extras.getInt("action_type");
@@ -99,7 +102,9 @@ public class CacheProvider extends ContentProvider {
             clearPrefs(pref);
             // Dropping the cached handle makes the next call for this name fetch it again from the
             // Context.
-            prefsMap.remove(method);
+            synchronized (prefsMap) {
+                prefsMap.remove(method);
+            }
         } else if (actionType == ACTION_CONTAINS) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(arg, pref.contains(arg));
