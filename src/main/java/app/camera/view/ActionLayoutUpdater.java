@@ -17,7 +17,7 @@ public class ActionLayoutUpdater implements Runnable{
         // Unit 2 is scaled pixels. Measuring with 0, 0 means unspecified bounds.
         activity.actionTipsText.setTextSize(2, 15.0f);
         activity.actionTipsText.measure(0, 0);
-        int i = activity.actionTipsText.getHeight();
+        int i = activity.actionTipsText.getMeasuredHeight();
         ImageView imageView = activity.actionTipsImage;
         CoordinateManager coordinateManager = CoordinateManager.INSTANCE;
         imageView.setY(coordinateManager.getIconY(i));
