@@ -58,6 +58,8 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, SurfaceTexture.O
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        // A new GL context holds none of the earlier objects, so the next onSurfaceChanged rebuilds.
+        this.sizeChanged = true;
     }
 
     @Override
@@ -71,6 +73,7 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, SurfaceTexture.O
                 this.previewTexture.release();
                 this.previewTexture = null;
             }
+            boolean contextIsNew = this.sizeChanged;
             if (this.sizeChanged) {
                 this.sizeChanged = false;
             }
@@ -198,6 +201,12 @@ public class PreviewRenderer implements GLSurfaceView.Renderer, SurfaceTexture.O
             this.viewHeight = (int) coordinateManager.textureWidth;
             this.textureWidth = (int) coordinateManager.previewTextureHeight;
             this.textureHeight = (int) coordinateManager.previewTextureWidth;
+            if (!contextIsNew && this.textureIds != null) {
+                GLES20.glDeleteTextures(2, this.textureIds, 0);
+                GLES20.glDeleteTextures(1, new int[]{this.framebufferTexture}, 0);
+                GLES20.glDeleteProgram(this.drawProgram.programId);
+                GLES20.glDeleteProgram(this.copyProgram.program);
+            }
             this.drawProgram = new DrawProgram(this.context);
             this.copyProgram = new QuadPipeline(this.context);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
