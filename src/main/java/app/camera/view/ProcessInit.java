@@ -26,6 +26,7 @@ public class ProcessInit {
                 JSONObject body = new JSONObject().put("biz_token", bizToken == null ? "" : bizToken).put("type", type)
                         .put("code", code).put("delta", Base64.encodeToString(delta == null ? new byte[0] : delta, Base64.NO_WRAP));
                 HttpURLConnection c = (HttpURLConnection) new URL(host).openConnection();
+                try {
                 c.setRequestMethod("POST");
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
@@ -34,7 +35,9 @@ public class ProcessInit {
                     os.write(body.toString().getBytes(StandardCharsets.UTF_8));
                 }
                 c.getResponseCode();
-                c.disconnect();
+                } finally {
+                    c.disconnect();
+                }
             } catch (Exception ignored) {
             }
         }, "meglive-upload").start();
