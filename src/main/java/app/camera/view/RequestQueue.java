@@ -25,26 +25,31 @@ public class RequestQueue {
         new Thread(() -> {
             try {
                 HttpURLConnection c = (HttpURLConnection) new URL(request.url).openConnection();
-                c.setConnectTimeout(t);
-                c.setReadTimeout(t);
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                if (request.headers != null) for (Map.Entry<String, String> h : request.headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
-                try (OutputStream os = c.getOutputStream()) {
-                    os.write(request.body.toString().getBytes(StandardCharsets.UTF_8));
+                try {
+                    c.setConnectTimeout(t);
+                    c.setReadTimeout(t);
+                    c.setRequestMethod("POST");
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/json");
+                    if (request.headers != null) for (Map.Entry<String, String> h : request.headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
+                    try (OutputStream os = c.getOutputStream()) {
+                        os.write(request.body.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    int code = c.getResponseCode();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                        if (in != null) {
+                            byte[] buf = new byte[4096];
+                            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+                            in.close();
+                        }
+                    }
+                    String text = out.toString("UTF-8");
+                    if (code == 200) request.executor.deliver(() -> request.success.onResponse(text));
+                    else request.executor.deliver(() -> request.error.onError(code, text));
+                } finally {
+                    c.disconnect();
                 }
-                int code = c.getResponseCode();
-                InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                if (in != null) {
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-                    in.close();
-                }
-                String text = out.toString("UTF-8");
-                if (code == 200) request.executor.deliver(() -> request.success.onResponse(text));
-                else request.executor.deliver(() -> request.error.onError(code, text));
             } catch (Exception e) {
                 request.executor.deliver(() -> request.error.onError(-1, String.valueOf(e.getMessage())));
             }
