@@ -21,7 +21,7 @@ public class SdkContext {
 
     /** Reports the end of a liveness run (its result code, message and packed result) to the init's listener. */
     public void reportResult(com.megvii.lv5.LivenessResultCode code, String message, String bizToken, byte[] delta) {
-        if (listener != null) listener.onFailureWithImage(code.code, code.name(), SDK_VERSION, delta);
+        if (listener != null) listener.onFailureWithImage(code.code, message, SDK_VERSION, delta);
     }
 
     public static final class Dispatcher {
