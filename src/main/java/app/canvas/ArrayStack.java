@@ -35,7 +35,7 @@ public class ArrayStack<T> implements Stack<T> {
     }
 
     @Override
-    public boolean push(T item) {
+    public synchronized boolean push(T item) {
         if (this.isEmpty())
             this.emptyValue = item;
         return items.add(item);
