@@ -37,6 +37,9 @@ public class CanvasGradient {
         String mColorStr = colorStr.replaceAll("\\s*", "");
         String[] rgbValues;
         if (mColorStr.indexOf("#") >= 0) {
+            if (mColorStr.length() == 4 && mColorStr.charAt(0) == '#') {
+                mColorStr = "#" + mColorStr.charAt(1) + mColorStr.charAt(1) + mColorStr.charAt(2) + mColorStr.charAt(2) + mColorStr.charAt(3) + mColorStr.charAt(3);
+            }
             return Color.parseColor(mColorStr);
         } else if (mColorStr.indexOf("rgba") >= 0) {
             // rgba has to be tested before rgb, because every rgba string also contains "rgb".
