@@ -15,7 +15,9 @@ class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage)
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        // With no feedbackFaqs, the title and list keep whatever the reused view last showed.
+        // The title and list are cleared first, so with no feedbackFaqs a reused view shows nothing stale.
+        holder.binding.title.text = ""
+        (holder.binding.contentRecycler.adapter as? SimpleCementAdapter)?.updateDataList(emptyList())
         assistantMessage.feedbackFaqs?.let { faq ->
             holder.binding.title.text = faq.title
             holder.binding.contentRecycler.run {
