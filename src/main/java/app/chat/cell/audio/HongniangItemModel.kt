@@ -46,6 +46,8 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
                         SchemeManager.handleUriString(activity, actionUrl)
                     }
                 })
+            } else {
+                holder.binding.tvBtn.setOnClickListener(null)
             }
             
             // 尝试解析颜色
