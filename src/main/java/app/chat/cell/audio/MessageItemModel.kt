@@ -250,12 +250,12 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var me
             it.height = if (videoMessage.whRatio > 0) (Dimens.width / videoMessage.whRatio).toInt() else Dimens.height
         }
         val url = videoMessage.getUrl()
-        // Plays whenever a URL exists, or when the player is idle; the player is reset and its
+        // Plays whenever a URL exists; the player is reset and its
         // source replaced, then started muted.
-        if (url != null || !videoPlayer.isPlaying) {
+        if (url != null) {
             videoPlayer.setCoverUrl(videoMessage.getThumbImageUrl())
             videoPlayer.reset()
-            videoPlayer.setSource(videoMessage.getUrl()!!)
+            videoPlayer.setSource(url)
             videoPlayer.setVolumeMute(true)
             videoPlayer.play()
         }
