@@ -74,7 +74,7 @@ public abstract class Criterion<K> {
             public boolean matches(T i) {
                 // An empty array matches everything.
                 for (Criterion criterion : criteria) {
-                    if (!criterion.matches(i)) {
+                    if (criterion != null && !criterion.matches(i)) {
                         return false;
                     }
                 }
@@ -120,7 +120,7 @@ public abstract class Criterion<K> {
             public boolean matches(T i) {
                 // Stops at the first match. An empty array matches nothing.
                 for (Criterion criterion : criteria) {
-                    if (criterion.matches(i)) {
+                    if (criterion != null && criterion.matches(i)) {
                         return true;
                     }
                 }
