@@ -51,6 +51,8 @@ public class DateUtil {
         int day = today.get(Calendar.DAY_OF_MONTH);
         Calendar result = Calendar.getInstance();
         result.set(year, month, day, 0, 0);
+        result.set(Calendar.SECOND, 0);
+        result.set(Calendar.MILLISECOND, 0);
         return result;
     }
 
@@ -135,13 +137,24 @@ public class DateUtil {
             url = new URL(app.net.config.ApiConfig.hostFor("http://www.beijing-time.org") + "/time.asp");
             // 生成连接对象
             HttpURLConnection uc = (HttpURLConnection) url.openConnection();
-            // 发出连接
-            uc.setConnectTimeout(3000);
-            uc.connect();
-            InputStream ic = uc.getInputStream();
+            InputStream ic = null;
             Properties p = new Properties();
-            p.load(ic);
-            ic.close();
+            try {
+                // 发出连接
+                uc.setConnectTimeout(3000);
+                uc.setReadTimeout(3000);
+                uc.connect();
+                ic = uc.getInputStream();
+                p.load(ic);
+            } finally {
+                try {
+                    if (ic != null) {
+                        ic.close();
+                    }
+                } finally {
+                    uc.disconnect();
+                }
+            }
             // Each value arrives as a Properties entry ending in ';', which is stripped before
             // parsing.
             c.set(c.YEAR, Integer.valueOf(p.get("nyear").toString().replace(";", "")));
@@ -735,7 +748,7 @@ public class DateUtil {
 
         Calendar now = Calendar.getInstance();
 
-        if (now.before(birthday)) {
+        if (now.getTime().before(birthday)) {
             return -1;
         }
 
@@ -820,7 +833,7 @@ public class DateUtil {
     }
 
     public static boolean isSameDayMillis(long prev, long next) {
-        return getDayDiff(prev, next) == 0;
+        return getDayDiff(prev, next) == 0 && getCalendarFieldDiff(prev, next, Calendar.YEAR) == 0;
 
     }
 
