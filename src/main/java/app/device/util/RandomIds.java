@@ -26,7 +26,7 @@ public abstract class RandomIds {
         }
         char[] ch = new char[length];
         for (int i = 0; i < length; i++) {
-            ch[i] = CHAR_TABLE[rand.nextInt(71)];
+            ch[i] = CHAR_TABLE[rand.nextInt(CHAR_TABLE.length)];
         }
         return new String(ch);
     }
