@@ -102,7 +102,7 @@ public class DisplayUtils {
 
 
     public static int dipToPx(float value) {
-        return ContextExtKt.sp2px(AppContext.getContext(), value);
+        return ContextExtKt.dip2px(AppContext.getContext(), value);
     }
 
     /**
@@ -274,10 +274,22 @@ public class DisplayUtils {
         if (!imageFile.exists()) {
             return null;
         }
-        Bitmap bitmap;
+        Bitmap bitmap = null;
         try {
             InputStream in = new FileInputStream(imageFile);
-            bitmap = decodeStreamBitmap(in, density);
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inScreenDensity = getDisplayMetrics3().densityDpi;
+                options.inDensity = density;
+                options.inTargetDensity = getDisplayMetrics3().densityDpi;
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } catch (Throwable t) {
+            } finally {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         } catch (FileNotFoundException e) {
             return null;
         }
@@ -393,7 +405,7 @@ public class DisplayUtils {
 
     public static Drawable createRoundRect(int dp, @ColorInt int colorId) {
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(dp);
+        gd.setCornerRadius(dipToPx(dp));
         gd.setColor(colorId);
         return gd;
     }
