@@ -69,7 +69,7 @@ public class MediaUtils {
                     return sentence.substring(0, cpLength);
                 }
 
-                i++;
+                i = cpLength;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class MediaUtils {
                     return sentence.substring(0, lastCpLength);
                 }
                 lastCpLength = cpLength;
-                i++;
+                i = cpLength;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,12 +119,17 @@ public class MediaUtils {
      */
     public static long getVideoDuration(String videoPath) {
         long duration;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             duration = 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
         }
 
         return duration;
