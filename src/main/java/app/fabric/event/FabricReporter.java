@@ -95,6 +95,7 @@ public class FabricReporter {
 
     public static void reportVideoPageError(int type) {
         FabricEvent event = new FabricEvent("Video_Page_Error");
+        event.putString("type", type + "");
         String userId = AccountManagerHolder.getAccountManager().getCurrentUserId();
         // A null or empty user id leaves the user id field out of the event.
         if (!TextUtils.isEmpty(userId))
