@@ -100,10 +100,11 @@ public class FeedHelper {
                 }
             }
             boolean isConnected = false;
-            // Only a sum of 0 yields false. Every other sum counts as connected, including ones
+            // Only a sum of 0 or 1 yields false. Every other sum counts as connected, including ones
             // with no case of their own, such as 6, which goes to default.
             switch (status) {
                 case 0:
+                case 1:
                     isConnected = false;
                     Log.i(TAG, "WIFI已断开,移动数据已断开");
                     break;
@@ -294,8 +295,8 @@ public class FeedHelper {
         // so any fullscreen or layout flags set before are dropped.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         if (window != null) {
-            // true paints the bar black and false leaves it transparent.
-            window.setStatusBarColor(useLightMode ? Color.BLACK : Color.TRANSPARENT);
+            // true paints the bar white and false leaves it transparent.
+            window.setStatusBarColor(useLightMode ? Color.WHITE : Color.TRANSPARENT);
         }
     }
 
@@ -347,8 +348,7 @@ public class FeedHelper {
         SendLikeRequestUtil.INSTANCE.sendLike(is_superlikeing, receiverId, str, userInfo, startFlag, auto_words_id, fromReject, fromLikeMe, to_user, statsSource, response -> {
             if (onSuccess != null) {
                 SendLikeInfo sendLikeInfo = null;
-                // A parse failure is swallowed and neither callback runs, so callers must not rely
-                // on being called back.
+                // A parse failure is logged and then reported through onError.
                 try {
                     sendLikeInfo = GsonUtils.fromJson2(response, SendLikeInfo.class);
                 } catch (Exception e) {
@@ -361,6 +361,8 @@ public class FeedHelper {
                         sendLikeInfo.getData().getOtherUserLike().serializeUserBean();
                     }
                     onSuccess.call(sendLikeInfo.getData());
+                } else if (onError != null) {
+                    onError.call("");
                 }
             }
             return Unit.INSTANCE;
