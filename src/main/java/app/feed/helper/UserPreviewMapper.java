@@ -86,7 +86,7 @@ public class UserPreviewMapper {
                         flashPictureCardItemList.add(cardItemNew);
                     }else if ("video".equals(flashPoint.getType())){
                         Integer flashPointId = flashPoint.getFlashPointId();
-                        String flashPointIcon = flashPoint.getFlashPointIconUrl();
+                        String flashPointIcon = flashPoint.getFlashPointIcon();
                         String flashPointIconUrl = flashPoint.getFlashPointIconUrl();
                         String flashPointText = flashPoint.getFlashPointText();
                         String desc = flashPoint.getDesc();
