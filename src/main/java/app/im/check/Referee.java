@@ -138,6 +138,7 @@ public class Referee extends ConnectionBase {
         // One-element arrays let the anonymous listener update these counters.
         final int[] failedCount = {0};
         final int[] checkedCount = {0};
+        final AtomicBoolean finished = new AtomicBoolean(false);
 
 
         final CheckResult.CheckResultListener checkResultListener = new CheckResult.CheckResultListener() {
@@ -169,15 +170,18 @@ public class Referee extends ConnectionBase {
                     return;
                 }
 
-                failedCount[0]++;
-                Referee.this.logInfo("dev referee--------检测失败，来自AP地址，检测次数是 " + failedCount[0] + "/" + Referee.this.pendingHosts.size());
+                synchronized (finished) {
+                    failedCount[0]++;
+                    Referee.this.logInfo("dev referee--------检测失败，来自AP地址，检测次数是 " + failedCount[0] + "/" + Referee.this.pendingHosts.size());
 
-                // Once failures reach the number of checks started, the cached address is cleared
-                // and checking moves on to the main host, so the next round does not retry these
-                // delivered hosts from the cache.
-                if (failedCount[0] >= checkedCount[0]) {
-                    Referee.this.clearCachedAddress();
-                    Referee.this.checkMainHost();
+                    // Once failures reach the number of checks started, the cached address is cleared
+                    // and checking moves on to the main host, so the next round does not retry these
+                    // delivered hosts from the cache.
+                    if (failedCount[0] >= checkedCount[0] && !finished.get()) {
+                        finished.set(true);
+                        Referee.this.clearCachedAddress();
+                        Referee.this.checkMainHost();
+                    }
                 }
                 Referee.this.decrementPendingChecks();
             }
@@ -187,7 +191,7 @@ public class Referee extends ConnectionBase {
         if (this.pendingHosts.size() == 1) {
             HostMatcher checkMatcher = this.pendingHosts.peek();
             if (checkMatcher == null || !isHostUsable(checkMatcher.host, checkMatcher.port)) {
-                this.logInfo("dev referee-------下发域名只有一个时，跳过此域名的检测，因为已经连续失败6次 " + checkMatcher.host + ":" + checkMatcher.port);
+                this.logInfo("dev referee-------下发域名只有一个时，跳过此域名的检测，因为已经连续失败6次 " + (checkMatcher == null ? "null" : checkMatcher.host + ":" + checkMatcher.port));
                 this.clearCachedAddress();
                 this.checkMainHost();
                 return;
@@ -195,19 +199,27 @@ public class Referee extends ConnectionBase {
         }
 
         // Hosts past their failure limit are skipped and not counted in checkedCount.
-        for (HostMatcher pendingHost : this.pendingHosts) {
-            // 如果域名在最大失败次数之内，进入检测
-            if (isHostUsable(pendingHost.host, pendingHost.port)) {
-                checkedCount[0]++;
-                ConnectChecker connectChecker = new ConnectChecker(this.mainHost, pendingHost.host, pendingHost.port);
-                connectChecker.setResultListener(checkResultListener);
-                this.logInfo("dev referee--------开始检测下发域名 " + pendingHost.host + ":" + pendingHost.port);
-                connectChecker.setTaskId(this.taskId());
-                connectChecker.start();
-                Referee.this.incrementPendingChecks();
-            } else {
-                logInfo("dev referee-------下发域名：跳过此域名的检测，因为已经连续失败6次 " + pendingHost.host + ":" + pendingHost.port);
+        synchronized (finished) {
+            for (HostMatcher pendingHost : this.pendingHosts) {
+                // 如果域名在最大失败次数之内，进入检测
+                if (isHostUsable(pendingHost.host, pendingHost.port)) {
+                    checkedCount[0]++;
+                    ConnectChecker connectChecker = new ConnectChecker(this.mainHost, pendingHost.host, pendingHost.port);
+                    connectChecker.setResultListener(checkResultListener);
+                    this.logInfo("dev referee--------开始检测下发域名 " + pendingHost.host + ":" + pendingHost.port);
+                    connectChecker.setTaskId(this.taskId());
+                    Referee.this.incrementPendingChecks();
+                    connectChecker.start();
+                } else {
+                    logInfo("dev referee-------下发域名：跳过此域名的检测，因为已经连续失败6次 " + pendingHost.host + ":" + pendingHost.port);
+                }
             }
+        }
+
+        // When every delivered host was skipped, checking moves on to the main host.
+        if (checkedCount[0] == 0) {
+            this.clearCachedAddress();
+            this.checkMainHost();
         }
     }
 
@@ -301,24 +313,30 @@ public class Referee extends ConnectionBase {
             return;
         }
 
-        synchronized (this.backupLock) {
-            // 只有backupList列中所有的地址都失败才会结束（可能时间较长）
-            for (int i = 0; i < this.backupPorts.length; i++) {
-                for(String backupHost : this.backupHosts) {
-                    final int backupPort = this.backupPorts[i];
-                    if (isHostUsable(backupHost, backupPort)) {
-                        ++checkedCount[0];
-                        ConnectChecker connectChecker = new ConnectChecker(this.mainHost, backupHost, backupPort);
-                        connectChecker.setResultListener(checkResultListener);
-                        this.logWarn("dev referee-------开始检测备用域名 " + backupHost + ":" + backupPort);
-                        connectChecker.setTaskId(this.taskId());
-                        connectChecker.start();
-                        this.incrementPendingChecks();
-                    } else {
-                        this.logInfo("dev referee-------备用域名：跳过此域名的检测，因为已经连续失败6次 " + backupHost + ":" + backupPort);
+        synchronized (finished) {
+            synchronized (this.backupLock) {
+                // 只有backupList列中所有的地址都失败才会结束（可能时间较长）
+                for (int i = 0; i < this.backupPorts.length; i++) {
+                    for(String backupHost : this.backupHosts) {
+                        final int backupPort = this.backupPorts[i];
+                        if (isHostUsable(backupHost, backupPort)) {
+                            ++checkedCount[0];
+                            ConnectChecker connectChecker = new ConnectChecker(this.mainHost, backupHost, backupPort);
+                            connectChecker.setResultListener(checkResultListener);
+                            this.logWarn("dev referee-------开始检测备用域名 " + backupHost + ":" + backupPort);
+                            connectChecker.setTaskId(this.taskId());
+                            this.incrementPendingChecks();
+                            connectChecker.start();
+                        } else {
+                            this.logInfo("dev referee-------备用域名：跳过此域名的检测，因为已经连续失败6次 " + backupHost + ":" + backupPort);
+                        }
                     }
                 }
             }
+        }
+
+        if (checkedCount[0] == 0) {
+            this.handleCheckFailure();
         }
     }
 
@@ -393,18 +411,20 @@ public class Referee extends ConnectionBase {
             connectChecker.setResultListener(checkResultListener);
             this.logInfo("dev referee--------开始检测主域名 " + this.mainHost + ":" + defaultPort);
             connectChecker.setTaskId(this.taskId());
-            connectChecker.start();
             this.incrementPendingChecks();
+            connectChecker.start();
         } else {
-            for (int i = 0; i < this.backupPorts.length; i++) {
-                checkedCount[0]++;
-                // 建立检测任务
-                ConnectChecker connectChecker = new ConnectChecker(this.mainHost, this.mainHost, this.backupPorts[i]);
-                connectChecker.setResultListener(checkResultListener);
-                this.logInfo("dev referee--------开始检测主域名 " + this.mainHost + ":" + this.backupPorts[i]);
-                connectChecker.setTaskId(this.taskId());
-                connectChecker.start();
-                incrementPendingChecks();
+            synchronized (finished) {
+                for (int i = 0; i < this.backupPorts.length; i++) {
+                    checkedCount[0]++;
+                    // 建立检测任务
+                    ConnectChecker connectChecker = new ConnectChecker(this.mainHost, this.mainHost, this.backupPorts[i]);
+                    connectChecker.setResultListener(checkResultListener);
+                    this.logInfo("dev referee--------开始检测主域名 " + this.mainHost + ":" + this.backupPorts[i]);
+                    connectChecker.setTaskId(this.taskId());
+                    incrementPendingChecks();
+                    connectChecker.start();
+                }
             }
         }
 
@@ -557,7 +577,8 @@ public class Referee extends ConnectionBase {
     // 检测所有地址并阻塞等待全部结果
     public void checkAllHosts() {
         this.allChecked.set(false);
-        final int[] finishedCount = new int[1];
+        // Starts at one so the count cannot reach zero while checkers are still being started.
+        final int[] finishedCount = {1};
         final Object flag = new Object();
 
         CheckResult.CheckResultListener checkResultListener = new CheckResult.CheckResultListener() {
@@ -593,12 +614,12 @@ public class Referee extends ConnectionBase {
             ConnectChecker connectChecker = new ConnectChecker(this.mainHost, pendingHost.host, pendingHost.port);
             connectChecker.setResultListener(checkResultListener);
             connectChecker.setTaskId(this.taskId());
-            connectChecker.start();
             // The counter is only changed under flag, because the callbacks decrement it from
             // other threads.
             synchronized (flag) {
                 ++finishedCount[0];
             }
+            connectChecker.start();
         }
 
         if (this.backupPorts == null || this.backupPorts.length == 0) {
@@ -606,19 +627,19 @@ public class Referee extends ConnectionBase {
             ConnectChecker connectChecker = new ConnectChecker(this.mainHost, this.mainHost, defaultPort);
             connectChecker.setResultListener(checkResultListener);
             connectChecker.setTaskId(this.taskId());
-            connectChecker.start();
             synchronized (flag) {
                 ++finishedCount[0];
             }
+            connectChecker.start();
         } else {
             for (int i = 0; i < this.backupPorts.length; i++) {
                 ConnectChecker connectChecker = new ConnectChecker(this.mainHost, this.mainHost, this.backupPorts[i]);
                 connectChecker.setResultListener(checkResultListener);
                 connectChecker.setTaskId(this.taskId());
-                connectChecker.start();
                 synchronized (flag) {
                     ++finishedCount[0];
                 }
+                connectChecker.start();
             }
         }
 
@@ -629,11 +650,18 @@ public class Referee extends ConnectionBase {
                     ConnectChecker connectChecker = new ConnectChecker(this.mainHost, backupHost, backupPort);
                     connectChecker.setResultListener(checkResultListener);
                     connectChecker.setTaskId(this.taskId());
-                    connectChecker.start();
                     synchronized (flag) {
                         ++finishedCount[0];
                     }
+                    connectChecker.start();
                 }
+            }
+        }
+
+        synchronized (flag) {
+            --finishedCount[0];
+            if (finishedCount[0] == 0) {
+                Referee.this.allChecked.set(true);
             }
         }
 
@@ -773,14 +801,14 @@ public class Referee extends ConnectionBase {
                         + (checkResult == null ? "null" : checkResult.getHost() + ":" + checkResult.getPort()));
                 return;
             }
-        }
 
-        if (!TextUtils.equals(checkResult.getTaskId(), this.taskId())) {
-            this.logWarn("dev referee--------检测成功，但是Task ID错误" + checkResult.getHost() + ":" + checkResult.getPort());
-            return;
-        }
+            if (!TextUtils.equals(checkResult.getTaskId(), this.taskId())) {
+                this.logWarn("dev referee--------检测成功，但是Task ID错误" + checkResult.getHost() + ":" + checkResult.getPort());
+                return;
+            }
 
-        this.checking.set(false);
+            this.checking.set(false);
+        }
         this.failCount = 0;
 
         // 如果检测到服务可用
