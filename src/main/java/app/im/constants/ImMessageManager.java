@@ -214,11 +214,13 @@ public class ImMessageManager {
             } else if ("cancelMatch".equals(actionType)) {
                 // 取消匹配消息
                 PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, originalMessage.from);
-                Map<String, String> extra = session.extra;
-                extra.put(CANCEL_MATCH_KEY, IS_CANCEL_MATCH_VALUE);
-                extra.put("unmatch_notice_time", String.valueOf(session.lastMsgTime));
-                PhotonIMDatabase.getInstance().updateSessionExtra(1, originalMessage.from, extra);
-                PhotonIMDatabase.getInstance().updateSessionUnreadCount(1, originalMessage.from, 0);
+                if (session != null) {
+                    Map<String, String> extra = session.extra;
+                    extra.put(CANCEL_MATCH_KEY, IS_CANCEL_MATCH_VALUE);
+                    extra.put("unmatch_notice_time", String.valueOf(session.lastMsgTime));
+                    PhotonIMDatabase.getInstance().updateSessionExtra(1, originalMessage.from, extra);
+                    PhotonIMDatabase.getInstance().updateSessionUnreadCount(1, originalMessage.from, 0);
+                }
                 needSave = false;
 
             } else if ("newLike".equals(actionType)) {
@@ -442,7 +444,7 @@ public class ImMessageManager {
                 boolean isInterrupt = isHit;
 
                 if (isInterrupt) {
-                    PhotonIMDatabase.getInstance().incOrDecUnreadCount(1, localMessage.chatWith, 1, true);
+                    PhotonIMDatabase.getInstance().incOrDecUnreadCount(1, originalMessage.from, 1, true);
                 }
                 return localMessage;
             }
