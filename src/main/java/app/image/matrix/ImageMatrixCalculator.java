@@ -181,10 +181,10 @@ public class ImageMatrixCalculator {
     private Matrix centerCropMatrix() {
         float containerRadio = containerSize.getWidth() * 1.0f / containerSize.getHeight();
         float imageRadio = imageSize.getWidth() * 1.0f / imageSize.getHeight();
-        // An image wider than the container, e.g. ratio 2.0 against 1.0, is fitted centered;
-        // otherwise it fills centered.
+        // An image wider than the container, e.g. ratio 2.0 against 1.0, fills centered with its
+        // sides cropped; otherwise it also fills centered.
         if (imageRadio > containerRadio) {
-            return fitCenterMatrix();
+            return fillMatrix(5);
         } else {
             return fillMatrix(5);
         }
