@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.tantanapp.common.data.BaseData;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
     public final T deserialize(JsonParser parser, String str) throws IOException {
         String text = parser.getText();
         // Both a null and an empty string give null, not a constant.
-        if (TextUtils.isEmpty(text)) {
+        if (parser.getCurrentToken() == JsonToken.VALUE_NULL || TextUtils.isEmpty(text)) {
             return null;
         }
         int i = 0;
