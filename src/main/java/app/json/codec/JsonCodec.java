@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class JsonCodec<T> implements StreamReader<T> {
-    public static JsonFactory factory;
+    public static volatile JsonFactory factory;
     private JsonCodec<List<T>> listCodecCache = null;
     private JsonCodec<Map<String, T>> mapCodecCache = null;
     /**
@@ -251,8 +251,12 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         generator.writeStartObject();
         for (Map.Entry<String, K> entry : map.entrySet()) {
             generator.writeFieldName(entry.getKey());
-            // Unlike writeList, null map values are passed on to the value codec.
-            jsonCodec.serialize(entry.getValue(), generator, true);
+            // Unlike writeList, null map values are kept and written as JSON null.
+            if (entry.getValue() == null) {
+                generator.writeNull();
+            } else {
+                jsonCodec.serialize(entry.getValue(), generator, true);
+            }
         }
         generator.writeEndObject();
     }
@@ -262,19 +266,23 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         JsonParser parser = getFactory().createParser(inputStream);
         // Codecs expect the parser to sit on the value's first token, so the parser is advanced
         // once before reading.
-        parser.nextToken();
-        T result = deserialize(parser, str);
-        parser.close();
-        return result;
+        try {
+            parser.nextToken();
+            return deserialize(parser, str);
+        } finally {
+            parser.close();
+        }
     }
 
     @Override
     public T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
         JsonParser parser = getFactory().createParser(inputStream);
-        parser.nextToken();
-        T result = deserializeWithFilter(parser, str, classFilter);
-        parser.close();
-        return result;
+        try {
+            parser.nextToken();
+            return deserializeWithFilter(parser, str, classFilter);
+        } finally {
+            parser.close();
+        }
     }
 
     /**
