@@ -17,17 +17,20 @@ public interface StreamReader<T> {
             // Reads the whole stream in chunks of up to 1024 bytes, then decodes it as UTF-8.
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
-            while (true) {
-                int read = inputStream.read(buffer);
-                if (read != -1) {
-                    byteArrayOutputStream.write(buffer, 0, read);
-                } else {
-                    String text = byteArrayOutputStream.toString("UTF-8");
-                    // Both streams are closed only after the read has reached the end.
-                    byteArrayOutputStream.close();
-                    inputStream.close();
-                    return text;
+            try {
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read != -1) {
+                        byteArrayOutputStream.write(buffer, 0, read);
+                    } else {
+                        String text = byteArrayOutputStream.toString("UTF-8");
+                        // The buffer is closed once the read reaches the end; the input stream is closed in every case.
+                        byteArrayOutputStream.close();
+                        return text;
+                    }
                 }
+            } finally {
+                inputStream.close();
             }
         }
     };
