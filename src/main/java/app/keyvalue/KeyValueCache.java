@@ -10,13 +10,13 @@ public class KeyValueCache {
     private static Map<String, String> cache = new ConcurrentHashMap<>();
 
     // Lets lookups skip locking while the cache is known to be empty
-    private static boolean enabled = false;
+    private static volatile boolean enabled = false;
 
     public static void put(@NonNull String key, String value) {
-        // Set before taking the lock, so get() stops returning null straight away without locking.
-        enabled = true;
         synchronized (KeyValueCache.class) {
             cache.put(key, value);
+            // Set under the lock after the insert, so it stays in step with remove() and replaceAll().
+            enabled = true;
         }
     }
 
