@@ -68,6 +68,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
     private var textAlphaListener: ValueAnimator.AnimatorUpdateListener? = null
     private var borderAnimator: ValueAnimator? = null
     private var borderListener: ValueAnimator.AnimatorUpdateListener? = null
+    private var tipLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     init {
@@ -168,7 +169,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
             handleAnimation(binding, true)
             // The tagged post reverses the sequence after 2000 ms. With recover=true the tip text
             // slides in and fades up while the background grows; recover=false undoes it.
-            MainThreadUtil.postDelayed("recover", Runnable { handleAnimation(binding, false) }, 2000)
+            MainThreadUtil.postDelayed("recover", Runnable { if (mHolder?.binding === binding) handleAnimation(binding, false) else isInitialize = true }, 2000)
         }
     }
 
@@ -375,8 +376,12 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
             // Measured sizes are zero until the first layout pass, so the values are captured on
             // the first pass with a non-zero width and the listener then removes itself. For
             // example, a progressLayout 60 px wide with radiusSmall of 8 gives a bgWidth of 68.
-            holder.binding.tipText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    if (tipLayoutListener !== this || mHolder !== holder) {
+                        holder.binding.tipText.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                        return
+                    }
                     if (holder.binding.tipText.measuredWidth != 0) {
                         textWidth = holder.binding.tipText.measuredWidth
                         bgWidth = holder.binding.progressLayout.measuredWidth + Dimens.radiusSmall
@@ -384,7 +389,9 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
                         holder.binding.tipText.viewTreeObserver.removeGlobalOnLayoutListener(this)
                     }
                 }
-            })
+            }
+            tipLayoutListener = layoutListener
+            holder.binding.tipText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             holder.binding.layout.setOnClickListener {
                 // A tap animates only when there is expiry text to reveal.
                 if (!TextUtils.isEmpty(likeUserInfo.expireText)) startAnimation(holder.binding)
