@@ -139,12 +139,12 @@ public class LivenessDetector extends BaseLivenessDetector {
                               boolean frameConsistFlag, float frameConsistThreshold, float frameConsistIouOffset, float frameConsistccoeffCal, float frameConsistccoeffDis) {
         synchronized (LivenessDetector.class) {
             if (this.nativeHandle == 0) return;
-            // frameConsistIouOffset is passed negated, so a caller's 0.2 reaches native as -0.2.
+            // frameConsistIouOffset is passed as given, so a caller's 0.2 reaches native as 0.2.
             MegLiveDetector.a().nativeSetLiveConfig(this.nativeHandle, dabs, dblinkmin, dblinkmax, dhead, pitch,  yaw,
                     roll, eye,  rotval,  roteuler,  mirthresh,  mirmaxquality,
                     mirminlighting, mirmaxlighting, motionblur,pitchthreshold, yawthreshold,
                     rollthreshold, pitchhighthreshold,keyMaxRetry, keepstep, verifyLogEnebled,validRectPercent,
-                    frameConsistFlag,frameConsistThreshold, -frameConsistIouOffset,frameConsistccoeffCal,frameConsistccoeffDis);
+                    frameConsistFlag,frameConsistThreshold, frameConsistIouOffset,frameConsistccoeffCal,frameConsistccoeffDis);
         }
 
     }
