@@ -100,6 +100,11 @@ class MyPageLikeInfoItemModel(
      */
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
+        holder.binding.btnMyLike.isVisible = myLike != null
+        holder.binding.btnMissLike.isVisible = likeMissed != null
+        holder.binding.btnSkip.isVisible = skip != null
+        holder.binding.splitLine1.isVisible = myLike != null && likeMissed != null
+        holder.binding.splitLine2.isVisible = skip != null && (myLike != null || likeMissed != null)
 
         myLike?.let {
             holder.binding.btnMyLike.isVisible = true
@@ -132,7 +137,7 @@ class MyPageLikeInfoItemModel(
 
         skip?.let {
             // splitLine2 appears before Skip when any earlier section exists. With only myLike and
-            // skip present, splitLine2 is shown and splitLine1 stays as laid out.
+            // skip present, splitLine2 is shown and splitLine1 is hidden.
             if (myLike != null || likeMissed != null) {
                 holder.binding.splitLine2.isVisible = true
             }
