@@ -100,7 +100,7 @@ public final class DelayedTaskScheduler {
      * @param key      任务的标识
      * @param delay    延迟毫秒数
      */
-    public static void postDelayed(String key, Runnable runnable, long delay) {
+    public static void postDelayed(String key, final Runnable runnable, long delay) {
         // An empty key posts with no token, so cancel can never remove that task.
         if ("".equals(key)) {
             mainHandler.postDelayed(runnable, delay);
@@ -110,7 +110,14 @@ public final class DelayedTaskScheduler {
         // 500, the task runs at 10500.
         long now = SystemClock.uptimeMillis();
         long next = now + delay;
-        TaskToken token = acquireToken(key);
-        mainHandler.postAtTime(runnable, token, next);
+        final TaskToken token = acquireToken(key);
+        // Handler runs callback messages without handleMessage, so the wrapper releases the token.
+        mainHandler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                runnable.run();
+                release(token);
+            }
+        }, token, next);
     }
 }
