@@ -75,8 +75,9 @@ public class MediaUtils {
         AppContextHolder.execute(new AppContextHolder.Task("", 0L, "") {
             @Override
             public void run() {
+                MediaMetadataRetriever retriever = null;
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(uri.getPath());
 
                     // Example: startMs 0, endMs 9000 and frames 4 give avg 3000, with stamps at 0,
@@ -98,6 +99,12 @@ public class MediaUtils {
                     }
                     retriever.release();
                 } catch (Throwable ex) {
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Throwable ignored) {
+                        }
+                    }
                     // Any failure goes to the default uncaught-exception handler on this worker
                     // thread, not to the callback.
                     Thread th = Thread.currentThread();
