@@ -67,14 +67,15 @@ object MkRequestFactory {
         return requestConfig?.getLng() ?: ""
     }
 
-    // Builds the app and web view user agents once; later calls return the cached app user agent.
+    // Builds the app and web view user agents once a channel is known; later calls return the
+    // cached app user agent.
     @Synchronized
     @JvmStatic
     fun buildUserAgent(channel: String?): String {
         var uaInfo2 = curUaInfo
-        // A blank cached value counts as unbuilt. The channel only matters on a build; later calls
-        // return the cached string whatever channel is passed.
-        if (uaInfo2 == null || uaInfo2.isBlank()) {
+        // A blank cached value or a missing web view agent counts as unbuilt. The channel only
+        // matters on a build; later calls return the cached string whatever channel is passed.
+        if (uaInfo2 == null || uaInfo2.isBlank() || mkUA == null) {
             val com = MKKit.appInfo
             val guidString = com?.getAppVersion()
                 ?: DeviceInfo.getVersionName(AppContext.getContext())
@@ -88,7 +89,9 @@ object MkRequestFactory {
             // uaFlag; model), with uaFlag defaulting to 1.
             stringBuilder.append(channel).append('/').append(guidString).append(' ').append("Android/").append(versionCode).append(' ').append('(').append(deviceName).append("; Android ").append(osVersionName).append("; ").append("Gapps ").append(if (isGapps) 1 else 0).append("; ").append(deviceId).append("; ")
             uaInfo2 = stringBuilder.append(com?.getUaFlag() ?: 1).append("; ").append(model).append(')').toString()
-            curUaInfo = uaInfo2
+            if (channel != null) {
+                curUaInfo = uaInfo2
+            }
             // The web view agent is built in the same pass and stored in mkUA, not returned.
             val stringBuilderUA = StringBuilder()
             stringBuilderUA.append("momoKit/1.0.0 ")
@@ -96,9 +99,11 @@ object MkRequestFactory {
             stringBuilderUA.append(com?.getClientVersion() ?: versionCode).append('(').append(deviceName).append(';').append("android ").append(osVersionName).append(';').append(deviceId).append(';').append(model).append(';')
             stringBuilderUA.append(com?.getUaFlag() ?: 1).append(';').append("netType/").append(NetworkUtil.getNetType()).append(';')
                 .append("appId/").append(channel ?: "").append(';').append("statusBar/").append(ScreenUtil.getStatusBarHeight(AppContext.getContext())).append(')')
-            mkUA = stringBuilderUA.toString()
+            if (channel != null) {
+                mkUA = stringBuilderUA.toString()
+            }
         }
-        return curUaInfo as String
+        return uaInfo2 as String
     }
 
     fun createCheckUpdateRequest(requestConfig: MKRequestConfig?): MkRequest {
@@ -162,7 +167,8 @@ object MkRequestFactory {
             buildUserAgent(extChannel)
         }
         val stringBuilder = StringBuilder()
-        stringBuilder.append(mkUA)
+        val ua = mkUA ?: return null
+        stringBuilder.append(ua)
         val uaSuffix = MKKit.getAccountInfo()?.getAppInfo()?.getUaSuffix()
         // The suffix is added after one space only when the account info supplies it.
         stringBuilder.append(if (uaSuffix == null) "" else " $uaSuffix")
