@@ -10,7 +10,7 @@ public class MmdnsInstanceProvider {
     private static final Map<String, MDDNSEntrance> instances = new ConcurrentHashMap<>();
 
     public static MDDNSEntrance getInstance(String server) {
-        MDDNSEntrance instance = instances.get(server);
+        MDDNSEntrance instance = instances.computeIfAbsent(server, k -> new MDDNSEntrance());
         if (instance == null) {
             instance = new MDDNSEntrance();
             instances.put(server, instance);
