@@ -49,17 +49,20 @@ public class MmdnsWebViewClient extends WebViewClient {
 
     @Override
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        // Only a WebView passed to the constructor is torn down, and only while it is attached to
-        // a ViewGroup.
+        // The WebView passed to the constructor, or else the one whose renderer died, is torn
+        // down; it is first removed from its ViewGroup when attached to one.
+        if (webView == null) {
+            webView = view;
+        }
         if (webView != null) {
             ViewParent viewParent = webView.getParent();
             if (viewParent instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) viewParent;
                 parent.removeView(webView);
-                // The view is detached from its parent before destroy is called.
-                webView.destroy();
-                webView = null;
             }
+            // The view is detached from its parent before destroy is called.
+            webView.destroy();
+            webView = null;
         }
         // Returning true keeps the app process alive after the renderer dies; false would let the
         // system kill it.
