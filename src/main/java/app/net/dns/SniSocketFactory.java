@@ -78,8 +78,10 @@ public class SniSocketFactory extends SSLSocketFactory {
       // getSession forces the handshake, so the certificate is checked against host before the
       // socket is returned.
       SSLSession session = ssl.getSession();
-      if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session))
+      if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session)) {
+        ssl.close();
         throw new SSLPeerUnverifiedException("Cannot verify hostname: " + host);
+      }
     }
     return ssl;
   }
