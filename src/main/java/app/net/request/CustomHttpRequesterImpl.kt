@@ -28,9 +28,9 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /**
- * Every request runs with execute() on the calling thread. An error status does not throw: its
- * body is returned like any other. A missing body becomes an IllegalArgumentException with an
- * empty message.
+ * Every request runs with execute() on the calling thread. An error status does not throw, save
+ * in saveFile: its body is returned like any other. A missing body becomes an
+ * IllegalArgumentException with an empty message.
  */
 class CustomHttpRequesterImpl : IHttpRequester{
 
@@ -181,7 +181,26 @@ class CustomHttpRequesterImpl : IHttpRequester{
     ) {
         // The download completes into memory before anything is written, so a failed request
         // leaves the file untouched.
-        val bytes: ByteArray = httpGetBytes(url, params, headers)
+        var httpUrl = HttpUrl.get(url!!)
+        if (params != null) {
+            val urlBuilder = httpUrl.newBuilder()
+            for ((key, value) in params) {
+                urlBuilder.addQueryParameter(key, value)
+            }
+            httpUrl = urlBuilder.build()
+        }
+        val builder = Request.Builder()
+            .url(httpUrl)
+            .get()
+        if (headers != null) {
+            builder.headers(Headers.of(headers))
+        }
+        val response = okHttpClient.newCall(builder.build()).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("HTTP " + response.code())
+        }
+        val bytes: ByteArray = response.body()?.bytes() ?: throw java.lang.IllegalArgumentException("")
         FileUtil.writeBytes(bytes, file)
     }
 
@@ -293,7 +312,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
 
         val request = Request.Builder()
             .url(url!!)
-            .headers(Headers.of(headers))
+            .headers(Headers.of(headers ?: mutableMapOf()))
             .post(RequestBody.create(MediaType.get("application/octet-stream"), postData))
             .build()
         val response = uploadHttpClient.newCall(request).execute()
