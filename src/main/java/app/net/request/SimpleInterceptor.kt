@@ -20,6 +20,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import java.io.IOException
 import java.nio.charset.Charset
 import java.util.TreeMap
 
@@ -84,7 +85,7 @@ class SimpleInterceptor : Interceptor {
                 )
             } catch (e: Exception) {
                 LogTag.log("interceptRequest-error:${e.message}")
-                throw Exception(e) //确保没有授权的请求不被发送
+                throw IOException(e) //确保没有授权的请求不被发送
             }
         } else {
             //没登陆的情况下签名处理
@@ -101,7 +102,7 @@ class SimpleInterceptor : Interceptor {
             } catch (e: java.lang.Exception) {
                 //这里之所以抛出异常，可以确保没有授权的请求不被发送
                 LogTag.log("interceptRequest-error:${e.message}")
-                throw Exception(e)
+                throw IOException(e)
             }
         }
         return requestBuilder.build()
