@@ -31,10 +31,12 @@ object OfflineManager {
      */
     @JvmStatic
     fun isAvailable(): Boolean {
-        // The single-version result is discarded. Availability always comes from the multi-version
-        // utility, whatever isMultiVersion says.
-        SingleVersionOfflineUtil.isAvailable()
-        return MultiVersionOfflineUtil.isAvailable()
+        // Availability comes from the utility chosen by isMultiVersion.
+        return if (isMultiVersion) {
+            MultiVersionOfflineUtil.isAvailable()
+        } else {
+            SingleVersionOfflineUtil.isAvailable()
+        }
     }
 
     /**
