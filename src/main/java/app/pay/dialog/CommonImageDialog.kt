@@ -162,7 +162,7 @@ open class CommonImageDialog : DialogFragment() {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(this::onCountdownFinish)
-                    .cacheWithInitialCapacity(1)
+                    .share()
                     .subscribe(this::updateCountdown)
             }
         }
