@@ -27,12 +27,14 @@ class PayPayingState(machine: PayMachine, goodsInfo: GoodsDetail, val orderData:
     val machine = machine
 
     private val SDK_PAY_FLAG = 21
+    private var destroyed = false
     /**
      * Bound to the main looper so the Alipay result, produced on a worker thread, is handled on
      * the main thread.
      */
     private val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
+            if (destroyed) return
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     val payResult = AliPayResult(msg.obj as Map<String?, String?>)
@@ -116,6 +118,7 @@ class PayPayingState(machine: PayMachine, goodsInfo: GoodsDetail, val orderData:
 
     override fun destroy() {
         super.destroy()
+        destroyed = true
         EventBus.getDefault().unregister(this)
         // Drops a pending Alipay result so it cannot transition after this state is destroyed.
         mHandler.removeCallbacksAndMessages(null)
