@@ -45,7 +45,7 @@ interface IAudioRecorder {
             if (path == null) { listener?.onError(ERR_START); return }
             release()
             try {
-                recorder = MediaRecorder().apply {
+                recorder = MediaRecorder().also { recorder = it }.apply {
                     setAudioSource(MediaRecorder.AudioSource.MIC)
                     setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
