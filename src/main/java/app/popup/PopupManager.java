@@ -56,7 +56,13 @@ public class PopupManager {
                 showNext(key);
             }
         };
-        popup.show();
+        if (popup.show() == 0) {
+            popup.onDismiss = callerDismiss;
+            if (showing.get(key) == popup) {
+                showing.remove(key);
+                showNext(key);
+            }
+        }
     }
 
     private void showNext(int key) {
