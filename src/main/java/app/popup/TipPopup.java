@@ -108,6 +108,14 @@ public class TipPopup extends BasePopup {
         });
         popupWindow.show();
 
+        // Without a window token nothing appears, so this is handled like a refused show.
+        if (!popupWindow.isShowing()) {
+            if (NullChecker.isNotNull(onDismiss)) {
+                onDismiss.call();
+            }
+            return 0;
+        }
+
         if (NullChecker.isNotNull(onShow)) {
             onShow.call();
         }
@@ -377,7 +385,12 @@ public class TipPopup extends BasePopup {
             // unless another was set. It centres the anchor inside the frame.
             Builder.getLayoutParams(builder).gravity = Gravity.CENTER;
             // The anchor becomes a child of this frame. Android rejects adding a view that already
-            // has a parent, so one anchor can serve only one open window at a time.
+            // has a parent, so one anchor can serve only one open window at a time. A frame left
+            // from an earlier tip that has closed gives the anchor up first.
+            if (Builder.getAnchor(builder).getParent() instanceof SwipeDismissFrame
+                    && !((SwipeDismissFrame) Builder.getAnchor(builder).getParent()).isAttachedToWindow()) {
+                ((SwipeDismissFrame) Builder.getAnchor(builder).getParent()).removeView(Builder.getAnchor(builder));
+            }
             contentView.addView(Builder.getAnchor(builder), Builder.getLayoutParams(builder));
 
             enterAnimator = Builder.getEnterAnimator(builder) == null ? null
