@@ -55,7 +55,7 @@ public class PrefetchInfo {
 
     public JSONObject toJson() {
         try {
-            JSONObject j = json;
+            JSONObject j = json != null ? json : new JSONObject();
             return j.putOpt(keyPrefetch, new JSONObject().putOpt(keyRequestTime, requestTime).putOpt(keyWaitTime, waitTime));
         } catch (JSONException e) {
             e.printStackTrace();
