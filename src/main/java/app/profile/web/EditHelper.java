@@ -115,12 +115,12 @@ public class EditHelper {
         if (context == null) {
             context = AppApplication.instance;
         }
-        // The path is appended to the built URL as is, with no encoding.
+        // The path is encoded before it is appended to the built URL.
         url = ProfileWebHelper.Companion.buildUrl("编辑头像", "");
         StringBuilder sb = new StringBuilder(url);
         Intent intent = new Intent(context, SettingAct.class);
         try {
-            intent.putExtra("param_start_url", sb.append(str).toString());
+            intent.putExtra("param_start_url", sb.append(Uri.encode(str)).toString());
         } catch (Exception unused) {
         }
         context.startActivity(intent);
