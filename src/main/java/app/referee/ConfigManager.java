@@ -114,15 +114,17 @@ public class ConfigManager {
             JSONObject data = root.optJSONObject("data") != null ? root.optJSONObject("data") : root;
             JSONObject hosts = data.optJSONObject("hosts");
             if (hosts != null) {
-                candidates.clear();
-                failed.clear();
+                Map<String, List<String>> fresh = new ConcurrentHashMap<>();
                 for (Iterator<String> it = hosts.keys(); it.hasNext(); ) {
                     String host = it.next();
                     JSONArray array = hosts.getJSONArray(host);
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) list.add(array.getString(i));
-                    candidates.put(host, list);
+                    fresh.put(host, list);
                 }
+                candidates.putAll(fresh);
+                candidates.keySet().retainAll(fresh.keySet());
+                failed.clear();
             }
             JSONArray ips = data.optJSONArray("banned_ips");
             if (ips != null) {
