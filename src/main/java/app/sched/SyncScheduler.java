@@ -23,7 +23,7 @@ public class SyncScheduler implements ActionScheduler {
     private WorkerThread worker;
 
     public class SchedulerThread extends Thread implements WorkerThread {
-        private boolean running = false;
+        private volatile boolean running = false;
 
         public SchedulerThread(String name) {
             super(name);
@@ -59,11 +59,15 @@ public class SyncScheduler implements ActionScheduler {
                         }
                     }
                     MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---is running: %b, actions: %d, keys: %d", getName(), Boolean.valueOf(this.running), Integer.valueOf(SyncScheduler.this.actions.size()), Integer.valueOf(SyncScheduler.this.keys.size()));
-                    if (!this.running || SyncScheduler.this.actions.isEmpty()) {
-                        break;
+                    Runnable action;
+                    String key;
+                    synchronized (SyncScheduler.this) {
+                        if (!this.running || SyncScheduler.this.actions.isEmpty()) {
+                            break;
+                        }
+                        action = (Runnable) SyncScheduler.this.actions.remove(0);
+                        key = (String) SyncScheduler.this.keys.remove(0);
                     }
-                    Runnable action = (Runnable) SyncScheduler.this.actions.remove(0);
-                    String key = (String) SyncScheduler.this.keys.remove(0);
                     // The uptime clock keeps the logged duration unaffected by wall-clock changes.
                     long timeStart = SystemClock.uptimeMillis();
                     MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---action: %s", getName(), String.valueOf(action));
@@ -113,8 +117,10 @@ public class SyncScheduler implements ActionScheduler {
         ensureWorker();
         MDLog.d(LOG_TAG, "schedule(key: %s, action: %s)", key, action);
         this.pool.acquire(key);
-        this.actions.add(action);
-        this.keys.add(key);
+        synchronized (this) {
+            this.actions.add(action);
+            this.keys.add(key);
+        }
         // Signalled only after both lists are filled, so a woken worker finds a matching key and
         // action.
         this.pool.signal(WAIT_KEY);
