@@ -70,13 +70,17 @@ class LikedPersonItemModel(
     }
 
     fun setHasSendSuperLikeUi() {
-        cardView?.setSendSuperLikeUi(true, if (info.gender == 0) "他" else "她")
+        boundCard()?.setSendSuperLikeUi(true, if (info.gender == 0) "他" else "她")
         likeInfo?.hasSendSuperLike = true
     }
 
     fun setShowAvatarMask(show: Boolean) {
-        cardView?.setAvatarMask(show, info.avatar ?: "")
+        boundCard()?.setAvatarMask(show, info.avatar ?: "")
         likeInfo?.showAvatarMask = show
+    }
+
+    private fun boundCard(): LikeFromMeUserCard? {
+        return cardView?.takeIf { it.getTag(R.id.card) === this }
     }
 
     // Default listeners do nothing until the page sets its own
@@ -96,6 +100,7 @@ class LikedPersonItemModel(
         likeInfo?.let { card.setUserInfo(it) }
         card.setAvatarClickListener { onAvatarClick(it) }
         card.setFlowerListener { onFlowerClick(card, it) }
+        card.setTag(R.id.card, this)
         cardView = card
     }
 
