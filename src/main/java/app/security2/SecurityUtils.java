@@ -71,7 +71,7 @@ public class SecurityUtils {
 						whitelist = parseWhitelist(whitelistJson);
 					}
 					if (whitelist != null && whitelist.size() > 0) {
-						safe = whitelist.contains(host);
+						safe = whitelist.contains(host.toLowerCase());
 					}
 				}
 				if (!safe) {
@@ -85,7 +85,9 @@ public class SecurityUtils {
 					if (url.startsWith("file:///android_asset/")) {
 						return true;
 					}
-					if (url.startsWith("/data/data/" + packageName) || url.startsWith("file:///data/data/" + packageName)) {
+					String dataDir = "/data/data/" + packageName + "/";
+					if ((url.startsWith(dataDir) || url.startsWith("file://" + dataDir))
+							&& !Uri.parse(url).getPathSegments().contains("..")) {
 						return true;
 					}
 				}
