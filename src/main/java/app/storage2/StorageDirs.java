@@ -530,6 +530,9 @@ public abstract class StorageDirs {
 
     public static final File geneDir() {
         File rootDir = userFilesRootDir();
+        if (rootDir == null) {
+            rootDir = AppContext.getApplication().getFilesDir();
+        }
 
         File dir = new File(rootDir, "gene");
         if (!dir.exists()) {
@@ -1387,7 +1390,7 @@ public abstract class StorageDirs {
     public static File business_team_dir() {
         File dir = new File(momoRootDir() + "/Business/team");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return dir;
     }
@@ -1395,7 +1398,7 @@ public abstract class StorageDirs {
     public static File vchatKoiDir() {
         File dir = new File(momoRootDir() + "/VChat/koi");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return dir;
     }
@@ -1403,7 +1406,7 @@ public abstract class StorageDirs {
     public static File goldWorkerDir() {
         File dir = new File(momoRootDir() + "/Gold/worker");
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return dir;
     }
