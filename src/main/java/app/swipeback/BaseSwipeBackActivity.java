@@ -138,10 +138,14 @@ public class BaseSwipeBackActivity extends AppCompatActivity {
             Field field = styleable.getDeclaredField("Window");
             field.setAccessible(true);
             TypedArray obtainStyledAttributes = obtainStyledAttributes((int[]) field.get(null));
-            Method method = ActivityInfo.class.getDeclaredMethod("isTranslucentOrFloating",
-                    new Class[]{TypedArray.class});
-            method.setAccessible(true);
-            return (Boolean) method.invoke(null, new TypedArray[]{obtainStyledAttributes});
+            try {
+                Method method = ActivityInfo.class.getDeclaredMethod("isTranslucentOrFloating",
+                        new Class[]{TypedArray.class});
+                method.setAccessible(true);
+                return (Boolean) method.invoke(null, new TypedArray[]{obtainStyledAttributes});
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             return false;
