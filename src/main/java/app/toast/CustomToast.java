@@ -77,10 +77,14 @@ public class CustomToast extends Toaster {
         if (System.currentTimeMillis() - lastTime < 2000L)
           return; 
       } 
-      // cancelCurrent is ignored. Every show rebuilds the toast, so view and gravity come from
-      // createToast, not from earlier setGravity or setView calls.
+      // cancelCurrent is ignored. Every show rebuilds the toast, so the view comes from
+      // createToast, not from earlier setView calls; gravity and offsets are carried over.
+      int gravity = toast.getGravity();
+      int xOffset = toast.getXOffset();
+      int yOffset = toast.getYOffset();
       toast.cancel();
       createToast();
+      toast.setGravity(gravity, xOffset, yOffset);
       setMessageText(msg);
       // Longer texts shown with the short duration are promoted to the long duration
       if (msg != null && msg.length() > 9 && duration == 0) {
