@@ -207,7 +207,7 @@ public class CircleDrawable extends Drawable {
 	}
 
 	@Override public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override public void setAlpha(int alpha) {
