@@ -91,9 +91,9 @@ public abstract class IconSpan extends ReplacementSpan {
 			if (alignment == ALIGN_BASELINE) {
 				// Raises the drawable by the font descent so its bottom rests on the baseline.
 				transY -= paint.getFontMetricsInt().descent;
-			} else if (alignment == ALIGN_CENTER) {
+			} else if (alignment == ALIGN_TOP) {
 				transY = (int) (top + paint.getFontMetrics().ascent - paint.getFontMetricsInt().top + 3);
-			}else  if (alignment == ALIGN_TOP) {
+			}else  if (alignment == ALIGN_CENTER) {
 				// Centres the drawable between top and bottom only when it fits. For example, top
 				// 0, bottom 40 and height 24 give space 16 and transY 8. Otherwise it keeps the
 				// bottom alignment.
