@@ -218,6 +218,9 @@ public class MultiSelectHelper<T> implements AdapterView.OnItemClickListener, Ad
     // This listener is installed only while selecting, and the original listener is restored on
     // exit.
     if (selecting) {
+      position -= listView.getHeaderViewsCount();
+      if (position < 0)
+        return;
       boolean selected = isSelected(adapter.getItem(position));
       boolean success = setItemSelected(position, !selected);
       if (!success)
@@ -234,7 +237,7 @@ public class MultiSelectHelper<T> implements AdapterView.OnItemClickListener, Ad
       if (selectedCount == 0) {
         exitSelectionMode();
       } else {
-        updateItemBackground(view, position);
+        updateItemBackground(itemChildId != -1 ? view.findViewById(itemChildId) : view, position);
         header.setTitleText(context.getString(titleResId, selectedCount));
       }
     } else {
@@ -247,6 +250,7 @@ public class MultiSelectHelper<T> implements AdapterView.OnItemClickListener, Ad
       long id) {
     if (!selecting) {
 
+      position -= listView.getHeaderViewsCount();
       boolean success = setItemSelected(position, true);
       if (!success)
         return false;
