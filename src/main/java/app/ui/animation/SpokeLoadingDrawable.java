@@ -93,9 +93,9 @@ public class SpokeLoadingDrawable extends Drawable {
         // 4 px wide.
         int left = (center.x - (barWidth >> 1));
         int right = (center.x + (barWidth >> 1));
-        // Example: outerRadius 50, innerRadius 20, offset 10, starLength 8 give top 12 and bottom
+        // Example: center.y 50, innerRadius 20, offset 10, starLength 8 give top 12 and bottom
         // 20. A larger offset or starLength moves the bar's top edge up.
-        float top = (outerRadius - (innerRadius + offset + starLength));
+        float top = (center.y - (innerRadius + offset + starLength));
         int bottom = (int) (top + starLength);
         bounds.set(left, top, right, bottom);
     }
@@ -389,8 +389,8 @@ public class SpokeLoadingDrawable extends Drawable {
 
     @Override
     public void setColorFilter(ColorFilter cf) {
-        // A null filter leaves the current one in place.
-        if (paint != null && cf != null) {
+        // A null filter removes the current one.
+        if (paint != null) {
             paint.setColorFilter(cf);
         }
         invalidateSelf();
