@@ -95,6 +95,13 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public synchronized void showDialogSafely(Dialog dialog2) {
         // Any previous dialog is dismissed first, so only one dialog is tracked at a time.
         dismissDialog2();
+        if ((this.dialog2 != null) && (this.dialog2.isShowing())) {
+            try {
+                this.dialog2.dismiss();
+            } catch (Throwable localThrowable) {
+                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+            }
+        }
         // The new dialog is stored even when the activity is finishing and it is never shown.
         // Exceptions from show() are swallowed.
         this.dialog2 = dialog2;
