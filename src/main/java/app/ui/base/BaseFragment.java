@@ -200,7 +200,9 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
         // From here new results are held until onActivityCreated runs again.
         created = false;
         viewAttached = false;
-        viewRef.clear();
+        if (viewRef != null) {
+            viewRef.clear();
+        }
         viewRef = null;
         viewCache.clear();
 
