@@ -69,6 +69,7 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
         }
         // Walks backwards until a class has no "#previous" entry.
         String previousClazz = outState.getString(currentClazz + PREVIOUS_SUFFIX);
+        outState.remove(currentClazz + PREVIOUS_SUFFIX);
         BaseStepFragment previousFragment = null;
         if (!TextUtils.isEmpty(previousClazz)) {
             previousFragment = (BaseStepFragment) Fragment.instantiate(this, previousClazz);
@@ -85,6 +86,7 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
             return;
         }
         String nextClazz = outState.getString(currentClazz + NEXT_SUFFIX);
+        outState.remove(currentClazz + NEXT_SUFFIX);
         BaseStepFragment nextFragment = null;
         if (!TextUtils.isEmpty(nextClazz)) {
             nextFragment = (BaseStepFragment) Fragment.instantiate(this, nextClazz);
