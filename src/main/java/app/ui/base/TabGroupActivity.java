@@ -249,8 +249,11 @@ abstract public class TabGroupActivity extends BaseActivity {
                 }
             }
         }
-        // This is set even when viewPager is null.
-        currentIndex = position;
+        // This is set even when viewPager is null. While started, a selected index is left for
+        // selectTab to move once the page settles.
+        if (viewPager == null || !started || currentIndex == -1) {
+            currentIndex = position;
+        }
     }
 
     public abstract int getLayoutId();
