@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -234,14 +235,24 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // All three flags must hold. Any ACTION_DOWN that reaches here cancels and is consumed.
+        // All three flags must hold. An ACTION_DOWN outside the window bounds cancels and is consumed.
         if (cancelable && dismissible && canceledOnTouchOutside) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(event)) {
                 cancel();
                 return true;
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    private boolean isOutOfBounds(MotionEvent event) {
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+        final int slop = ViewConfiguration.get(getContext()).getScaledWindowTouchSlop();
+        final View decorView = getWindow().getDecorView();
+        return (x < -slop) || (y < -slop)
+                || (x > (decorView.getWidth() + slop))
+                || (y > (decorView.getHeight() + slop));
     }
 
     @Override
