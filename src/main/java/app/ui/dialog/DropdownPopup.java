@@ -59,7 +59,7 @@ public class DropdownPopup extends ListPopupWindow implements PopupWindow.OnDism
         if (selectedIndex != index) {
             selectedIndex = index;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(getListView(), view, index, -1);
+                itemClickListener.onItemClick(parent, view, index, -1);
             }
         }
     }
