@@ -83,6 +83,7 @@ public class ListDialog extends ButtonDialog implements AdapterView.OnItemClickL
 
     public void setItems(List<DialogListItem> items) {
         this.items = items;
+        setListItems(items);
     }
 
     public void setItemClickListener(OptionClickListener listener) {
