@@ -134,6 +134,8 @@ public class OptionDialog extends ButtonDialog implements AdapterView.OnItemClic
             setTextOrHide(viewText, (CharSequence) optionText);
         } else if (optionText != null) {
             viewText.setText(optionText.toString());
+        } else {
+            setTextOrHide(viewText, null);
         }
     }
     
