@@ -111,7 +111,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
         holder.binding.itemAuthLayout.removeAllViews()
         if (!greatFeedInfo.authList.isNullOrEmpty()) {
             greatFeedInfo.authList?.forEach { auth ->
-                val imageView = ImageView(context)
+                val imageView = ImageView(holder.itemView.context)
                 Glide.with(imageView)
                     .load(auth.action).into(imageView)
 
@@ -128,7 +128,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
         holder.binding.itemPicturesLayout.removeAllViews()
         if (!greatFeedInfo.flashPointsList.isNullOrEmpty()) {
             greatFeedInfo.flashPointsList?.forEach { flash ->
-                val flashImage = ImageView(context)
+                val flashImage = ImageView(holder.itemView.context)
                 Glide.with(flashImage)
                     .load(flash.action)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(Dimens.flashRadius)))
