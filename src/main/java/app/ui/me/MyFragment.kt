@@ -84,16 +84,19 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         var hasChange = it.likeMissed?.count != missedLike
         if (hasChange) {
             CommerceListRefreshHelper.map[PageType.MissedLike] = 1
+            missedLike = it.likeMissed?.count ?: missedLike
         }
 
         hasChange = it.myLike?.count != likedPerson
         if (hasChange) {
             CommerceListRefreshHelper.map[PageType.LikedPerson] = 1
+            likedPerson = it.myLike?.count ?: likedPerson
         }
 
         hasChange = it.skip?.count != skipPerson
         if (hasChange) {
             CommerceListRefreshHelper.map[PageType.SkipPerson] = 1
+            skipPerson = it.skip?.count ?: skipPerson
         }
     }
 
@@ -204,8 +207,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
     private fun dealBusi(myFragmentData: MyFragmentData) {
         val boostObj: PageListData? = myFragmentData.pageList?.firstOrNull { it.isBoost() }
         boostObj?.apply {
-            // The timer runs only while exposure is active. If the entry exists but is not active,
-            // the default subtitle is restored at once.
+            // The timer runs only while exposure is active. If the entry exists but an exposure
+            // that was showing is no longer active, the default subtitle is restored at once.
             if (SuperUserManager.isExposed()) {
                 showSuperExposure = true
                 (activity as? HomeActivity)?.refreshSuperExposure()
@@ -214,8 +217,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                     mHandler.removeMessages(WHAT_SUPER_EXPOSURE)
                     // Cancel any earlier message first so at most one end-of-exposure refresh is
                     // pending, even when the data arrives again.
-                    mHandler.sendEmptyMessageAtTime(
-                        WHAT_SUPER_EXPOSURE, exposureEndTime
+                    mHandler.sendEmptyMessageDelayed(
+                        WHAT_SUPER_EXPOSURE, exposureEndTime - System.currentTimeMillis()
                     )
                 }
 
@@ -245,7 +248,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                                 )
                             }
                         }
-            } else if (SuperUserManager.isHasBoostEntry()) {
+            } else if (SuperUserManager.isHasBoostEntry() && showSuperExposure) {
                 finishBoostTime(this)
             }
         }
@@ -379,6 +382,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         // Drop the pending end-of-exposure message so the handler cannot reach the view model
         // after destroy, and undo the registration made in init.
         mHandler.removeCallbacksAndMessages(null)
+        disposable?.dispose()
+        disposable = null
         EventBus.getDefault().unregister(myFragmentReceiver)
     }
 
