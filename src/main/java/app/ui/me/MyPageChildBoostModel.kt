@@ -40,6 +40,9 @@ class MyPageChildBoostModel(
     }
 
     override fun bindData(holder: MyPageChildItemModel.ViewHolder) {
+        // The holder still names the model bound before; a new data emission brings a new model,
+        // so the old one's loop is stopped here.
+        (holder.model as? MyPageChildBoostModel)?.takeIf { it !== this }?.anim?.cancel()
         super.bindData(holder)
         handleExposureModel()
     }
@@ -62,6 +65,7 @@ class MyPageChildBoostModel(
                     anim.start()
                 }
             } else {
+                anim.cancel()
                 holder?.binding?.ivIcon?.visibility = View.VISIBLE
                 holder?.binding?.boostImage?.visibility = View.GONE
             }
