@@ -99,14 +99,14 @@ public class ArcSpinnerDrawable extends Drawable {
 
     /**
      * Fits a centred square inset by the stroke width and strokeInset. Example: 100x60 with stroke
-     * 4 and inset 0 gives (24, 4, 76, 56). x and y are relative to 0, not to left and top.
+     * 4 and inset 0 gives (24, 4, 76, 56). x and y are offset by left and top.
      */
     private void updateBounds(int left, int top, int right, int bottom) {
         int w = right - left - strokeInset * 2;
         int h = bottom - top - strokeInset * 2;
         int size = Math.min(w, h);
-        int x = (w - size) / 2;
-        int y = (h - size) / 2;
+        int x = left + (w - size) / 2;
+        int y = top + (h - size) / 2;
         float strokeWidth = paint.getStrokeWidth();
         bounds.set(x + strokeWidth + strokeInset,
                 y + strokeWidth + strokeInset,
@@ -162,6 +162,7 @@ public class ArcSpinnerDrawable extends Drawable {
 
     public void setDuration(long duration) {
         this.duration = duration;
+        animator.setDuration(duration);
     }
 
     public void setStrokeInset(int inset) {
@@ -179,6 +180,8 @@ public class ArcSpinnerDrawable extends Drawable {
     public void setStrokeWidth(int width) {
         if ((float) width != paint.getStrokeWidth()) {
             paint.setStrokeWidth((float) width);
+            Rect b = getBounds();
+            updateBounds(b.left, b.top, b.right, b.bottom);
             invalidateSelf();
         }
     }
