@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /*
  * 获取文件的大小**/
@@ -60,7 +62,7 @@ public class FileSizeUtil {
         // The "#.00" pattern rounds to two decimals before the text is parsed back. For example,
         // 1536 bytes in UNIT_KB gives "1.50" and then 1.5. Zero formats as ".00", which parses to
         // 0.0. An unknown unit returns 0.
-        DecimalFormat df = new DecimalFormat(decimalPattern);
+        DecimalFormat df = new DecimalFormat(decimalPattern, DecimalFormatSymbols.getInstance(Locale.US));
         String fileSizeLong;
         switch (unit) {
             case UNIT_GB:
@@ -95,13 +97,13 @@ public class FileSizeUtil {
     }
     //获取单个文件大小
     private long getFileLength(File file) {
-        // Size comes from available() on a fresh stream; a missing file or any failure counts as
+        // Size comes from the file length; a missing file or any failure counts as
         // 0.
         FileInputStream inputStream = null;
         if (file.exists()) {
             try {
                 inputStream = new FileInputStream(file);
-                return inputStream.available();
+                return file.length();
             } catch (Exception e) {
             } finally {
                 if (inputStream != null) {
