@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tantanapp.common.utils.CrashHelper;
 
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.Buffer;
@@ -60,7 +61,7 @@ public class BitmapFileLoader {
             BitmapHeader bh = readHeader(inputStream);
             if (bh != null) {
                 ByteBuffer buffer = ByteBuffer.allocate(bh.dataSize);
-                inputStream.read(buffer.array(), 0, buffer.array().length);
+                new DataInputStream(inputStream).readFully(buffer.array(), 0, buffer.array().length);
                 int ordinal = bh.configOrdinal;
                 // A negative ordinal falls back to the first config. An ordinal past the end
                 // throws, is reported, and yields null.
