@@ -535,6 +535,7 @@ public class CollectionUtils {
       Func2<T, T, Boolean> areEquals) {
     // Two null-or-empty collections count as matching, whichever of the two forms each one takes.
     if (CollectionUtils.isNullOrEmpty(left) && CollectionUtils.isNullOrEmpty(right)) return true;
+    if (CollectionUtils.isNullOrEmpty(left) || CollectionUtils.isNullOrEmpty(right)) return false;
     if (right.size() != left.size()) return false;
     for (T l : right) {
       if (!any(left, r -> areEquals.call(l, r))) {
