@@ -29,13 +29,16 @@ public class GzipUtils {
         // The bytes are gathered first and decoded once, so a character split across reads stays whole.
         ByteArrayOutputStream builder = new ByteArrayOutputStream();
         byte[] buff = new byte[32];
-        for (; ; ) {
-            int size = gin.read(buff);
-            if (size == -1)
-                break;
-            builder.write(buff, 0, size);
+        try {
+            for (; ; ) {
+                int size = gin.read(buff);
+                if (size == -1)
+                    break;
+                builder.write(buff, 0, size);
+            }
+        } finally {
+            gin.close();
         }
-        gin.close();
         innerBin.close();
         return new String(builder.toByteArray(), CollectionUtils.UTF8);
     }
