@@ -28,7 +28,7 @@ public class FileUtil2 {
             return null;
         }
         if (filePath.startsWith("file:///")) {
-            filePath = filePath.substring("file:///".length());
+            filePath = filePath.substring("file://".length());
         }
 
         BufferedReader reader = null;
@@ -46,6 +46,7 @@ public class FileUtil2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             StreamUtils.closeQuietly(isr, is);
         }
