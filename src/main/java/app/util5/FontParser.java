@@ -115,8 +115,8 @@ public class FontParser {
           }
           // 最后一个匹配的\s后面匹配的一定是font-family
           fontConfig.put("font-family", item.substring(matcher.end()));
-          // Without a slash, the size is stored as matched, surrounding spaces included.
-          fontConfig.put("font-size", fontSize);
+          // Without a slash, the size is stored as matched, with surrounding spaces trimmed.
+          fontConfig.put("font-size", fontSize.trim());
           String[] fontSlice = fontSize.split("/");
           if (fontSlice.length > 1) {
              fontConfig.put("font-size", fontSlice[0].trim());
