@@ -23,7 +23,7 @@ public class JsonUtil {
             String key;
             while (iterator.hasNext()) {
                 key = iterator.next();
-                newMap.put(key, object.opt(key) + "");
+                newMap.put(key, object.opt(key));
             }
             return new JSONObject(newMap);
         } catch (Exception e) {
