@@ -822,7 +822,7 @@ public class DateUtils2 {
         if (diffHours >= 19) {
             return formatHourMinute(date);
         }
-        if (diffMinutes < 1) {
+        if (diffHours < 1 && diffMinutes < 1) {
             return "刚刚";
         }
         // formatRelativeMinutes reads the clock again. With under 19 hours its cap never applies,
@@ -886,6 +886,10 @@ public class DateUtils2 {
         String inputFormat = isoEndDate;
         inputFormat = inputFormat.replace(".000Z", "Z");
         Date inputDate = DateUtils2.parseIsoUtc(inputFormat);
+
+        if (inputDate == null) {
+            return "";
+        }
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE MM月 dd日\nHH:mm yyyy", Locale.getDefault());
         return sdf.format(inputDate);
