@@ -21,8 +21,9 @@ object LocalDataCleaner {
         val last = prefs()?.getString(KEY_LAST_USER, null)
         ctx.cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
         if (!last.isNullOrEmpty()) {
+            val owned = Regex("(?<![A-Za-z0-9])" + Regex.escape(last) + "(?![A-Za-z0-9])")
             File(ctx.applicationInfo.dataDir, "shared_prefs").listFiles()
-                ?.filter { it.name.contains(last) }?.forEach { it.delete() }
+                ?.filter { owned.containsMatchIn(it.name.removeSuffix(".xml")) }?.forEach { it.delete() }
         }
         prefs()?.edit()?.remove(KEY_LAST_USER)?.apply()
     }
