@@ -46,9 +46,8 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     public static String readAssetText(Context context, String asset) {
-        try {
-            InputStream is = context.getAssets().open(asset);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(asset);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
 
