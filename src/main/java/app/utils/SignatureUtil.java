@@ -49,6 +49,13 @@ public class SignatureUtil {
             }
             return list;
         } catch (Exception e) {
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return list;
     }
@@ -97,6 +104,9 @@ public class SignatureUtil {
     public static String getSha1(Context context, String packageName, String algorithm) {
         String ret = null;
         Signature[] signatures = getSignatures(context, packageName);
+        if (signatures == null) {
+            return ret;
+        }
         for (Signature signature : signatures) {
             if (ALGO_SHA1.equals(algorithm)) {
                 ret = SignatureUtil.digestHex(signature.toByteArray(), SignatureUtil.ALGO_SHA1);
