@@ -172,7 +172,7 @@ class TwoFingerZoomViewHelper(
                     // The placeholder keeps the original layout params, so the parent still
                     // reserves the space. When a drawing cache exists, it shows a snapshot while
                     // the real view moves into the dialog. It is added before the view is removed.
-                    parentOfZoomableView?.addView(placeholderView, zoomableViewLP)
+                    parentOfZoomableView?.addView(placeholderView, viewIndex, zoomableViewLP)
                     parentOfZoomableView?.removeView(this.zoomableView)
                     container.addView(this.zoomableView, zoomableViewFrameLP)
                     dialog = Dialog(activity, R.style.ZoomViewDialogStyle).apply {
