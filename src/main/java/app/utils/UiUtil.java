@@ -121,7 +121,7 @@ public class UiUtil {
     public static double toDoubleOrZero(String maybeNumber) {
         try {
             return Double.parseDouble(maybeNumber);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             return 0;
         }
