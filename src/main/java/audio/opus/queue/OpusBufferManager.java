@@ -107,6 +107,10 @@ public class OpusBufferManager implements RecordBufferQueue{
 
             }
         }
+        private void resetCarry(){
+            pendingBytes = 0;
+            inputBuffer.clear();
+        }
         /**
          * With no keys left, this stops the thread and releases the whole session.
          */
@@ -135,12 +139,20 @@ public class OpusBufferManager implements RecordBufferQueue{
                     return null;
                 }
                 BlockingQueue<byte[]> queue = getBufferQueues(OpusBufferManager.this).get(queueKey);
+                // A cancelled key has no queue left, so move on to the next key.
+                if (queue == null) {
+                    resetCarry();
+                    if(TextUtils.isEmpty(queueKey = pickNextKey()))
+                        return  null;
+                    queue = getBufferQueues(OpusBufferManager.this).get(queueKey);
+                }
                 // An empty queue is finished only once its flag is gone. While the flag is true
                 // the queue is returned and take() waits for more data.
                 if (queue != null && queue.size() == 0) {
                     if ((!getFinishedFlags(OpusBufferManager.this).containsKey(queueKey) || !getFinishedFlags(OpusBufferManager.this).get(queueKey))) {
                         DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin 任务编码完成 " + queueKey);
                         getBufferQueues(OpusBufferManager.this).remove(queueKey);
+                        resetCarry();
                         if (getCallback(OpusBufferManager.this) != null) {
                             getCallback(OpusBufferManager.this).onComplete(queueKey);
                         }
@@ -157,7 +169,8 @@ public class OpusBufferManager implements RecordBufferQueue{
         public void run() {
             DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin bufferQueueThread begin");
             try {
-                while (running && getBufferQueues(OpusBufferManager.this).size() > 0) {
+                // takeQueue ends the loop: with no keys left it stops the thread and releases.
+                while (running) {
                     BlockingQueue<byte[]> queue =  takeQueue();
                     if(queue == null)
                         break;
@@ -201,10 +214,17 @@ public class OpusBufferManager implements RecordBufferQueue{
          */
         private int processChunk(byte[]chunk){
             int ret;
+            if (getDenoiseBuffer(OpusBufferManager.this).length < chunk.length + 320) {
+                denoiseBuffer = new byte[chunk.length + 320];
+            }
             if (pendingBytes > 0) {
                 System.arraycopy(chunk, 0, getRemainBuffer(OpusBufferManager.this), pendingBytes, chunk.length);			//拷贝数据到remainBuffer中
                 int processSize = chunk.length + pendingBytes;//处理的是剩余数据和新数据数据的总长度
                 ret = getAudioNS(OpusBufferManager.this).c(processSize, getRemainBuffer(OpusBufferManager.this), getDenoiseBuffer(OpusBufferManager.this));
+                if (ret == -1) {
+                    pendingBytes = 0;
+                    return ret;
+                }
                 // Example: 40 pending bytes plus a 1000-byte chunk gives 1040. If ret is 960, 80
                 // bytes move to the front.
                 pendingBytes = processSize - ret;
@@ -251,7 +271,7 @@ public class OpusBufferManager implements RecordBufferQueue{
         finishedFlags.put(queueKey, true);
         DebugLog.logInfo(tag, "hanlin onRecordBuffer begin "  + queueKey);
         //需要使用一个线程进行读取
-        if (queueThread == null || queueThread.isAlive() == false) {
+        if (queueThread == null || queueThread.isAlive() == false || !queueThread.running) {
             if (queueThread != null) {
                 queueThread.requestStop();
             }
@@ -276,8 +296,10 @@ public class OpusBufferManager implements RecordBufferQueue{
         }
 
 
-        // Reallocated for each new key, sized from that key's first chunk.
-        denoiseBuffer = new byte[buffer.length + 320];
+        // Allocated once per session, sized from the first chunk; the worker grows it for longer chunks.
+        if (denoiseBuffer == null) {
+            denoiseBuffer = new byte[buffer.length + 320];
+        }
         DebugLog.logInfo(tag, "hanlin 初始化denoiserBuffer:" + denoiseBuffer.length);
         // The header is sent with nextGroup true ahead of the key's encoded frames.
         emitBuffer(  queueKey, recordBuffer, recordSize, true);
@@ -350,13 +372,14 @@ public class OpusBufferManager implements RecordBufferQueue{
 			finishedFlags.remove(queueKey);
 			if (bufferQueues.containsKey(queueKey)) {
                 bufferQueues.get(queueKey).clear();
+                bufferQueues.get(queueKey).offer(new byte[0]);
                 bufferQueues.remove(queueKey);
 
             }
-            // Stops the thread only when the cancelled key was the last one.
+            // When the cancelled key was the last one, the marker wakes the thread, which finds no
+            // keys, stops and releases.
             if (bufferQueues.size() == 0 && queueThread != null) {
                 DebugLog.logInfo(tag, "hanlin BufferQueueManager close is lastone");
-                queueThread.requestStop();
             }
         }
 		if (callback != null) {
