@@ -61,4 +61,9 @@ public class BalloonPlacement {
         return balloon != null ? balloon.equals(that.balloon) : that.balloon == null;
     }
 
+    @Override
+    public int hashCode() {
+        return balloon != null ? balloon.hashCode() : 0;
+    }
+
 }
