@@ -69,6 +69,7 @@ public class StaticLayoutTextDrawable extends TextDrawable {
         if (text == null) {
             this.text = null;
             layout = null;
+            invalidateSelf();
         } else {
             this.text = text;
             // Dropping the layout forces a rebuild on the next draw.
