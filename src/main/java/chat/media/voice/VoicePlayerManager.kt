@@ -63,7 +63,7 @@ class VoicePlayerManager private constructor() {
             map[tag] = mutableSetOf()
         }
         //停止其他view的播放
-        map[tag]?.forEach {
+        map.values.flatten().forEach {
             // Other views of the same tag stay in the set after being told to stop. Adding the
             // same view again has no effect.
             if (it != view) {
