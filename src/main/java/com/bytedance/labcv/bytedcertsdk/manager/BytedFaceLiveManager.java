@@ -493,6 +493,8 @@ public final class BytedFaceLiveManager {
         } catch (JSONException e) {
             BLog.w("BytedCert", "doCertToken create jsonObject occur exception JSONException:" + e.getMessage());
             e.printStackTrace();
+            tokenResponseCallBack.onRequestFinish(new BDResponse(ErrorCodes.Messages.invalidParams));
+            return;
         }
 
         String certReqArg = jsonObject.toString();
