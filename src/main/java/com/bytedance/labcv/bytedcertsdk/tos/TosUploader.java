@@ -44,8 +44,16 @@ public final class TosUploader {
             final UploadCallback callback) {
 
         final TosUploader instance = InstanceHolder.getInstance();
+        final boolean parsed;
+        final BytedCertTosInfo parsedBizInfo;
+        final BytedCertTosInfo parsedServiceInfo;
+        synchronized (instance) {
+            parsed = instance.parseTosInfo(tosEncrypt);
+            parsedBizInfo = instance.bizInfo;
+            parsedServiceInfo = instance.serviceInfo;
+        }
         // When parsing fails, the callback gets TOS_UPLOAD_ERROR and no upload is tried.
-        if (instance.parseTosInfo(tosEncrypt)) {
+        if (parsed) {
             // 在主线程调用时，上传数据切到异步线程执行
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 // The upload blocks on the network. On the main thread it runs on a new thread,
@@ -53,13 +61,13 @@ public final class TosUploader {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        instance.uploadFile(filePath, fileName, callback);
+                        instance.uploadFile(filePath, fileName, callback, parsedBizInfo, parsedServiceInfo);
                     }
                 }).start();
             } else {
                 // Off the main thread the upload blocks the caller, and the callback fires on the
                 // caller's thread.
-                instance.uploadFile(filePath, fileName, callback);
+                instance.uploadFile(filePath, fileName, callback, parsedBizInfo, parsedServiceInfo);
             }
         } else {
             callback.onUploadFinish(new BDResponse(BDResConstants.ErrorType.TOS_UPLOAD_ERROR));
@@ -122,6 +130,17 @@ public final class TosUploader {
     }
 
     public final void uploadFile(String filePath, String fileName, final UploadCallback callback) {
+        BytedCertTosInfo currentBizInfo;
+        BytedCertTosInfo currentServiceInfo;
+        synchronized (this) {
+            currentBizInfo = bizInfo;
+            currentServiceInfo = serviceInfo;
+        }
+        uploadFile(filePath, fileName, callback, currentBizInfo, currentServiceInfo);
+    }
+
+    private void uploadFile(String filePath, String fileName, final UploadCallback callback,
+                            BytedCertTosInfo bizInfo, BytedCertTosInfo serviceInfo) {
         final long uploadTosTime = System.currentTimeMillis();
         boolean isFinish = false;
         String errMsg = "";
@@ -217,8 +236,8 @@ public final class TosUploader {
 
     public static final class InstanceHolder {
         /**
-         * Created when the class loads. Every upload shares this instance and its parsed
-         * credentials.
+         * Created when the class loads. Every upload shares this instance and uses a copy of
+         * the credentials it parsed.
          */
         private static TosUploader instance = new TosUploader();
 
