@@ -229,10 +229,9 @@ public class FileUtils {
             e.printStackTrace();
             return null;
         }
-        // BigInteger drops leading zeros, so a digest starting with byte 0x0a gives "a..." and a
-        // string shorter than 32 characters.
+        // BigInteger drops leading zeros, so the hex string is padded back to 32 characters.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 
@@ -292,8 +291,9 @@ public class FileUtils {
         if (TextUtils.isEmpty(mVideoLocalPath)){
             return false;
         }
+        MediaMetadataRetriever retr = null;
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            retr = new MediaMetadataRetriever();
             retr.setDataSource(mVideoLocalPath);
             String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             boolean isVideo = !TextUtils.isEmpty(duration) && Integer.parseInt(duration) > 0;
@@ -302,6 +302,14 @@ public class FileUtils {
             }
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (retr != null) {
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return false;
