@@ -29,9 +29,9 @@ object RSAUtils {
      * 去掉以 '-' 开头的 PEM 首尾标记行
      */
     private fun stripPemHeaders(pemKey: String): String {
-        // Trailing empty lines are dropped first so line[0] is never read on them.
+        // Trailing empty lines are dropped first.
         return pemKey.split(Regex("\n")).dropLastWhile { it.isEmpty() }.fold(StringBuilder()) { accu, line ->
-            if (line[0] != '-') {
+            if (!line.startsWith('-')) {
                 accu.append(line).append('\n')
             } else
                 accu
