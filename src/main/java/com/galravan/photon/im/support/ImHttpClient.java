@@ -57,8 +57,8 @@ public class ImHttpClient {
       Request theRequest = chain.request();
       Response theResponse = null;
       int theCount = 0;
-      // Holds the last IOException seen. It is rethrown after the loop instead of returning a
-      // response.
+      // Holds the IOException of the latest attempt, cleared when an attempt gets a response. It is
+      // rethrown after the loop instead of returning a response.
       IOException theException = null;
 
       do {
@@ -71,6 +71,7 @@ public class ImHttpClient {
           }
 
           theResponse = chain.proceed(theRequest);
+          theException = null;
           theStatusCode = theResponse.code();
         } catch (IOException ex) {
           // A timeout records -1 and any other IOException records 0.
