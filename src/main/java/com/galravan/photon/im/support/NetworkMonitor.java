@@ -86,6 +86,8 @@ public final class NetworkMonitor {
                 || networkInfo.getExtraInfo() != null
                 || lastNetworkInfo.getSubtype() != networkInfo.getSubtype()
                 || lastNetworkInfo.getType() != networkInfo.getType()) {
+                lastNetworkInfo = networkInfo;
+                lastWifiInfo = null;
                 needNotify = true;
               } else {
                 Log.w("NetUtil",
