@@ -1,6 +1,7 @@
 package com.galravan.photon.im.support;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -43,6 +44,11 @@ public final class TaskScheduler {
   public static synchronized void schedule(Runnable r, long delay, TimeUnit unit) {
     ensureExecutor();
     // Futures are keyed by the Runnable, so scheduling the same Runnable again replaces its entry.
+    for (Iterator<ScheduledFuture> it = scheduledTasks.values().iterator(); it.hasNext(); ) {
+      if (it.next().isDone()) {
+        it.remove();
+      }
+    }
     scheduledTasks.put(r, executor.schedule(r, delay, unit));
   }
 
@@ -50,7 +56,7 @@ public final class TaskScheduler {
    * Only a task whose future is still queued is cancelled. One that has started or finished is
    * left alone.
    */
-  public static void cancel(Runnable r) {
+  public static synchronized void cancel(Runnable r) {
     if (executor != null) {
       BlockingQueue<Runnable> queue = executor.getQueue();
       if (queue.contains(scheduledTasks.get(r))) {
