@@ -278,7 +278,7 @@ public class VideoView extends FrameLayout implements MediaPlayerApi.VideoResolu
 
     public void playVideoWithOptions(String uri, String pathPrefix,
                                      boolean loop, PlaybackOption... uncheckedOptions) {
-        playVideo(uri, null, loop, null, uncheckedOptions);
+        playVideo(uri, null, loop, pathPrefix, uncheckedOptions);
     }
 
     public void playWithAgent(String url, String userAgent, String cookies) {
@@ -319,13 +319,12 @@ public class VideoView extends FrameLayout implements MediaPlayerApi.VideoResolu
     }
 
     /**
-     * With no player yet, the listener is kept and given to the player that playVideo creates.
+     * The listener is kept and given to each player that playVideo creates.
      */
     public void setOnStateChangedListener(MediaPlayerApi.StateListener l) {
+        stateListener = l;
         if (player != null) {
             player.setOnStateChangedListener(l);
-        } else {
-            stateListener = l;
         }
     }
 
