@@ -141,16 +141,16 @@ public class ABConfig {
             if (this == obj) return true;
             if (obj == null || getClass() != obj.getClass()) return false;
             Experiment exp = (Experiment) obj;
-            // The primitive fields are compared first. A null expName or groupName on this object
-            // throws NullPointerException here, while a null on the other object just yields
-            // false.
-            return effectType == exp.effectType && startTime == exp.startTime && endTime == exp.endTime && expName.equals(exp.expName) && groupName.equals(exp.groupName);
+            // The primitive fields are compared first. A null expName or groupName on either
+            // object is compared with Objects.equals, so it yields a result instead of
+            // throwing.
+            return effectType == exp.effectType && startTime == exp.startTime && endTime == exp.endTime && Objects.equals(expName, exp.expName) && Objects.equals(groupName, exp.groupName);
         }
 
         @Override
         public int hashCode() {
 
-            // Objects.hash accepts null names, so hashing never throws even where equals would.
+            // Objects.hash accepts null names, so hashing never throws, just like equals.
             return Objects.hash(expName, groupName, effectType, startTime, endTime);
         }
     }
