@@ -12,6 +12,7 @@ import com.pelrotia.lovesnail.ui.login.UserManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import rx.functions.Action0
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
@@ -35,7 +36,7 @@ class ABManager private constructor() {
     private var lastTime : Long = 0 // 上一次拉取的时间
     private var interval = 30 * 60 * 1000L // ms//30分钟
 
-    private val abMap = mutableMapOf<String, String>() // key:expName  value:groupName
+    private val abMap = Collections.synchronizedMap(mutableMapOf<String, String>()) // key:expName  value:groupName
     init {
         ActivityStack.addListener(object : AppStatusListener {
             override fun onFront() {
@@ -111,17 +112,21 @@ class ABManager private constructor() {
 
     fun getABInfoStr(): String {
         val sb = StringBuilder()
-        abMap.entries.forEach { entry ->
-            sb.append(entry.value)
-            sb.append(";")
+        synchronized(abMap) {
+            abMap.entries.forEach { entry ->
+                sb.append(entry.value)
+                sb.append(";")
+            }
         }
         return sb.toString()
     }
 
     fun getABList(): List<String> {
         val array = mutableListOf<String>()
-        abMap.entries.forEach { entry ->
-            array.add(entry.value)
+        synchronized(abMap) {
+            abMap.entries.forEach { entry ->
+                array.add(entry.value)
+            }
         }
         return array
     }
@@ -138,8 +143,8 @@ class ABManager private constructor() {
             lastTime = System.currentTimeMillis()
         }
         // From the second response on, after lockAB, earlier experiments stay and only new
-        // experiments with effectType 1 replace them. Entries are keyed by groupName, so an entry
-        // with the same groupName wins.
+        // experiments with effectType 1 replace them. Entries are keyed by expName, so an entry
+        // with the same expName wins.
         if (isNextLoad && requestNum > 1) { // 下一次合并重复规则
             val effectExpList = abConfig?.list?.filter { exp ->
                 exp.effectType == 1
@@ -147,10 +152,10 @@ class ABManager private constructor() {
 
             val groupMap = mutableMapOf<String, ABConfig.Experiment>()
             config?.list?.forEach { exp ->
-                groupMap[exp.groupName] = exp
+                groupMap[exp.expName] = exp
             }
             effectExpList?.forEach { exp ->
-                groupMap[exp.groupName] = exp
+                groupMap[exp.expName] = exp
             }
             val expList = mutableListOf<ABConfig.Experiment>()
             groupMap.entries.forEach { entry ->
