@@ -52,7 +52,7 @@ abstract class MKFragment : Fragment() {
         }
         webViewHelper.register(
             "media",
-            MediaExtraBridge(mkWebView)
+            MediaExtraBridge(mkWebView).also { mediaExtraBridge = it }
         )
         webViewHelper.register(
             "globalEvent",
@@ -122,10 +122,10 @@ abstract class MKFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mediaExtraBridge?.release()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        mediaExtraBridge?.release()
     }
 }
