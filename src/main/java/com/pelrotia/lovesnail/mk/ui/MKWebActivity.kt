@@ -55,6 +55,7 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
     private var mediaExtraBridge: MediaExtraBridge? = null
 
     var canGoBack: Boolean = false
+    private var isTrans = false
     private var mkWhiteScreenUtil: MKWhiteScreenUtil? = null
     var mOnAndroidBackCallback: String? = null
     private var mkWebView: MKWebView? = null
@@ -198,8 +199,6 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
         const val PARAMS_ENTER_ANIM = "params_enter_anim"
         const val PARAMS_EXIT_ANIM = "params_exit_anim"
 
-        private var isTrans = false
-
         var enterAnim: Int = R.anim.in_from_left
         var exitAnim: Int = R.anim.out_to_right
         const val PARAM_PRE_FETCHE: String = "PARAM_PRE_FETCHE"
@@ -276,8 +275,8 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
                 ).getQueryParameter("clearBackground")
             if ("1" == cleanBackground) {
                 super.setTheme(R.style.MyTransparent)
-                // This flag sits in the companion object, so its value is shared by every
-                // instance, and finish() reads it to pick the exit animation.
+                // Each instance keeps its own flag, and finish() reads it to pick the exit
+                // animation.
                 isTrans = true
             } else {
                 super.setTheme(R.style.AppTheme_NoActionBar)
@@ -306,7 +305,10 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (canGoBack || mOnAndroidBackCallback.isNullOrEmpty()) {
+            super.onBackPressed()
+            return
+        }
 
         // canGoBack is whatever the page last set through setGoBack.
         getWebView()?.sendCallback(mOnAndroidBackCallback, "{\"data\": {\"canGoBack\": $canGoBack}}")
@@ -380,6 +382,9 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
         // initWebView.
         mkWhiteScreenUtil?.attach(getWebView(), binding.rootContainer,mkUrl,handleRecover = {
 
+            mediaExtraBridge?.release()
+            webViewHelper?.release()
+            GlobalEventManager.getInstance().unregister(this, "native")
             initWebView()
             if (this.customExecuteLoadUrl()) {
                 this.loadOriginUrl()
