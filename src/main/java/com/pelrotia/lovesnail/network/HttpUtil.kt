@@ -119,6 +119,7 @@ class HttpUtil {
                     }
                 }
             } else {
+                if (e is ApiExcep.Client) e.response.body()?.close()
                 if (!banToast) {
                     tipAction.invoke(tipMessagePara)
                 }
@@ -155,10 +156,11 @@ class HttpUtil {
             try {
                 val execute = okHttpClient.newCall(request.build()).execute()
 
-                // Error statuses are thrown before the body is read, leaving the body for
+                // Client error statuses are thrown before the body is read, leaving the body for
                 // dealWithException.
                 val apiExcep = execute.toApiExcep()
                 if (null != apiExcep) {
+                    if (apiExcep is ApiExcep.Server) execute.close()
                     throw apiExcep
                 } else {
                     return execute.body()?.string() ?: ""
