@@ -72,6 +72,7 @@ object SuperUserManager {
 
     fun reset() {
         currentSuperIdentity = SuperIdentity.INIT
+        currentExposureIdentity = ExposureIdentity.INIT
         vipHandler.removeCallbacksAndMessages(null)
         currentRemainLikeCount = -1
     }
