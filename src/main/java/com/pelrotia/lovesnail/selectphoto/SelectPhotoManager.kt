@@ -93,7 +93,7 @@ class SelectPhotoManager private constructor() {
             .choose(MimeType.ofVideo(), false)
             .countable(true)//设置数字显示
             .capture(true)
-            .maxSelectable(selectBuilder.maxPhotoSelectNum)//最多可选照片
+            .maxSelectable(selectBuilder.maxVideoSelectNum)//最多可选视频
             .showSingleMediaType(true)
             .imageWidthHeight(selectBuilder.imageHeight)
             .addFilter(selectBuilder.onSelectedListener)
