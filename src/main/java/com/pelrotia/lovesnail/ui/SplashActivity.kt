@@ -77,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
             dealWithExtraIntent()
         } catch (e: Exception) {
         }
-        HomeActivity.startHome(this)
+        if (!isFinishing) HomeActivity.startHome(this)
         finish()
     }
 
