@@ -33,6 +33,7 @@ class SplashProxyAct : AppCompatActivity() {
                 && TextUtils.equals(Intent.ACTION_MAIN, action) && !desIntent.hasExtra("custom")
             ) {
                 finish()
+                return
             }
         }
         if (AppApplication.app.needShowPrivacy()) {
