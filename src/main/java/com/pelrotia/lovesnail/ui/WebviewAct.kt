@@ -47,6 +47,7 @@ class WebviewAct : BaseAct<ActivityWebviewBinding>() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 binding.webView.visibility = View.GONE
                 binding.errorWeb.visibility = View.VISIBLE
             }
@@ -74,12 +75,12 @@ class WebviewAct : BaseAct<ActivityWebviewBinding>() {
         settings.loadWithOverviewMode = false
         settings.allowFileAccess = true
         settings.useWideViewPort = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webView.isHorizontalScrollBarEnabled = false
         settings.userAgentString = "tantan-android"
 
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
