@@ -239,6 +239,9 @@ class LikeFromMeAct : BaseAct<ActivityLikedBinding>() {
         })
 
         vm.errorLD.observe(this, Observer {
+            smartRefreshLayout.finishRefresh()
+            interceptTabClick = false
+            smartRefreshLayout.finishLoadMore()
             // On code 40074 the message is toasted and the first tab is reselected instead of
             // showing the empty page.
             if (it.meta?.code == 40074) {
