@@ -340,7 +340,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
                                 videoBean.flashPointText = video.flashPointText
                                 videoBean.desc = video.desc
                                 // Only the first video URL is used; a null list gives a null url.
-                                videoBean.url = video.urls?.get(0)
+                                videoBean.url = video.urls?.firstOrNull()
                                 videoBean.thumbnail = video.thumbnail
                                 videoBean.size = video.size
                                 videoBean.duration = video.duration
@@ -639,7 +639,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
             var hasNonAnim = false
             // If any avatar card in this range reports its avatar shown, the shared-element
             // transition closes the page instead of the manual animation.
-            for (i in findFirstVisibleItemPosition until findLastVisibleItemPosition) {
+            for (i in maxOf(findFirstVisibleItemPosition, 0)..findLastVisibleItemPosition) {
                 val cementModel = cementAdapter.getModel(i)
                 if (cementModel is UserAvatarItemModel) {
                     if (cementModel.isAvatarShown()) {
