@@ -293,6 +293,9 @@ class LikeMeAct: BaseAct<ActivityLikeMeBinding>() {
         updateUnlockButton()
     }
     private fun onErrorMsg(errorMsg: ErrorMsg) {
+        smartRefreshLayout.R()
+        interceptTabClick = false
+        smartRefreshLayout.h()
         // Code 40074 shows the server message and switches back to the first tab instead of
         // showing the empty layout.
         if (errorMsg.meta != null && errorMsg.meta?.code == 40074){
