@@ -10,7 +10,9 @@ import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
 import com.pelrotia.lovesnail.ui.commerce.bean.Dislike
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 import lib.app.base.network.config.ApiConfig
 import lib.app.base.ui.commerce.adapter.DislikeTypeAdapter
@@ -45,7 +47,7 @@ class LikeMeViewModel : ViewModel() {
                         resp, Dislike::class.java
                     )
                 if (!CollectionUtils.isEmpty(dislike.data.list)) {
-                    list.addAll(dislike.data.list)
+                    synchronized(list) { list.addAll(dislike.data.list) }
                 }
                 triple = dislike.data
                     .smallImageFormat?.triple ?: ""
@@ -62,20 +64,22 @@ class LikeMeViewModel : ViewModel() {
                         withTimeoutOrNull(time) {
                             // return@loop skips only the current item, so the whole list is still
                             // walked, but only the first six avatars are fetched.
-                            list.forEachIndexed loop@{ index, it ->
+                            synchronized(list) { list.toList() }.forEachIndexed loop@{ index, it ->
                                 if (index >= 6) {
                                     return@loop
                                 }
                                 // A failed avatar load is swallowed so that the remaining avatars
                                 // are still attempted.
-                                try {
-                                    it.otherUserInfo?.avatar?.let {
-                                        Glide.with(AppApplication.app).asBitmap()
-                                            .load(ImageUrlUtils.format(it,
-                                                dislike.data.smallImageFormat?.triple
-                                            )).submit().get()
+                                runInterruptible(Dispatchers.IO) {
+                                    try {
+                                        it.otherUserInfo?.avatar?.let {
+                                            Glide.with(AppApplication.app).asBitmap()
+                                                .load(ImageUrlUtils.format(it,
+                                                    dislike.data.smallImageFormat?.triple
+                                                )).submit().get()
+                                        }
+                                    } catch (ignored: Throwable) {
                                     }
-                                } catch (ignored: Throwable) {
                                 }
                             }
                         }
@@ -97,7 +101,7 @@ class LikeMeViewModel : ViewModel() {
             {
                 if (it is ApiExcep.Client.BadRequest) {
                     if (it.errorMsg != null) {
-                        list.clear()
+                        synchronized(list) { list.clear() }
                         userLD.postValue(list)
                         errorLD.postValue(it.errorMsg)
                     }
@@ -137,7 +141,7 @@ class LikeMeViewModel : ViewModel() {
                     // Cached data only fills an empty list, so it never overwrites data that has
                     // already loaded.
                     if (CollectionUtils.isEmpty(list)) {
-                        list.addAll(dislike.data.list)
+                        synchronized(list) { list.addAll(dislike.data.list) }
                         cacheData.postValue(list)
                         return
                     }
@@ -155,12 +159,12 @@ class LikeMeViewModel : ViewModel() {
     fun refresh(type: String){
         // The list is cleared first so that page 1 replaces the old results instead of being
         // appended to them.
-        list.clear()
+        synchronized(list) { list.clear() }
         getLikeUserInfo(1, 20,type)
     }
 
     fun removeUser(id: String) {
-        list.removeIf { isSameUser(id, it) }
+        synchronized(list) { list.removeIf { isSameUser(id, it) } }
         userLD.postValue(list)
     }
 
