@@ -201,7 +201,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
                     // shorter than five fire at any position.
                     if (lastItemPosition >= max(0, mList.size - 5)) {
                         // isLoading blocks repeat requests while scrolling continues. It is
-                        // cleared only when list data or cache data arrives.
+                        // cleared when list data, cache data or an error arrives.
                         isLoading = true
                         val nextPage = (map[selectTabType] ?: 0) + 1
                         vm.loadMore(nextPage, selectTabType)
@@ -329,6 +329,9 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
 
         vm.errorLD.observe(this) {
             val meta = it.meta
+            smartRefreshLayout.finishRefresh()
+            interceptTabClick = false
+            isLoading = false
             // For this code the observer shows a toast and moves back to the first tab. Any other
             // error shows the empty page with the server message, or with an empty message when
             // meta is null.
@@ -395,11 +398,12 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             VibrationUtils.getInstance().vibrate(tab.view)
         }
         // Non-SVIP users who pick any tab other than the first get the purchase dialog. The method
-        // returns before selectTabType changes, so loaded data stays on the current tab. The first
-        // tab's icon is forced visible.
+        // returns before selectTabType changes, after moving the selection back to the first tab.
+        // The first tab's icon is forced visible.
         if (isSelect && tab.position != 0 && !SuperUserManager.isSvip()) {
             binding.tabLayout.getTabAt(0)?.customView?.findViewById<ImageView>(R.id.select_icon)?.setVisibility(View.VISIBLE)
             showDialog("3", "likedme_rank")
+            setTabSelected(0)
             return
         }
 
