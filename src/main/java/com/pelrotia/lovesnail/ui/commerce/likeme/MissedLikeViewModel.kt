@@ -16,6 +16,7 @@ import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos as Dislike
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.TimeUnit
 
 class MissedLikeViewModel : ViewModel() {
     val cacheData = MutableLiveData<List<LikeUserInfo>>()
@@ -88,6 +89,8 @@ class MissedLikeViewModel : ViewModel() {
                     GsonUtils.fromJson2(result, Dislike::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    hasNextLD.postValue(false)
+                    userLD.postValue(list)
                     null
                 }
 
@@ -121,6 +124,7 @@ class MissedLikeViewModel : ViewModel() {
                         // avatars are fetched into Glide's cache before userLD is posted.
                         runBlocking {
                             withTimeoutOrNull(waitTime) {
+                                val deadline = System.currentTimeMillis() + waitTime
                                 list.forEachIndexed { index, info ->
                                     if (index < 6) {
                                         // A failed avatar fetch is ignored so the remaining
@@ -137,7 +141,10 @@ class MissedLikeViewModel : ViewModel() {
                                                         .asBitmap()
                                                         .load(
                                                             it
-                                                        ).submit().get()
+                                                        ).submit().get(
+                                                            Math.max(deadline - System.currentTimeMillis(), 0L),
+                                                            TimeUnit.MILLISECONDS
+                                                        )
                                                 }
                                             }
                                         } catch (e: Throwable) {
