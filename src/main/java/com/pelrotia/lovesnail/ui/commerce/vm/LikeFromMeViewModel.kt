@@ -15,7 +15,7 @@ import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.utils.PreferenceUtils
 import app.util2.CollectionUtils
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.math.min
 
 class LikeFromMeViewModel : ViewModel() {
@@ -55,7 +55,7 @@ class LikeFromMeViewModel : ViewModel() {
                 // The callback thread is blocked while the first page's avatars preload, so the
                 // list is posted only after preloading finishes or the budget runs out.
                 if (offset == 1) runBlocking {
-                    withTimeout(min) {
+                    withTimeoutOrNull(min) {
                         hasLiked.data.list.forEachIndexed { index, info ->
                             if (index < 6) {
                                 //加入缓存
