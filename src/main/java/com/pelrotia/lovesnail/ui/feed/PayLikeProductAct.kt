@@ -96,8 +96,9 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
             }
             binding.viewScrollAvatars.setAvatars(useAvatars)
         }
-        // Rebuilding the list never sets currentGoods or lastSelectedModel, so a server-side
-        // defaultSelected does not count as a choice until the user taps an item.
+        // Rebuilding the list never sets currentGoods, so a server-side defaultSelected does not
+        // count as a choice until the user taps an item. The default item is only tracked as
+        // lastSelectedModel so that a tap elsewhere unflags it.
         addGoods(product.products)
     }
 
@@ -105,7 +106,11 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
     private fun addGoods(products: List<GoodsDetail>?) {
         val list = mutableListOf<CementModel<*>>()
         products?.forEach {
-            list.add(SpecialProductItemModel(it))
+            val model = SpecialProductItemModel(it)
+            if (it.extendField?.defaultSelected == true) {
+                lastSelectedModel = model
+            }
+            list.add(model)
         }
         adapter.updateDataList(list)
     }
@@ -144,7 +149,7 @@ class PayLikeProductAct : BaseAct<ActPayLikeProductBinding>(), IPayView {
                 // Tapping the already selected item changes nothing. Otherwise the previous item
                 // is unflagged and redrawn before the new one is flagged, which keeps at most one
                 // item marked.
-                if (item == lastSelectedModel) {
+                if (item == lastSelectedModel && currentGoods != null) {
                     return
                 }
                 lastSelectedModel?.let {
