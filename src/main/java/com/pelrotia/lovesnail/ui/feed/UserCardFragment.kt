@@ -49,6 +49,7 @@ class UserCardFragment : Fragment(), IUserBaseModelProvider {
     private var userInfo: UserInfo? = null
     private var showType = DEFAULT_SHOW_TYPE
     private var isFromChat = false
+    private var showFooter = true
     private var avatars = ArrayList<String?>()
     private var hintText: String? = null
     private var hintCode = 0
@@ -75,6 +76,7 @@ class UserCardFragment : Fragment(), IUserBaseModelProvider {
             userInfo = it.getSerializable(KEY_USER) as? UserInfo
             showType = it.getInt(KEY_SHOW_TYPE, DEFAULT_SHOW_TYPE)
             isFromChat = it.getBoolean(KEY_FROM_CHAT)
+            showFooter = it.getBoolean(KEY_FOOTER, true)
             @Suppress("UNCHECKED_CAST")
             avatars = (it.getSerializable(KEY_AVATARS) as? ArrayList<String?>) ?: ArrayList()
             hintText = it.getString(KEY_HINT)
@@ -125,7 +127,7 @@ class UserCardFragment : Fragment(), IUserBaseModelProvider {
                 }
             )
         }
-        models.add(FooterItemModel(activity, { binding.userInfoList.smoothScrollToPosition(0) }, isFromChat))
+        if (showFooter) models.add(FooterItemModel(activity, { binding.userInfoList.smoothScrollToPosition(0) }, isFromChat))
         return models
     }
 
@@ -259,6 +261,7 @@ class UserCardFragment : Fragment(), IUserBaseModelProvider {
         private const val KEY_USER = "user"
         private const val KEY_SHOW_TYPE = "show_type"
         private const val KEY_FROM_CHAT = "from_chat"
+        private const val KEY_FOOTER = "footer"
         private const val KEY_AVATARS = "avatars"
         private const val KEY_HINT = "hint"
         private const val KEY_HINT_CODE = "hint_code"
@@ -284,6 +287,7 @@ class UserCardFragment : Fragment(), IUserBaseModelProvider {
                 putSerializable(KEY_USER, userInfo)
                 putInt(KEY_SHOW_TYPE, showType)
                 putBoolean(KEY_FROM_CHAT, isFromChat)
+                putBoolean(KEY_FOOTER, showFooter)
                 putSerializable(KEY_AVATARS, avatars)
                 putString(KEY_HINT, hint)
                 putInt(KEY_HINT_CODE, hintCode)
