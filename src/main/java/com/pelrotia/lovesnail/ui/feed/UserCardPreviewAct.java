@@ -102,9 +102,9 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
         if (cardFragment != null) {
             return cardFragment.handleTouchEvent(ev, dispatchLongPressPreview);
         }
-        // Until showUserCard has created the fragment, every touch counts as handled, so the
-        // activity's views get no input before the preview loads.
-        return true;
+        // Until showUserCard has created the fragment, no touch counts as handled, so the
+        // activity's views still get input when the preview never loads.
+        return false;
     }
 
     private void requestUserPreview() {
@@ -188,7 +188,7 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
 
     private void onDownloadClick(View v) {
         // Taps are ignored while canDownload is false; generateResources clears it before
-        // requesting, and the failure callback sets it back.
+        // requesting, and the result and failure callbacks set it back.
         if (!canDownload) {
             return;
         }
@@ -219,6 +219,7 @@ public class UserCardPreviewAct extends BaseAct<UserCardPreviewBinding> {
     }
 
     private Unit onShareResult(String data) {
+        canDownload = true;
         loadShareInfo(data);
         return Unit.INSTANCE;
     }
