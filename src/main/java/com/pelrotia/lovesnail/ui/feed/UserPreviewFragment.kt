@@ -136,9 +136,10 @@ class UserPreviewFragment : Fragment(), PVEvent.Helper {
                     curFragment?.let {
                         tr.replace(R.id.container, it)
                     }
-                    // Any exception from building or committing the card is swallowed here.
+                    // Any exception from building or committing the card is logged here.
                     tr.commit()
                 } catch (error: Exception) {
+                    Log.e("UserPreviewFragment", "refresh failed", error)
                 }
             }
         }
