@@ -21,6 +21,8 @@ class CommonSheetDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CommonSheetDialogBinding.inflate(inflater, container, false)
+        // Option listeners cannot be restored, so a recreated sheet closes itself.
+        if (savedInstanceState != null && options.isEmpty()) dismissAllowingStateLoss()
         binding.itemLayout.orientation = android.widget.LinearLayout.VERTICAL
         for ((text, onClick) in options) {
             val row = TextView(requireContext()).apply {
