@@ -3,6 +3,7 @@ package com.pelrotia.lovesnail.ui.feed.view
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -177,6 +178,7 @@ class StickRecyclerView : BetterRecyclerView {
                 }
             }
         } catch (e: Exception) {
+            Log.w("StickRecyclerView", "updateFloatWrap failed", e)
         }
 
     }
