@@ -301,10 +301,10 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
         // The top padding equals the status bar height, so the content starts below it.
         val top = Dimens.statusBarHeight
         vb.contentRoot.setPadding(
-            vb.contentRoot.left,
+            vb.contentRoot.paddingLeft,
             top,
-            vb.contentRoot.right,
-            vb.contentRoot.bottom
+            vb.contentRoot.paddingRight,
+            vb.contentRoot.paddingBottom
         )
     }
 
