@@ -204,8 +204,9 @@ class KeyboardModel {
     }
 
     fun shouldHideKeyboard(ev: MotionEvent): Boolean {
-        // Only a touch on the input counts, and only after the lift has finished.
-        return TouchUtil.isTouchInView(binding.input, ev) && canHideKeyboard
+        // Only a touch outside the input row (input and emoji button) and the emoji panel counts,
+        // and only after the lift has finished.
+        return !TouchUtil.isTouchInView(binding.inputLayout, ev) && !TouchUtil.isTouchInView(panelEmoji, ev) && canHideKeyboard
     }
 
     fun showSoftInput() {
