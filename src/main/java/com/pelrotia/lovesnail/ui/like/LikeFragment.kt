@@ -353,6 +353,10 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             // Tab clicks come back one second after any response, success or failure.
             TaskScheduler.postDelayed("delayAllowTab", { allowSelectTab = true }, 1000L)
             if (it == null || it.meta.code != 200) {
+                if (smartRefreshLayout.isLoading) {
+                    smartRefreshLayout.finishLoadMore()
+                    return@observe
+                }
                 index = 1
                 (activity as HomeActivity).updateTabCount(HomeActivity.FragmentTabs.getLikeIndex(), 0)
                 toErrorView()
@@ -416,6 +420,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 expiredIndex = 1
                 ToastUtils.showShort("网络异常,请检查网络设置")
                 smartRefreshLayout.finishRefresh()
+                smartRefreshLayout.finishLoadMore()
                 return@observe
             }
             expiredInfo = it
@@ -434,8 +439,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             // puts it back to 1.
             expiredIndex++
             if (!CollectionUtils.isEmpty(it.data.list)) {
-                removeDuplicates(it.data.list!!)
-                loadMore(it.data.list!!)
+                loadMore(it.data.list!!.distinct())
                 showExpiredDlg()
             }
 
