@@ -20,6 +20,7 @@ import app.utils.PrefsUtil
 import app.util2.CollectionUtils
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import java.util.concurrent.TimeUnit
 
 class LikeViewModel : ViewModel() {
     val likeLiveData = MutableLiveData<UserLikeInfos?>()
@@ -55,7 +56,7 @@ class LikeViewModel : ViewModel() {
             { e ->
                 if ((e as? ApiExcep.Client.BadRequest)?.errorMsg?.meta?.code != 40040) {
                     // Null tells observers the load failed, as opposed to an empty list.
-                    likeLiveData.postValue(null)
+                    (if (isExpired) likeExpiredLiveData else likeLiveData).postValue(null)
                 }
             }
         )
@@ -98,6 +99,7 @@ class LikeViewModel : ViewModel() {
                 if (1 == index && hasWaitTime > 0 && data.data.list?.isEmpty() != true) {
                     // This blocks the calling thread, so the post below waits until preloading
                     // finishes.
+                    val deadline = System.currentTimeMillis() + hasWaitTime
                     runBlocking {
                         withTimeout(hasWaitTime) {
                             //请求回来的图片提前加载
@@ -111,7 +113,7 @@ class LikeViewModel : ViewModel() {
                                                 .asBitmap()
                                                 .load(LikeStrHelper.replaceFormat(avatar, data.data.smallImageFormat?.triple))
                                                 .submit()
-                                                .get()
+                                                .get((deadline - System.currentTimeMillis()).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
