@@ -103,7 +103,7 @@ class LikeUserCard @JvmOverloads constructor(
         } else {
             coverView.visibility = INVISIBLE
         }
-        if (info.avatar.isNotEmpty()) Glide.with(avatarView).load(if (masked) null else info.avatar).into(avatarView)
+        Glide.with(avatarView).load(if (masked || info.avatar.isEmpty()) null else info.avatar).into(avatarView)
     }
 
     companion object {
