@@ -146,11 +146,11 @@ class LoginViewModel : ViewModel() {
         }
 
         /**
-         * Replaces curUserId set in startFaceVerify with the token's user id, or "" if it is
-         * missing.
+         * Replaces curUserId set in startFaceVerify with the token's user id, or keeps it if that
+         * is missing.
          */
         override fun onDetectFinish(errorCode: Int, errorMessage: String, bizToken: String) {
-            curUserId = verificationToken.tencentToken?.userId ?: ""
+            curUserId = verificationToken.tencentToken?.userId ?: curUserId
             facertificationResult = FacertificationResult2().apply {
                 token = bizToken
             }
