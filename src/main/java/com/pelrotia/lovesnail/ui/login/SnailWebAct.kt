@@ -337,7 +337,7 @@ open class SnailWebAct : MKWebActivity() {
 
     private fun openMediaPicker(imageMax: Int, videoNum: Int) {
         val builder = SelectParams.Builder()
-        builder.setImageHeight(imageMax)//图片张数
+        builder.setMaxPhotoSelectNum(imageMax)//图片张数
         builder.setMaxVideoSelectNum(videoNum)//视频条数
         builder.setOnSelectedListener {
                 _,
