@@ -96,10 +96,10 @@ class VerificationSettingViewModel : ViewModel() {
         )
         HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verification-tokens",
             requestBody, null, { result ->
-                val json = JSONObject(result)
                 // If verificationTokens is empty, getJSONObject(0) throws and null is posted.
                 // Observers cannot tell a parse failure from a network failure.
                 try {
+                    val json = JSONObject(result)
                     val token = GsonUtils.fromJson2(
                         json.getJSONObject("data")
                             .getJSONArray("verificationTokens").getJSONObject(0).toString(),
@@ -124,12 +124,14 @@ class VerificationSettingViewModel : ViewModel() {
         source: String,
         identity: NameVerifyIdentity, finalCallback: (Int, Boolean, String) -> Unit
     ) {
-        // The guard and request body build off the calling thread. The companion fields can be
-        // replaced by a new attempt while this runs.
+        // The companion fields are read on the calling thread, so a new attempt cannot replace
+        // them while the guard and request body build off that thread.
+        val reportUserId = curUserId
+        val reportResult = facertificationResult
         thread {
             // The report is dropped when no face result has been captured since the last reset,
             // and finalCallback is then never called, so the page gets no answer.
-            if (curUserId == null || facertificationResult == null) {
+            if (reportUserId == null || reportResult == null) {
                 return@thread
             }
             val verifyBean = NameVerifyRequestBody(
@@ -138,24 +140,24 @@ class VerificationSettingViewModel : ViewModel() {
             )
             verifyBean.idCard?.let { data ->
                 data.publicUserId =
-                    curUserId ?: UserManager.getInstance().userId
+                    reportUserId ?: UserManager.getInstance().userId
                 // A missing orderNo or token is sent as an empty string instead of being left out.
-                data.orderNo = facertificationResult?.orderNo ?: ""
-                data.token = facertificationResult?.token ?: ""
+                data.orderNo = reportResult.orderNo ?: ""
+                data.token = reportResult.token ?: ""
             }
-            val sta = facertificationResult?.code
+            val sta = reportResult.code
             // A null or empty code is sent as client status "0".
             if (sta.isNullOrEmpty()) {
                 verifyBean.clientStatus = "0"
             } else {
-                verifyBean.clientStatus = facertificationResult?.code ?: "0"
+                verifyBean.clientStatus = reportResult.code ?: "0"
             }
 
             HttpUtil.postWithCallback(CustomHttpRequesterImpl.okHttpClient, ApiConfig.host + "/v2/users/" + UserManager.getInstance().userId + "/verifications/" + UserManager.getInstance().userId,
                 verifyBean, null,
                 { result ->
-                    val json = JSONObject(result)
                     try {
+                        val json = JSONObject(result)
                         val status = GsonUtils.fromJson2(
                             json.toString(),
                             Verifications::class.java
