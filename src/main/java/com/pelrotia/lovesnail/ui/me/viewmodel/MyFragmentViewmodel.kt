@@ -83,6 +83,7 @@ class MyFragmentViewmodel : BaseViewModel() {
         HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, CustomHttpRequesterImpl.HOST + "/v1/users/me",
             emptyMap<String, Any>(), null, {
                 val bean = fromJson2(it, MyFragmentInfoBean::class.java)
+                if (bean?.data == null) return@postWithCallbackNoToast
                 // The shown value is serialized the same way below. Equal JSON means no post, no
                 // purchase-chance update and no cache write.
                 val meInfo = toJson2(bean.data)
