@@ -48,6 +48,9 @@ object SendPhotoManager {
     @Volatile
     var isFinsh = false
 
+    @Volatile
+    private var currentSendToken: Any? = null
+
     /**
      * Unbounded queue drained by a single coroutine, so images are uploaded and sent one at a time
      * in the order they were queued.
@@ -236,6 +239,8 @@ object SendPhotoManager {
         // Handshake with the send callback: cleared here, set true by the callback, and polled by
         // loopingWait. It is a shared flag, so it relies on the single consumer having only one
         // send in flight.
+        val sendToken = Any()
+        currentSendToken = sendToken
         isFinsh = false
 
         PhotonIMClient.getInstance().sendMessage(message, 2000) { code, msg, time ->
@@ -269,7 +274,9 @@ object SendPhotoManager {
             // 刷新聊天标识
             refreshChatTag(chatData.to ?: "")
 
-            isFinsh = true
+            if (currentSendToken === sendToken) {
+                isFinsh = true
+            }
         }
         // Posted before waiting so the message shows at once. The callback posts again with the
         // final status.
