@@ -180,13 +180,13 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             var nickName = ""
 
             // The own nickname is used for own messages. Otherwise the name is looked up by
-            // chatData.to and stays empty if no info is found.
+            // chatData.from and stays empty if no info is found.
             when (from) {
                 UserManager.getInstance().getUserId() -> {
                     nickName = UserManager.getInstance().getUserName()
                 }
                 else -> {
-                    OtherUserInfoManager.getUserInfo(chatData.to ?: "")?.let {
+                    OtherUserInfoManager.getUserInfo(chatData.from ?: "")?.let {
                         nickName = it.nickname ?: ""
                     }
                 }
