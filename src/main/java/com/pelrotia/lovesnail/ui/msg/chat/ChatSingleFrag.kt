@@ -249,7 +249,7 @@ class ChatSingleFrag : BaseFragment<FragmentChatSingleBinding>(), PVEvent.Helper
 
         layoutManager = LinearLayoutManager(context)
         vb.msgRecyclerView.layoutManager = layoutManager
-        (vb.msgRecyclerView.layoutManager as LinearLayoutManager).reverseLayout = true
+        (vb.msgRecyclerView.layoutManager as LinearLayoutManager).reverseLayout = false
         vb.msgRecyclerView.adapter = chatAdapter
         vb.msgRecyclerView.setOnRecycleViewMoveListener {
             // Quoting sets this flag. The scroll that quoting triggers then does not hide the soft
@@ -318,7 +318,7 @@ class ChatSingleFrag : BaseFragment<FragmentChatSingleBinding>(), PVEvent.Helper
         // does.
         viewModel.chatMsgs.add(chatData)
         chatMsg.add(chatData)
-        chatAdapter.notifyItemInserted(chatMsg.size)
+        chatAdapter.notifyItemInserted(chatMsg.size - 1)
 
         val manager: LinearLayoutManager =
             vb.msgRecyclerView.layoutManager as LinearLayoutManager
