@@ -352,6 +352,13 @@ public abstract class TabPagerFragment extends TipsFragment {
             // onPageFragmentCreated runs before instantiateItem records the fragment, so the fragment is not yet
             // in fragments.
             TipsFragment fragment = TipsFragment.createFragment(context, tab.fragmentClass, true);
+            if (tab.args != null) {
+                if (fragment.getArguments() != null) {
+                    fragment.getArguments().putAll(tab.args);
+                } else {
+                    fragment.setArguments(tab.args);
+                }
+            }
             fragment.setContentView(getContentView());
             onPageFragmentCreated(fragment, position);
             return fragment;
