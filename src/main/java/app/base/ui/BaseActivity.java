@@ -230,6 +230,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
      */
     public synchronized void showDialog(final Dialog dialog) {
         dismissDialog3();
+        if (dialog3 != null && dialog3.isShowing()) {
+            dialog3.dismiss();
+        }
         dialog3 = dialog;
         try {
             if (!isFinishing()) {
@@ -439,6 +442,10 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         // Set before super.onDestroy so isFinishing and isDestroyed are already true during
         // teardown, and the pending onPostCreate runnable skips its work.
         destroyed = true;
+        if (dialog3 != null && dialog3.isShowing()) {
+            dialog3.dismiss();
+        }
+        dialog3 = null;
         super.onDestroy();
 
         // Removes exactly the receiver and account listener registered in onCreate.
