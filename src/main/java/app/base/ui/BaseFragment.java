@@ -84,6 +84,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public synchronized void showDialog(Dialog dialog) {
         dismissDialog();
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         this.dialog = dialog;
         // The dialog is tracked even when the host is missing or finishing, but it is shown only
         // when the host exists and is not finishing.
