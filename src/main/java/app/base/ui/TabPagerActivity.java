@@ -56,10 +56,11 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
     }
 
     /**
-     * Only the tab list is cleared; fragments created earlier stay in the map.
+     * Clears the tab list together with the fragments created for it.
      */
     public void clearTabs() {
         tabInfos.clear();
+        fragments.clear();
     }
 
     public TipsFragment getCurrentFragment() {
@@ -202,8 +203,8 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         super.onPause();
         TipsFragment fragment = getFragment(selectedIndex);
         if (fragment != null && fragment.isReady()) {
-            // Mirrors onPageSelected: the fragment being left gets dispatchShow.
-            fragment.dispatchShow();
+            // Mirrors onPageSelected: the fragment being left gets dispatchHide.
+            fragment.dispatchHide();
         }
     }
 
@@ -350,8 +351,8 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
             //去掉旧fragment的visible状态
             TipsFragment curfragment = getFragment(selectedIndex);
             if (selectedIndex >= 0 && selectedIndex != position && curfragment != null) {
-                // The page being left gets dispatchShow and then onDestroyHook, in that order.
-                curfragment.dispatchShow();
+                // The page being left gets dispatchHide and then onDestroyHook, in that order.
+                curfragment.dispatchHide();
                 curfragment.onDestroyHook();
             }
 
