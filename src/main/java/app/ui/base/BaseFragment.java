@@ -346,6 +346,9 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
 
     public synchronized void showDialogSafely(Dialog dialog) {
         dismissDialog();
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         this.dialog = dialog;
         // The new dialog is stored even when it is not shown because there is no live activity.
         Activity activity = getActivity();
