@@ -227,8 +227,11 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
                 }
             }
         }
-        // This runs even without a viewPager.
-        currentIndex = index;
+        // This runs even without a viewPager. While started, the index is left for selectTab to
+        // move once the page settles.
+        if (viewPager == null || !started || currentIndex == -1) {
+            currentIndex = index;
+        }
     }
 
     /** * 返回布局资源ID */
