@@ -178,11 +178,12 @@ class LikeMeAct: BaseAct<ActivityLikeMeBinding>() {
         }
 
         // A non-super user picking any tab but the first is stopped here. The label click was
-        // already reported above. Tab 0's background is filled again and selectTabType stays
-        // unchanged, so the list keeps its current category.
+        // already reported above. Tab 0's background is filled again and the selection moves back
+        // to it, so selectTabType stays unchanged and the list keeps its current category.
         if (isSelect && tab.position != 0 && !SuperUserManager.isSuperUser()){
             binding.tabLayout.getTabAt(0)?.customView?.findViewById<RadiusContainer>(R.id.contain_layout)?.setFillColor(ResourceUtils.getColor(R.color.white),Dimens.cornerRadius)
             StatisticTracker.track(this@LikeMeAct, "3", "likedme_rank")
+            selectTab(0)
             return
         }
 
