@@ -104,6 +104,8 @@ class LikeMeViewModel : ViewModel() {
                         synchronized(list) { list.clear() }
                         userLD.postValue(list)
                         errorLD.postValue(it.errorMsg)
+                    } else {
+                        userLD.postValue(list)
                     }
                 } else {
                     userLD.postValue(list)
