@@ -16,6 +16,7 @@ import com.pelrotia.lovesnail.utils.PreferenceUtils
 import app.util2.CollectionUtils
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
 class LikeFromMeViewModel : ViewModel() {
@@ -56,18 +57,20 @@ class LikeFromMeViewModel : ViewModel() {
                 // list is posted only after preloading finishes or the budget runs out.
                 if (offset == 1) runBlocking {
                     withTimeoutOrNull(min) {
+                        val deadline = System.currentTimeMillis() + min
                         hasLiked.data.list.forEachIndexed { index, info ->
                             if (index < 6) {
                                 //加入缓存
                                 info.avatar?.let { avatar ->
                                     runCatching {
-                                        // get() blocks until the bitmap loads, and runCatching
-                                        // keeps one failed avatar from stopping the rest.
+                                        // get() blocks until the bitmap loads or the budget ends,
+                                        // and runCatching keeps one failed avatar from stopping
+                                        // the rest.
                                         Glide.with(AppApplication.app).asBitmap().load(
                                             LikeStrHelper.replaceFormat(
                                                 avatar, hasLiked.data.smallImageFormat?.triple
                                             )
-                                        ).submit().get()
+                                        ).submit().get((deadline - System.currentTimeMillis()).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
                                     }
                                 }
                             }
@@ -90,12 +93,12 @@ class LikeFromMeViewModel : ViewModel() {
             //todo 解析error的data
             if (it is ApiExcep.Client.BadRequest) {
                 // The list is cleared only when a BadRequest carries an error message. Otherwise
-                // the loaded items stay.
+                // the loaded items stay and are posted again.
                 it.errorMsg?.let { errorMsg ->
                     list.clear()
                     userLD.postValue(list)
                     errorLD.postValue(errorMsg)
-                }
+                } ?: userLD.postValue(list)
             } else {
                 userLD.postValue(list)
             }
