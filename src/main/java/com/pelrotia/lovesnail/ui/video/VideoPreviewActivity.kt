@@ -120,12 +120,14 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
             return 0
         }
         var duration = 0L
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(filePath)
             duration = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0L").toLong()
         } catch (e: Exception) {
             // unreadable metadata leaves the duration at 0
+        } finally {
+            try { retriever.release() } catch (e: Exception) {}
         }
         return duration
     }
@@ -330,9 +332,10 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
         retriever.setDataSource(path)
         // A video with no decodable frame returns null, and uploadFile then reports failure
         // because the frame path is empty.
-        val bitmap = retriever.frameAtTime ?: return null
+        val bitmap = retriever.frameAtTime ?: return null.also { retriever.release() }
 
         val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        retriever.release()
         if (!duration.isNullOrEmpty()) {
             // Converts milliseconds to seconds rounded to three decimals, e.g. 12345 ms gives
             // 12.345.
