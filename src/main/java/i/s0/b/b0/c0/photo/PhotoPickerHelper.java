@@ -67,7 +67,7 @@ public class PhotoPickerHelper {
     }
 
     /**
-     * The path is appended as-is to the URL returned by buildUrl.
+     * The path is encoded and appended to the URL returned by buildUrl.
      */
     private static void startAvatarEditor(Context context, String path) {
         String startUrl = ProfileWebHelper.Companion.buildUrl("编辑头像", "");
@@ -76,7 +76,7 @@ public class PhotoPickerHelper {
         // If building the extra throws, the error is swallowed and the activity still starts,
         // without the start URL.
         try {
-            intent.putExtra("param_start_url", builder.append(path).toString());
+            intent.putExtra("param_start_url", builder.append(Uri.encode(path)).toString());
         } catch (Exception e) {
         }
         context.startActivity(intent);
