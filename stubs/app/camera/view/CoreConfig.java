@@ -40,7 +40,7 @@ public class CoreConfig {
         LivenessListener l = listener;
         if (l == null) return;
         if (delta != null && delta.length > 0) l.onProgress(Base64.encodeToString(delta, Base64.NO_WRAP));
-        l.onFailure(code.code, code.name(), SDK_VERSION);
+        l.onFailure(code.code, message, SDK_VERSION);
     }
 
     public static final class CoreConfigHolder {
