@@ -48,4 +48,19 @@ class ChatCellsTest {
         rows.forEach { val c = it.getContentView(); assertTrue("${it.javaClass.name} ${c.width}x${c.height}", c.width >= min && c.height >= min) }
         assertTrue(shown(list).containsAll(listOf("这张照片好有感觉", "我也爱爬山", "周末干嘛\n爬山")))
     }
+
+    /** E19 + A37: a received video like whose video has no URL yet still binds: its card shows with the comment. */
+    @Test fun e19_a37_videoWithoutUrlYetShows() {
+        val (ta, tb) = match("10005", "10003")
+        login("10005", ta)
+        call("POST", "/stub/im/send", tb, """{"to":"10005","type":"custom","content":{"actionType":"videoMatch","comment":"这段视频好有趣","likeContent":{"thumbnail":"${ChatFixture.server.baseUrl()}/media/u10003-avatar","duration":3,"size":{"width":3,"height":4}}}}""")
+        waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10003")?.takeIf { it.lastMsgType == 5 } }
+        val act = ChatFixture.openChat("10003", "苏晴")
+        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
+        waitFor("row") { (list.adapter!!.itemCount >= 1).takeIf { it } }
+        val root = act.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        assertTrue(shown(list).contains("这段视频好有趣"))
+    }
 }

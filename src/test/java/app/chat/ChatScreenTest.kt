@@ -20,6 +20,7 @@ import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleAct
 import com.pelrotia.lovesnail.ui.msg.chat.ChatSingleFragment
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextMessage
 import com.pelrotia.lovesnail.ui.msg.msglist.confirm.ChatUtil
+import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -130,5 +131,19 @@ class ChatScreenTest {
         assertEquals(1, sent)
         keyboard.vb.flayoutDelete.performClick()
         assertEquals("", edit.text.toString())
+    }
+
+    /** A32: quoting a message the chat partner sent shows the partner's name above the quoted text. */
+    @Test fun a32_quoteShowsThePartnersName() {
+        val (ta, tb) = match("10005", "10001")
+        login("10005", ta)
+        val act = open("10005", "10001", "林小雨")
+        call("POST", "/stub/im/send", tb, """{"to":"10005","content":"明天见"}""")
+        val got = waitFor("reply") { act.viewModel.getChatFragment()!!.getMessages().firstOrNull { (it as? TextMessage)?.content == "明天见" } }
+        waitFor("names") { OtherUserInfoManager.getNickname("10001").takeIf { it.isNotEmpty() } }
+        val input = act.viewModel.getInputFragment()!!
+        input.updateQuote(got)
+        assertEquals("林小雨", input.vb.quoteNameText.text.toString())
+        assertEquals("明天见", input.vb.quoteContentText.text.toString())
     }
 }

@@ -12,6 +12,7 @@ import app.gallatro.GallaTroHelper
 import app.im.constants.LikeNoticeEvent
 import androidx.fragment.app.FragmentActivity
 import com.petterp.floatingx.FloatingX
+import feed.FeedJobsTest
 import org.robolectric.Robolectric
 import app.message.convert.MessageConvertManager
 import app.message.convert.MessageItemHelper
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,5 +137,15 @@ class ImSessionTest {
         val row: MsgItemBean = waitFor("row") { vm.msgListLD.value?.second?.firstOrNull { it.chatWith == "10004" } }
         assertTrue(row.cancelMatch)
         assertTrue(OtherUserInfoManager.isMatched("10004"))
+    }
+
+    /** F19: a cancel-match from a matched user the app holds no chat with is taken in: the receiver goes on and loads that user. */
+    @Test fun f19_cancelMatchWithoutALocalChat() {
+        val (ta, tb) = match("10001", "10003")
+        FeedJobsTest.signOut()
+        login("10001", ta)
+        call("POST", "/stub/im/send", tb, """{"to":"10001","type":"custom","content":{"actionType":"cancelMatch"}}""")
+        assertEquals("苏晴", waitFor("the sender's info") { OtherUserInfoManager.getUserInfo("10003") }.nickname)
+        assertNull(PhotonIMDatabase.getInstance().findSession(1, "10003"))
     }
 }
