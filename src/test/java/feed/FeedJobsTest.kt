@@ -58,6 +58,12 @@ import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.like.LikeFragment
 import com.pelrotia.lovesnail.ui.like.itemmodel.ValidLikeHintItemModel
 import com.pelrotia.lovesnail.pay.SuperUserManager
+import app.feed.itemmodel.UserFlashVideoItemModel
+import com.pelrotia.lovesnail.ui.feed.bean.FlashVideo
+import com.pelrotia.lovesnail.ui.feed.bean.UserCardItem
+import com.pelrotia.lovesnail.ui.like.itemmodel.LikeFirstCardItemModel
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import app.view.CommonEmptyItemModel
 
 /** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -300,6 +306,20 @@ class FeedJobsTest {
         assertTrue(rows.any { it is UserTextItemModel })
     }
 
+    /** A20: a flash video card that comes with an empty URL list still gets its row, with no video (was: IndexOutOfBoundsException while building the rows). */
+    @Test fun a20_flashVideoWithNoUrlsGetsItsRow() {
+        val token = login("10003")
+        val user = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", token), UserRecommend::class.java).data.list!!.first()
+        user.userCardInfo!!.add(UserCardItem("flashVideo", FlashVideo(flashPointText = "周末", urls = emptyList())))
+        user.serializeUserCardItem()
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CommerceLikeDetailAct.start(from, user)
+        val detail = Robolectric.buildActivity(CommerceLikeDetailAct::class.java, shadowOf(from).nextStartedActivity).setup()
+        val rows = waitFor("detail rows") { detail.get().findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.user_info_list)?.adapter?.let { (it as SimpleCementAdapter).getModels() }?.takeIf { it.isNotEmpty() } }
+        assertTrue(rows.any { it is UserFlashVideoItemModel })
+        detail.destroy()
+    }
+
     /** F10 / A5 (issue 30.8): a detail the user left unset (income, marital status, school) adds no chip and no row. */
     @Test fun f10_unsetDetailsAddNoChip() {
         val p = server.store().user("10004").p
@@ -349,6 +369,32 @@ class FeedJobsTest {
         val tab = waitFor("likes tab") { home.getTabFragment("like") as? LikeFragment }
         val rows = waitFor("likes") { tab.cementAdapter?.getModels()?.takeIf { it.size > 2 } }
         assertFalse(rows.any { it is ValidLikeHintItemModel })
+    }
+
+    /** A14: the network drops after the likes' first page; a failed load-more ends its footer and the likes stay listed (was: footer left loading, list replaced by the error item). */
+    @Test fun a14_failedLoadMoreKeepsLikes() {
+        login("10001"); sendLike(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "10002")
+        login("10002")
+        com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel().getUserDatas()
+        waitFor("VIP status from the stand-in") { SuperUserManager.isVip() }
+        val host = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor("the home's likes tab loaded") { (host.get().getTabFragment("like") as? LikeFragment)?.expiredInfo }
+        val tab = LikeFragment().also { host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() } // asks for its first page
+        ApiConfig.host = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // then the network is gone
+        try {
+            fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.toast_text)?.text?.toString()
+            fun models() = tab.cementAdapter!!.getModels().toList()
+            waitFor("the likes, then the expired likes' failure") { toast() == "网络异常,请检查网络设置" || models().any { it is CommonEmptyItemModel } }
+            val rows = models()
+            assertEquals(listOf<Any>(), rows.filterIsInstance<CommonEmptyItemModel>())
+            assertTrue(rows.any { it is LikeFirstCardItemModel })
+            assertTrue(tab.smartRefreshLayout.autoLoadMore()) // the user pulls up for more
+            waitFor("the failed load-more's end") { tab.smartRefreshLayout.state == RefreshState.LoadFinish }
+            assertEquals(rows, models())
+        } finally {
+            ApiConfig.host = server.baseUrl()
+            host.destroy() // its tabs, their loads still running, answer no later test
+        }
     }
 
     /** [row]'s view holder, made from its layout and bound to it. */
