@@ -90,6 +90,17 @@ class PushSchemeTest {
         assertEquals(listOf(HomeActivity::class.java.name, LikeFromMeAct::class.java.name), started.map { it.component!!.className }.distinct())
     }
 
+    /** A2 (issue 43): a logged-in launch with a push link in its extra intent opens home once, with the push. */
+    @Test
+    fun a2_pushExtraOpensHomeOnce() {
+        UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))
+        AppApplication.app.pushHelper = PushHelper()
+        val push = Intent().putExtra("url", "snailapp://home?type=msg&userID=10003")
+        val homes = splashStarts(Intent().putExtra("extra_intent", push)).filter { it.component?.className == HomeActivity::class.java.name }
+        assertEquals(1, homes.size)
+        assertEquals("10003", (homes.single().getSerializableExtra(HomeActivity.KEY_PUSH_CONTENT) as PushContent).userId)
+    }
+
     /** Opens the splash with [intent], passes its tampered-package warning, and returns what it starts once [last] (or anything) starts. */
     private fun splashStarts(intent: Intent, last: String? = null): List<Intent> {
         shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).signatures = arrayOf(Signature("0a0b0c"))

@@ -16,6 +16,7 @@ import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -67,6 +68,21 @@ class WebLoginTest {
         listener.onRenderProcessGone(wv, null)
         c.pause().resume()
         assertNotSame(wv, act.getWebView())
+    }
+
+    /** B7 (issue 43): while the page handles back (its onAndroidBackClick callback), back goes to the page and the screen stays; once the page allows native back (forbidLeftSlide type 0), back closes it. */
+    @Test fun b7_backGoesToPageUntilItAllowsNativeBack() {
+        val c = mk()
+        val act = c.get()
+        val wv = act.getWebView()!!
+        wv.JsInterface().call("ui", "onAndroidBackClick", """{"callback":"onBack"}""")
+        act.onBackPressed()
+        assertFalse(act.isFinishing)
+        assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("onBack"))
+        wv.JsInterface().call("ui", "forbidLeftSlide", """{"type":0}""")
+        act.onBackPressed()
+        assertTrue(act.isFinishing)
+        c.destroy()
     }
 
     /** E9: ui.openUrl opens a new web screen, ui.setTitle titles this one, analyze answers the environment, ui.openGoto runs an app scheme (G8 gotoMK). */
