@@ -252,7 +252,10 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		this.frameDelay = 1000 / frameRate;
 		scheduleFrameDelay();
 		frameClock.start(startDelay);
-		startFrameLoop();
+		if (startDelay <= 0)
+		{
+			startFrameLoop();
+		}
 	}
 
 	private void startFrameLoop()
@@ -330,8 +333,7 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		animatedFraction = interpolator.getInterpolation(fraction);
 		if (valuesHolder != null)
 		{
-			// The raw fraction chooses the value segment, and the interpolated one places the
-			// value inside it.
+			// The interpolated fraction chooses the value segment and places the value inside it.
 			valuesHolder.setFraction(fraction);
 			valuesHolder.updateValue(animatedFraction);
 		}
@@ -389,6 +391,7 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		animationProxy.lastFrameTime = 0;
 		animationProxy.overallFraction = 0;
 		animationProxy.animatedFraction = 0;
+		animationProxy.frameClock = null;
 
 		if (valuesHolder != null)
 		{

@@ -140,8 +140,8 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
     public HeaderLayout getHeaderLayout() {
         if (headerLayout == null) {
             headerLayout = (HeaderLayout) this.findViewById(ResId.header_layout);
-            if (headerLayout != null && headerLayout.getParent() != null
-                    && headerLayout.getParent() instanceof BaseActivity && !headerLayout.getHeaderSpinner().isShown()) {
+            if (headerLayout != null && this.getParent() != null
+                    && this.getParent() instanceof BaseActivity && !headerLayout.getHeaderSpinner().isShown()) {
                 headerLayout = ((BaseActivity) this.getParent()).getHeaderLayout();
             }
             // Runs on every call in which headerLayout is still null, including when no header was
@@ -230,6 +230,9 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
      */
     public synchronized void showDialog(final Dialog dialog) {
         dismissDialog3();
+        if (dialog3 != null && dialog3.isShowing()) {
+            dialog3.dismiss();
+        }
         dialog3 = dialog;
         try {
             if (!isFinishing()) {
@@ -439,6 +442,10 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         // Set before super.onDestroy so isFinishing and isDestroyed are already true during
         // teardown, and the pending onPostCreate runnable skips its work.
         destroyed = true;
+        if (dialog3 != null && dialog3.isShowing()) {
+            dialog3.dismiss();
+        }
+        dialog3 = null;
         super.onDestroy();
 
         // Removes exactly the receiver and account listener registered in onCreate.
