@@ -100,11 +100,8 @@ class MyPageLikeInfoItemModel(
      */
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        holder.binding.btnMyLike.isVisible = myLike != null
-        holder.binding.btnMissLike.isVisible = likeMissed != null
-        holder.binding.btnSkip.isVisible = skip != null
-        holder.binding.splitLine1.isVisible = myLike != null && likeMissed != null
-        holder.binding.splitLine2.isVisible = skip != null && (myLike != null || likeMissed != null)
+        // A reused view may still show an earlier bind's sections, so all start hidden.
+        holder.binding.run { listOf(btnMyLike, btnMissLike, btnSkip, splitLine1, splitLine2) }.forEach { it.isVisible = false }
 
         myLike?.let {
             holder.binding.btnMyLike.isVisible = true

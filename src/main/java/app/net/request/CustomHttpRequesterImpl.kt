@@ -85,25 +85,8 @@ class CustomHttpRequesterImpl : IHttpRequester{
         params: MutableMap<String, String>?,
         headers: MutableMap<String, String>?
     ): ByteArray {
-        var httpUrl = HttpUrl.get(url!!)
-        if (params != null) {
-            val builder = httpUrl.newBuilder()
-            for ((key, value) in params) {
-                builder.addQueryParameter(key, value)
-            }
-            httpUrl = builder.build()
-        }
-
-        val builder = Request.Builder()
-            .url(httpUrl)
-            .get()
-        //header
-        if (headers != null) {
-            builder.headers(Headers.of(headers))
-        }
-
         // The whole body is buffered in memory.
-        val result = okHttpClient.newCall(builder.build()).execute().body()?.bytes()
+        val result = okHttpClient.newCall(getRequest(url, params, headers)).execute().body()?.bytes()
         if (result == null) {
             throw java.lang.IllegalArgumentException("")
         }
@@ -173,6 +156,31 @@ class CustomHttpRequesterImpl : IHttpRequester{
         return result
     }
 
+    /** A GET of [url] with [params] as its query and [headers]. */
+    private fun getRequest(
+        url: String?,
+        params: MutableMap<String, String>?,
+        headers: MutableMap<String, String>?
+    ): Request {
+        var httpUrl = HttpUrl.get(url!!)
+        if (params != null) {
+            val builder = httpUrl.newBuilder()
+            for ((key, value) in params) {
+                builder.addQueryParameter(key, value)
+            }
+            httpUrl = builder.build()
+        }
+
+        val builder = Request.Builder()
+            .url(httpUrl)
+            .get()
+        //header
+        if (headers != null) {
+            builder.headers(Headers.of(headers))
+        }
+        return builder.build()
+    }
+
     @Throws(IOException::class)
     override fun saveFile(
         url: String?, file: File?,
@@ -181,21 +189,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
     ) {
         // The download completes into memory before anything is written, so a failed request
         // leaves the file untouched.
-        var httpUrl = HttpUrl.get(url!!)
-        if (params != null) {
-            val urlBuilder = httpUrl.newBuilder()
-            for ((key, value) in params) {
-                urlBuilder.addQueryParameter(key, value)
-            }
-            httpUrl = urlBuilder.build()
-        }
-        val builder = Request.Builder()
-            .url(httpUrl)
-            .get()
-        if (headers != null) {
-            builder.headers(Headers.of(headers))
-        }
-        val response = okHttpClient.newCall(builder.build()).execute()
+        val response = okHttpClient.newCall(getRequest(url, params, headers)).execute()
         if (!response.isSuccessful) {
             response.close()
             throw IOException("HTTP " + response.code())

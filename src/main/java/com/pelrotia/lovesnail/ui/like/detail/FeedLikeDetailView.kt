@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
+import app.common.util.ToastUtils
 import app.utils.DensityUtils
 import app.utils.TwoFingerZoomViewHelper
 import com.bumptech.glide.Glide
@@ -100,7 +100,7 @@ class FeedLikeDetailView @JvmOverloads constructor(
         skipButton.setOnClickListener {
             DealLikeUtils.dealLike(like.commentId, like.userId, DealLikeUtils.DEAL.DELETE.type, "", recType(like), "0",
                 { post { listener?.onDisLickClick(like.userId) } },
-                { post { Toast.makeText(context, "跳过失败，请重试", Toast.LENGTH_SHORT).show() } })
+                { ToastUtils.showShort("跳过失败，请重试") })
         }
         visibility = View.VISIBLE
     }
