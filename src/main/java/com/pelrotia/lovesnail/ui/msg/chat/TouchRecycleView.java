@@ -94,9 +94,9 @@ public class TouchRecycleView extends RecyclerView {
             case MotionEvent.ACTION_UP:
                 float diffX = Math.abs(downX - e.getX());
                 float diffY = Math.abs(downY - e.getY());
-                // Both axes must reach the slop. With a slop of 24, a drag of 30 by 10 does not
-                // notify.
-                if (diffX >= touchSlop && diffY >= touchSlop) {
+                // Either axis reaching the slop is enough. With a slop of 24, a drag of 30 by 10
+                // notifies.
+                if (diffX >= touchSlop || diffY >= touchSlop) {
                     if (moveListener != null) {
                         moveListener.onMoveFinished();
                     }
