@@ -14,11 +14,14 @@ class ChatTagCountdownCallback(private val countdownLatch: CountDownLatch): (Str
     }
 
     private fun handleChatTagResponse(it: String) {
-        // Counted down before parsing, so the waiter is released even if parsing throws.
-        countdownLatch.countDown()
-        val list = GsonUtils.fromJson2(it, GetChatTagResponse::class.java).data.list
-        for (info in list) {
-            OtherUserInfoManager.updateMatchInfo(info)
+        // Counted down after storing, in finally, so the waiter is released even if parsing throws.
+        try {
+            val list = GsonUtils.fromJson2(it, GetChatTagResponse::class.java).data.list
+            for (info in list) {
+                OtherUserInfoManager.updateMatchInfo(info)
+            }
+        } finally {
+            countdownLatch.countDown()
         }
     }
 
