@@ -308,7 +308,7 @@ class MsgListViewModel : ViewModel() {
         }
         var content = ""
         if (ImMessageManager.isCancelMatchSession(sn)) {
-            content = "你喜欢了" + UserManager.getInstance().getUserName()
+            content = "你喜欢了" + (OtherUserInfoManager.getOtherUserInfo(sn.chatWith)?.nickname ?: "")
         } else {
             when (sn.lastMsgType) {
                 // For image, text, voice and video messages a non-empty "comment" extra wins over
