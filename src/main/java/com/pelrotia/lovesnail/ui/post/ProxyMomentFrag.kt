@@ -173,11 +173,11 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
                 position: Int,
                 rawModel: CementModel<*>
             ) {
-                // position indexes mList directly, so rows must stay in mList order.
+                // The clicked row's own item is used, so rows need not match mList order.
                 if (mList.isEmpty()) {
                     return
                 }
-                val info = mList[position]
+                val info = (rawModel as? MomentBaseModel<*>)?.info ?: return
 
                 ServiceRouter.getService(ProfileEventApi::class.java).logMomentMoreProfileButton(
                     mapOf(
@@ -456,7 +456,11 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
         if (momentModelList.size > 0 && !loadMore) {
             (momentModelList[0] as MomentBaseModel<*>).hasSplitLine = false
         }
-        mAdapter.setModels(momentModelList)
+        if (loadMore) {
+            momentModelList.forEach { mAdapter.add(it) }
+        } else {
+            mAdapter.setModels(momentModelList)
+        }
     }
 
 
