@@ -213,6 +213,9 @@ class MomentEmptyAnimView @JvmOverloads constructor(
         binding.ivA2.alpha = 1f
         binding.ivA3.translationY = 0f
         binding.ivA3.alpha = 1f
+        binding.ivA1.visibility = View.VISIBLE
+        binding.ivA2.visibility = View.VISIBLE
+        binding.ivA3.visibility = View.VISIBLE
         binding.ivA2.layoutParams.width = DensityUtils.dp(270f)
         binding.ivA2.layoutParams.height = DensityUtils.dp(120f)
         binding.ivA3.layoutParams.width = DensityUtils.dp(250f)
