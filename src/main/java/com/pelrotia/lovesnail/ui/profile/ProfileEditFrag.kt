@@ -298,6 +298,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             binding.profileMyInfo.nicknameLayout.setBackgroundColor(UiUtil.getColor(R.color.profile_lack_bg))
             binding.profileMyInfo.nicknameLackTag.visibility = View.VISIBLE
         } else {
+            binding.profileMyInfo.nicknameLayout.setBackgroundColor(Color.TRANSPARENT)
             binding.profileMyInfo.nicknameText.setCompoundDrawables(null, null, null, null)
             binding.profileMyInfo.nicknameLackTag.visibility = View.GONE
         }
@@ -307,6 +308,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             binding.profileMyInfo.occupationLayout.setBackgroundColor(UiUtil.getColor(R.color.profile_lack_bg))
             binding.profileMyInfo.occupationLackTag.visibility = View.VISIBLE
         } else {
+            binding.profileMyInfo.occupationLayout.setBackgroundColor(Color.TRANSPARENT)
             binding.profileMyInfo.occupationText.setCompoundDrawables(null, null, null, null)
             binding.profileMyInfo.occupationLackTag.visibility = View.GONE
         }
@@ -316,6 +318,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             binding.profileMyInfo.hometownLayout.setBackgroundColor(UiUtil.getColor(R.color.profile_lack_bg))
             binding.profileMyInfo.hometownLackTag.visibility = View.VISIBLE
         } else {
+            binding.profileMyInfo.hometownLayout.setBackgroundColor(Color.TRANSPARENT)
             binding.profileMyInfo.hometownText.setCompoundDrawables(null, null, null, null)
             binding.profileMyInfo.hometownLackTag.visibility = View.GONE
         }
@@ -603,10 +606,13 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         val address = userInfoData?.address
         if (address != null) {
             // When province and city are equal, the city is left out: province "A", city "A",
-            // county "B" gives "AB". This branch updates lastLocation without posting
-            // ActiveStateEvent.
+            // county "B" gives "AB". Both branches post ActiveStateEvent when the location changes.
             if (android.text.TextUtils.equals(address.getProvice(), address.getCity())) {
                 val curLocation = MessageFormat.format("{0}{1}", address.getProvice(), address.getCounty())
+                if (lastLocation != "" && lastLocation != curLocation) {
+                    //地址改变，发送事件
+                    EventBus.getDefault().post(ActiveStateEvent())
+                }
                 lastLocation = curLocation
                 binding.profileMyInfo.locationText.text = curLocation
             } else {
