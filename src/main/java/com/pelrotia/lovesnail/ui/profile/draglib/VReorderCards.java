@@ -182,10 +182,17 @@ public abstract class VReorderCards<T extends VReorderCard> extends ViewGroup {
         int from = card.slot == null ? -1 : card.slot.index;
         if (target >= 0 && from >= 0 && target != from && !slots[target].card.locked) {
             List<VReorderCard> order = new ArrayList<>();
-            for (int i = 0; i < getRenderViewCount(); i++) order.add(slots[i].card);
-            order.remove(from);
-            order.add(target, card);
-            for (int i = 0; i < order.size(); i++) slots[i].setCard(order.get(i));
+            int at = 0;
+            for (int i = 0; i < getRenderViewCount(); i++) {
+                if (slots[i].card.locked) continue;
+                if (i < target) at++;
+                order.add(slots[i].card);
+            }
+            order.remove(card);
+            order.add(at, card);
+            for (int i = 0, j = 0; i < getRenderViewCount(); i++) {
+                if (!slots[i].card.locked) slots[i].setCard(order.get(j++));
+            }
             slots[target].applyOrder();
         } else {
             card.settleToSlot();
