@@ -1,6 +1,7 @@
 package com.pelrotia.lovesnail.ui.profile.media;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -48,6 +49,7 @@ public class MediaItemCard extends VReorderCard {
      */
     private int actionIndex;
     private CardActionListener actionListener;
+    private ColorStateList defaultStatusTextColor;
 
     public MediaItemCard(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -85,6 +87,10 @@ public class MediaItemCard extends VReorderCard {
         countText.setVisibility(View.GONE);
         countText.setVisibility(View.GONE);
         actionButton.setOnClickListener(null);
+        cardImage.setVisibility(View.VISIBLE);
+        actionButton.setVisibility(View.VISIBLE);
+        statusLayout.setVisibility(View.VISIBLE);
+        statusText.setTextColor(defaultStatusTextColor);
         warnIcon.setVisibility(View.GONE);
         videoRecordIcon.setVisibility(View.GONE);
     }
@@ -225,8 +231,8 @@ public class MediaItemCard extends VReorderCard {
     }
 
     /**
-     * Turns the card into the pinned "add" placeholder with a null tag. A listener left over from
-     * an earlier bindData can still receive the null tag through onCardClick.
+     * Turns the card into the pinned "add" placeholder with a null tag. A body tap on it does not
+     * reach a listener left over from an earlier bindData.
      */
     public void showAddButton(OnClickListener listener) {
         hideAllViews();
@@ -254,6 +260,7 @@ public class MediaItemCard extends VReorderCard {
         statusLayout = findViewById(R.id.ll_status);
         statusIcon = findViewById(R.id.iv_status);
         statusText = findViewById(R.id.tv_status);
+        defaultStatusTextColor = statusText.getTextColors();
         countText = findViewById(R.id.tv_count);
         borderImage = findViewById(R.id.image_border);
         borderCenterImage = findViewById(R.id.image_border_center);
@@ -269,9 +276,10 @@ public class MediaItemCard extends VReorderCard {
     @Override
     public void onCardClick() {
         super.onCardClick();
-        // Nothing happens until bindData has run with a non-null FlashPoint.
+        // Nothing happens unless the card currently holds a FlashPoint from bindData.
         if (actionListener == null) return;
         FlashPoint flashPoint = (FlashPoint) getTag();
+        if (flashPoint == null) return;
         // A body tap only ever edits, never deletes. Both branches pass actionIndex, which is 0 in
         // the first.
         if (actionIndex == 0) {
