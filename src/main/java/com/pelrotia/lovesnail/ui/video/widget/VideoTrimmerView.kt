@@ -101,9 +101,9 @@ class VideoTrimmerView @JvmOverloads constructor(
                 val out = File(context.cacheDir, "trim_${System.currentTimeMillis()}.mp4")
                 val whole = from <= 0 && (durationMs in 1..to)
                 if (whole && !muted) File(path).copyTo(out, overwrite = true) else cut(path, out, muted, from, to)
-                main.post { l?.onFinishTrim(out.absolutePath) }
+                main.post { if (listener === l) l?.onFinishTrim(out.absolutePath) }
             } catch (e: Exception) {
-                main.post { l?.onFailed(e.message ?: e.javaClass.simpleName) }
+                main.post { if (listener === l) l?.onFailed(e.message ?: e.javaClass.simpleName) }
             }
         }.start()
     }
