@@ -117,6 +117,10 @@ public class VideoView extends TextureView
             // reused.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnVideoSizeChangedListener(this);
+            mediaPlayer.setOnErrorListener(this);
+            if (muted) {
+                mediaPlayer.setVolume(0, 0);
+            }
         } else {
             mediaPlayer.reset();
         }
@@ -447,7 +451,8 @@ public class VideoView extends TextureView
             // source failed.
             this.url = url;
             mediaPlayer.setDataSource(url);
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            Log4Android.getInstance().logError(e);
         }
     }
 
