@@ -228,6 +228,8 @@ public class CircleImageView extends AppCompatImageView {
 
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (bitmap == null)
+            bitmap = drawableToBitmap(getDrawable());
         updateShader();
     }
 
