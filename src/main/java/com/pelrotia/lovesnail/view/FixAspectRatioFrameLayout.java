@@ -43,7 +43,7 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
         minCalHeight = ta.getDimensionPixelSize(2, -1);
         maxCalHeight = ta.getDimensionPixelSize(1, -1);
         ta.recycle();
-        if (minCalHeight > maxCalHeight) {
+        if (maxCalHeight > 0 && minCalHeight > maxCalHeight) {
             throw new IllegalArgumentException("minCalHeight cannot be larger than maxCalHeight");
         } else {
             if (aspectRatio > 0)
