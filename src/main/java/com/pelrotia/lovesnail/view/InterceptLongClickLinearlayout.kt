@@ -18,6 +18,7 @@ class InterceptLongClickLinearlayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var schedule: TimerTask? = null
+    private var timer: Timer? = null
     private var downX = 0f
     private var downY = 0f
     private var downTime = 0L
@@ -40,7 +41,10 @@ class InterceptLongClickLinearlayout @JvmOverloads constructor(
                 downTime = System.currentTimeMillis()
                 // The timer thread fires after 500ms, which is why the flags are volatile. The
                 // listener itself runs on the UI thread through post.
-                schedule = Timer().schedule(500) {
+                timer?.cancel()
+                val newTimer = Timer()
+                timer = newTimer
+                schedule = newTimer.schedule(500) {
                     if (this@InterceptLongClickLinearlayout.inSlopRange) {
                         post { interceptClick = onLongPressedListener?.onLongClick(this@InterceptLongClickLinearlayout) == true }
                     }
@@ -56,6 +60,8 @@ class InterceptLongClickLinearlayout @JvmOverloads constructor(
                 downTime = 0L
                 this.schedule?.cancel()
                 schedule = null
+                timer?.cancel()
+                timer = null
                 // When the long press was consumed, the UP or CANCEL is swallowed so children
                 // don't also see a click.
                 if (interceptClick) {
