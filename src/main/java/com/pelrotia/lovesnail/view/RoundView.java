@@ -42,6 +42,7 @@ public class RoundView extends RelativeLayout {
         rightTopRadius = typedArray.getDimensionPixelSize(4, 0);
         rightBottomRadius = typedArray.getDimensionPixelSize(3, 0);
         leftBottomRadius = typedArray.getDimensionPixelSize(0, 0);
+        typedArray.recycle();
     }
 
     @Override
