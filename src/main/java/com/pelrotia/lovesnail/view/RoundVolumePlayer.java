@@ -166,11 +166,12 @@ public class RoundVolumePlayer extends FrameLayout {
 
     public void setVideoDesc(@Nullable String desc) {
         videoDesc = desc;
-        // Setting the text does not change whether the panel is expanded. The icon shows only for
-        // a non-empty description.
+        // An empty description collapses the panel; otherwise the expanded state is kept. The icon
+        // shows only for a non-empty description.
         descText.setText(desc);
         if (TextUtils.isEmpty(desc)) {
             descIcon.setVisibility(GONE);
+            hideExpand();
         } else {
             descIcon.setVisibility(VISIBLE);
         }
