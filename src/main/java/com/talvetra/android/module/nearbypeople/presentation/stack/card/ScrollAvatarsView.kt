@@ -26,7 +26,7 @@ class ScrollAvatarsView @JvmOverloads constructor(
     /**
      * 自动滚动handler
      */
-    private val HANDLER_TAG = "SCROLLAVATARSVIEW_HANDLER_TAG"
+    private val HANDLER_TAG = "SCROLLAVATARSVIEW_HANDLER_TAG_" + System.identityHashCode(this)
 
     /**
      * 数据源
