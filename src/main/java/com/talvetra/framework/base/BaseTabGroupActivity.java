@@ -357,7 +357,7 @@ public abstract class BaseTabGroupActivity extends BaseActivity {
             if (info != null && info.fragment != null) {
                 final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.remove(info.fragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
         tabs.clear();
