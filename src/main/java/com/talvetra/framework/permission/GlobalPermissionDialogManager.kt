@@ -37,6 +37,7 @@ class GlobalPermissionDialogManager {
 
     fun showPermissionDialog(activity: Activity?, permissionDes: String) {
         if (null == activity) return
+        dialogReference?.get()?.takeIf { it.isShowing }?.dismiss()
         dialogReference = null
         // Held weakly so the manager never keeps the dialog or its activity alive; each call
         // replaces the earlier dialog.
