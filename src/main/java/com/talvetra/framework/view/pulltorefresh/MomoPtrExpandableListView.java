@@ -55,9 +55,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         if (adapter == null) {
             return;
         }
-        int groupCount = getGroupCount();
+        int itemCount = getCount() - getHeaderViewsCount() - getFooterViewsCount();
         int lastVisibleItemPosition = getLastVisiblePosition() - getHeaderViewsCount();
-        if (lastVisibleItemPosition < (groupCount - 1)) {
+        if (lastVisibleItemPosition < (itemCount - 1)) {
             return;
         }
         loadMore();
@@ -489,7 +489,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     public void setSupportSwipeRefresh(boolean supportSwipeRefresh) {
         this.supportSwipeRefresh = supportSwipeRefresh;
-        refreshLayout.setEnabled(supportSwipeRefresh);
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(supportSwipeRefresh);
+        }
     }
 
     @Override
@@ -589,8 +591,8 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     public void setMMHeaderView(View view) {
         headerView2 = view;
-        headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         if (headerView2 != null) {
+            headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             this.setFadingEdgeLength(0);
         }
         requestLayout();
