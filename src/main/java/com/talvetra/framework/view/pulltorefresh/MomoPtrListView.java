@@ -240,9 +240,8 @@ public class MomoPtrListView extends HandyListView {
 	 */
 	public void refreshComplete() {
 		// The data count may have changed, so footer visibility is checked again.
-		if (refreshLayout == null) return;
 		Log4Android.getInstance().log("rowan-----refreshComplete 结束下拉刷新");
-		refreshLayout.setRefreshing(false);
+		if (refreshLayout != null) refreshLayout.setRefreshing(false);
 		updateLoadMoreVisibility(true);
 	}
 
