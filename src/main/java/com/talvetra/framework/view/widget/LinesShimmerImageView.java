@@ -201,9 +201,9 @@ public class LinesShimmerImageView extends ImageView {
         offsetY = -height;
         radians = angle / 180 * Math.PI;
         bounds.set(0, 0, width, height);
-        // Both location and lineWidth must be set before the first non-zero size arrives; extra
-        // entries in the longer array are ignored.
-        lineCount = Math.min(location.length, lineWidth.length);
+        // Lines are drawn only if location and lineWidth are set before the first non-zero size
+        // arrives; extra entries in the longer array are ignored.
+        lineCount = location == null || lineWidth == null ? 0 : Math.min(location.length, lineWidth.length);
         // Last line's location plus half its width, truncated; location {0, 10, 20} with widths
         // {4, 6, 8} gives 24. With no lines it is 0.
         centerOffset = lineCount - 1 >= 0 ? (int) (location[lineCount - 1] + lineWidth[lineCount - 1] / 2) : 0;
