@@ -85,7 +85,7 @@ object MMStatistics {
             }
 
             if (isAttached) {
-                EventDataStore.scheduleUpload(field)
+                scheduleAutoUpload()
             }
         }
 
