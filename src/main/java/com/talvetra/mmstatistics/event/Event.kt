@@ -8,6 +8,7 @@ import com.talvetra.platform.metatransfer.protobuf.GenericEvent
 import com.talvetra.platform.metatransfer.protobuf.NetType
 import androidx.annotation.CallSuper
 import java.security.MessageDigest
+import java.util.Locale
 import java.util.UUID
 
 abstract class Event<T : Event<T>> internal constructor(private val eventType: String) {
@@ -23,8 +24,8 @@ abstract class Event<T : Event<T>> internal constructor(private val eventType: S
      * Captured once at construction; 0.0 counts as no location and gives null. Example: 120.1234
      * becomes "120.12".
      */
-    internal var lng: String? = MMStatistics.locationFetcher.invoke()?.first.takeIf { it != 0.0 }?.let { "%.2f".format(it) }
-    internal var lat: String? = MMStatistics.locationFetcher.invoke()?.second.takeIf { it != 0.0 }?.let { "%.2f".format(it) }
+    internal var lng: String? = MMStatistics.locationFetcher.invoke()?.first.takeIf { it != 0.0 }?.let { "%.2f".format(Locale.US, it) }
+    internal var lat: String? = MMStatistics.locationFetcher.invoke()?.second.takeIf { it != 0.0 }?.let { "%.2f".format(Locale.US, it) }
     private var channel: String? = MMStatistics.eventVariable.channel
     private var appVersionName: String? = MMStatistics.eventVariable.appVersion
     private var appVersionNumber: Int? = MMStatistics.eventVariable.appVersionNumber
