@@ -98,8 +98,12 @@ public abstract class BaseAccountActivity extends BaseActivity {
      * @param id
      */
     public void removeTipById(int id) {
-        // A key with only the id works because equals and hashCode compare the id alone.
-        tipsList.remove(new TipsMessage(id));
+        // Matches on the id alone, so tips of any TipsMessage subclass are removed as well.
+        for (int i = tipsList.size() - 1; i >= 0; i--) {
+            if (tipsList.get(i).id == id) {
+                tipsList.remove(i);
+            }
+        }
         refreshTopTip();
     }
 
