@@ -109,6 +109,7 @@ public class DigitalKeyboard extends GridLayout implements View.OnClickListener
             TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.AttrIds.DigitalKeyboard);
             // Must be read before bindViews, which decides the dot key's behaviour from it.
             dotVisible = ta.getBoolean(AppResources.AttrIds.DigitalKeyboard_showDot, false);
+            ta.recycle();
         }
         GridLayout.inflate(getContext(), AppResources.LayoutIds.digital_keyboard, this);
         bindViews();
