@@ -167,7 +167,7 @@ public class HandyExpandableListView extends ExpandableListView {
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 isScrolling = true;
-                isFlinging = false;
+                isFlinging = true;
                 break;
             default:
                 break;
