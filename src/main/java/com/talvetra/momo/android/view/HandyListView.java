@@ -18,6 +18,7 @@ import java.util.ArrayList;
 public class HandyListView extends ListView {
     private final ArrayList<AbsListView.OnScrollListener> scrollListeners = new ArrayList<>();
     private boolean scrolling;
+    private AbsListView.OnScrollListener plainScrollListener;
 
     public HandyListView(Context context) {
         super(context);
@@ -72,6 +73,8 @@ public class HandyListView extends ListView {
     /** A plain scroll listener set on the list is kept alongside the list's own. */
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener l) {
+        removeOnScrollListener(plainScrollListener);
+        plainScrollListener = l;
         addOnScrollListener(l);
     }
 
