@@ -203,6 +203,10 @@ public class HeaderButton extends LinearLayout {
 	public void setBackgroundDrawable(Drawable d) {
 		// A new background can replace the view's padding with the drawable's own, so the old
 		// padding is saved and restored.
+		if (contentView == null) {
+			super.setBackgroundDrawable(d);
+			return;
+		}
 		int pl = contentView.getPaddingLeft();
 		int pt = contentView.getPaddingTop();
 		int pr = contentView.getPaddingRight();
@@ -234,14 +238,14 @@ public class HeaderButton extends LinearLayout {
 	public void setMarginLeft(int margin_px) {
 		LinearLayout.LayoutParams x = (LinearLayout.LayoutParams) contentView
 				.getLayoutParams();
-		x.leftMargin = DisplayUtils.pxToDp(margin_px);
+		x.leftMargin = margin_px;
 		contentView.setLayoutParams(x);
 	}
 
 	public void setMarginRight(int margin_px) {
 		LinearLayout.LayoutParams x = (LinearLayout.LayoutParams) contentView
 				.getLayoutParams();
-		x.rightMargin = DisplayUtils.pxToDp(margin_px);
+		x.rightMargin = margin_px;
 		contentView.setLayoutParams(x);
 	}
 
