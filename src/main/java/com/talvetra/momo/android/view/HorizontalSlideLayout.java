@@ -146,8 +146,10 @@ public class HorizontalSlideLayout extends FrameLayout {
         if (dragHelper.continueSettling(true)) {
             postInvalidate();
         } else {
-            if (dismissed && callback != null)
+            if (dismissed && callback != null) {
+                dismissed = false;
                 callback.onDismiss();
+            }
         }
     }
 
@@ -166,8 +168,12 @@ public class HorizontalSlideLayout extends FrameLayout {
             }
         }
 
-        if (dragging)
+        if (dragging) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE)
+                currentX = (int) event.getX();
+            lastEvent = event;
             return dragHelper.shouldInterceptTouchEvent(event);
+        }
         return false;
     }
 
