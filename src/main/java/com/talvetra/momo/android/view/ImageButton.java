@@ -304,6 +304,10 @@ public class ImageButton extends LinearLayout {
 
 	@Override
 	public void setBackgroundDrawable(Drawable d) {
+		if (buttonContainer == null) {
+			super.setBackgroundDrawable(d);
+			return;
+		}
 		buttonContainer.setBackgroundDrawable(d);
 	}
 
