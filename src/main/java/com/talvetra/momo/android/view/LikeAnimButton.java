@@ -113,8 +113,8 @@ public class LikeAnimButton extends View {
     private int ringAlphaDuration = 136;
 
     /**
-     * Only the duration setters and a changed doRingAnimSameTime set this flag. Radii and colors
-     * are copied into the animators when they are built, so the setters for those do not set it.
+     * The duration, radius and color setters and a changed doRingAnimSameTime set this flag. Radii
+     * and colors are copied into the animators when they are built, so their setters set it too.
      */
     private boolean needsRebuild = false;
     /**
@@ -163,10 +163,10 @@ public class LikeAnimButton extends View {
             int boundsHeight = bounds.height();
             if (imageWidth > 0 && imageHeight > 0) {
                 int top;
-                if (imageWidth > imageHeight) {
-                    top = (int) (boundsWidth - (float) (boundsWidth * imageHeight) / imageWidth);
+                if ((long) imageWidth * boundsHeight > (long) imageHeight * boundsWidth) {
+                    top = (int) (boundsHeight - (float) boundsWidth * imageHeight / imageWidth);
                 } else {
-                    top = -(int) (boundsHeight - (float) (boundsHeight * imageWidth) / imageHeight);
+                    top = -(int) (boundsWidth - (float) boundsHeight * imageWidth / imageHeight);
                 }
                 // Halving splits the slack between both sides. The arithmetic shift keeps the
                 // sign, so -50 becomes -25.
@@ -590,6 +590,7 @@ public class LikeAnimButton extends View {
      * @param radius 中环蒙版最大外环半径
      */
     public void setRingMaxRadius(final float radius) {
+        needsRebuild = true;
         this.ringMaxRadius = radius;
     }
 
@@ -631,7 +632,7 @@ public class LikeAnimButton extends View {
      */
     public void setDoRingAnimSameTime(final boolean flag) {
         // Flags a rebuild only when the mode actually changes.
-        needsRebuild = doRingAnimSameTime != flag;
+        needsRebuild = needsRebuild || doRingAnimSameTime != flag;
         this.doRingAnimSameTime = flag;
     }
 
@@ -664,11 +665,13 @@ public class LikeAnimButton extends View {
 
     /**中环蒙版活动内环末尾半径*/
     public void setMaxInsideRadiu(final float maxRadius) {
+        needsRebuild = true;
         this.maxInsideRadius = maxRadius;
     }
 
     /**中环蒙版活动内环起始半径*/
     public void setMinInsideRadiu(final float minRadius) {
+        needsRebuild = true;
         this.minInsideRadius = minRadius;
     }
 
@@ -693,6 +696,7 @@ public class LikeAnimButton extends View {
 
     /**中环蒙版结束颜色*/
     public void setRingEndColor(final int endColor) {
+        needsRebuild = true;
         this.ringEndColor = endColor;
     }
 
@@ -702,6 +706,7 @@ public class LikeAnimButton extends View {
      * @param radius 初始内环半径
      */
     public void setRingInitRadius(final float radius) {
+        needsRebuild = true;
         this.ringInitRadius = radius;
     }
 
@@ -715,6 +720,7 @@ public class LikeAnimButton extends View {
 
     /**中环蒙版开始颜色*/
     public void setRingStartColor(final int startColor) {
+        needsRebuild = true;
         this.ringStartColor = startColor;
         if (ringDrawable != null) {
             ringDrawable.setColor(startColor);
