@@ -159,11 +159,15 @@ public class MomoRefreshExpandableListView extends RefreshOnOverScrollExpandable
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		// Every down is recorded, so an up is judged by its own gesture's down even when the
+		// header only appeared during the drag.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			this.touchDownX = ev.getX();
+			this.touchDownY = ev.getY();
+		}
 		if (this.stickyHeaderVisible)
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				this.touchDownX = ev.getX();
-				this.touchDownY = ev.getY();
 				// Consume the down event when it lands on the sticky header
 				if ((this.touchDownX <= this.stickyHeaderWidth) && (this.touchDownY <= this.stickyHeaderHeight)) {
 					return true;
@@ -177,6 +181,8 @@ public class MomoRefreshExpandableListView extends RefreshOnOverScrollExpandable
 				// An up counts as a header tap only if it lands inside the header and the finger
 				// moved less than the header's size.
 				if ((x <= this.stickyHeaderWidth) && (y <= this.stickyHeaderHeight)
+						&& (this.touchDownX <= this.stickyHeaderWidth)
+						&& (this.touchDownY <= this.stickyHeaderHeight)
 						&& (dx <= this.stickyHeaderWidth)
 						&& (dy <= this.stickyHeaderHeight)) {
 					if (this.stickyHeaderView != null) {
@@ -493,10 +499,12 @@ public class MomoRefreshExpandableListView extends RefreshOnOverScrollExpandable
 
 	public void setMMHeaderView(View headerView) {
 		this.stickyHeaderView = headerView;
-		this.stickyHeaderView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		if (this.stickyHeaderView != null) {
+			this.stickyHeaderView.setLayoutParams(new AbsListView.LayoutParams(
+					AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 			this.setFadingEdgeLength(0);
+		} else {
+			this.stickyHeaderVisible = false;
 		}
 		this.requestLayout();
 	}
