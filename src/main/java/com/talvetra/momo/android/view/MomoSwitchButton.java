@@ -272,10 +272,9 @@ public class MomoSwitchButton extends CompoundButton {
                     return;
                 }
 
-                // This compares the slider-space position itself, not the distance moved, so a
-                // drag starts once the finger is at least MIN_SCROLL_DX (6 px) right of where the
-                // slider would sit centered at offset 0.
-                if (eventX >= MIN_SCROLL_DX) {
+                // This compares the distance moved in slider space, so a drag starts once the
+                // finger has moved at least MIN_SCROLL_DX (6 px) from where it went down.
+                if (Math.abs(eventX - touchDownX) >= MIN_SCROLL_DX) {
                     touchState = TOUCH_STATE_DRAGGING;
                     if (getParent() != null) {
                         // Keeps a scrolling parent from taking over the gesture once a horizontal
@@ -860,6 +859,18 @@ public class MomoSwitchButton extends CompoundButton {
                     sliderDrawable.startReleaseAnimation();
                 }
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (touchState == TOUCH_STATE_DRAGGING) {
+                    animateSlider(isChecked(), sliderX);
+                }
+                touchDownX = 0;
+                touchState = TOUCH_STATE_NONE;
+                pressed = false;
+                if (sliderDrawable != null) {
+                    sliderDrawable.startReleaseAnimation();
+                }
                 break;
 
             default:
