@@ -141,11 +141,15 @@ public class PushDownLayout extends ViewGroup {
 		final int count = getChildCount();
 		
 		int maxHeight = -1;
+		int totalWidth = 0;
         int childState = DEFAULT_STATE;
         for (int i = 0; i < count; i++) {
             final View child = this.getChildAt(i);
             child.measure(widthMeasureSpec, heightMeasureSpec);
             int tmpHeight = child.getMeasuredHeight();
+            if (child.getVisibility() != View.GONE) {
+            	totalWidth += child.getMeasuredWidth();
+            }
             if(maxHeight < tmpHeight){
             	maxHeight = tmpHeight;
             }
@@ -153,7 +157,7 @@ public class PushDownLayout extends ViewGroup {
             		| ((child.getMeasuredHeight() >> MEASURED_HEIGHT_STATE_SHIFT) & (MEASURED_STATE_MASK >> MEASURED_HEIGHT_STATE_SHIFT));
         }
         setMeasuredDimension(
-        		resolveSizeAndState(getSuggestedMinimumWidth(), widthMeasureSpec, DEFAULT_STATE) | (childState & MEASURED_STATE_MASK),
+        		resolveSizeAndState(Math.max(getSuggestedMinimumWidth(), totalWidth), widthMeasureSpec, DEFAULT_STATE) | (childState & MEASURED_STATE_MASK),
         		resolveSizeAndState(Math.round(maxHeight * progress), heightMeasureSpec, childState << MEASURED_HEIGHT_STATE_SHIFT));
 	}
 	
@@ -165,7 +169,14 @@ public class PushDownLayout extends ViewGroup {
 			animating = false;
 			animationHandler.removeMessages(11);
 			animationHandler.sendEmptyMessage(12);
+		}else if(getVisibility() == View.VISIBLE && visibility == View.GONE){//hide
+			hidePending = false;
+			animationHandler.removeMessages(11);
+			animationHandler.removeMessages(12);
+			animationHandler.sendEmptyMessage(11);
+			return;
 		}else if(getVisibility() != View.VISIBLE || visibility != View.GONE){//hiding keeps the current progress
+			animationHandler.removeMessages(11);
 			progress = 1;
 		}
 		super.setVisibility(visibility);
