@@ -189,6 +189,12 @@ public class RefreshOnOverScrollExpandableListView extends ExpandableListView {
                 float dy = ev.getY() - lastY;
                 lastY = ev.getY();
                 if ((dragging || (dy > 0 && atTop())) && (distance > 0 || dy > 0)) {
+                    if (!dragging) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     dragging = true;
                     setHeaderHeight(Math.max(0, distance + Math.round(dy * multiplier)));
                     return true;
