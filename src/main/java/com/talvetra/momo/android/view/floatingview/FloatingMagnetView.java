@@ -174,9 +174,8 @@ public class FloatingMagnetView extends FrameLayout implements ViewTreeObserver.
                 snapToEdge();
                 break;
         }
-        // Returning false from ACTION_DOWN means the rest of the gesture is not delivered, so
-        // dragging needs a subclass that returns true.
-        return false;
+        // Returning true from ACTION_DOWN keeps the rest of the gesture coming to this view.
+        return true;
     }
 
 
