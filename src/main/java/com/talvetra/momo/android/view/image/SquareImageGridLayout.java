@@ -48,7 +48,7 @@ public class SquareImageGridLayout extends View {
     public static final int TYPE_CIRCLE = 1;
     public static final int TYPE_RECT = 2;
 
-    private static final int DEFAULT_BG_COLOR = 0xFFFFFE6C;
+    private static final int DEFAULT_BG_COLOR = 0xFFF4F4F4;
     private static final int DEFAULT_MAX_COUNT = 9;
     private static final float DEFAULT_IMAGE_RATIO = 1;
     private static final int DEFAULT_COLUMN_COUNT = 3;
@@ -263,7 +263,7 @@ public class SquareImageGridLayout extends View {
                 }
             } else {
                 if (bitmap == null) {
-                    final RectF rectF = new RectF(x, y, x + itemWidth, y + itemWidth);
+                    final RectF rectF = new RectF(x, y, x + itemWidth, y + itemHeight);
                     canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, bgPaint);
                 } else if (!bitmap.isRecycled()) {
                     // A draw failure is reported with the bitmap byte size and the target rect.
@@ -346,7 +346,7 @@ public class SquareImageGridLayout extends View {
         bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bgPaint.setStyle(Paint.Style.FILL);
         bgPaint.setAntiAlias(true);
-        bgPaint.setColor(0xFFF4F4F4);
+        bgPaint.setColor(defaultImageBgColor);
 
         imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shaderMatrix = new Matrix();
@@ -359,7 +359,12 @@ public class SquareImageGridLayout extends View {
     private int getDesireHeight() {
         // Rows = ceil(displayCount / columnCount). For example, 5 images in 3 columns gives 2
         // rows, so height = padding + 2*itemHeight + 1*verticalItemSpace.
-        final int rowSize = (int) Math.ceil((0.0f + displayCount) / columnCount);
+        int column = columnCount;
+        //4张图改为2列显示
+        if (imageNeedArrange && displayCount == 4) {
+            column = 2;
+        }
+        final int rowSize = (int) Math.ceil((0.0f + displayCount) / column);
         return getPaddingTop() + getPaddingBottom()
                 + itemHeight * rowSize + (rowSize - 1) * verticalItemSpace;
     }
@@ -476,6 +481,7 @@ public class SquareImageGridLayout extends View {
 
     public void setDefaultImageBgColor(int color) {
         defaultImageBgColor = color;
+        bgPaint.setColor(color);
     }
 
     public void setHorizontalItemSpace(int horizontalItemSpace) {
