@@ -55,6 +55,7 @@ public class RedPointView extends View {
         if (drawables != null) {
             drawables.clear();
         }
+        invalidate();
     }
 
     public void removeDrawable(Dispatcher drawable) {
