@@ -72,7 +72,7 @@ public class AnimTextView extends AppCompatTextView {
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The hardware layer gives the text its own offscreen buffer. CLEAR then erases pixels to
         // transparent there rather than to black on the window.
-        setLayerType(View.LAYER_TYPE_HARDWARE, clearPaint);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         clearPaint.setColor(color);
         if (context != null && attrs != null) {
@@ -94,8 +94,8 @@ public class AnimTextView extends AppCompatTextView {
      * 构建动画
      */
     private void buildAnimator() {
-        // Rebuilt only when missing or marked dirty by a setter. View sizes are captured at build
-        // time, so a size change alone does not rebuild.
+        // Rebuilt only when missing or marked dirty. View sizes are captured at build
+        // time, so onMeasure marks it dirty when they change.
         if (animator == null || animationDirty) {
             animationDirty = false;
             boolean isY = true;
@@ -186,6 +186,11 @@ public class AnimTextView extends AppCompatTextView {
         // The clip rect needs measured sizes. Before the first measure, onMeasure computes it.
         if (viewWidth > 0) {
             updateClipRect();
+            if (notShowTextAtFirst && animCount == 0) {
+                setTranslationX(0);
+                setTranslationY(0);
+                applyInitialTranslation();
+            }
         }
     }
 
@@ -377,12 +382,17 @@ public class AnimTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getMeasuredWidth() != viewWidth || getMeasuredHeight() != viewHeight) {
+            animationDirty = true;
+        }
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // Every measure pass resets the clear size and reapplies the initial offset.
-        clearSize = initClearSize;
+        // Until the first animation starts, each measure pass resets the clear size and reapplies the initial offset.
+        if (animCount == 0) {
+            clearSize = initClearSize;
+            applyInitialTranslation();
+        }
         updateClipRect();
-        applyInitialTranslation();
     }
 
     /**
