@@ -32,6 +32,8 @@ public class LayoutTextView extends View {
     private int maxLines = Integer.MAX_VALUE;// 最大行数
     private int textAlign = ALIGN_NORMAL;// 文本对齐方式
     private int maxWidth = Integer.MAX_VALUE;
+    private StaticLayout sourceLayout;// 未截断的原始布局
+    private StaticLayout truncatedLayout;// 最近一次截断得到的布局
 
     public static final int ALIGN_NORMAL = 0;//居左
     public static final int ALIGN_CENTER = 1;//居中
@@ -224,6 +226,10 @@ public class LayoutTextView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (layout != truncatedLayout) {
+            sourceLayout = layout;
+        }
+        layout = sourceLayout;
         final StaticLayout currentLayout = layout;
         if (currentLayout != null) {
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -252,8 +258,9 @@ public class LayoutTextView extends View {
                 desiredWidth = Math.min(widthSize, desiredWidth);
             }
 
-            // The field is replaced by the truncated layout, so later measure passes start from
-            // the already truncated one.
+            desiredWidth = Math.min(desiredWidth, maxWidth);
+            // The field is replaced by the truncated layout; later measure passes start again from
+            // the original one.
             int contentWidth = desiredWidth - getPaddingLeft() - getPaddingRight();
             if (textAlign == ALIGN_CENTER){
                 layout = buildCenterAlignedLayout(contentWidth, maxLines, layout, spanClickListener);
@@ -262,6 +269,7 @@ public class LayoutTextView extends View {
             }else {
                 layout = buildStartAlignedLayout(contentWidth,maxLines,layout,spanClickListener);
             }
+            truncatedLayout = layout;
 
             if (hegithMode != MeasureSpec.EXACTLY) {
                 // Computed after truncation, so the height reflects the truncated line count.
@@ -276,7 +284,7 @@ public class LayoutTextView extends View {
             desiredWidth = Math.min(desiredWidth, maxWidth);
             //宽度为0时按WRAP_CONTENT处理
             if (desiredWidth == 0) {
-                desiredWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+                desiredWidth = getSuggestedMinimumWidth();
             }
             setMeasuredDimension(desiredWidth, desiredHeight);
         } else {
