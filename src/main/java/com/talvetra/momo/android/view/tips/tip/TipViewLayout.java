@@ -201,6 +201,13 @@ public class TipViewLayout extends FrameLayout implements Drawable.Callback, Bal
                 return hideAllAndTouchInterrupt || handleEvent;
             }
         }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            for (BalloonPlacement p : placements) {
+                if (p.balloon.isShowing() && p.balloon.contains(event.getX(), event.getY())) {
+                    return true;
+                }
+            }
+        }
         return handleEvent || touchToHideAll || super.onTouchEvent(event);
     }
 
