@@ -59,6 +59,7 @@ public class CircleAvatarAnimView extends FrameLayout
     this.diameter = localTypedArray.getInteger(AppResources.AttrIds.CircleAvatarAnimView_animDiameter, 0);
     this.ringWidth = localTypedArray.getFloat(AppResources.AttrIds.CircleAvatarAnimView_animRingWidth, 1.0F);
     this.ringColor = localTypedArray.getColor(AppResources.AttrIds.CircleAvatarAnimView_animRingColor, paramContext.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
+    localTypedArray.recycle();
     LayoutInflater.from(paramContext).inflate(AppResources.LayoutIds.circleAvatarAnimView, this);
     this.avatarView = ((CircleImageView)findViewById(AppResources.ViewIds.imgAvatar));
     this.animRingView = ((RingView)findViewById(AppResources.ViewIds.animRing));
