@@ -83,6 +83,7 @@ public class RoundCornerImageView extends GrayScaleImageView {
         // is rounded too.
         if (useGrayMask) {
             if (null != maskDrawable) {
+                maskDrawable.setBounds(0, 0, this.getWidth(), this.getHeight());
                 maskDrawable.draw(canvas);
             } else {
                 canvas.drawColor(maskColor);
@@ -103,8 +104,8 @@ public class RoundCornerImageView extends GrayScaleImageView {
 
         // Recomputed on each layout from size and padding; the clip and layers use it.
         rect.set(this.getPaddingLeft(), this.getPaddingTop(),
-                width - this.getPaddingLeft() - this.getPaddingRight(),
-                height - this.getPaddingTop() - this.getPaddingBottom());
+                width - this.getPaddingRight(),
+                height - this.getPaddingBottom());
     }
 
     /**
