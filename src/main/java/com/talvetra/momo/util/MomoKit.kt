@@ -469,9 +469,14 @@ object MomoKit {
             AppContext.getContext().startActivity(intent)
         } catch (e: Exception) {
             // If the first intent fails, the general settings screen is tried with the same
-            // NEW_TASK intent.
+            // NEW_TASK intent, with its package data cleared.
             intent.action = "android.settings.SETTINGS"
-            AppContext.getContext().startActivity(intent)
+            intent.data = null
+            try {
+                AppContext.getContext().startActivity(intent)
+            } catch (e2: Exception) {
+                MDLog.printErrStackTrace(TAG, e2)
+            }
             MDLog.printErrStackTrace(TAG, e)
 
         }
