@@ -93,6 +93,7 @@ public final class ImageModule extends JsModule {
          * once.
          */
         private State state = State.LOADING;
+        private boolean loadSucceeded = false;
         private final LinkedHashMap<Integer, JSFunction> loadListeners = new LinkedHashMap<>();
         private final LinkedHashMap<Integer, JSFunction> errorListeners = new LinkedHashMap<>();
 
@@ -152,6 +153,7 @@ public final class ImageModule extends JsModule {
 
         private void loadSrc(String src) {
             state = State.LOADING;
+            loadSucceeded = false;
             if (src.startsWith("https://") || src.startsWith("http://")) {
                 MWCEngine.getImageLoader().load(src, new ImageLoadListener() {
                     @Override
@@ -159,6 +161,7 @@ public final class ImageModule extends JsModule {
                         // The state becomes FINISHED and the bitmap is stored before onload runs,
                         // so the handler already sees the new image. A handler assigned afterwards
                         // is fired by the FINISHED check in the setters.
+                        Image.this.loadSucceeded = true;
                         setState(Image.this, Image.State.FINISHED);
                         Image.this.setBitmap(bitmap);
                         Image.invokeHandler(Image.this, ON_LOAD_KEY);
@@ -323,15 +326,15 @@ public final class ImageModule extends JsModule {
             // invokeCallback and getOnError read whatever the script last stored under "onerror",
             // through this setter or directly.
             jsObject.set(ON_ERROR_KEY, onError);
-            // Once the state is FINISHED, assigning a handler calls it right away.
-            if (state.equals(State.FINISHED)) {
+            // Once a load has failed, assigning a handler calls it right away.
+            if (state.equals(State.FINISHED) && !loadSucceeded) {
                 invokeCallback(ON_ERROR_KEY);
             }
         }
 
         public void setOnLoad(JSFunction onLoad) {
             jsObject.set(ON_LOAD_KEY, onLoad);
-            if (state.equals(State.FINISHED)) { // 当发生了onload但是js层还没有注册输入时，native先会调用对js对于onload的set方法
+            if (state.equals(State.FINISHED) && loadSucceeded) { // 当发生了onload但是js层还没有注册输入时，native先会调用对js对于onload的set方法
                 invokeCallback(ON_LOAD_KEY);
             }
         }
