@@ -3,6 +3,7 @@ package com.talvetra.mwc.sdk.modules.canvas;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * CSS standard colors.
@@ -182,7 +183,7 @@ public final class ColorValues {
         // Upper-casing makes the lookup ignore case. For example, "darkSlateGrey" becomes
         // "DARKSLATEGREY" and yields "#2F4F4F". Surrounding spaces are not trimmed, so " red"
         // returns null. A null name throws NullPointerException.
-        String key = name.toUpperCase();
+        String key = name.toUpperCase(Locale.ROOT);
         // Anything not in the table returns null, including hex strings such as "#fff" and
         // "transparent".
         if (NAMED_COLORS.containsKey(key)) {
