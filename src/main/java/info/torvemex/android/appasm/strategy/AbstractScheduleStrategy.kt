@@ -75,9 +75,8 @@ abstract class AbstractScheduleStrategy<T>(
         val scheduleThread = Executors.newSingleThreadExecutor()
         val scheduleFuture = scheduleThread.submit {
             prepare(dag)
-            scheduleStrategyListener?.onStart(nodeInfoSize)
             execute()
-            scheduleStrategyListener?.onFinish()
+            saveScheduleCosts()
             // Shutting down from a queued task lets the current task finish first.
             scheduleThread.submit {
                 scheduleThread.shutdown()
