@@ -85,7 +85,7 @@ public class ProjectFepStrategy extends FepStrategy {
 
                         // Checked after the index is set in the same pass, so a run of length one
                         // gets "grey" right after itself.
-                        if (lastPathIndex > 0 && lastPathIndex == i) {
+                        if (lastPathIndex >= 0 && lastPathIndex == i) {
                             // 在该段路径后插入grey路径
                             if (isVersionResource) {
                                 if (VERSION_SEGMENT.matcher(pathSegment).matches()) {
