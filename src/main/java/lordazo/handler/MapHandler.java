@@ -13,7 +13,7 @@ public class MapHandler extends ParamHandler {
         if (value == null) {
             return null;
         }
-        // Any Map passes; entries are copied without converting keys or values, and same keys
+        // Any Map passes; entries are copied with non-null keys and values converted to String, and same keys
         // replace existing params.
         if (!(value instanceof Map)) {
             return "MapHandler：参数不是Map类型";
@@ -22,7 +22,11 @@ public class MapHandler extends ParamHandler {
             return StringUtil.builder("MapHandler：annotation error:").append(annotation).toString();
         }
         //noinspection unchecked
-        pointInfo.getParams().putAll((Map<? extends String, ? extends String>) value);
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+            Object k = entry.getKey();
+            Object v = entry.getValue();
+            pointInfo.getParams().put(k == null ? null : String.valueOf(k), v == null ? null : String.valueOf(v));
+        }
         return null;
     }
 }
