@@ -83,6 +83,14 @@ public class SampleEncryptionEntry {
         }
 
         @Override
+        public int hashCode() {
+            long encrypted = getEncryptedBytes();
+            int result = clear();
+            result = 31 * result + (int) (encrypted ^ (encrypted >>> 32));
+            return result;
+        }
+
+        @Override
         public String toString() {
             // Example: 16 clear and 4000 encrypted bytes print as "P(16|4000)".
             return "P(" + clear() + "|" + getEncryptedBytes() + ")";
