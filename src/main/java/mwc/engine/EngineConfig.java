@@ -76,6 +76,10 @@ public class EngineConfig {
         return namespace;
     }
 
+    public Bridge getBridge() {
+        return bridge;
+    }
+
     public Network getNetwork() {
         if (this.network == null) {
             this.network = new DefaultNetwork();
