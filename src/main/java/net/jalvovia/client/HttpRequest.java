@@ -254,7 +254,7 @@ public final class HttpRequest {
         }
 
         public HttpRequestBuilder postPart(@Nullable MultipartPart part, @Nullable Map<String, String> params) {
-            return postParts(new MultipartPart[]{part}, params);
+            return postParts(part == null ? null : new MultipartPart[]{part}, params);
         }
 
         public HttpRequestBuilder postForm(Map<String, String> params) {
