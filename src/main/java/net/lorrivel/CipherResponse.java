@@ -1,6 +1,7 @@
 package net.lorrivel;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CipherResponse {
@@ -33,7 +34,7 @@ public class CipherResponse {
         boolean lowercase = "X-MZIPC".equals(header) || "X-PTOKEN".equals(header);
 
         if (lowercase) {
-            String lower = header.toLowerCase();
+            String lower = header.toLowerCase(Locale.ROOT);
             List<String> lowerVas = this.headers.get(lower);
             return lowerVas == null || lowerVas.isEmpty() ? null : lowerVas.get(0);
         }
