@@ -14,10 +14,7 @@ public class FailureTracker {
 
     public static void recordFailure(String host) {
         if (host == null) return;
-        AtomicInteger count = failures.get(host);
-        if (count == null) {
-            failures.put(host, count = new AtomicInteger());
-        }
+        AtomicInteger count = failures.computeIfAbsent(host, k -> new AtomicInteger());
         count.incrementAndGet();
     }
 
