@@ -376,6 +376,9 @@ public class RequestCrypto {
                             decodedResult = new String(Brotli.decompress(finalDecrypted));
                         } else {
                             decodedResult = gunzipToString(finalDecrypted);
+                            if (decodedResult == null) {
+                                throw new IllegalStateException("gzip decode failed");
+                            }
                         }
                         // 校验pToken
                         verifyAndRecord(pToken, decodedResult);
@@ -429,7 +432,7 @@ public class RequestCrypto {
                 }
         }
 
-        return decodedResult == null ? new String(bytes) : decodedResult;
+        return decodedResult == null ? (bytes == null ? "" : new String(bytes)) : decodedResult;
     }
 
     public void encodeRequest() throws Exception {
