@@ -24,7 +24,7 @@ import tv.danmaku.ijk.media.momoplayer.option.format.AvFormatOption_HttpDetectRa
 import tv.danmaku.ijk.media.momoplayer.pullDetect;
 
 /**
- * Wraps one IjkVodMediaPlayer. It is created on the first open, reused by later opens, and dropped
+ * Wraps one IjkVodMediaPlayer. It is created on each open, replacing any earlier one, and dropped
  * by release. Native callbacks are turned into the MediaPlayerApi listener calls and stats
  * reports.
  */
@@ -39,6 +39,7 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
     private VideoSizeListener videoSizeListener;
     private VideoResolutionListener videoResolutionListener;
     private IjkVodMediaPlayer mediaPlayer;
+    private Surface textureSurface;
     private Uri mediaUri;
     private PreparedListener preparedListener;
     private boolean rendering = false;
@@ -178,8 +179,10 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
         // Reset so an error before the new source's first frame is reported as not rendering.
         rendering = false;
         // Options, MediaCodec choice and callbacks are applied only when the player is created. A
-        // reopen on the same instance keeps them and ignores new enableMediaCodec and
-        // playbackOptions values.
+        // reopen releases the current player first, so the new values take effect.
+        if (mediaPlayer != null) {
+            release();
+        }
         if (mediaPlayer == null) {
             mediaPlayer = new IjkVodMediaPlayer();
             mediaPlayer.setOption(4, "overlay-format", 844318047L);
@@ -233,10 +236,14 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
             mediaPlayer.setOnVideoResolutionChangedListener(new VideoResolutionForwarder(this));
             mediaPlayer.setOnBufferingUpdateListener(new BufferUpdateForwarder(this));
             mediaPlayer.setOnSeekCompleteListener(new SeekCompleteForwarder(this));
+            // A reopen draws into the surface the previous player was given.
+            if (textureSurface != null) {
+                mediaPlayer.setSurface(textureSurface);
+            }
         }
 
-        // Any failure in parsing, URL switching, setDataSource or prepareAsync is swallowed. No
-        // error listener or state change follows.
+        // Any failure in parsing, URL switching, setDataSource or prepareAsync is passed to
+        // onError.
         try {
             mediaUri = Uri.parse(resolvedUrl);
             StatsReporter.reportOpen(mediaUri);
@@ -272,7 +279,9 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
             }
             mediaPlayer.setDataSource(playUrl);
             mediaPlayer.prepareAsync();
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            // 1 is the player's unknown-error code.
+            onError(mediaPlayer, 1, 0, e.getMessage());
         }
     }
 
@@ -294,8 +303,13 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
     @Override
     public void setSurfaceTexture(SurfaceTexture surface) {
         if (mediaPlayer != null) {
-            // Wraps the texture in a new Surface on every call.
-            mediaPlayer.setSurface(new Surface(surface));
+            // Wraps the texture in a new Surface on every call and releases the previous one.
+            Surface previous = textureSurface;
+            textureSurface = new Surface(surface);
+            mediaPlayer.setSurface(textureSurface);
+            if (previous != null) {
+                previous.release();
+            }
         }
     }
 
@@ -505,7 +519,7 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
 
     @Override
     public void openWithOptions(String resolvedUrl, String source, boolean cacheable, PlaybackOption... options) {
-        openSource(resolvedUrl, source, cacheable, null, null);
+        openSource(resolvedUrl, source, cacheable, null, options);
     }
 
     @Override
