@@ -288,7 +288,7 @@ public final class PreloadManager implements CacheController {
     @Override
     public final boolean cacheSegment(String videoUrl, String removeUrl, int preloadSizeBytes, int preloadDuration) {
         String generateSession = ProxyPreload.getInstance().proxyGenerateSession();
-        int taskId = ProxyPreload.getInstance().proxyAddPreloadTaskWithPreloadDuration(1, videoUrl, removeUrl, 0L, preloadSizeBytes, this.preloadDuration, null, 2, 5000000L, generateSession, cacheTagOne, cacheTagTwo);
+        int taskId = ProxyPreload.getInstance().proxyAddPreloadTaskWithPreloadDuration(1, videoUrl, removeUrl, 0L, preloadSizeBytes, preloadDuration, null, 2, 5000000L, generateSession, cacheTagOne, cacheTagTwo);
         MDLog.i("CosmosPlayer", "add preload taskid:%d url:%s key:%s preloadSize:%d preloadTime:%d", taskId, videoUrl, removeUrl, preloadSizeBytes, preloadDuration);
         // A second task with the same key replaces the stored id, so only the newest one can be
         // cancelled by key. A failed add, with an id of 0 or below, is stored too.
