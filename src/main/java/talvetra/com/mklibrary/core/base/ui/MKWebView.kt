@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
@@ -157,6 +158,8 @@ open class MKWebView(context: Context, attrs: AttributeSet?, val params: MKWebVi
 
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
             loadListener?.onRenderProcessGone(view, detail)
+            (parent as? ViewGroup)?.removeView(this@MKWebView)
+            release()
             return true
         }
     }
