@@ -82,7 +82,7 @@ object MKPreOfflinePkgManager {
                 if (packageName != null) {
                     val versionName: String? = buildVersionCode(bid, packageName)
                     if (versionName != null) {
-                        srcPkgFile = File(toFolder, versionName)
+                        srcPkgFile = File("${fullDir}${packageName}")
                     }
                 }
             } else {
