@@ -295,10 +295,10 @@ public class TipManager2 implements TipApi {
     @Override
     public TipManager2 setFlags(boolean hideAllAndTouchInterrupt, boolean hideOnTouch) {
         if (tipLayout != null) {
-            // The first argument goes to setTouchToHideAll and the second to
-            // setHideAllAndTouchInterrupt.
-            tipLayout.setTouchToHideAll(hideAllAndTouchInterrupt);
-            tipLayout.setHideAllAndTouchInterrupt(hideOnTouch);
+            // The first argument goes to setHideAllAndTouchInterrupt and the second to
+            // setTouchToHideAll.
+            tipLayout.setHideAllAndTouchInterrupt(hideAllAndTouchInterrupt);
+            tipLayout.setTouchToHideAll(hideOnTouch);
         }
         return this;
     }
