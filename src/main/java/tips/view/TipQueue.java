@@ -34,6 +34,7 @@ public class TipQueue implements BalloonDismissListener {
      */
     private void scheduleNext() {
         if (!showing) {
+            setShowing(true);
             TaskScheduler.post(new Runnable() {
                 public void run() {
                     showNext();
@@ -61,6 +62,9 @@ public class TipQueue implements BalloonDismissListener {
                 public void apply(View root) {
                     // The ViewAction runs later, so it reads the current field at that time, not
                     // at posting time.
+                    if (current == null) {
+                        return;
+                    }
                     if (current.getDelay() > 0) {
                         // 立即显示文字提示，并设定一定时间自动隐藏
                         manager.setFlags(true, suspended).setFullscreen(true).showTipAt(current.getAnchorView(), current.getText(), current.getGravity(), current.getMargin(), current.getPosition()).setDismissListener(TipQueue.this)
