@@ -19,7 +19,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
     @NonNull
     public V createPrevChild(ScrollLayout scrollLayout, V currentView) {
         // Builds a new instance of the runtime class through its public (Context) constructor; any
-        // failure here or in copyChildState is logged and yields null instead of propagating.
+        // failure here or in copyChildState is logged and then reported as an IllegalStateException.
         Class<?> cls = currentView.getClass();
         try {
             Constructor<?> constructor = cls.getConstructor(Context.class);
@@ -33,7 +33,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
         } catch (Throwable e) {
             MDLog.printErrStackTrace("BaseTwoChildrenAdapter", e);
         }
-        return null;
+        throw new IllegalStateException("Cannot create previous child of " + cls.getName());
     }
     
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseTwoChildrenAdapter<V extends View> implements TwoChild
         } catch (Throwable e) {
             MDLog.printErrStackTrace("BaseTwoChildrenAdapter", e);
         }
-        return null;
+        throw new IllegalStateException("Cannot create next child of " + cls.getName());
     }
     
 }
