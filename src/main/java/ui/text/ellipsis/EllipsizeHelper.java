@@ -103,6 +103,19 @@ public class EllipsizeHelper {
     }
     
     /**
+     * 查找当前选中区域（即按下时选中）的 ExpandClickableSpan
+     */
+    private static ExpandClickableSpan findSelectedSpan(Spannable buffer) {
+        int start = Selection.getSelectionStart(buffer);
+        int end = Selection.getSelectionEnd(buffer);
+        if (start < 0 || start == end) {
+            return null;
+        }
+        ExpandClickableSpan[] links = buffer.getSpans(start, end, ExpandClickableSpan.class);
+        return links.length > 0 ? links[0] : null;
+    }
+    
+    /**
      * 构建文本省略处理
      * 截断后的文本末尾拼接 ellipsisString + " ...全文"
      * 仅处理 ellipsizeEnd
@@ -576,9 +589,9 @@ public class EllipsizeHelper {
             }
             
             case MotionEvent.ACTION_MOVE: {
-                ExpandClickableSpan _touchedSpan = findSpanAt(widget, buffer, event);
+                ExpandClickableSpan _touchedSpan = findSelectedSpan(buffer);
                 
-                if (touchedSpan != null && _touchedSpan != touchedSpan) {
+                if (_touchedSpan != null && _touchedSpan != touchedSpan) {
                     Selection.removeSelection(buffer);
                     ret = true;
                 }
