@@ -62,6 +62,7 @@ public class ToolbarWrapper {
                 tb.setNavigationOnClickListener(navigationListener);
             }
             wrapper.toolbar = tb;
+            wrapper.appBarView = appBarView;
 
             wrapper.expandAppBar();
         }
