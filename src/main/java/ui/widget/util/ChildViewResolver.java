@@ -44,7 +44,7 @@ public class ChildViewResolver {
                 // Steps that are null, have no class or have a negative index are skipped rather
                 // than failing.
                 if (step != null && ResolveStep.getTargetClass(step) != null && ResolveStep.getChildIndex(step) >= 0) {
-                    if (targetChild.getClass() == ResolveStep.getTargetClass(step)) {
+                    if (targetChild != null && targetChild.getClass() == ResolveStep.getTargetClass(step)) {
                         targetChild = ((ViewGroup) ResolveStep.getTargetClass(step).cast(targetChild)).getChildAt(ResolveStep.getChildIndex(step));
                     }
                 }
