@@ -33,7 +33,7 @@ public class LottieHelper {
                 // The callback can run after the load finishes, so a null target is skipped there.
                 if (targetView != null) {
                     targetView.setComposition(composition);
-                    targetView.playAnimation();
+                    if (playOnLoad) targetView.playAnimation();
                     targetView.loop(playOnLoad);
                 }
             }
