@@ -66,8 +66,8 @@ public class AesCipher {
             String originalString = new String(encrypted);
             return originalString;
         } catch (Exception e) {
+            throw e;
         }
-        return null;
     }
 
     public byte[] decryptBytes(byte[] code, String sKey) {
