@@ -180,9 +180,12 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
         val tempUri = resolver.insert(collection, preValue)
 
         if (tempUri != null) {
-            copyFile(context, resolver, filePath, tempUri)
-            // Clearing IS_PENDING once the copy returns publishes the entry. This runs even when
-            // copyFile returned false, so a failed copy still leaves a visible entry.
+            // Clearing IS_PENDING once the copy returns publishes the entry. A failed copy removes
+            // the entry instead, so no broken video becomes visible.
+            if (!copyFile(context, resolver, filePath, tempUri)) {
+                resolver.delete(tempUri, null, null)
+                return
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 preValue.clear()
                 preValue.put(MediaStore.Audio.Media.IS_PENDING, 0)
@@ -307,7 +310,12 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
         // Frame extraction and the network upload both block, so they run off the main thread. The
         // failure path posts back to the UI thread itself.
         GlobalScope.launch {
-            val coverImagePath = getFrameByPath(outputPath)
+            val coverImagePath = try {
+                getFrameByPath(outputPath)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             uploadFile(coverImagePath, outputPath)
         }
     }
@@ -353,11 +361,11 @@ class VideoPreviewActivity : BaseAct<ActivityVideoPreviewBinding>(), VideoTrimLi
             }
         }
         try {
-            val stream = FileOutputStream(tempFile)
-            // JPEG quality is 80 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(tempFile).use { stream ->
+                // JPEG quality is 80 on the 0–100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+                stream.flush()
+            }
             return tempFile.path
         } catch (e: IOException) {
             e.printStackTrace()
