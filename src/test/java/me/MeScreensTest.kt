@@ -45,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import stubs.backend.BackendServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -201,6 +203,19 @@ class MeScreensTest {
         Thread { act.uploadFile(frame.path, clip.path) }.apply { start(); join() }
         val videos = shadowOf(act).resultIntent.getStringExtra("videos")!!
         assertTrue(videos, videos.contains("/media/") && videos.contains("thumbnail"))
+    }
+
+    /** A41: a cut clip whose frame can't be read ends the upload as failed; the page's loading state goes away. */
+    @Test
+    fun a41_unreadableClipFailsTheUpload() {
+        login("10005")
+        val clip = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(64)) }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.path), IllegalArgumentException("unreadable"))
+        val act = Robolectric.buildActivity(VideoPreviewActivity::class.java,
+            Intent().putExtra(VideoPreviewActivity.EXTRA_EDIT_VIDEO_PATH, clip.path)).setup().get()
+        act.onStartTrim()
+        act.onFinishTrim(clip.path)
+        waitFor("failed upload") { act.binding.loadClick.visibility == View.GONE }
     }
 
     /** A27: the settings page opens a web page, and the real-name check gets its token from the stand-in. */
