@@ -315,6 +315,21 @@ public class UiJobsTest {
         assertTrue(KV.getBoolean(android.Manifest.permission.CAMERA, false));
     }
 
+    /** C11: a second rationale closes the first one, and the permission answer closes the second. */
+    @Test
+    public void c11_secondRationaleClosesFirst() {
+        Activity activity = activity();
+        GlobalPermissionDialogManager manager = GlobalPermissionDialogManager.Companion.getInstance();
+        manager.showPermissionDialog(activity, "需要相机权限来拍照");
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        manager.showPermissionDialog(activity, "需要麦克风权限来录音");
+        android.app.Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        manager.onRequestPermissionsResult(new String[0], new int[0], activity);
+        assertFalse(second.isShowing());
+    }
+
     /** D3: the list adapter base adds and removes rows and tells its observers. */
     @Test
     public void d3_listAdapterNotifies() {
@@ -458,6 +473,16 @@ public class UiJobsTest {
         assertEquals(200, frame.getMeasuredHeight());
     }
 
+    /** B24: a frame given only its minimum height inflates and keeps that minimum. */
+    @Test
+    public void b24_fixedAspectRatioFrameMinHeightOnly() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.aspectRatio, "2").addAttribute(R.attr.minCalHeight, "300px").build();
+        FixAspectRatioFrameLayout frame = new FixAspectRatioFrameLayout(activity(), attrs);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(300, frame.getMeasuredHeight());
+    }
+
     /** B24: the voice card reports its play state for its like id and falls back to the paused look. */
     @Test
     public void b24_audioViewPlayState() {
@@ -529,6 +554,16 @@ public class UiJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.currentFragment instanceof BaseHosts.TabA);
         assertEquals("[TabB, TabA]", BaseHosts.loads.toString());
+    }
+
+    /** C2: a tab host closed after it has stopped removes its tab fragments without a crash. */
+    @Test
+    public void c2_tabHostDestroyedAfterStop() {
+        org.robolectric.android.controller.ActivityController<BaseHosts.TabHost> controller = Robolectric.buildActivity(BaseHosts.TabHost.class).setup();
+        assertTrue(controller.get().selectTab(1));
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     /** D15: a confirm dialog's positive button reaches the caller's listener and closes the dialog. */
