@@ -308,12 +308,10 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     /*-------------------------下面是公开的对外接口-------------------------*/
 
     public void finishRefresh() {
-        if (refreshLayout == null) {
-            return;
-        }
-
         Log4Android.getInstance().info("kori-----refreshComplete 结束下拉刷新");
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         updateLoadMoreVisibility(true);
     }
 
