@@ -34,6 +34,7 @@ public class HandyExpandableListView extends ExpandableListView {
     private int hiddenVisibility = 8;
     private boolean isScrolling = false;
     private boolean isFlinging = false;
+    private OnScrollListener plainScrollListener;
     /**
      * 滚动停止时是否调用adapter的notifyDataSetChanged
      * 默认为true
@@ -427,9 +428,12 @@ public class HandyExpandableListView extends ExpandableListView {
      */
     @Override
     public void setOnScrollListener(OnScrollListener scrollListener) {
-        // This appends instead of replacing, so calling it twice keeps both listeners. Use
-        // removeOnScrollListener or clearScrollListeners to drop one.
-        addOnScrollListener(scrollListener);
+        // This replaces the listener set here before, and null clears it; listeners added with
+        // addOnScrollListener stay.
+        removeOnScrollListener(plainScrollListener);
+        plainScrollListener = scrollListener;
+        if (scrollListener != null)
+            addOnScrollListener(scrollListener);
     }
 
     /**
