@@ -604,7 +604,11 @@ public abstract class TipsFragment extends BaseFragment {
      * @param msgId
      */
     public void removeTipById(int msgId) {
-        tipsList.remove(new TipsMessage(msgId));
+        for (int i = tipsList.size() - 1; i >= 0; i--) {
+            if (tipsList.get(i).id == msgId) {
+                tipsList.remove(i);
+            }
+        }
         showNextTip();
     }
 
