@@ -95,6 +95,23 @@ class StatsSdkTest {
         assertEquals("", header.ipAddress)
     }
 
+    /** C14: under a locale with a decimal comma the header still carries the location. */
+    @Test
+    fun c14_headerLocationUnderDecimalCommaLocale() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        MMStatistics.locationFetcher = { 120.1234 to 30.5 }
+        try {
+            click("map")
+        } finally {
+            MMStatistics.locationFetcher = { null }
+            java.util.Locale.setDefault(locale)
+        }
+        val header = flushAndTake().getEvents(0).header
+        assertEquals(120.12f, header.longitude, 0.001f)
+        assertEquals(30.5f, header.latitude, 0.001f)
+    }
+
     /** C14: a shown screen that names its page gives PV enter and exit events; exposures go to the long-term queue. */
     @Test
     fun c14_screenShownGivesPageViewsAndExposure() {
