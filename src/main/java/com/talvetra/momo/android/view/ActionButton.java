@@ -162,6 +162,10 @@ public class ActionButton extends LinearLayout{
 	@Override
 	@SuppressWarnings("deprecation")
     public void setBackgroundDrawable(Drawable drawable){
+		if(contentView==null){
+			super.setBackgroundDrawable(drawable);
+			return;
+		}
 		this.contentView.setBackgroundDrawable(drawable);
 	}
 	@Override
