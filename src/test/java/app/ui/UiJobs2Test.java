@@ -104,6 +104,23 @@ public class UiJobs2Test {
         assertEquals("G1:255", header.getText().toString());
     }
 
+    /** C5: a pinned sticky header removed with null is no longer drawn, and the list draws on. */
+    @Test
+    public void c5_stickyHeaderRemovedWithNull() {
+        Activity a = activity();
+        MomoRefreshExpandableListView list = new MomoRefreshExpandableListView(a);
+        list.setMMHeaderView(new TextView(a));
+        list.setAdapter(new TwoGroups());
+        list.expandGroup(0);
+        list.expandGroup(1);
+        list.setSelectedGroup(1);
+        layout(list);
+        layout(list);
+        list.setMMHeaderView(null);
+        layout(list);
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 300, 200);

@@ -641,6 +641,29 @@ public class UiJobsTest {
         assertEquals("", h.getTitleText().toString());
     }
 
+    /** C4: buttons inflated with a background attribute are built, and the background is kept. */
+    @Test
+    public void c4_buttonsWithXmlBackground() {
+        Activity a = activity();
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "#ff0000").build();
+        com.talvetra.momo.android.view.ImageButton b = new com.talvetra.momo.android.view.ImageButton(a, attrs);
+        new com.talvetra.momo.android.view.ActionButton(a, attrs);
+        assertNotNull(b.getBackground());
+    }
+
+    /** C6: four arranged images take two rows of two, and the measured height holds both rows. */
+    @Test
+    public void c6_fourImagesMeasureTwoRows() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.columnCount, "4").build();
+        com.talvetra.momo.android.view.image.SquareImageGridLayout grid =
+                new com.talvetra.momo.android.view.image.SquareImageGridLayout(activity().getApplication(), attrs);
+        grid.setImageUrls(new String[]{"a", "b", "c", "d"}, null, null);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(409, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(100 + 3 + 100, grid.getMeasuredHeight());
+    }
+
     /** D6: a light status bar asks for dark status-bar icons; a dark one clears that flag. */
     @Test
     public void d6_statusBarIconMode() {
