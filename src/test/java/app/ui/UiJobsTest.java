@@ -230,6 +230,26 @@ public class UiJobsTest {
         TipManager.releaseFor(activity);
     }
 
+    /** B29: a tap on a shown tip runs its action, with the layer's touch flags left off. */
+    @Test
+    public void b29_tipTapRunsAction() {
+        Activity activity = activity();
+        FrameLayout root = activity.findViewById(android.R.id.content);
+        TextView anchor = new TextView(activity);
+        root.addView(anchor, new FrameLayout.LayoutParams(200, 80));
+        TipManager tips = TipManager.of(activity);
+        ShadowLooper.idleMainLooper();
+        boolean[] acted = {false};
+        BalloonBuilder tip = tips.showTip(anchor, "hello", BalloonBuilder.Side.TOP);
+        tip.setActionListener(() -> acted[0] = true);
+        Rect r = ((Drawable) tip).getBounds();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        assertTrue(acted[0]);
+        TipManager.releaseFor(activity);
+    }
+
     /** D14: the tab strip selects the pager page of a tapped tab and follows the pager. */
     @Test
     public void d14_tabStripFollowsPager() {
