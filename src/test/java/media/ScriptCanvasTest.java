@@ -72,6 +72,15 @@ public class ScriptCanvasTest {
         assertEquals("error,listener file:///none.png 4", out);
     }
 
+    /** C21: an onload handler assigned after a failed load is not called. */
+    @Test
+    public void c21_noOnloadAfterFailedLoad() {
+        new ImageModule().onCreate(runtime);
+        Object out = runtime.executeScript("var log = []; var img = new Image(4, 3); img.src = 'file:///none.png';"
+                + "img.onload = function () { log.push('load'); }; log.join(',')", "t.js");
+        assertEquals("", out);
+    }
+
     /** G21: the ripple takes its colours from resources; the wave rises to 1 at a third, then falls to 0. */
     @Test
     public void g21_rippleColoursAndWave() {
