@@ -3,6 +3,7 @@ package app.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -14,13 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import api.crypto.ApiEncryptInterceptor;
 import app.degrade.DegradeLoader;
 import app.net.config.ApiConfig;
+import com.talvetra.momo.util.jni.Coded;
+import com.talvetra.momoenc.exception.AesDecodeFaildException;
 import net.jalvovia.DefaultHttpClient;
 import net.lorrivel.CipherManager;
+import net.lorrivel.CipherResponse;
 import net.lorrivel.ConfigManager;
 import net.lorrivel.DegradeParams;
 import net.lorrivel.RequestCrypto;
@@ -79,6 +86,32 @@ public class CryptoJobsTest {
         }
         assertTrue(wire.get(0).endsWith("| 40042"));
         assertTrue(wire.get(wire.size() - 1).endsWith("| 0"));
+    }
+
+    /** B27 rule: the lowercase zip-code header that OkHttp hands on is read under a Turkish default locale. */
+    @Test public void b27_lowercaseZipHeaderUnderTurkishLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(0, new CipherResponse(Map.of("x-mzipc", List.of("0")), new byte[0]).zipCode);
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    /** B27 rule: a sealed answer that opens to no gzip data fails to decode instead of passing the sealed bytes on. */
+    @Test public void b27_answerWithoutGzipFailsToDecode() throws Exception {
+        RequestCrypto.syncKeys();
+        byte[] plain = "{\"ec\":0}".getBytes();
+        byte[] key = ConfigManager.getInstance().load().secret.getBytes();
+        byte[] out = new byte[Coded.getInstance().calcOutputLength(plain.length, 1)];
+        byte[] sealed = Arrays.copyOf(out, Coded.getInstance().encrypt(plain, plain.length, key, key.length, out));
+        RequestCrypto crypto = new RequestCrypto(server.baseUrl() + "/v1/users/getConfig", 0);
+        try {
+            crypto.decode(new CipherResponse(Map.of("x-mzipc", List.of("0")), sealed));
+            fail("sealed bytes passed on");
+        } catch (AesDecodeFaildException expected) {
+        }
     }
 
     /** E25: the degrade config is fetched and applied once the native check accepts its signature. */
