@@ -75,6 +75,21 @@ public class PlayerJobsTest {
         player.release();
     }
 
+    /** B28 rule: a second source opened on the same player is prepared and plays. */
+    @Test
+    public void b28_reopenPlaysSecondSource() throws Exception {
+        final List<Integer> states = new ArrayList<>();
+        MediaPlayerApi player = PlayerSdk.createPlayer();
+        player.setOnStateChangedListener(states::add);
+        player.openDefault(movie().getAbsolutePath());
+        waitFor(() -> states.contains(MediaPlayerApi.STATE_PLAYING));
+        states.clear();
+        player.openDefault(movie().getAbsolutePath());
+        waitFor(() -> states.contains(MediaPlayerApi.STATE_PLAYING));
+        assertEquals(List.of(MediaPlayerApi.STATE_PREPARED, MediaPlayerApi.STATE_PLAYING), states);
+        player.release();
+    }
+
     /** B28 rule: an unreadable source reaches the error listener; an empty cache key is refused. */
     @Test
     public void b28_errorPathAndCacheKeyRule() throws Exception {
