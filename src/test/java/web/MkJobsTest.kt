@@ -34,6 +34,13 @@ class MkJobsTest {
         assertNull(store.getStrategy("login", "1000000"))
     }
 
+    /** B30 rule: a project page path that starts with the project gets the "grey" folder right after it. */
+    @Test fun b30_greyFolderAfterLeadingProjectSegment() {
+        val strategy = FepConfigStore(fep).getStrategy("login", "1003381")!!
+        assertEquals("https://cdn.example/lovesnail/grey/login/4.x/a.js",
+            strategy.resolveUrl("https://m.webapp.example/lovesnail/login/4.x/a.js"))
+    }
+
     /** B30 rule: evictExpired drops only a strategy whose ttl has run out (the slip dropped the unexpired). */
     @Test fun b30_evictExpiredDropsOnlyExpired() {
         val store = FepConfigStore(fep)
