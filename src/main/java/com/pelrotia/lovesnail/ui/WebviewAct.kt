@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebChromeClient
@@ -56,6 +57,8 @@ class WebviewAct : BaseAct<ActivityWebviewBinding>() {
                 view: WebView,
                 detail: RenderProcessGoneDetail
             ): Boolean {
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
                 return true
             }
 
