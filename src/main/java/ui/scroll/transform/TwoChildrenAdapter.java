@@ -16,10 +16,6 @@ public interface TwoChildrenAdapter<V extends View> {
      */
     void copyChildState(V oldView, V newView);
     
-    /**
-     * May be null: BaseTwoChildrenAdapter returns null whenever construction or state copying
-     * fails.
-     */
     @NonNull
     V createPrevChild(ScrollLayout scrollLayout, V currentView);
     
