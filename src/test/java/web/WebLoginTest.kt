@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,6 +132,17 @@ class WebLoginTest {
         assertEquals(PAGE, shadowOf(f.mkWebView).lastLoadedUrl)
         assertNotNull(f.mkWebView.getBridge("ui"))
         assertNotNull(f.mkWebView.getBridge("globalEvent"))
+    }
+
+    /** B8: when the page's renderer dies under the fragment's default listener, the dead web view is taken out and released. */
+    @Test fun b8_deadRendererWebViewReleased() {
+        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val f = HelpFragment()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val wv = f.mkWebView
+        assertTrue(shadowOf(wv).webViewClient.onRenderProcessGone(wv, null))
+        assertTrue(wv.isReleased)
+        assertNull(wv.parent)
     }
 
     /** A23: the login page sends the code and the login through the app's client, then "loginSuccess" signs the user in and opens home. */
