@@ -257,14 +257,18 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Every down is recorded, so an up is judged by its own gesture's down even when the
+        // header only appeared during the drag.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+            lastTouchY = event.getY();
+        }
         if (!headerDrawn) {// 没有画出来就不需要处理了
             return super.onTouchEvent(event);
         }
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                lastTouchX = event.getX();
-                lastTouchY = event.getY();
                 // 如果按下的位置超过了HEADER的位置，就不处理了
                 if (lastTouchX > headerWidth || lastTouchY > headerHeight) {
                     return super.onTouchEvent(event);
@@ -277,7 +281,8 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 float y = event.getY();
                 float xSub = Math.abs(x - lastTouchX);
                 float ySub = Math.abs(y - lastTouchY);
-                if (x <= headerWidth && y <= headerHeight && xSub <= headerWidth && ySub <= headerHeight) {
+                if (x <= headerWidth && y <= headerHeight && lastTouchX <= headerWidth && lastTouchY <= headerHeight
+                        && xSub <= headerWidth && ySub <= headerHeight) {
                     if (this.headerView2 != null) {
                         onHeaderClicked();
                     }
@@ -592,6 +597,8 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         if (headerView2 != null) {
             headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             this.setFadingEdgeLength(0);
+        } else {
+            headerDrawn = false;
         }
         requestLayout();
     }
