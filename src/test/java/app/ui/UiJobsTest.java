@@ -230,6 +230,26 @@ public class UiJobsTest {
         TipManager.releaseFor(activity);
     }
 
+    /** B29: a tap on a shown tip runs its action, with the layer's touch flags left off. */
+    @Test
+    public void b29_tipTapRunsAction() {
+        Activity activity = activity();
+        FrameLayout root = activity.findViewById(android.R.id.content);
+        TextView anchor = new TextView(activity);
+        root.addView(anchor, new FrameLayout.LayoutParams(200, 80));
+        TipManager tips = TipManager.of(activity);
+        ShadowLooper.idleMainLooper();
+        boolean[] acted = {false};
+        BalloonBuilder tip = tips.showTip(anchor, "hello", BalloonBuilder.Side.TOP);
+        tip.setActionListener(() -> acted[0] = true);
+        Rect r = ((Drawable) tip).getBounds();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        assertTrue(acted[0]);
+        TipManager.releaseFor(activity);
+    }
+
     /** D14: the tab strip selects the pager page of a tapped tab and follows the pager. */
     @Test
     public void d14_tabStripFollowsPager() {
@@ -313,6 +333,21 @@ public class UiJobsTest {
         manager.onRequestPermissionsResult(new String[]{android.Manifest.permission.CAMERA}, new int[]{-1}, activity);
         assertFalse(shown.isShowing());
         assertTrue(KV.getBoolean(android.Manifest.permission.CAMERA, false));
+    }
+
+    /** C11: a second rationale closes the first one, and the permission answer closes the second. */
+    @Test
+    public void c11_secondRationaleClosesFirst() {
+        Activity activity = activity();
+        GlobalPermissionDialogManager manager = GlobalPermissionDialogManager.Companion.getInstance();
+        manager.showPermissionDialog(activity, "需要相机权限来拍照");
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        manager.showPermissionDialog(activity, "需要麦克风权限来录音");
+        android.app.Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        manager.onRequestPermissionsResult(new String[0], new int[0], activity);
+        assertFalse(second.isShowing());
     }
 
     /** D3: the list adapter base adds and removes rows and tells its observers. */
@@ -458,6 +493,16 @@ public class UiJobsTest {
         assertEquals(200, frame.getMeasuredHeight());
     }
 
+    /** B24: a frame given only its minimum height inflates and keeps that minimum. */
+    @Test
+    public void b24_fixedAspectRatioFrameMinHeightOnly() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.aspectRatio, "2").addAttribute(R.attr.minCalHeight, "300px").build();
+        FixAspectRatioFrameLayout frame = new FixAspectRatioFrameLayout(activity(), attrs);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(300, frame.getMeasuredHeight());
+    }
+
     /** B24: the voice card reports its play state for its like id and falls back to the paused look. */
     @Test
     public void b24_audioViewPlayState() {
@@ -529,6 +574,16 @@ public class UiJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.currentFragment instanceof BaseHosts.TabA);
         assertEquals("[TabB, TabA]", BaseHosts.loads.toString());
+    }
+
+    /** C2: a tab host closed after it has stopped removes its tab fragments without a crash. */
+    @Test
+    public void c2_tabHostDestroyedAfterStop() {
+        org.robolectric.android.controller.ActivityController<BaseHosts.TabHost> controller = Robolectric.buildActivity(BaseHosts.TabHost.class).setup();
+        assertTrue(controller.get().selectTab(1));
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     /** D15: a confirm dialog's positive button reaches the caller's listener and closes the dialog. */
@@ -604,6 +659,29 @@ public class UiJobsTest {
         assertEquals("Likes", h.getTitleText().toString());
         h.setTitleText((CharSequence) null);
         assertEquals("", h.getTitleText().toString());
+    }
+
+    /** C4: buttons inflated with a background attribute are built, and the background is kept. */
+    @Test
+    public void c4_buttonsWithXmlBackground() {
+        Activity a = activity();
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "#ff0000").build();
+        com.talvetra.momo.android.view.ImageButton b = new com.talvetra.momo.android.view.ImageButton(a, attrs);
+        new com.talvetra.momo.android.view.ActionButton(a, attrs);
+        assertNotNull(b.getBackground());
+    }
+
+    /** C6: four arranged images take two rows of two, and the measured height holds both rows. */
+    @Test
+    public void c6_fourImagesMeasureTwoRows() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.columnCount, "4").build();
+        com.talvetra.momo.android.view.image.SquareImageGridLayout grid =
+                new com.talvetra.momo.android.view.image.SquareImageGridLayout(activity().getApplication(), attrs);
+        grid.setImageUrls(new String[]{"a", "b", "c", "d"}, null, null);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(409, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(100 + 3 + 100, grid.getMeasuredHeight());
     }
 
     /** D6: a light status bar asks for dark status-bar icons; a dark one clears that flag. */

@@ -55,9 +55,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         if (adapter == null) {
             return;
         }
-        int groupCount = getGroupCount();
+        int itemCount = getCount() - getHeaderViewsCount() - getFooterViewsCount();
         int lastVisibleItemPosition = getLastVisiblePosition() - getHeaderViewsCount();
-        if (lastVisibleItemPosition < (groupCount - 1)) {
+        if (lastVisibleItemPosition < (itemCount - 1)) {
             return;
         }
         loadMore();
@@ -257,14 +257,18 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Every down is recorded, so an up is judged by its own gesture's down even when the
+        // header only appeared during the drag.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+            lastTouchY = event.getY();
+        }
         if (!headerDrawn) {// 没有画出来就不需要处理了
             return super.onTouchEvent(event);
         }
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                lastTouchX = event.getX();
-                lastTouchY = event.getY();
                 // 如果按下的位置超过了HEADER的位置，就不处理了
                 if (lastTouchX > headerWidth || lastTouchY > headerHeight) {
                     return super.onTouchEvent(event);
@@ -277,7 +281,8 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 float y = event.getY();
                 float xSub = Math.abs(x - lastTouchX);
                 float ySub = Math.abs(y - lastTouchY);
-                if (x <= headerWidth && y <= headerHeight && xSub <= headerWidth && ySub <= headerHeight) {
+                if (x <= headerWidth && y <= headerHeight && lastTouchX <= headerWidth && lastTouchY <= headerHeight
+                        && xSub <= headerWidth && ySub <= headerHeight) {
                     if (this.headerView2 != null) {
                         onHeaderClicked();
                     }
@@ -308,12 +313,10 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     /*-------------------------下面是公开的对外接口-------------------------*/
 
     public void finishRefresh() {
-        if (refreshLayout == null) {
-            return;
-        }
-
         Log4Android.getInstance().info("kori-----refreshComplete 结束下拉刷新");
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         updateLoadMoreVisibility(true);
     }
 
@@ -489,7 +492,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     public void setSupportSwipeRefresh(boolean supportSwipeRefresh) {
         this.supportSwipeRefresh = supportSwipeRefresh;
-        refreshLayout.setEnabled(supportSwipeRefresh);
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(supportSwipeRefresh);
+        }
     }
 
     @Override
@@ -589,9 +594,11 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
 
     public void setMMHeaderView(View view) {
         headerView2 = view;
-        headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         if (headerView2 != null) {
+            headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             this.setFadingEdgeLength(0);
+        } else {
+            headerDrawn = false;
         }
         requestLayout();
     }
