@@ -180,9 +180,7 @@ public final class MediaPlayerImpl implements MediaPlayerApi, IMediaPlayer.OnCom
         rendering = false;
         // Options, MediaCodec choice and callbacks are applied only when the player is created. A
         // reopen releases the current player first, so the new values take effect.
-        if (mediaPlayer != null) {
-            release();
-        }
+        release();
         if (mediaPlayer == null) {
             mediaPlayer = new IjkVodMediaPlayer();
             mediaPlayer.setOption(4, "overlay-format", 844318047L);

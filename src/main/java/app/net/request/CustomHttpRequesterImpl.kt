@@ -259,23 +259,7 @@ class CustomHttpRequesterImpl : IHttpRequester{
         params: MutableMap<String, String>?,
         headers: MutableMap<String, String>?
     ): String {
-        var httpUrl = HttpUrl.get(url!!)
-        if (params != null) {
-            val builder = httpUrl.newBuilder()
-            for ((key, value) in params) {
-                builder.addQueryParameter(key, value)
-            }
-            httpUrl = builder.build()
-        }
-        val builder = Request.Builder()
-            .url(httpUrl)
-            .get()
-
-        //header
-        if (headers != null) {
-            builder.headers(Headers.of(headers))
-        }
-        val result = okHttpClient.newCall(builder.build()).execute().body()?.string()
+        val result = okHttpClient.newCall(getRequest(url, params, headers)).execute().body()?.string()
         if (result == null) {
             throw java.lang.IllegalArgumentException("")
         }
