@@ -41,7 +41,6 @@ public class RequestQueue {
                         if (in != null) {
                             byte[] buf = new byte[4096];
                             for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-                            in.close();
                         }
                     }
                     String text = out.toString("UTF-8");
