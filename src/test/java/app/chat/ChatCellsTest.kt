@@ -3,6 +3,7 @@ package app.chat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatFixture.call
 import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
@@ -25,6 +26,17 @@ class ChatCellsTest {
         else -> emptyList()
     }
 
+    /** Opens the chat with [other] as the app does, waits for [rows] rows and lays the screen out at 720 x 1280. */
+    private fun openLaidOut(other: String, name: String, rows: Int): RecyclerView {
+        val act = ChatFixture.openChat(other, name)
+        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
+        waitFor("rows") { (list.adapter!!.itemCount >= rows).takeIf { it } }
+        val root = act.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        return list
+    }
+
     /** E19 + A31: a received voice, a video, a photo like with its comment and a question like each lay out at a visible size; the comments show. */
     @Test fun e19_a31_voiceVideoAndLikeCardsShow() {
         val (ta, tb) = match("10004", "10005")
@@ -35,16 +47,11 @@ class ChatCellsTest {
         send("custom", """{"actionType":"imgMatch","comment":"这张照片好有感觉","likeContent":{"imgUrl":"${ChatFixture.server.baseUrl()}/media/u10005-avatar"}}""")
         send("custom", """{"actionType":"questionMatch","comment":"我也爱爬山","likeContent":{"question":"周末干嘛","answer":"爬山"}}""")
         waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10005")?.takeIf { it.lastMsgContent == "我也爱爬山" } }
-        val act = ChatFixture.openChat("10005", "赵一然")
-        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
-        waitFor("rows") { (list.adapter!!.itemCount >= 4).takeIf { it } }
-        val root = act.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
+        val list = openLaidOut("10005", "赵一然", 4)
         val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as BaseMessageItemModel.ViewHolder }
         assertEquals(listOf("AudioReceiveItemModel", "OtherCommentItem", "OtherCommentItem", "VideoReceiveItemModel"),
             rows.map { it.javaClass.enclosingClass.simpleName }.sorted())
-        val min = 40 * act.resources.displayMetrics.density
+        val min = 40 * list.resources.displayMetrics.density
         rows.forEach { val c = it.getContentView(); assertTrue("${it.javaClass.name} ${c.width}x${c.height}", c.width >= min && c.height >= min) }
         assertTrue(shown(list).containsAll(listOf("这张照片好有感觉", "我也爱爬山", "周末干嘛\n爬山")))
     }
@@ -55,12 +62,7 @@ class ChatCellsTest {
         login("10005", ta)
         call("POST", "/stub/im/send", tb, """{"to":"10005","type":"custom","content":{"actionType":"videoMatch","comment":"这段视频好有趣","likeContent":{"thumbnail":"${ChatFixture.server.baseUrl()}/media/u10003-avatar","duration":3,"size":{"width":3,"height":4}}}}""")
         waitFor("stored") { PhotonIMDatabase.getInstance().findSession(1, "10003")?.takeIf { it.lastMsgType == 5 } }
-        val act = ChatFixture.openChat("10003", "苏晴")
-        val list = act.viewModel.getChatFragment()!!.vb.msgRecyclerView
-        waitFor("row") { (list.adapter!!.itemCount >= 1).takeIf { it } }
-        val root = act.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
+        val list = openLaidOut("10003", "苏晴", 1)
         assertTrue(shown(list).contains("这段视频好有趣"))
     }
 }
