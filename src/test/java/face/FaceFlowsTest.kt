@@ -32,7 +32,7 @@ import stubs.device.FaceCamera
 import java.net.URL
 import feed.FeedJobsTest
 
-/** Issue 10: A24 face liveness from the login page and A28 the real-name check from settings, against the back-end stand-in. */
+/** A24 face liveness from the login page and A28 the real-name check from settings, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FaceFlowsTest {
     companion object {
@@ -63,7 +63,7 @@ class FaceFlowsTest {
         throw AssertionError("no value")
     }
 
-    /** A24 (issue 21): the login page's faceVerification gets a faceIdv5 token; its liveness run asks for the licence, which
+    /** A24: the login page's faceVerification gets a faceIdv5 token; its liveness run asks for the licence, which
      *  the licence check refuses (face in view or not), so the run ends in LICENSE_ERROR and the page's callback gets the failure. */
     @Test
     fun a24_faceLivenessFromLoginPageEndsInLicenceRefusal() {

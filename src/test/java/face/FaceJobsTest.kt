@@ -38,7 +38,7 @@ import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Issue 10: face verification, liveness and one-tap login, through the app's classes and the stand-ins. */
+/** Face verification, liveness and one-tap login, through the app's classes and the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FaceJobsTest {
@@ -165,7 +165,7 @@ class FaceJobsTest {
         assertTrue(quad.vertexShader.contains("gl_Position") && quad.fragmentShader.contains("gl_FragColor"))
     }
 
-    /** C1 (issue 21): the guide page, opened as the SDK opens it: no consent -> stays; consent -> the detect screen of the liveness
+    /** C1: the guide page, opened as the SDK opens it: no consent -> stays; consent -> the detect screen of the liveness
      *  type with the request's biz token (its detector needs the licence, so a face in view still fails: 3001); back -> USER_CANCEL. */
     @Test
     fun c1_livenessGuidePage() {
@@ -196,7 +196,7 @@ class FaceJobsTest {
         assertEquals(listOf(1002, 3001, 3003), seen)
     }
 
-    /** C1 (issue 27.7): the guide page's background is the plain page colour; the SDK's logo shows only in its own 64dp view. */
+    /** C1: the guide page's background is the plain page colour; the SDK's logo shows only in its own 64dp view. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun i27_c1_guidePageBackgroundIsPlain() {

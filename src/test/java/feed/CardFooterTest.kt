@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F10 / A5 (issue 34.5): the card's footer. */
+/** F10 / A5: the card's footer. */
 @RunWith(RobolectricTestRunner::class)
 class CardFooterTest {
     @After fun logout() = FeedJobsTest.signOut()

@@ -65,7 +65,7 @@ import com.pelrotia.lovesnail.ui.like.itemmodel.LikeFirstCardItemModel
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.view.CommonEmptyItemModel
 
-/** Feed and likes (issue 6): the jobs through the app's classes, against the back-end stand-in. */
+/** Feed and likes: the jobs through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     companion object {
@@ -320,7 +320,7 @@ class FeedJobsTest {
         detail.destroy()
     }
 
-    /** F10 / A5 (issue 30.8): a detail the user left unset (income, marital status, school) adds no chip and no row. */
+    /** F10 / A5: a detail the user left unset (income, marital status, school) adds no chip and no row. */
     @Test fun f10_unsetDetailsAddNoChip() {
         val p = server.store().user("10004").p
         val kept = p.deepCopy()
@@ -344,7 +344,7 @@ class FeedJobsTest {
         }
     }
 
-    /** A20 / issue 30.6: the liked-me detail of a photo like lays out again at another size (its two avatar rows share one holder). */
+    /** A20: the liked-me detail of a photo like lays out again at another size (its two avatar rows share one holder). */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test fun a20_photoLikeDetailLaysOutAtTwoSizes() {
         val user = GsonUtils.fromJson2(get("/v1/users/recommend?offset=1&limit=5", login("10003")), UserRecommend::class.java).data.list!!.first()
@@ -407,7 +407,7 @@ class FeedJobsTest {
         layout(0, 0, measuredWidth, measuredHeight)
     }
 
-    /** Issue 27.5: a like card fills its grid cell; a masked card keeps its texts above the mask (was: pale text under it). */
+    /** A like card fills its grid cell; a masked card keeps its texts above the mask (was: pale text under it). */
     @Test fun i27_likeCardsFillCellTextsAboveMask() {
         login("10002")
         com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel().getUserDatas()
@@ -425,7 +425,7 @@ class FeedJobsTest {
         act.supportFragmentManager.beginTransaction().remove(tab).commitNow() // its list loads, still running, answer no later test
     }
 
-    /** Issue 27.6: the feed card's details are one row each, and its chips row scrolls so that its last chip can be reached. */
+    /** The feed card's details are one row each, and its chips row scrolls so that its last chip can be reached. */
     @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) fun i27_detailsChipsRowScrolls() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val info = com.pelrotia.lovesnail.ui.feed.bean.InfoBean().apply { gender = "男"; age = "32岁"; zodiac = "属狗"; constellation = "射手座"

@@ -50,7 +50,7 @@ import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
 
-/** Feed and likes (issue 6): rules the jobs rest on. */
+/** Feed and likes: rules the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class FeedRulesTest {
 
@@ -104,7 +104,7 @@ class FeedRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val row = act.findViewById<View>(R.id.like_detial_text_root).parent as View
         assertEquals("林小满", row.findViewById<TextView>(R.id.tv_header_nickname).text.toString())
-        assertTrue(row.findViewById<View>(R.id.like_detial_text_root).let { it.width > 0 && it.height > 0 }) // issue 30.7: the comment's click root
+        assertTrue(row.findViewById<View>(R.id.like_detial_text_root).let { it.width > 0 && it.height > 0 }) // the comment's click root
         val player = row.findViewById<ViewGroup>(R.id.av_voice).apply { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 720, measuredHeight) }
         val parts = listOf(R.id.surface_container, R.id.poster, R.id.fullscreen, R.id.clarity, R.id.back_tiny, R.id.layout_bottom)
             .map { id -> player.findViewById<View>(id).let { v -> Rect(0, 0, v.width, v.height).also { player.offsetDescendantRectToMyCoords(v, it) } } }
@@ -112,7 +112,7 @@ class FeedRulesTest {
         assertEquals(parts.size, parts.map { it.left to it.top }.toSet().size)
     }
 
-    /** A15 / issue 30.7: the like tab's detail shows the comment and the question with its answer whole, wider than the avatar. */
+    /** A15: the like tab's detail shows the comment and the question with its answer whole, wider than the avatar. */
     @Test fun a15_likeDetailTextsWhole() {
         val like = LikeUserInfo().apply { userId = "10001"; type = "question"; comment = "你也在读三体吗"
             properties = UserTextBeanProperties(1, "最近在读什么书？", "三体，第二部最好看"); otherUserInfo = UserInfo("10001", "林小满") }
@@ -201,7 +201,7 @@ class FeedRulesTest {
         FloatingX.control().hide()
     }
 
-    /** Issue 6 slips: the VIP expiry timer of a cached VIP runs for the seconds left until it expires (was: the seconds since). */
+    /** Slips: the VIP expiry timer of a cached VIP runs for the seconds left until it expires (was: the seconds since). */
     @Test fun slips_vipExpiryTimer() {
         val expire = System.currentTimeMillis() / 1000 + 3600
         PrefsUtil.putStringPref(RuntimeEnvironment.getApplication(), PrefsUtil.userPrefKey("user_info_cache"),

@@ -89,7 +89,7 @@ class LikeNextTest {
         host.destroy() // its tabs, their loads still running, answer no later test
     }
 
-    /** Issue 37.1 (A16): 喜欢回去 opens the match screen with its card, input and 匹配 within the screen, the emoji panel hidden. */
+    /** A16: 喜欢回去 opens the match screen with its card, input and 匹配 within the screen, the emoji panel hidden. */
     @Test fun matchScreenFits() {
         like("10004", UserAudioBean(UserAvatarBean()).apply { url = "a.aac"; voiceTime = 5 }, "声音真好听")
         val (host, detail) = openDetail()

@@ -24,7 +24,7 @@ import java.time.Duration
 class SendLikeFlipperTest {
     @After fun logout() = FeedJobsTest.signOut()
 
-    /** Issue 22 (A6): the like button's flipper has pages, so the composer stays open past its first flip (was: / by zero after 2.5 s). */
+    /** A6: the like button's flipper has pages, so the composer stays open past its first flip (was: / by zero after 2.5 s). */
     @Test fun a6_composerStaysOpenPastFirstFlip() {
         val server = BackendServer.start(0)
         ApiConfig.host = server.baseUrl()

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import feed.FeedJobsTest
 
-/** Issue 8 jobs (me, profile, moments, settings) through the app's classes, against the back-end stand-in. */
+/** Jobs of the me tab, profile, moments and settings through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeJobsTest {
 

@@ -54,7 +54,7 @@ import java.net.URL
 import java.time.Duration
 import feed.FeedJobsTest
 
-/** Issue 8 screens from the start: the me tab, moments, push settings, profile save, video upload. */
+/** Screens from the start: the me tab, moments, push settings, profile save, video upload. */
 @RunWith(RobolectricTestRunner::class)
 class MeScreensTest {
     companion object {
@@ -109,7 +109,7 @@ class MeScreensTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** Issue 23.3 (D31): a used boost is active on the stand-in, and the me tab's boost row counts its time left down. */
+    /** D31: a used boost is active on the stand-in, and the me tab's boost row counts its time left down. */
     @Test
     @Config(qualifiers = "h1500dp") // the whole me page on one screen
     fun i23_d31_boostCountdown() {
@@ -121,7 +121,7 @@ class MeScreensTest {
         assertTrue("$first -> $later", later < first && first <= "剩余 00:30:00")
     }
 
-    /** Issue 23.3 (D29, D31): the me tab shows the member row of an SVIP and the task banner of a user with too few photos. */
+    /** D29, D31: the me tab shows the member row of an SVIP and the task banner of a user with too few photos. */
     @Test
     @Config(qualifiers = "h1500dp") // the whole me page on one screen
     fun i23_d29_memberRowAndBanner() {
@@ -134,7 +134,7 @@ class MeScreensTest {
         waitFor("the banner's text") { texts(frag.requireView()).any { it.startsWith("已上传2/3") } }
     }
 
-    /** Issue 23.3 (G17): the profile screen opens with its editor and the preview user; switching tabs re-reads the user (was: NPE on userProfileComplete). */
+    /** G17: the profile screen opens with its editor and the preview user; switching tabs re-reads the user (was: NPE on userProfileComplete). */
     @Test
     fun i23_g17_profileOpens() {
         login("10003")

@@ -31,7 +31,7 @@ import app.json.codec.EnumNameCodec;
 import app.glide.GlideRequests;
 import script.js.JsRuntime;
 
-/** Issue 15 jobs, second part: Glide typed API (F13), Glide failure log (B10), script images on the canvas (E18/C21). */
+/** Media jobs, second part: Glide typed API (F13), Glide failure log (B10), script images on the canvas (E18/C21). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import mp4.cenc.SampleEncryptionEntry;
 import router.base.wrapper.TypedHolder;
 import router.momo.room.RoomInfo;
 
-/** Jobs of issue 15 (media and small libraries) through the app's own classes. */
+/** Jobs of media and small libraries through the app's own classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MediaJobsTest {

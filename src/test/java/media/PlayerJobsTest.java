@@ -28,7 +28,7 @@ import player.core.PlayerSdk;
 import web.route.WebPageParams;
 import web.route.WebRouter;
 
-/** Jobs of issue 15: video player (B28), video view (C9), bitmap blur (C22), web route (B39). */
+/** Media jobs: video player (B28), video view (C9), bitmap blur (C22), web route (B39). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayerJobsTest {

@@ -37,7 +37,7 @@ import stubs.backend.BackendServer
 import java.time.Duration
 import feed.FeedJobsTest
 
-/** Purchases (issue 11): the jobs through the app's screens, against the back-end stand-in and the pay stand-ins. */
+/** Purchases: the jobs through the app's screens, against the back-end stand-in and the pay stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class PayJobsTest {
     companion object {
@@ -142,7 +142,7 @@ class PayJobsTest {
         waitFor("loading gone") { frag.childFragmentManager.findFragmentByTag("buyLoadingDialog")?.isAdded != true }
     }
 
-    /** G10, D31 (issue 26.4): the boost dialog reads /v1/privilege/boost; with no boosts left its "去购买" opens the buy page. */
+    /** G10, D31: the boost dialog reads /v1/privilege/boost; with no boosts left its "去购买" opens the buy page. */
     @Test fun g10_boostDialogShows() {
         login("10003")
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -184,7 +184,7 @@ class PayJobsTest {
         waitFor("the failure toast") { toastText() == "支付失败" }
     }
 
-    /** Issue 27.4: the VIP page's privilege list starts under its banner, so it covers neither the banner nor the back button. */
+    /** The VIP page's privilege list starts under its banner, so it covers neither the banner nor the back button. */
     @Test fun i27_vipIntroduceListUnderBanner() {
         login("10003")
         val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
@@ -198,7 +198,7 @@ class PayJobsTest {
         assertTrue(top(com.pelrotia.lovesnail.R.id.flayout_container) >= top(com.pelrotia.lovesnail.R.id.banner) + banner.height)
     }
 
-    /** Issue 27.5: the boost card shows its whole title "1次曝光加速" on its one line (was cut to "1次曝光加"). */
+    /** The boost card shows its whole title "1次曝光加速" on its one line (was cut to "1次曝光加"). */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_boostCardShowsWholeTitle() {
         val (_, frag) = sheet("boost")
         val title = firstCard(frag.requireView().rootView).findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_title)
@@ -206,7 +206,7 @@ class PayJobsTest {
         assertEquals(title.text.length, title.layout.getLineEnd(0))
     }
 
-    /** Issue 27.5: in the likes sheet the "热门" tag sits above the card's title "10次喜欢", not over it. */
+    /** In the likes sheet the "热门" tag sits above the card's title "10次喜欢", not over it. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_likeCardTagAboveTitle() {
         val (_, frag) = sheet("like")
         val card = firstCard(frag.requireView().rootView)
@@ -215,7 +215,7 @@ class PayJobsTest {
         assertTrue(tag.bottom <= card.findViewById<View>(com.pelrotia.lovesnail.R.id.layout_bg).top + title.top)
     }
 
-    /** B12/F12 (issue 30.3, 30.5): the VIP banner counts the member's 2 privileges; each member sheet's product card shows its title and price. */
+    /** B12/F12: the VIP banner counts the member's 2 privileges; each member sheet's product card shows its title and price. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i30_memberSheetCardsShowTheirTexts() {
         login("10003")
         val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
@@ -233,7 +233,7 @@ class PayJobsTest {
         }
     }
 
-    /** B12 (issue 34.2): a tap on the VIP sheet's second card chooses that card. */
+    /** B12: a tap on the VIP sheet's second card chooses that card. */
     @Test fun b12_tapOnSecondMemberCardChoosesIt() {
         login("10003")
         val list = memberSheet("vip").requireView().findViewById<RecyclerView>(com.pelrotia.lovesnail.R.id.recycler_product)
@@ -244,7 +244,7 @@ class PayJobsTest {
         assertEquals(listOf(false, true), (0..1).map { chosen(it) })
     }
 
-    /** B12/G12 (issues 37.2, 40.2): the sheet shows the two pay buttons and no single-payment row; 微信支付 asks for WeChat and orders nothing; 支付宝 again orders by ali. */
+    /** B12/G12: the sheet shows the two pay buttons and no single-payment row; 微信支付 asks for WeChat and orders nothing; 支付宝 again orders by ali. */
     @Test fun b12_memberSheetPaysByChosenWay() {
         login("10003")
         val orders = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -252,7 +252,7 @@ class PayJobsTest {
         val root = memberSheet("vip").requireView()
         fun tap(id: Int) { root.findViewById<View>(id).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         fun shown(id: Int) = root.findViewById<View>(id).isShown
-        assertEquals(listOf(true, true, false), listOf(com.pelrotia.lovesnail.R.id.btn_wx, com.pelrotia.lovesnail.R.id.btn_zfb, com.pelrotia.lovesnail.R.id.tv_single_payment).map(::shown)) // issue 40.2
+        assertEquals(listOf(true, true, false), listOf(com.pelrotia.lovesnail.R.id.btn_wx, com.pelrotia.lovesnail.R.id.btn_zfb, com.pelrotia.lovesnail.R.id.tv_single_payment).map(::shown))
         tap(com.pelrotia.lovesnail.R.id.btn_wx); tap(com.pelrotia.lovesnail.R.id.btn_sure_bg)
         waitFor("the WeChat toast") { toastText() == "请先安装微信" }
         assertTrue(orders.isEmpty())

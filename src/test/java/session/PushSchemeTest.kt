@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import java.time.Duration
 
-/** Issue 4: push (G18) and the skip-list scheme (A22) through the app's classes. */
+/** Push (G18) and the skip-list scheme (A22) through the app's classes. */
 @RunWith(RobolectricTestRunner::class)
 class PushSchemeTest {
     private lateinit var server: BackendServer
@@ -64,7 +64,7 @@ class PushSchemeTest {
         assertTrue(cond())
     }
 
-    /** G18 (issue 23 point 2): a push message handed to the push client is posted; its tap goes through the splash screen to home on the tab its link names. */
+    /** G18: a push message handed to the push client is posted; its tap goes through the splash screen to home on the tab its link names. */
     @Test
     fun g18_pushMessageOpensHome() {
         UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))
@@ -79,7 +79,7 @@ class PushSchemeTest {
         assertEquals(HomeActivity.FragmentTabs.indexOf("msg"), home.currentTab)
     }
 
-    /** A2 (issue 26.2): a scheme handed to the splash (its extra intent's data) opens its screen over home. */
+    /** A2: a scheme handed to the splash (its extra intent's data) opens its screen over home. */
     @Test
     fun a2_schemeExtraOpensItsScreen() {
         UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))
@@ -90,7 +90,7 @@ class PushSchemeTest {
         assertEquals(listOf(HomeActivity::class.java.name, LikeFromMeAct::class.java.name), started.map { it.component!!.className }.distinct())
     }
 
-    /** A2 (issue 43): a logged-in launch with a push link in its extra intent opens home once, with the push. */
+    /** A2: a logged-in launch with a push link in its extra intent opens home once, with the push. */
     @Test
     fun a2_pushExtraOpensHomeOnce() {
         UserManager.instance.fullLogin(UserLoginInfo("10003", server.store().issueToken("10003")))

@@ -44,7 +44,7 @@ import rx.functions.Action0
 import stubs.backend.BackendServer
 import java.util.concurrent.CountDownLatch
 
-/** Issue 4 jobs (session, config, schemes, push, debug) through the app's classes, against the back-end stand-in. */
+/** Jobs of session, config, schemes, push and debug through the app's classes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     private lateinit var server: BackendServer

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: privacy gate (A1), splash (A2), refusal screen (A3), session (A25), privacy flag (F14), empty activity (G40),
- * and what the start sets going (issue 20): the signed-in start, toasts, version, moderation, account user, statistics,
+ * and what the start sets going: the signed-in start, toasts, version, moderation, account user, statistics,
  * offline packages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class StartJobsTest {
         assertTrue(PrivacyPrefs.isPolicyNeeded(AppApplication.app));
     }
 
-    /** A2, B1 (issues 20.1, 26.1): a cold start with a stored login opens home, and so does the splash after a logout and a login in the same process. */
+    /** A2, B1: a cold start with a stored login opens home, and so does the splash after a logout and a login in the same process. */
     @Test
     public void a2_b1_aSignedInColdStartOpensHome() throws Exception {
         UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
@@ -150,7 +150,7 @@ public class StartJobsTest {
         return opened;
     }
 
-    /** B11, G31 (issue 20.2): the tip of an HTTP error (a profile save while signed out) shows as a toast. */
+    /** B11, G31: the tip of an HTTP error (a profile save while signed out) shows as a toast. */
     @Test
     public void b11_g31_anHttpErrorTipShowsAsAToast() throws Exception {
         ProfileUpdateUtil.update(Collections.singletonMap("nickname", "x"));
@@ -162,7 +162,7 @@ public class StartJobsTest {
         assertEquals("请重新登录", tip.getText().toString());
     }
 
-    /** A32 (issue 30.2): in the app's own process, in front, a blank chat text is refused with its toast. */
+    /** A32: in the app's own process, in front, a blank chat text is refused with its toast. */
     @Test
     public void a32_aBlankChatTextShowsItsToast() {
         UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
@@ -174,7 +174,7 @@ public class StartJobsTest {
         assertEquals("不可发送空白消息", tip.getText().toString());
     }
 
-    /** C3, C20 (issue 20.5): after the app's login a login-gated legacy screen stays open. */
+    /** C3, C20: after the app's login a login-gated legacy screen stays open. */
     @Test
     public void c3_c20_aSignedInAccountScreenStaysOpen() {
         UserManager.getInstance().fullLogin(new UserLoginInfo("10002", server.store().issueToken("10002")));
@@ -186,7 +186,7 @@ public class StartJobsTest {
         public void bindViews() { }
     }
 
-    /** B22 (issue 20.6): once the user agreed at the start, the app's launch reaches the stand-in as a batch. */
+    /** B22: once the user agreed at the start, the app's launch reaches the stand-in as a batch. */
     @Test
     public void b22_theLaunchOfAStartedAppReachesTheStandInAsABatch() throws Exception {
         Robolectric.buildActivity(SplashProxyAct.class).setup();
@@ -200,13 +200,13 @@ public class StartJobsTest {
         assertTrue(batches, batches.contains("\"events\":"));
     }
 
-    /** C23 (issue 20.3): the started app's version and version code read in its web user agent. */
+    /** C23: the started app's version and version code read in its web user agent. */
     @Test
     public void c23_theUserAgentCarriesTheAppVersion() {
         assertTrue(MomoKit.INSTANCE.getWebViewUserAgent(), MomoKit.INSTANCE.getWebViewUserAgent().matches("momoWebView/1\\.9\\.8(_64)? android/100\\(.*"));
     }
 
-    /** C17, G36 (issue 20.4): once the user agreed at the start, a chat photo gets the moderation engines' verdict. */
+    /** C17, G36: once the user agreed at the start, a chat photo gets the moderation engines' verdict. */
     @Test
     public void c17_g36_aChatPhotoGetsAVerdictOnceTheAppStarted() throws Exception {
         Robolectric.buildActivity(SplashProxyAct.class).setup();
@@ -225,7 +225,7 @@ public class StartJobsTest {
         assertTrue(verdict[0], verdict[0].contains("\"is_spam\":0"));
     }
 
-    /** G6, B31 (issue 20.7): with the start's publisher keys a package refused once installs on the next try. */
+    /** G6, B31: with the start's publisher keys a package refused once installs on the next try. */
     @Test
     public void g6_b31_aRefusedPackageInstallsOnTheNextTry() throws Exception {
         ModuleInit.init(AppApplication.app);

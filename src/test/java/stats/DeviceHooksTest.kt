@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Issue 14: the risk-control bridge (G16) and the Lancet hooks of app.cache (E12), called as the woven calls would call them. */
+/** The risk-control bridge (G16) and the Lancet hooks of app.cache (E12), called as the woven calls would call them. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHooksTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -63,7 +63,7 @@ class DeviceHooksTest {
         assertNotNull(SystemInfoHooks.proxyGetConnectionInfo(wifi))
     }
 
-    /** Slip of issue 14: an existing model config file is opened for reading (mode "r"), not refused by a blank mode. */
+    /** A slip: an existing model config file is opened for reading (mode "r"), not refused by a blank mode. */
     @Test
     fun slips_existingModelConfigIsRead() {
         val file = File(app.filesDir, "Entire.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }

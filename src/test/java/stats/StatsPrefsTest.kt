@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Preference jobs of issue 14: E14 (cross-process prefs), C24 (notify prefs), G27 (user settings). */
+/** Preference jobs: E14 (cross-process prefs), C24 (notify prefs), G27 (user settings). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StatsPrefsTest {
@@ -58,7 +58,7 @@ class StatsPrefsTest {
         assertEquals(GroupPreference.NOTIFY_OPEN, GroupPreference.getNotificationState("77"))
     }
 
-    /** E14 (issue 26.5): a discussion's stored legacy push flag is found through the provider and migrated once. */
+    /** E14: a discussion's stored legacy push flag is found through the provider and migrated once. */
     @Test
     fun e14_legacyDiscussFlagMigrates() {
         val legacy = CacheClient.create(app, "d_55")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import telephony.cell.CellProxy
 import java.time.Duration
 
-/** Privacy jobs of issue 14, through the hooks as the woven calls would call them: B34, E11, E12, G34, G35. */
+/** Privacy jobs, through the hooks as the woven calls would call them: B34, E11, E12, G34, G35. */
 @RunWith(RobolectricTestRunner::class)
 class StatsPrivacyTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
-/** Statistics SDK jobs of issue 14: C14 (SDK, queue, upload), C15 (event proto), E33 (batch proto). */
+/** Statistics SDK jobs: C14 (SDK, queue, upload), C15 (event proto), E33 (batch proto). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StatsSdkTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Storage jobs of issue 14: B36, C12, C20, C25, E15, F22, G28, G29. */
+/** Storage jobs: B36, C12, C20, C25, E15, F22, G28, G29. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StatsStoreTest {

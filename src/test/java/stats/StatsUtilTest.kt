@@ -47,7 +47,7 @@ import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Helper jobs of issue 14: C13, C16, C18, C23, C31, E8, E24, E27, E34, F3, G23. */
+/** Helper jobs: C13, C16, C18, C23, C31, E8, E24, E27, E34, F3, G23. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StatsUtilTest {

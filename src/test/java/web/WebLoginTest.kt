@@ -71,7 +71,7 @@ class WebLoginTest {
         assertNotSame(wv, act.getWebView())
     }
 
-    /** B7 (issue 43): while the page handles back (its onAndroidBackClick callback), back goes to the page and the screen stays; once the page allows native back (forbidLeftSlide type 0), back closes it. */
+    /** B7: while the page handles back (its onAndroidBackClick callback), back goes to the page and the screen stays; once the page allows native back (forbidLeftSlide type 0), back closes it. */
     @Test fun b7_backGoesToPageUntilItAllowsNativeBack() {
         val c = mk()
         val act = c.get()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E19 + A31 + A37 (issue 33): voice, video and like-card rows of the chat. */
+/** E19 + A31 + A37: voice, video and like-card rows of the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCellsTest {
     private fun shown(v: View): List<String> = when {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 33 point 9 (A32, A34): a photo picked in the chat is compressed and sent without a failure toast (graphics as the start command runs them). */
+/** A32, A34: a photo picked in the chat is compressed and sent without a failure toast (graphics as the start command runs them). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatPhotoSendTest {

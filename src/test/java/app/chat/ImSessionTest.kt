@@ -64,7 +64,7 @@ class ImSessionTest {
         EventBus.getDefault().unregister(events)
     }
 
-    /** Issue 23.3 (F11): a super like from one user reaches the liked user's IM as newSuperLike and shows the float notice with its star. */
+    /** F11: a super like from one user reaches the liked user's IM as newSuperLike and shows the float notice with its star. */
     @Test fun i23_f11_superLikeShowsTheFloatNotice() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GallaTroHelper.init(act.application)

@@ -57,7 +57,7 @@ class MsgListTest {
         assertEquals("msg_unread_count", MsgListFragment.getUnreadCountKey())
     }
 
-    /** A38, A31 (issues 26.3, 30.1): matches without messages show once the tab's sync ends, with an empty chat, and a later match on the next visit. */
+    /** A38, A31: matches without messages show once the tab's sync ends, with an empty chat, and a later match on the next visit. */
     @Test fun a38_matchesShowOnTheTab() {
         val (ta, _) = match("10002", "10004")
         match("10002", "10001")
@@ -67,7 +67,7 @@ class MsgListTest {
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         fun rows() = tab.sessionAdapter!!.models.filterIsInstance<ItemMsgListDetailModel>().filter { it.bean.nickname.isNotEmpty() }.map { it.bean.chatWith }
         waitFor("both matches") { rows().containsAll(listOf("10004", "10001")) }
-        val chat = ChatSingleFragment.newInstance("10004", null) // issue 30.1: the new match's chat has no row nobody sent
+        val chat = ChatSingleFragment.newInstance("10004", null) // the new match's chat has no row nobody sent
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
         waitFor("chat loaded") { ViewModelProvider(chat)[ChatSingleViewModel::class.java].getMsgHistory().value }
         assertTrue(chat.getMessages().none { (it as? TextMessage)?.content == "当前版本不支持此类型消息" })

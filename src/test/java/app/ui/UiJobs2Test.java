@@ -45,7 +45,7 @@ import app.ui.tab.TextTab;
 import ui.text.ellipsis.EllipsizeHelper;
 import ui.toolbar.ToolbarWrapper;
 
-/** More jobs of issue 12 (D1, D2, D4, D13, C7) and the rules its named slips broke. */
+/** More UI jobs (D1, D2, D4, D13, C7) and the rules the named slips broke. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UiJobs2Test {
@@ -191,7 +191,7 @@ public class UiJobs2Test {
     }
 
     /**
-     * Issue 12's slips: a pager tab group keeps every tab alive, a step that may not be cached is dropped on back,
+     * The UI slips: a pager tab group keeps every tab alive, a step that may not be cached is dropped on back,
      * the dual pulse staggers by its delay, the PIN view takes set text, the list's load-more spinner shows and hides,
      * the toolbar keeps its start inset when the end changes, and the ellipsizer keeps pixel spacing as pixels.
      */

@@ -85,7 +85,7 @@ import app.pagespeed.PageSpeedMonitor;
 import app.ui.progress.DualCircleDrawable;
 import com.talvetra.framework.statistics.pagespeed.AutoSpeedFrameLayout;
 
-/** Jobs of issue 12 (UI framework, base classes and widgets) through the app's own classes. */
+/** Jobs of the UI framework, base classes and widgets through the app's own classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UiJobsTest {

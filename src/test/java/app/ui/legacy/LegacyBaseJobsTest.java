@@ -46,7 +46,7 @@ import app.base.ui.BaseParamActivity;
 import app.base.ui.TabPagerActivity;
 import app.base.ui.TipsFragment;
 
-/** Legacy UI bases of issue 12: E6 base activity, E7 fragment/tips bar/tab pager, C3 login-gated base. */
+/** Legacy UI bases: E6 base activity, E7 fragment/tips bar/tab pager, C3 login-gated base. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LegacyBaseJobsTest {
