@@ -196,7 +196,7 @@ public class UiJobs2Test {
      * the toolbar keeps its start inset when the end changes, and the ellipsizer keeps pixel spacing as pixels.
      */
     @Test
-    public void slipsOfIssue12() {
+    public void slipsOfTheUiJobs() {
         BaseHosts.PagerTabHost tabs = Robolectric.buildActivity(BaseHosts.PagerTabHost.class).setup().get();
         List<TextTab> three = new ArrayList<>();
         for (String t : new String[]{"A", "B", "C"}) three.add(new TextTab(t, BaseHosts.TabA.class));

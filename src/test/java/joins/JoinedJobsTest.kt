@@ -33,14 +33,14 @@ import stubs.backend.BackendServer
 import java.io.File
 import java.util.Date
 
-/** Issue 23, points 1, 4 and 5 (point 2: session.PushSchemeTest.g18_pushMessageOpensHome). */
+/** Jobs as the program joins them across its parts (the push tap's join: session.PushSchemeTest.g18_pushMessageOpensHome). */
 @RunWith(RobolectricTestRunner::class)
-class Issue23JoinsTest {
+class JoinedJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Point 1 (A41, G26): the settings page's chosen video, trimmed and uploaded, reaches the page's callback; one picker opens. */
+    /** A41, G26: the settings page's chosen video, trimmed and uploaded, reaches the page's callback; one picker opens. */
     @Test
-    fun p1_a41_g26_uploadedVideoReachesPageCallback() {
+    fun a41_g26_uploadedVideoReachesPageCallback() {
         val server = BackendServer.start(0)
         try {
             ApiConfig.host = server.baseUrl()
@@ -71,9 +71,9 @@ class Issue23JoinsTest {
         }
     }
 
-    /** Point 4: a partial exposure hides the item (F2), a project path's grey version gets its folder (B30); each row's exposure (C31) is in StatsUtilTest. */
+    /** A partial exposure hides the item (F2), a project path's grey version gets its folder (B30); each row's exposure (C31) is in StatsUtilTest. */
     @Test
-    fun p4_f2_b30_addedCodeKeepsResults() {
+    fun f2_b30_addedCodeKeepsResults() {
         val seen = mutableListOf<String>()
         val row = object : BaseExposureItem<CementViewHolder>() {
             override fun getLayoutRes() = 0
@@ -91,9 +91,9 @@ class Issue23JoinsTest {
             fep.strategies["p"]!!.resolveUrl("https://m.webapp.example/m/lovesnail/lovesnail-login/4.2.1/a.js"))
     }
 
-    /** Point 5: gzip keeps multi-byte text whole (G38), 26 h ago reads yesterday (E27), a script reads back globalAlpha 0.5 (E18). */
+    /** Gzip keeps multi-byte text whole (G38), 26 h ago reads yesterday (E27), a script reads back globalAlpha 0.5 (E18). */
     @Test
-    fun p5_g38_e27_e18_firstCommitSlips() {
+    fun g38_e27_e18_firstCommitSlips() {
         val text = "跨越三千里".repeat(10)
         assertEquals(text, GzipUtils.decompress(GzipUtils.compress(text)))
 
