@@ -3,7 +3,6 @@ package audit
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedHelper
 import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.AppApplication
@@ -76,7 +75,7 @@ class AuditATest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.selectTab(HomeActivity.FragmentTabs.getGreatFeedTab(), null)
         val tab = waitFor("standout tab") { home.getTabFragment("greatfeed") as? GreatFeedFragment }
-        waitFor("cards") { (tab.vb.greatRecyclerView as RecyclerView).adapter!!.itemCount > 0 && tab.vb.updateTimeText.visibility == 0 }
+        waitFor("cards") { tab.vb.greatRecyclerView.adapter!!.itemCount > 0 && tab.vb.updateTimeText.visibility == 0 }
         home.getTabFragment("like")?.let { home.supportFragmentManager.beginTransaction().remove(it).commitNow() } // its like tab hears no later test's like events
     }
 }

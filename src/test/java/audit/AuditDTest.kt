@@ -14,7 +14,6 @@ import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.ui.me.bean.ExposureInfo
 import com.pelrotia.lovesnail.ui.me.bean.PageListData
 import network.gson.GsonUtils
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.greatfeed.itemmodel.GreatFeedProfileModel
 import com.pelrotia.lovesnail.ui.commerce.detail.CommerceLikeDetailAct
 import com.pelrotia.lovesnail.ui.greatfeed.GreatFeedFragment
@@ -42,7 +41,7 @@ class AuditDTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         home.selectTab(HomeActivity.FragmentTabs.getGreatFeedTab(), null)
         val tab = waitFor("standout tab") { home.getTabFragment("greatfeed") as? GreatFeedFragment }
-        val rv = tab.vb.greatRecyclerView as RecyclerView
+        val rv = tab.vb.greatRecyclerView
         val card = waitFor("profile card") { (rv.adapter as? CementAdapter)?.models?.firstOrNull { it is GreatFeedProfileModel } as? GreatFeedProfileModel }
         rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
         waitFor("card bound") { card.getRootView() }.performClick()
