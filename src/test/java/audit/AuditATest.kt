@@ -75,7 +75,7 @@ class AuditATest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.selectTab(HomeActivity.FragmentTabs.getGreatFeedTab(), null)
         val tab = waitFor("standout tab") { home.getTabFragment("greatfeed") as? GreatFeedFragment }
-        waitFor("cards") { tab.vb.greatRecyclerView.adapter!!.itemCount > 0 && tab.vb.updateTimeText.visibility == 0 }
+        waitFor("cards") { tab.vb.greatRecyclerView.adapter!!.itemCount > 0 && tab.vb.updateTimeText.visibility == View.VISIBLE }
         home.getTabFragment("like")?.let { home.supportFragmentManager.beginTransaction().remove(it).commitNow() } // its like tab hears no later test's like events
     }
 }
