@@ -22,7 +22,7 @@ import analytics.point.ServiceRouter
 import com.pelrotia.lovesnail.R
 import app.util.callback.ValueCallback2 as ValueCallback
 import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
-import app.ui.binding.CommerceLikeDetailBinding2 as FragCommerceLikeDetailBinding
+import app.ui.binding.FragCommerceLikeDetailBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.statistics.source.ReportSource
 import app.feed.ProfileEventApi

@@ -19,7 +19,7 @@ import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.util.ToastUtils
-import app.ui.binding.ChatSingleBinding2 as ActivityChatSingleBinding
+import app.ui.binding.ActivityChatSingleBinding
 import app.ui.binding.TabChatItemBinding
 import network.gson.GsonUtils
 import com.pelrotia.lovesnail.statistics.source.ReportSource

@@ -17,7 +17,7 @@ import com.pelrotia.lovesnail.ui.like.detail.HeaderInfoAnimView;
 /**
  * Binds frag_commerce_like_detail; container and the root are the same FrameLayout instance.
  */
-public final class CommerceLikeDetailBinding2 implements ViewBinding {
+public final class FragCommerceLikeDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -33,7 +33,7 @@ public final class CommerceLikeDetailBinding2 implements ViewBinding {
   @NonNull
   public final HeaderInfoAnimView viewHeaderAnim;
 
-  private CommerceLikeDetailBinding2(@NonNull FrameLayout root, @NonNull FrameLayout container,
+  private FragCommerceLikeDetailBinding(@NonNull FrameLayout root, @NonNull FrameLayout container,
       @NonNull ImageView ivTalk, @NonNull RecyclerView userInfoList,
       @NonNull HeaderInfoAnimView viewHeaderAnim) {
     this.root = root;
@@ -50,12 +50,12 @@ public final class CommerceLikeDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CommerceLikeDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragCommerceLikeDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CommerceLikeDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragCommerceLikeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so root is the inflated layout; parent only supplies layout params.
     View root = inflater.inflate(R.layout.frag_commerce_like_detail, parent, false);
@@ -67,7 +67,7 @@ public final class CommerceLikeDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CommerceLikeDetailBinding2 bind(@NonNull View rootView) {
+  public static FragCommerceLikeDetailBinding bind(@NonNull View rootView) {
     // id tracks the view being looked up so a missing one can be reported.
     int id;
     missingId: {
@@ -95,7 +95,7 @@ public final class CommerceLikeDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CommerceLikeDetailBinding2((FrameLayout) rootView, container, ivTalk, userInfoList, viewHeaderAnim);
+      return new FragCommerceLikeDetailBinding((FrameLayout) rootView, container, ivTalk, userInfoList, viewHeaderAnim);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

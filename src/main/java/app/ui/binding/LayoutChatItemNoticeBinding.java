@@ -16,14 +16,14 @@ import com.pelrotia.lovesnail.R;
  * Binding for R.layout.layout_chat_item_notice: a LinearLayout root holding a single required
  * TextView.
  */
-public final class ChatNoticeBinding2 implements ViewBinding {
+public final class LayoutChatItemNoticeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvNotice;
 
-  private ChatNoticeBinding2(@NonNull LinearLayout rootView, @NonNull TextView tvNotice) {
+  private LayoutChatItemNoticeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNotice) {
     this.rootView = rootView;
     this.tvNotice = tvNotice;
   }
@@ -35,12 +35,12 @@ public final class ChatNoticeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatNoticeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutChatItemNoticeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChatNoticeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutChatItemNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false so bind receives the layout root. If attachToParent is true, parent must not be null.
     View root = inflater.inflate(R.layout.layout_chat_item_notice, parent, false);
@@ -51,7 +51,7 @@ public final class ChatNoticeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatNoticeBinding2 bind(@NonNull View rootView) {
+  public static LayoutChatItemNoticeBinding bind(@NonNull View rootView) {
     // id holds the looked-up view id, reported if that view is missing
     int id;
     missingId: {
@@ -62,7 +62,7 @@ public final class ChatNoticeBinding2 implements ViewBinding {
       }
 
       // rootView must be a LinearLayout, or this cast throws ClassCastException.
-      return new ChatNoticeBinding2((LinearLayout) rootView, tvNotice);
+      return new LayoutChatItemNoticeBinding((LinearLayout) rootView, tvNotice);
     }
     // Only reached when tv_notice is absent under rootView.
     String missingId = rootView.getResources().getResourceName(id);

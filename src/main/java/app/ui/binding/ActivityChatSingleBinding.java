@@ -19,10 +19,9 @@ import com.pelrotia.lovesnail.ui.msg.chat.ChatTitleBar;
 import com.pelrotia.lovesnail.ui.msg.chat.record.VoiceArcView;
 
 /**
- * Binds the layout activity_chat_single. The class name does not match the layout name, so the
- * link between them exists only through R.layout in inflate.
+ * Binds the layout activity_chat_single.
  */
-public final class ChatSingleBinding2 implements ViewBinding {
+public final class ActivityChatSingleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +58,7 @@ public final class ChatSingleBinding2 implements ViewBinding {
   @NonNull
   public final NoScrollViewPager viewPager;
 
-  private ChatSingleBinding2(@NonNull FrameLayout rootView, @NonNull ImageView fakeIvSendPhoto,
+  private ActivityChatSingleBinding(@NonNull FrameLayout rootView, @NonNull ImageView fakeIvSendPhoto,
       @NonNull FrameLayout flMask, @NonNull FrameLayout flayoutTab,
       @NonNull FrameLayout inputContainer, @NonNull LinearLayout llRoot,
       @NonNull VoiceArcView rootRecordVoice, @NonNull TabLayout tabLayout,
@@ -86,14 +85,14 @@ public final class ChatSingleBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatSingleBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityChatSingleBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params come from no container and are only set once a
     // caller adds the view somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChatSingleBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityChatSingleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout's root rather than the parent. attachToParent
     // true with a null parent fails at addView.
@@ -105,7 +104,7 @@ public final class ChatSingleBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChatSingleBinding2 bind(@NonNull View rootView) {
+  public static ActivityChatSingleBinding bind(@NonNull View rootView) {
     int id;
     // All eleven views are required. At the first missing one, the break leaves id on it, the
     // remaining lookups are skipped, and the message names only that view.
@@ -179,7 +178,7 @@ public final class ChatSingleBinding2 implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new ChatSingleBinding2((FrameLayout) rootView, fakeIvSendPhoto, flMask, flayoutTab,
+      return new ActivityChatSingleBinding((FrameLayout) rootView, fakeIvSendPhoto, flMask, flayoutTab,
           inputContainer, llRoot, rootRecordVoice, tabLayout, titleBar, tvOtherLogOff, tvVoiceBtn,
           viewPager);
     }
