@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.ui.adapter.BaseExpandableListAdapter2;
+import app.ui.adapter.StickyHeaderExpandableListAdapter;
 import app.ui.base.BaseStepFragment;
 import app.ui.base.StepConfigSource;
 import app.ui.binding.ActPayLikeProductBinding;
@@ -126,7 +126,7 @@ public class UiJobs2Test {
         v.layout(0, 0, 300, 200);
     }
 
-    static class TwoGroups extends BaseExpandableListAdapter2 {
+    static class TwoGroups extends StickyHeaderExpandableListAdapter {
         public int getGroupCount() { return 2; }
         public int getChildrenCount(int g) { return 10; }
         public Object getGroup(int g) { return "G" + g; }

@@ -20,7 +20,7 @@ import com.talvetra.mmutil.log.Log4Android;
 import com.talvetra.momo.android.view.HandyExpandableListView;
 
 import app.framework.config.AppResourceIds;
-import app.ui.adapter.BaseExpandableListAdapter2;
+import app.ui.adapter.StickyHeaderExpandableListAdapter;
 import ui.callback.Callback;
 
 public class MomoPtrExpandableListView extends HandyExpandableListView {
@@ -505,11 +505,11 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         ensureLoadMoreFooter();
     }
 
-    private BaseExpandableListAdapter2 floatingAdapter;
+    private StickyHeaderExpandableListAdapter floatingAdapter;
 
-    public void setAdapter(BaseExpandableListAdapter2 adapter) {
+    public void setAdapter(StickyHeaderExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        this.floatingAdapter = (BaseExpandableListAdapter2) expandableAdapter;
+        this.floatingAdapter = (StickyHeaderExpandableListAdapter) expandableAdapter;
     }
 
     public Callback getOnPtrListener() {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import app.framework.config.AppResourceIds;
 import app.device4.DisplayUtils;
-import app.ui.adapter.BaseExpandableListAdapter2;
+import app.ui.adapter.StickyHeaderExpandableListAdapter;
 
 import java.util.Date;
 
@@ -50,7 +50,7 @@ public class MomoRefreshExpandableListView extends RefreshOnOverScrollExpandable
 	private OnCancelListener cancelListener = null;
 
 	// sticky
-	private BaseExpandableListAdapter2 stickyAdapter;
+	private StickyHeaderExpandableListAdapter stickyAdapter;
 	private View stickyHeaderView;
 	private int stickyHeaderHeight;
 	private int stickyHeaderWidth;
@@ -446,9 +446,9 @@ public class MomoRefreshExpandableListView extends RefreshOnOverScrollExpandable
 		if (this.loadMoreEnabled) {
 			this.addFooterView(this.mFooterView);
 		}
-		// The adapter must be a BaseExpandableListAdapter2. Any other type throws
+		// The adapter must be a StickyHeaderExpandableListAdapter. Any other type throws
 		// ClassCastException here.
-		this.stickyAdapter = (BaseExpandableListAdapter2) adapter;
+		this.stickyAdapter = (StickyHeaderExpandableListAdapter) adapter;
 		if (this.getListPaddingBottom() > 0) {
 			updateBottomPadding();
 		}

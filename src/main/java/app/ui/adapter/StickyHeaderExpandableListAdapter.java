@@ -7,7 +7,7 @@ import com.talvetra.momo.android.view.MomoRefreshExpandableListView;
 /**
  * Declares no members. Subclasses implement both the expandable adapter and StickyHeaderAdapter.
  */
-public abstract class BaseExpandableListAdapter2 extends
+public abstract class StickyHeaderExpandableListAdapter extends
 		BaseExpandableListAdapter implements MomoRefreshExpandableListView.StickyHeaderAdapter {
 
 }
