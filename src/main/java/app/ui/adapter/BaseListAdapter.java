@@ -254,7 +254,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * 获取Context
 	 * @return
      */
-	public Context getContext2() {
+	public Context getContext() {
 		return context;
 	}
 

@@ -305,17 +305,17 @@ public class CircleDrawable extends Drawable {
 			animator.setIntValues(0, 255);
 		}
 
-		public AnimatorBuilder setDuration2(long duration) {
+		public AnimatorBuilder setDuration(long duration) {
 			animator.setDuration(duration);
 			return this;
 		}
 
-		public AnimatorBuilder setInterpolator2(Interpolator interpolator) {
+		public AnimatorBuilder setInterpolator(Interpolator interpolator) {
 			animator.setInterpolator(interpolator);
 			return this;
 		}
 
-		public AnimatorBuilder addListener2(Animator.AnimatorListener listener) {
+		public AnimatorBuilder addListener(Animator.AnimatorListener listener) {
 			animator.addListener(listener);
 			return this;
 		}

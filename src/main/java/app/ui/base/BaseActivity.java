@@ -49,7 +49,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
      * Holds the activity weakly; see ActivityHandler below.
      */
     public ActivityHandler handler;
-    private Dialog dialog2;
+    private Dialog dialog;
     /**
      * Weak values let cached views be collected. Entries are dropped by takeCachedView or
      * clearViewCache.
@@ -92,22 +92,22 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         this.touchFixNeeded = paramBoolean;
     }
 
-    public synchronized void showDialogSafely(Dialog dialog2) {
+    public synchronized void showDialogSafely(Dialog dialog) {
         // Any previous dialog is dismissed first, so only one dialog is tracked at a time.
-        dismissDialog2();
-        if ((this.dialog2 != null) && (this.dialog2.isShowing())) {
+        dismissDialog();
+        if ((this.dialog != null) && (this.dialog.isShowing())) {
             try {
-                this.dialog2.dismiss();
+                this.dialog.dismiss();
             } catch (Throwable localThrowable) {
                 MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
             }
         }
         // The new dialog is stored even when the activity is finishing and it is never shown.
         // Exceptions from show() are swallowed.
-        this.dialog2 = dialog2;
+        this.dialog = dialog;
         try {
             if (!isFinishing()) {
-                this.dialog2.show();
+                this.dialog.show();
             }
         } catch (Throwable localThrowable) {
         }
@@ -247,11 +247,11 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         // Set first so isFinishing() and isDestroyed() already report true during the cleanup
         // below.
         this.destroyed = true;
-        if (this.dialog2 != null) {
-            if (this.dialog2.isShowing()) {
-                this.dialog2.cancel();
+        if (this.dialog != null) {
+            if (this.dialog.isShowing()) {
+                this.dialog.cancel();
             }
-            this.dialog2 = null;
+            this.dialog = null;
         }
         super.onDestroy();
         TipManager.releaseFor(this);
@@ -337,13 +337,13 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         this.viewCache.clear();
     }
 
-    public synchronized void dismissDialog2() {
+    public synchronized void dismissDialog() {
         try {
             // The reference is cleared only when a dismiss actually happens. A hidden dialog, or
             // one held while the activity is finishing, stays stored.
-            if ((this.dialog2 != null) && (this.dialog2.isShowing()) && (!isFinishing())) {
-                this.dialog2.dismiss();
-                this.dialog2 = null;
+            if ((this.dialog != null) && (this.dialog.isShowing()) && (!isFinishing())) {
+                this.dialog.dismiss();
+                this.dialog = null;
                 return;
             }
             return;
@@ -391,7 +391,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public Dialog getDialog() {
         // Returns null unless the stored dialog is showing and the activity is not finishing.
         if (isDialogShowing()) {
-            return this.dialog2;
+            return this.dialog;
         }
         return null;
     }
@@ -402,7 +402,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     public boolean isDialogShowing() {
-        return (this.dialog2 != null) && (this.dialog2.isShowing()) && (!isFinishing());
+        return (this.dialog != null) && (this.dialog.isShowing()) && (!isFinishing());
     }
 
     @Override

@@ -140,7 +140,7 @@ abstract public class TabGroupActivity extends BaseActivity {
             }
             // currentIndex moves only when a fragment exists at the position.
             currentIndex = position;
-            onPageSelected2(position, newFragment);
+            onFragmentSelected(position, newFragment);
         }
 
     }
@@ -213,7 +213,7 @@ abstract public class TabGroupActivity extends BaseActivity {
 
     }
 
-    public void onPageSelected2(int position, TabFragment tabFragment) {
+    public void onFragmentSelected(int position, TabFragment tabFragment) {
 
     }
 

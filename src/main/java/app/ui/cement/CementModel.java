@@ -69,7 +69,7 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
     /**
      * Returns this model's id.
      */
-    public final long getId2() {
+    public final long getId() {
         return id;
     }
 
@@ -282,7 +282,7 @@ public abstract class CementModel<T extends CementViewHolder> implements Identif
     public boolean isSameItem(@NonNull CementModel<?> other) {
         // Identity is the id alone; models of different types with equal ids count as the same
         // item.
-        return getId2() == other.getId2();
+        return getId() == other.getId();
     }
 
     @Override

@@ -300,8 +300,8 @@ public class LikeAnimButton extends View {
         // With the defaults it lasts 100 + 150 = 250 ms, ending together with ringCutAnim in the
         // sequential mode.
         final Animator burstAnimator = ringDrawable.animate(ringStartColor, ringEndColor)
-                .setDuration2((long) ringInsideDuration + ringZoomDuration)
-                .setInterpolator2(linearInterpolator)
+                .setDuration((long) ringInsideDuration + ringZoomDuration)
+                .setInterpolator(linearInterpolator)
                 .getAnimator();
         // Fades from the alpha of ringEndColor down to 0. In both modes it starts after
         // burstAnimator.
