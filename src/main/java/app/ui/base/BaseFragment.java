@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
         return true;
     }
 
-    public boolean needsRefresh() {
+    public boolean interceptBackPressed() {
         return false;
     }
 

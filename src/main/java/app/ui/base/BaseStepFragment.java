@@ -32,7 +32,7 @@ public abstract class BaseStepFragment extends BaseFragment {
     }
 
     @Override
-    public boolean needsRefresh() {
+    public boolean interceptBackPressed() {
         // Back presses are routed here; true means a step back took place, so StepActivity skips
         // the default back handling. With no previous step this is always false.
         return backToPreviousFrame();

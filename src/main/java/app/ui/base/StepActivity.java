@@ -150,7 +150,7 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
         // Shares the activity's lock with stepTo() and stepBack(), which are synchronized methods.
         synchronized (this) {
             if (currentFragment != null) {
-                interceptBack = currentFragment.needsRefresh();
+                interceptBack = currentFragment.interceptBackPressed();
             }
         }
         if (!interceptBack) {

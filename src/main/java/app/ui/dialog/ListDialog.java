@@ -130,8 +130,8 @@ public class ListDialog extends ButtonDialog implements AdapterView.OnItemClickL
         }
 
         @Override
-        public View getView(int viewPager, View item, ViewGroup container) {
-            Object itemData = getItem(viewPager);
+        public View getView(int position, View item, ViewGroup container) {
+            Object itemData = getItem(position);
             View itemView;
             // Recycled rows are reused. Icon visibility and the selection marker are set on every
             // path, so no stale state carries over.
@@ -147,27 +147,27 @@ public class ListDialog extends ButtonDialog implements AdapterView.OnItemClickL
             if (ListDialog.getTextColor(ListDialog.this) != 0) {
                 title.setTextColor(context.getResources().getColor(ListDialog.getTextColor(ListDialog.this)));
             }
-            if (getItem(viewPager) instanceof CharSequence) {
-                title.setText((CharSequence) getItem(viewPager));
+            if (getItem(position) instanceof CharSequence) {
+                title.setText((CharSequence) getItem(position));
             } else {
-                title.setText(getItem(viewPager).toString());
+                title.setText(getItem(position).toString());
             }
             // For a DialogListItem, its own text replaces the text set just above.
             if (itemData instanceof DialogListItem) {
-                DialogListItem iconList = (DialogListItem) itemData;
+                DialogListItem listItem = (DialogListItem) itemData;
                 // -1 means no icon. Otherwise the bitmap is decoded again on every bind.
-                if (iconList.getIconRes() != -1) {
+                if (listItem.getIconRes() != -1) {
                     icon.setVisibility(View.VISIBLE);
-                    Bitmap iconBitmap = BitmapFactory.decodeResource(context.getResources(), iconList.getIconRes());
+                    Bitmap iconBitmap = BitmapFactory.decodeResource(context.getResources(), listItem.getIconRes());
                     icon.setImageBitmap(iconBitmap);
                 } else {
                     icon.setVisibility(View.GONE);
                 }
-                title.setText(iconList.getText());
+                title.setText(listItem.getText());
             } else {
                 icon.setVisibility(View.GONE);
             }
-            if (ListDialog.this.selectedIndex == viewPager) {
+            if (ListDialog.this.selectedIndex == position) {
                 itemView.findViewById(AppResources.ViewIds.itemSelected).setVisibility(View.VISIBLE);
             } else {
                 itemView.findViewById(AppResources.ViewIds.itemSelected).setVisibility(View.GONE);

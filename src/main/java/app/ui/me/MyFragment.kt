@@ -288,7 +288,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
     }
 
     private fun goProfile() {
-        val it = Intent(context, ProfileAct::class.java)
+        val intent = Intent(context, ProfileAct::class.java)
         // The user counts as verified only when the first label has status true. A null or empty
         // label list gives false.
         val isVerify =
@@ -296,8 +296,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                     UserManager.getInstance()?.userInfo?.label?.get(
                         0
                     )?.status == true
-        it.putExtra("EXTRA_VERIFY", isVerify)
-        startActivity(it)
+        intent.putExtra("EXTRA_VERIFY", isVerify)
+        startActivity(intent)
     }
 
     private fun initListen() {

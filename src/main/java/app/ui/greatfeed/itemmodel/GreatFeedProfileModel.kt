@@ -86,9 +86,9 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
                 holder.binding.itemAvatar.getLocationOnScreen(firstLoc)
                 // measuredWidth is read at click time, after layout, so it is the drawn avatar
                 // width rather than zero.
-                val radius: Int = holder.binding.itemAvatar.measuredWidth
+                val avatarWidth: Int = holder.binding.itemAvatar.measuredWidth
                 // screen x, screen y and width of the avatar for the shared-element transition
-                val userLocation = intArrayOf(firstLoc[0], firstLoc[1], radius)
+                val userLocation = intArrayOf(firstLoc[0], firstLoc[1], avatarWidth)
                 val intent = Intent(context, CommerceLikeDetailAct::class.java)
                 intent.putExtra("key_detail_type", 3)
                 intent.putExtra("user_liked_detail_key", greatFeedInfo.userInfo)
