@@ -14,7 +14,7 @@ public class CanvasUtils {
 	/**
 	 * The same radius is passed for x and y, so every corner is a circular arc.
 	 */
-	public static void drawRoundRect(Canvas s, Paint l, RectF r, float radius) {
-		s.drawRoundRect(r, radius, radius, l);
+	public static void drawRoundRect(Canvas canvas, Paint paint, RectF rect, float radius) {
+		canvas.drawRoundRect(rect, radius, radius, paint);
 	}
 }

@@ -64,10 +64,10 @@ public class CircleDrawable extends Drawable {
 		initPaint();
 		TypedArray a = theme.obtainStyledAttributes(attrs, app.config4.AppResources.AttrIds.CircleDrawable, defStyleAttr,
 				defStyleRes);
-		int u = a.getResourceId(app.config4.AppResources.AttrIds.CircleDrawable_style, -1);
+		int styleId = a.getResourceId(app.config4.AppResources.AttrIds.CircleDrawable_style, -1);
 		TypedArray ta = null;
-		if (u != -1) {
-			ta = theme.obtainStyledAttributes(u, app.config4.AppResources.AttrIds.CircleDrawable);
+		if (styleId != -1) {
+			ta = theme.obtainStyledAttributes(styleId, app.config4.AppResources.AttrIds.CircleDrawable);
 		}
 		// Style values are applied first and the direct attributes second, so attributes override
 		// the style. applyAttributes recycles both arrays.

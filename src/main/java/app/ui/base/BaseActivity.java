@@ -83,13 +83,13 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
      * Removes the entry as it reads it. Returns null if the id was never cached or its view was
      * collected.
      */
-    public View takeCachedView(int paramInt) {
-        WeakReference<View> localWeakReference = (WeakReference) this.viewCache.remove(Integer.valueOf(paramInt));
-        return localWeakReference != null ? (View) localWeakReference.get() : null;
+    public View takeCachedView(int viewId) {
+        WeakReference<View> viewRef = this.viewCache.remove(Integer.valueOf(viewId));
+        return viewRef != null ? viewRef.get() : null;
     }
 
-    public void setTouchFixNeeded(boolean paramBoolean) {
-        this.touchFixNeeded = paramBoolean;
+    public void setTouchFixNeeded(boolean touchFixNeeded) {
+        this.touchFixNeeded = touchFixNeeded;
     }
 
     public synchronized void showDialogSafely(Dialog dialog) {
@@ -120,13 +120,13 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @SuppressLint({"NewApi"})
-    public void startActivityWithFrom(Intent intent, int requestCode, Bundle bundle, String str) {
+    public void startActivityWithFrom(Intent intent, int requestCode, Bundle bundle, String source) {
         // An empty source falls back to this class's name, then the suffix is appended. For
         // example, an empty source in app.ui.Foo with the default "" suffix gives "app.ui.Foo".
-        str = StringUtil.newBuilder(TextUtils.isEmpty(str) ? getClass().getName() : str).append(getSourceSuffix()).toString();
+        source = StringUtil.newBuilder(TextUtils.isEmpty(source) ? getClass().getName() : source).append(getSourceSuffix()).toString();
         // An afrom value the caller already put is kept.
         if (TextUtils.isEmpty(intent.getStringExtra(AFROM_KEY))) {
-            intent.putExtra(AFROM_KEY, str);
+            intent.putExtra(AFROM_KEY, source);
         }
         // Uses super so the call does not loop back through the final startActivityForResult
         // overrides below. On the other path the options bundle is dropped.
@@ -137,8 +137,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         super.startActivityForResult(intent, requestCode);
     }
 
-    public void startActivityWithFromTag(Intent intent, int requestCode, String str) {
-        startActivityWithFrom(intent, requestCode, null, str);
+    public void startActivityWithFromTag(Intent intent, int requestCode, String source) {
+        startActivityWithFrom(intent, requestCode, null, source);
     }
 
     @Override
@@ -152,21 +152,21 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public View findViewById(int paramInt) {
-        View localView = null;
-        if (this.viewCache.get(Integer.valueOf(paramInt)) != null) {
-            localView = (View) ((WeakReference) this.viewCache.get(Integer.valueOf(paramInt))).get();
+    public View findViewById(int viewId) {
+        View view = null;
+        if (this.viewCache.get(Integer.valueOf(viewId)) != null) {
+            view = this.viewCache.get(Integer.valueOf(viewId)).get();
         }
-        if (localView != null) {
-            return localView;
+        if (view != null) {
+            return view;
         }
-        localView = super.findViewById(paramInt);
+        view = super.findViewById(viewId);
         // A ViewStub is not cached because inflating it replaces it in the hierarchy. A missing id
         // caches a reference to null, which simply falls through to a fresh lookup next time.
-        if (!(localView instanceof ViewStub)) {
-            this.viewCache.put(Integer.valueOf(paramInt), new WeakReference<View>(localView));
+        if (!(view instanceof ViewStub)) {
+            this.viewCache.put(Integer.valueOf(viewId), new WeakReference<View>(view));
         }
-        return localView;
+        return view;
     }
 
     @Override

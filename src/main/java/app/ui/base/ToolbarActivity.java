@@ -203,8 +203,8 @@ public class ToolbarActivity
      * 当设置成浅色模式的时候，这里应该要true
      * 当设置成深色模式的时候，这里应该要false
      */
-    public void applyLightStatusMode(boolean b) {
-        if (b) {
+    public void applyLightStatusMode(boolean light) {
+        if (light) {
             //>>>浅色模式
             DeviceInfo.setStatusBarDarkMode(this, false);
         } else {

@@ -123,10 +123,10 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
         return new ButtonDialog(context, false);
     }
 
-    public static ButtonDialog makePlainWithButton(Context context, String btnbtn, DialogInterface.OnClickListener listener) {
-        ButtonDialog mm = new ButtonDialog(context, false);
-        mm.setButton(-1, btnbtn, listener);
-        return mm;
+    public static ButtonDialog makePlainWithButton(Context context, String btn, DialogInterface.OnClickListener listener) {
+        ButtonDialog dialog = new ButtonDialog(context, false);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, btn, listener);
+        return dialog;
     }
 
     public static ButtonDialog makeConfirmFromRes(Context context, int title, int negativeTxt, int positiveTxt, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
@@ -166,8 +166,8 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
         setButton(index, getContext().getString(btn), listener);
     }
 
-    public void setDismissible(boolean b) {
-        dismissible = b;
+    public void setDismissible(boolean dismissible) {
+        this.dismissible = dismissible;
     }
 
     public void setMessageFromRes(int id) {

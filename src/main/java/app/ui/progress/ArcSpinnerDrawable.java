@@ -75,11 +75,11 @@ public class ArcSpinnerDrawable extends Drawable {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 startFraction = animation.getAnimatedFraction();
-                float f1 = animation.getAnimatedFraction();
-                endFraction = 0.75f * headInterpolator.getInterpolation(f1);
+                float f = animation.getAnimatedFraction();
+                endFraction = 0.75f * headInterpolator.getInterpolation(f);
                 // At f = 0.5 the tail is 1 and the head is 0, so the sweep is 0.75 * 360 = 270
                 // degrees. At f = 0 and f = 1 the sweep is 0.
-                sweepFraction = 0.75f * tailInterpolator.getInterpolation(f1);
+                sweepFraction = 0.75f * tailInterpolator.getInterpolation(f);
                 // Each cycle starts 144 degrees further on. Five cycles total 720 degrees, so
                 // wrapping cycleIndex at 5 repeats the same offsets. Example: cycle 2 at f = 0.5
                 // gives 288 + 283.5 = 571.5, which becomes 211.5.
