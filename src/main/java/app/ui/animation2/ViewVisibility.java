@@ -14,7 +14,7 @@ public class ViewVisibility {
 			boolean visible) {
 		// Acts only when the state would change. Visibility 0 is VISIBLE, so an INVISIBLE view
 		// counts as hidden and gets shown.
-		if (view != null && (view.getVisibility() == 0) != visible) {
+		if (view != null && (view.getVisibility() == View.VISIBLE) != visible) {
 			view.clearAnimation();
 			view.startAnimation(visible ? AnimationFactory.createShowAnimation(duration)
 					: AnimationFactory.createHideAnimation(duration));

@@ -236,7 +236,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         this.postCreated = false;
         try {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
-            this.fromSource = getIntent().getStringExtra("afrom");
+            this.fromSource = getIntent().getStringExtra(AFROM_KEY);
             return;
         } catch (Exception localException) {
         }

@@ -420,7 +420,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         setContentView(getLayoutId());
         viewPager = (ScrollViewPager) findViewById(UiResources.ViewIds.view_pager);
         tabLayout = (MomoTabLayout) findViewById(UiResources.ViewIds.tab_layout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(MomoTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);
         viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
@@ -472,7 +472,7 @@ abstract public class TabGroupActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (viewPager != null) {
-            outState.putInt("DYNAMIC_SAVED_INSTANCE_STATE_KEY_TAB_INDEX", getCurrentPosition());
+            outState.putInt(TAB_INDEX_KEY, getCurrentPosition());
         }
         FragmentManager fm = getSupportFragmentManager();
         // Fragments are saved under their class name, so two tabs of the same class share a key.

@@ -81,9 +81,9 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                getButton(-1).setTextSize(16);
-                getButton(-2).setTextSize(16);
-                getButton(-3).setTextSize(16);
+                getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(16);
+                getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(16);
+                getButton(DialogInterface.BUTTON_NEUTRAL).setTextSize(16);
 
             }
         });

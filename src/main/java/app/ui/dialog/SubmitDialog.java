@@ -94,7 +94,7 @@ public class SubmitDialog extends Dialog {
             LinearInterpolator lin=new LinearInterpolator();
             anim.setInterpolator(lin);
             anim.setDuration(600);
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(Animation.INFINITE);
             spinnerView.startAnimation(anim);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -171,7 +172,7 @@ public abstract class ArrowDrawable extends Drawable
 	@Override
 	public int getOpacity()
 	{
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	@Override
