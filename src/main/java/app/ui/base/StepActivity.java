@@ -184,8 +184,7 @@ public abstract class StepActivity extends BaseActivity implements StepControlle
                         currentFragment.nextFragment != null &&
                         currentFragment.nextFragment.canStepOut()
                 ) {
-                    final BaseStepFragment cacheFragment = currentFragment.nextFragment;
-                    dstFragment = cacheFragment;
+                    dstFragment = currentFragment.nextFragment;
                 } else {
 
                     // 创建新的Fragment

@@ -108,7 +108,7 @@ public class DropdownPopup extends ListPopupWindow implements PopupWindow.OnDism
                 convertView = inflater.inflate(AppResourceIds.LayoutResourceIds.dropdownItemLayout, null);
             }
             
-            ((TextView)convertView.findViewById(AppResourceIds.ResId.titleText)).setText((CharSequence) getItem(position));
+            ((TextView)convertView.findViewById(AppResourceIds.ResId.titleText)).setText(getItem(position));
             
             ImageView checkIcon = (ImageView) convertView.findViewById(AppResourceIds.ResId.checkIcon);
             if (selectedIndex == position) {

@@ -92,7 +92,7 @@ class GreatFeedProfileModel(val context: FragmentActivity?, val greatFeedInfo: G
                 val intent = Intent(context, CommerceLikeDetailAct::class.java)
                 intent.putExtra("key_detail_type", 3)
                 intent.putExtra("user_liked_detail_key", greatFeedInfo.userInfo)
-                intent.putExtra("key_avatar_size", userLocation!!)
+                intent.putExtra("key_avatar_size", userLocation)
                 CommerceLikeDetailAct.startWithBundle(
                     context,
                     intent,
