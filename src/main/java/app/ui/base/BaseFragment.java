@@ -51,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
     private boolean viewCreated = false;
     private boolean viewAttached = false;
     /**
-     * An activity result that arrives while created is false is held here until R0 runs. Only the
+     * An activity result that arrives while created is false is held here until onActivityCreated runs. Only the
      * latest one is kept.
      */
     private boolean pendingResult = false;
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
         }
 
         if (shouldLazyLoad()) {
-            // Keyed on hashCode() so e1 can cancel the pending load. Readiness is checked again
+            // Keyed on hashCode() so onDestroyView can cancel the pending load. Readiness is checked again
             // when the task runs because the view may be gone by then.
             TaskScheduler.post(hashCode(), new Runnable() {
                 @Override

@@ -42,7 +42,7 @@ public abstract class BaseStepFragment extends BaseFragment {
     public void lazyLoad() {
         super.lazyLoad();
         Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* doLazyLoad");
-        // Keyed by this fragment's hashCode so e1() can drop the queued task with cancelAll using
+        // Keyed by this fragment's hashCode so onDestroyView() can drop the queued task with cancelAll using
         // the same key.
         TaskScheduler.post(this.hashCode(), new Runnable() {
             @Override

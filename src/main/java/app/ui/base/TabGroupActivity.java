@@ -284,7 +284,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (TabFragment.class.isInstance(object)) {
                 super.destroyItem(container, position, object);
-                // Once the entry is removed, the next v call builds a new instance from the tab.
+                // Once the entry is removed, the next getItem call builds a new instance from the tab.
                 fragments.remove(position);
             }
         }
@@ -309,7 +309,7 @@ abstract public class TabGroupActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // v does not cache new fragments; the map is filled by j.
+            // getItem does not cache new fragments; the map is filled by instantiateItem.
             TabFragment fragment = fragments.get(position);
 
             if (fragment != null) {
