@@ -98,8 +98,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         if ((this.dialog != null) && (this.dialog.isShowing())) {
             try {
                 this.dialog.dismiss();
-            } catch (Throwable localThrowable) {
-                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+            } catch (Throwable e) {
+                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
             }
         }
         // The new dialog is stored even when the activity is finishing and it is never shown.
@@ -109,7 +109,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
             if (!isFinishing()) {
                 this.dialog.show();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return;
     }
@@ -177,11 +177,11 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         try {
             super.finish();
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             if (AppContext.debug) {
                 Toaster.showTextShort("关闭Activity出错了！");
             }
-            MDLog.printErrStackTrace("COMMON", localException);
+            MDLog.printErrStackTrace("COMMON", e);
         }
     }
 
@@ -215,8 +215,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -224,21 +224,21 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         try {
             super.onBackPressed();
             return;
-        } catch (IllegalStateException localIllegalStateException) {
+        } catch (IllegalStateException e) {
             return;
         }
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stays false until the runnable posted in onPostCreate has run.
         this.postCreated = false;
         try {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
             this.fromSource = getIntent().getStringExtra(AFROM_KEY);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -264,8 +264,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
-        super.onPostCreate(paramBundle);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Posting to the content view defers onPostCreated until the view's queue runs, and it is
         // skipped if the activity is finishing by then.
         getWindow().findViewById(android.R.id.content).post(new Runnable() {
@@ -293,14 +293,14 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle paramBundle) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         // A failing restore is logged instead of crashing the activity. onSaveInstanceState below
         // is handled the same way.
         try {
-            super.onRestoreInstanceState(paramBundle);
+            super.onRestoreInstanceState(savedInstanceState);
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -316,12 +316,12 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
         try {
-            super.onSaveInstanceState(paramBundle);
+            super.onSaveInstanceState(outState);
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -330,7 +330,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         super.onStop();
     }
 
-    public void onVisibilityChanged(boolean paramBoolean) {
+    public void onVisibilityChanged(boolean visible) {
     }
 
     public void clearViewCache() {
@@ -347,8 +347,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
                 return;
             }
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -359,7 +359,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 DisplayUtils.hideKeyboard(BaseActivity.this.getActivity());
                 BaseActivity.this.onBackPressed();
             }
@@ -381,8 +381,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
             try {
                 super.unregisterReceiver(broadcastReceiver);
                 return;
-            } catch (Exception localException) {
-                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localException);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
             }
         }
     }
@@ -447,17 +447,17 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     public static class ActivityHandler extends WeakHandler<BaseActivity> {
-        public ActivityHandler(BaseActivity paramBaseActivity) {
-            super(paramBaseActivity);
+        public ActivityHandler(BaseActivity activity) {
+            super(activity);
         }
 
         @Override
-        public void dispatchMessage(Message paramMessage) {
+        public void dispatchMessage(Message msg) {
             // Drop messages once the activity has been collected
             if (getReference() == null) {
                 return;
             }
-            super.dispatchMessage(paramMessage);
+            super.dispatchMessage(msg);
         }
     }
 }

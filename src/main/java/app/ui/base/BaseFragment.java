@@ -399,7 +399,7 @@ public abstract class BaseFragment extends Fragment implements PageTrackable, PV
 
     public abstract int getLayoutRes();
 
-    public abstract void initViews(View paramView);
+    public abstract void initViews(View view);
 
     @Override
     public boolean isIgnorePV() {
