@@ -49,7 +49,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
      * Holds the activity weakly; see ActivityHandler below.
      */
     public ActivityHandler handler;
-    private Dialog dialog2;
+    private Dialog dialog;
     /**
      * Weak values let cached views be collected. Entries are dropped by takeCachedView or
      * clearViewCache.
@@ -83,33 +83,33 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
      * Removes the entry as it reads it. Returns null if the id was never cached or its view was
      * collected.
      */
-    public View takeCachedView(int paramInt) {
-        WeakReference<View> localWeakReference = (WeakReference) this.viewCache.remove(Integer.valueOf(paramInt));
-        return localWeakReference != null ? (View) localWeakReference.get() : null;
+    public View takeCachedView(int viewId) {
+        WeakReference<View> viewRef = this.viewCache.remove(Integer.valueOf(viewId));
+        return viewRef != null ? viewRef.get() : null;
     }
 
-    public void setTouchFixNeeded(boolean paramBoolean) {
-        this.touchFixNeeded = paramBoolean;
+    public void setTouchFixNeeded(boolean touchFixNeeded) {
+        this.touchFixNeeded = touchFixNeeded;
     }
 
-    public synchronized void showDialogSafely(Dialog dialog2) {
+    public synchronized void showDialogSafely(Dialog dialog) {
         // Any previous dialog is dismissed first, so only one dialog is tracked at a time.
-        dismissDialog2();
-        if ((this.dialog2 != null) && (this.dialog2.isShowing())) {
+        dismissDialog();
+        if ((this.dialog != null) && (this.dialog.isShowing())) {
             try {
-                this.dialog2.dismiss();
-            } catch (Throwable localThrowable) {
-                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+                this.dialog.dismiss();
+            } catch (Throwable e) {
+                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
             }
         }
         // The new dialog is stored even when the activity is finishing and it is never shown.
         // Exceptions from show() are swallowed.
-        this.dialog2 = dialog2;
+        this.dialog = dialog;
         try {
             if (!isFinishing()) {
-                this.dialog2.show();
+                this.dialog.show();
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
         return;
     }
@@ -120,13 +120,13 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @SuppressLint({"NewApi"})
-    public void startActivityWithFrom(Intent intent, int requestCode, Bundle bundle, String str) {
+    public void startActivityWithFrom(Intent intent, int requestCode, Bundle bundle, String source) {
         // An empty source falls back to this class's name, then the suffix is appended. For
         // example, an empty source in app.ui.Foo with the default "" suffix gives "app.ui.Foo".
-        str = StringUtil.newBuilder(TextUtils.isEmpty(str) ? getClass().getName() : str).append(getSourceSuffix()).toString();
+        source = StringUtil.newBuilder(TextUtils.isEmpty(source) ? getClass().getName() : source).append(getSourceSuffix()).toString();
         // An afrom value the caller already put is kept.
         if (TextUtils.isEmpty(intent.getStringExtra(AFROM_KEY))) {
-            intent.putExtra(AFROM_KEY, str);
+            intent.putExtra(AFROM_KEY, source);
         }
         // Uses super so the call does not loop back through the final startActivityForResult
         // overrides below. On the other path the options bundle is dropped.
@@ -137,8 +137,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         super.startActivityForResult(intent, requestCode);
     }
 
-    public void startActivityWithFromTag(Intent intent, int requestCode, String str) {
-        startActivityWithFrom(intent, requestCode, null, str);
+    public void startActivityWithFromTag(Intent intent, int requestCode, String source) {
+        startActivityWithFrom(intent, requestCode, null, source);
     }
 
     @Override
@@ -152,21 +152,21 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public View findViewById(int paramInt) {
-        View localView = null;
-        if (this.viewCache.get(Integer.valueOf(paramInt)) != null) {
-            localView = (View) ((WeakReference) this.viewCache.get(Integer.valueOf(paramInt))).get();
+    public View findViewById(int viewId) {
+        View view = null;
+        if (this.viewCache.get(Integer.valueOf(viewId)) != null) {
+            view = this.viewCache.get(Integer.valueOf(viewId)).get();
         }
-        if (localView != null) {
-            return localView;
+        if (view != null) {
+            return view;
         }
-        localView = super.findViewById(paramInt);
+        view = super.findViewById(viewId);
         // A ViewStub is not cached because inflating it replaces it in the hierarchy. A missing id
         // caches a reference to null, which simply falls through to a fresh lookup next time.
-        if (!(localView instanceof ViewStub)) {
-            this.viewCache.put(Integer.valueOf(paramInt), new WeakReference<View>(localView));
+        if (!(view instanceof ViewStub)) {
+            this.viewCache.put(Integer.valueOf(viewId), new WeakReference<View>(view));
         }
-        return localView;
+        return view;
     }
 
     @Override
@@ -177,11 +177,11 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         try {
             super.finish();
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             if (AppContext.debug) {
                 Toaster.showTextShort("关闭Activity出错了！");
             }
-            MDLog.printErrStackTrace("COMMON", localException);
+            MDLog.printErrStackTrace("COMMON", e);
         }
     }
 
@@ -215,8 +215,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -224,21 +224,21 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         try {
             super.onBackPressed();
             return;
-        } catch (IllegalStateException localIllegalStateException) {
+        } catch (IllegalStateException e) {
             return;
         }
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stays false until the runnable posted in onPostCreate has run.
         this.postCreated = false;
         try {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.
-            this.fromSource = getIntent().getStringExtra("afrom");
+            this.fromSource = getIntent().getStringExtra(AFROM_KEY);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -247,11 +247,11 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         // Set first so isFinishing() and isDestroyed() already report true during the cleanup
         // below.
         this.destroyed = true;
-        if (this.dialog2 != null) {
-            if (this.dialog2.isShowing()) {
-                this.dialog2.cancel();
+        if (this.dialog != null) {
+            if (this.dialog.isShowing()) {
+                this.dialog.cancel();
             }
-            this.dialog2 = null;
+            this.dialog = null;
         }
         super.onDestroy();
         TipManager.releaseFor(this);
@@ -264,8 +264,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
-        super.onPostCreate(paramBundle);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Posting to the content view defers onPostCreated until the view's queue runs, and it is
         // skipped if the activity is finishing by then.
         getWindow().findViewById(android.R.id.content).post(new Runnable() {
@@ -293,14 +293,14 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle paramBundle) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         // A failing restore is logged instead of crashing the activity. onSaveInstanceState below
         // is handled the same way.
         try {
-            super.onRestoreInstanceState(paramBundle);
+            super.onRestoreInstanceState(savedInstanceState);
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -316,12 +316,12 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
         try {
-            super.onSaveInstanceState(paramBundle);
+            super.onSaveInstanceState(outState);
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -330,25 +330,25 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
         super.onStop();
     }
 
-    public void onVisibilityChanged(boolean paramBoolean) {
+    public void onVisibilityChanged(boolean visible) {
     }
 
     public void clearViewCache() {
         this.viewCache.clear();
     }
 
-    public synchronized void dismissDialog2() {
+    public synchronized void dismissDialog() {
         try {
             // The reference is cleared only when a dismiss actually happens. A hidden dialog, or
             // one held while the activity is finishing, stays stored.
-            if ((this.dialog2 != null) && (this.dialog2.isShowing()) && (!isFinishing())) {
-                this.dialog2.dismiss();
-                this.dialog2 = null;
+            if ((this.dialog != null) && (this.dialog.isShowing()) && (!isFinishing())) {
+                this.dialog.dismiss();
+                this.dialog = null;
                 return;
             }
             return;
-        } catch (Throwable localThrowable) {
-            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localThrowable);
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
         }
     }
 
@@ -359,7 +359,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public View.OnClickListener getBackClickListener() {
         return new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 DisplayUtils.hideKeyboard(BaseActivity.this.getActivity());
                 BaseActivity.this.onBackPressed();
             }
@@ -381,8 +381,8 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
             try {
                 super.unregisterReceiver(broadcastReceiver);
                 return;
-            } catch (Exception localException) {
-                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), localException);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace(BaseActivity.class.getSimpleName(), e);
             }
         }
     }
@@ -391,7 +391,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     public Dialog getDialog() {
         // Returns null unless the stored dialog is showing and the activity is not finishing.
         if (isDialogShowing()) {
-            return this.dialog2;
+            return this.dialog;
         }
         return null;
     }
@@ -402,7 +402,7 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     public boolean isDialogShowing() {
-        return (this.dialog2 != null) && (this.dialog2.isShowing()) && (!isFinishing());
+        return (this.dialog != null) && (this.dialog.isShowing()) && (!isFinishing());
     }
 
     @Override
@@ -447,17 +447,17 @@ public class BaseActivity extends ToolbarActivity implements PageTrackable, PVEv
     }
 
     public static class ActivityHandler extends WeakHandler<BaseActivity> {
-        public ActivityHandler(BaseActivity paramBaseActivity) {
-            super(paramBaseActivity);
+        public ActivityHandler(BaseActivity activity) {
+            super(activity);
         }
 
         @Override
-        public void dispatchMessage(Message paramMessage) {
+        public void dispatchMessage(Message msg) {
             // Drop messages once the activity has been collected
             if (getReference() == null) {
                 return;
             }
-            super.dispatchMessage(paramMessage);
+            super.dispatchMessage(msg);
         }
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseStepFragment extends BaseFragment {
     }
 
     @Override
-    public boolean needsRefresh() {
+    public boolean interceptBackPressed() {
         // Back presses are routed here; true means a step back took place, so StepActivity skips
         // the default back handling. With no previous step this is always false.
         return backToPreviousFrame();
@@ -42,7 +42,7 @@ public abstract class BaseStepFragment extends BaseFragment {
     public void lazyLoad() {
         super.lazyLoad();
         Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* doLazyLoad");
-        // Keyed by this fragment's hashCode so e1() can drop the queued task with cancelAll using
+        // Keyed by this fragment's hashCode so onDestroyView() can drop the queued task with cancelAll using
         // the same key.
         TaskScheduler.post(this.hashCode(), new Runnable() {
             @Override

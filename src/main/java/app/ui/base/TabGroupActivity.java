@@ -140,7 +140,7 @@ abstract public class TabGroupActivity extends BaseActivity {
             }
             // currentIndex moves only when a fragment exists at the position.
             currentIndex = position;
-            onPageSelected2(position, newFragment);
+            onFragmentSelected(position, newFragment);
         }
 
     }
@@ -213,7 +213,7 @@ abstract public class TabGroupActivity extends BaseActivity {
 
     }
 
-    public void onPageSelected2(int position, TabFragment tabFragment) {
+    public void onFragmentSelected(int position, TabFragment tabFragment) {
 
     }
 
@@ -284,7 +284,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (TabFragment.class.isInstance(object)) {
                 super.destroyItem(container, position, object);
-                // Once the entry is removed, the next v call builds a new instance from the tab.
+                // Once the entry is removed, the next getItem call builds a new instance from the tab.
                 fragments.remove(position);
             }
         }
@@ -309,7 +309,7 @@ abstract public class TabGroupActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // v does not cache new fragments; the map is filled by j.
+            // getItem does not cache new fragments; the map is filled by instantiateItem.
             TabFragment fragment = fragments.get(position);
 
             if (fragment != null) {
@@ -420,7 +420,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         setContentView(getLayoutId());
         viewPager = (ScrollViewPager) findViewById(UiResources.ViewIds.view_pager);
         tabLayout = (MomoTabLayout) findViewById(UiResources.ViewIds.tab_layout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(MomoTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);
         viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
@@ -472,7 +472,7 @@ abstract public class TabGroupActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (viewPager != null) {
-            outState.putInt("DYNAMIC_SAVED_INSTANCE_STATE_KEY_TAB_INDEX", getCurrentPosition());
+            outState.putInt(TAB_INDEX_KEY, getCurrentPosition());
         }
         FragmentManager fm = getSupportFragmentManager();
         // Fragments are saved under their class name, so two tabs of the same class share a key.
