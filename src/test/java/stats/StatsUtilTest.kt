@@ -88,7 +88,7 @@ class StatsUtilTest {
         val order = Collections.synchronizedList(mutableListOf<Int>())
         val done = CountDownLatch(3)
         val scheduler = SyncScheduler(KeyedSyncObjectPool())
-        (1..3).forEach { i -> scheduler.schedule2("k$i") { order.add(i); done.countDown() } }
+        (1..3).forEach { i -> scheduler.schedule("k$i") { order.add(i); done.countDown() } }
         assertTrue(done.await(5, TimeUnit.SECONDS))
         scheduler.stop()
         assertEquals(listOf(1, 2, 3), order)

@@ -10,5 +10,5 @@ public interface ActionScheduler {
     /**
      * SyncScheduler runs actions queued here in the order they were queued.
      */
-    void schedule2(String key, Runnable action);
+    void schedule(String key, Runnable action);
 }

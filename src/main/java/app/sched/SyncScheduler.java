@@ -113,7 +113,7 @@ public class SyncScheduler implements ActionScheduler {
      * After pause or stop the worker is null, so this starts a new thread, and still-queued
      * actions run on it.
      */
-    public void schedule2(String key, Runnable action) {
+    public void schedule(String key, Runnable action) {
         ensureWorker();
         MDLog.d(LOG_TAG, "schedule(key: %s, action: %s)", key, action);
         this.pool.acquire(key);
