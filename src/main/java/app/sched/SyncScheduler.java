@@ -65,8 +65,8 @@ public class SyncScheduler implements ActionScheduler {
                         if (!this.running || SyncScheduler.this.actions.isEmpty()) {
                             break;
                         }
-                        action = (Runnable) SyncScheduler.this.actions.remove(0);
-                        key = (String) SyncScheduler.this.keys.remove(0);
+                        action = SyncScheduler.this.actions.remove(0);
+                        key = SyncScheduler.this.keys.remove(0);
                     }
                     // The uptime clock keeps the logged duration unaffected by wall-clock changes.
                     long timeStart = SystemClock.uptimeMillis();
@@ -94,7 +94,7 @@ public class SyncScheduler implements ActionScheduler {
     }
 
     public SyncScheduler(SyncObjectPool syncObjectPool) {
-        this.pool = (SyncObjectPool) Objects.requireNonNull(syncObjectPool, "syncObjectPool must not be null!");
+        this.pool = Objects.requireNonNull(syncObjectPool, "syncObjectPool must not be null!");
         this.actions = new ArrayList();
         this.keys = new ArrayList();
         ensureWorker();
