@@ -76,8 +76,8 @@ public class SyncScheduler implements ActionScheduler {
                     if (action != null) {
                         action.run();
                     }
-                    long cast = SystemClock.uptimeMillis() - timeStart;
-                    MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---action done! action: %s, cast: %d", getName(), String.valueOf(action), Long.valueOf(cast));
+                    long elapsed = SystemClock.uptimeMillis() - timeStart;
+                    MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---action done! action: %s, cast: %d", getName(), String.valueOf(action), Long.valueOf(elapsed));
                     SyncScheduler.this.pool.tryAcquire(key);
                 }
             } catch (InterruptedException e) {
