@@ -72,7 +72,7 @@ public class MediaUtils {
                                      final long startMs,
                                      final long endMs,
                                      final ValueCallback2<Bitmap, Integer> callback) {
-        AppContextHolder.execute(new AppContextHolder.Task("", 0L, "") {
+        BackgroundTasks.execute(new BackgroundTasks.Task("", 0L, "") {
             @Override
             public void run() {
                 MediaMetadataRetriever retriever = null;

@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
  * Background runner for the media helpers (e.g. MediaUtils.extractFrames): a task runs on a
  * worker thread after its delay.
  */
-public final class AppContextHolder {
+public final class BackgroundTasks {
     private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
 
-    private AppContextHolder() {
+    private BackgroundTasks() {
     }
 
     public static void execute(Task task) {
