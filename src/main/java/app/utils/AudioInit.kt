@@ -2,7 +2,7 @@ package app.utils
 
 import android.content.Context
 import app.device5.context.AppContext
-import app.media.voice.sdk.AppContextHolder as AudioCallback
+import app.media.voice.sdk.AudioCallback
 import util.log.DebugLog
 import com.galravan.mdlog.MDLog
 import kotlin.jvm.JvmStatic

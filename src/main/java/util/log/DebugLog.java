@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.StringUtil;
-import app.media.voice.sdk.AppContextHolder;
+import app.media.voice.sdk.AudioCallback;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class DebugLog {
      * 设置 enabled 为 true 输出所有的 log.
      */
     public static boolean enabled = true;
-    private static AppContextHolder listener;
+    private static AudioCallback listener;
     public static Context appContext;
 
     /**
@@ -35,7 +35,7 @@ public class DebugLog {
             return false;
         return StringUtil.isValidPath(url);
     }
-    public static void initWithListener(Context context, boolean needReportData, AppContextHolder listener1) {
+    public static void initWithListener(Context context, boolean needReportData, AudioCallback listener1) {
         appContext = context;
         // Logging is switched by the same flag as data reporting, which overrides the default of
         // true.

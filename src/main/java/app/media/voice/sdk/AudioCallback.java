@@ -6,7 +6,7 @@ import java.io.File;
  * Receiver of the voice SDK's reports (util.log.DebugLog): error codes, recorded data, stops, and
  * the cache file of a request.
  */
-public interface AppContextHolder {
+public interface AudioCallback {
     void onError(int code);
 
     void onData(String type, byte[] buffer);
