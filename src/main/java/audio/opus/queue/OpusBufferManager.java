@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvetra.momo.audio.ns.AudioNS;
 import com.talvetra.momo.audio.opus.OpusHelper;
 
-import app.media.voice.sdk.Dispatcher;
+import app.media.voice.sdk.DenoiseSettings;
 import util.log.DebugLog;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -78,7 +78,7 @@ public class OpusBufferManager implements RecordBufferQueue{
         outputBuffer = null;
         recordBuffer = null;
         opusHelper.stopRecording();
-        if(Dispatcher.denoiseEnabled) {
+        if(DenoiseSettings.denoiseEnabled) {
             audioNs.a();
         }
         denoiseBuffer = null;
@@ -282,9 +282,9 @@ public class OpusBufferManager implements RecordBufferQueue{
         // The encoder and denoise setup run once per session, not per key.
         if (!encoderStarted) {
             recordSize = opusHelper.startRecording2(16000, 1, recordBuffer);
-            if (Dispatcher.denoiseEnabled) {
+            if (DenoiseSettings.denoiseEnabled) {
                 //开启降噪
-                if (audioNs.b(16000, 16, Dispatcher.denoiseArgD, Dispatcher.denoiseArgE) == 0) {
+                if (audioNs.b(16000, 16, DenoiseSettings.denoiseMode, DenoiseSettings.denoiseLevel) == 0) {
                     denoiseEnabled = true;
                 } else {
                     DebugLog.logInfo(tag, "hanlin 降噪Init失败了 ");
