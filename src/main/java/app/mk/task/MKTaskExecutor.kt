@@ -22,7 +22,7 @@ object MKTaskExecutor {
      * Read once at object init. Assigning it later changes every isDispatchAllowed check.
      */
     var requestDispatchEnable = FepConfigControlImpl.getRequestDispatchEnable()
-    private val checkUpdateRecords: MutableMap<String, Dispatcher> = HashMap()
+    private val checkUpdateRecords: MutableMap<String, UpdateCheckRecord> = HashMap()
     /**
      * Default interval, in minutes, used when a package has no checkPolicy frequency.
      */
@@ -94,8 +94,8 @@ object MKTaskExecutor {
                 if (mkSecondPkgUpdateEnable) {
                     var allowUpdate = true
                     // A bid with no record has never been checked, so it is allowed.
-                    val dispatcher = checkUpdateRecords[bid]
-                    if (dispatcher != null) {
+                    val record = checkUpdateRecords[bid]
+                    if (record != null) {
                         val packageInfo =
                             MKPackageManager.getInstance().getPackageInfo(bid, url)
                         val checkPolicy = packageInfo?.checkPolicy
@@ -104,18 +104,18 @@ object MKTaskExecutor {
                         // Frequency is in minutes. For example, frequency 5 allows a new check
                         // only after 5 * 60 * 1000 = 300000 ms since the last one.
                         allowUpdate =
-                            System.currentTimeMillis() - dispatcher.time > 60 * 1000 * frequency
+                            System.currentTimeMillis() - record.time > 60 * 1000 * frequency
                     }
                     if (allowUpdate) {
                         // The time is stored before the task is added, so a check that throws
                         // still counts towards the interval.
                         val currentTime = System.currentTimeMillis()
-                        if (dispatcher == null) {
-                            val d = Dispatcher()
+                        if (record == null) {
+                            val d = UpdateCheckRecord()
                             d.time = currentTime
                             checkUpdateRecords[bid] = d
                         } else {
-                            dispatcher.time = currentTime
+                            record.time = currentTime
                         }
                         addTaskWithCheck(url, bid, true, callback)
                         if (isPageFinished) {
