@@ -6,7 +6,7 @@ import com.huawei.hms.framework.network.grs.GrsApp;
 
 import app.network.security.client.socket.ssl.PinnedSocketFactory;
 import app.network.security.client.socket.ssl.ResourceLookup;
-import app.network.security.client.socket.ssl.hostname.Dispatcher;
+import app.network.security.client.socket.ssl.hostname.StrictHostnameVerifier;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class a_2 {
     /**
      * One shared verifier, returned by every call to a().
      */
-    private static final HostnameVerifier a = new Dispatcher();
+    private static final HostnameVerifier a = new StrictHostnameVerifier();
 
     public static HostnameVerifier a() {
         return a;

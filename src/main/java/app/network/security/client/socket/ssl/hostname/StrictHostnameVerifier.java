@@ -5,7 +5,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /** Strict host name check of the pinned connections: the platform's verifier, no wildcard leniency added. */
-public class Dispatcher implements HostnameVerifier {
+public class StrictHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String host, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
