@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.framework.network.grs.GrsApp;
 
 import app.network.security.client.socket.ssl.PinnedSocketFactory;
-import app.network.security.client.socket.ssl.ResourceLookup;
+import app.network.security.client.socket.ssl.PinnedTrustManager;
 import app.network.security.client.socket.ssl.hostname.StrictHostnameVerifier;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class a_2 {
         try {
             InputStream bksFile =
                     context.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks");
-            ResourceLookup sslSksCfg = new ResourceLookup(bksFile, "");
+            PinnedTrustManager sslSksCfg = new PinnedTrustManager(bksFile, "");
             return new PinnedSocketFactory(sslSksCfg);
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             throw new AssertionError(e);

@@ -11,10 +11,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /** Trusts exactly the certificates of a BKS key store (a pinned trust store shipped as an asset). */
-public class ResourceLookup implements X509TrustManager {
+public class PinnedTrustManager implements X509TrustManager {
     private final X509TrustManager delegate;
 
-    public ResourceLookup(InputStream bks, String password) throws IOException {
+    public PinnedTrustManager(InputStream bks, String password) throws IOException {
         try {
             KeyStore store = KeyStore.getInstance("BKS");
             store.load(bks, password.toCharArray());
