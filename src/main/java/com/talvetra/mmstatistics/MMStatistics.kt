@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.stats.event.Dispatcher
+import app.stats.event.EventVariable
 import app.stats.event.PageInfo
 import com.talvetra.mmstatistics.datastore.EventDataStore
 import com.talvetra.mmstatistics.event.LaunchEvent
@@ -122,7 +122,7 @@ object MMStatistics {
     /**
      * 全部日志的环境变量
      */
-    var eventVariable: Dispatcher = Dispatcher()
+    var eventVariable: EventVariable = EventVariable()
 
     /**
      * 上传 LOG 文件

@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import app.stats.event.Dispatcher
+import app.stats.event.EventVariable
 import app.utils.AppInfoUtil as AppInfo
 import app.utils.DeviceHelper
 import java.io.File
@@ -43,7 +43,7 @@ object SnailStatisticsInitializer {
                 true
             }
         }
-        val eventVariable = Dispatcher().apply {
+        val eventVariable = EventVariable().apply {
             deviceId = DeviceHelper.getDeviceId()
             appVersion = AppInfo.getAppVersion()
             brand = AppInfo.getManu()?.lowercase()

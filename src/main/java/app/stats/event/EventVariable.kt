@@ -6,7 +6,7 @@ import app.event.batch.EventInfo
  * Variables shared by every event of an upload batch (the batch's EventInfo). Event headers also
  * read channel and app version from here.
  */
-class Dispatcher {
+class EventVariable {
     var deviceId: String? = null
     var appVersion: String? = null
     var appVersionNumber: Int? = null
