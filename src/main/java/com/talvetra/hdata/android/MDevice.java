@@ -3,7 +3,7 @@ package com.talvetra.hdata.android;
 import android.content.Context;
 
 import app.codec.DataDecoder;
-import app.net.device.ModuleInit;
+import app.net.device.DeviceInfoReport;
 import app.net.log.Logger;
 import app.settings.uid.MmUidReader;
 
@@ -11,7 +11,7 @@ public class MDevice {
     public static String collect(Context context, String unreadCount, String serverTime,
                                 String bundleId, String production, String connectCount, String nowTime) {
         try {
-            return ModuleInit.collectDeviceInfo(context, unreadCount, serverTime, bundleId,
+            return DeviceInfoReport.collectDeviceInfo(context, unreadCount, serverTime, bundleId,
                     production, connectCount, nowTime, 1, null);
 
         }catch (Exception e){

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * Builds the device-information report (MDevice.collect): the caller's counters and ids together
  * with the device's own model, OS and build data, as JSON text.
  */
-public final class ModuleInit {
-    private ModuleInit() {
+public final class DeviceInfoReport {
+    private DeviceInfoReport() {
     }
 
     public static String collectDeviceInfo(Context context, String unreadCount, String serverTime, String bundleId,
