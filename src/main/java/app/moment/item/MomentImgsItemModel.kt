@@ -5,7 +5,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import app.ui.binding.PostImgItemBinding as ItemPostImgBinding
 import app.ui.imagegrid.FlashPicAdapter
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
@@ -43,7 +43,7 @@ class MomentImgsItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : M
         val funActive = info.active
         val headImg = info.avatar
         val showRealAvatar = MomentUtil.needBlur(info)
-        val data = MomentUserViewData(name, active, funActive, headImg, showRealAvatar)
+        val data = TopMomentInfo(name, active, funActive, headImg, showRealAvatar)
         holder.binding.topCommonView.setData(data)
         holder.binding.tvTitle.text = info.detail.title
 

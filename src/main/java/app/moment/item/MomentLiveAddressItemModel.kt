@@ -4,7 +4,7 @@ import android.view.View
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import app.ui.binding.ItemPostUserLiveAddressBinding
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
@@ -46,7 +46,7 @@ class MomentLiveAddressItemModel(info: MomentInfosResponse.Item, hasSplit: Boole
         val funActive = info.active
         val headImg = info.avatar
         val showRealAvatar = MomentUtil.needBlur(info)
-        val data = MomentUserViewData(name, active, funActive, headImg, showRealAvatar)
+        val data = TopMomentInfo(name, active, funActive, headImg, showRealAvatar)
         holder.binding.topCommonView.setData(data)
         holder.binding.tvTitle.text = info.detail.title
         holder.binding.tvContent.text = info.detail.subTitle

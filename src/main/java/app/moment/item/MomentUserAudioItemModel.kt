@@ -1,7 +1,7 @@
 package app.moment.item
 
 import android.view.View
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
 import app.ui.binding.ItemPostUserAudioBinding
 import com.talvetra.framework.cement.CementAdapter
@@ -28,7 +28,7 @@ class MomentUserAudioItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
         // does nothing.
         mHolder = holder
         holder.binding.topCommonView.setData(
-            MomentUserViewData(
+            TopMomentInfo(
                 info.name,
                 info.feedActive,
                 info.active,

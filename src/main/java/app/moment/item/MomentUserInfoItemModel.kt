@@ -1,7 +1,7 @@
 package app.moment.item
 
 import android.view.View
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
 import app.ui.binding.PostUserInfoBinding as ItemPostUserInfoBinding
 import com.talvetra.framework.cement.CementAdapter
@@ -21,7 +21,7 @@ class MomentUserInfoItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean)
 
     override fun bindData(holder: ViewHolder) {
         holder.binding.topCommonView.setData(
-            MomentUserViewData(
+            TopMomentInfo(
                 info.name,
                 info.feedActive,
                 info.active,

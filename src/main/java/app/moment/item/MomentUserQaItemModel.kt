@@ -7,7 +7,7 @@ import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemPostUserQaBinding
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
 import app.moment.util.MomentUtil
 
@@ -17,7 +17,7 @@ class MomentUserQaItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) :
 
     override fun bindData(holder: ViewHolder) {
         //1.头部view
-        val topUserData = MomentUserViewData(
+        val topUserData = TopMomentInfo(
             info.name, info.feedActive, info.active, info.avatar,
             MomentUtil.needBlur(info)
         )

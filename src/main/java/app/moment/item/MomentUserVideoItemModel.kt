@@ -7,7 +7,7 @@ import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.R
 import app.ui.binding.FeedUserVideoBinding as ItemPostUserVideoBinding
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
-import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo as MomentUserViewData
+import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
 import app.moment.util.MomentUtil
 
@@ -30,7 +30,7 @@ class MomentUserVideoItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
     override fun bindData(holder: ViewHolder) {
         this.mHolder = holder
         //1.头部view
-        val topUserData = MomentUserViewData(
+        val topUserData = TopMomentInfo(
             info.name,
             info.feedActive,
             info.active,
