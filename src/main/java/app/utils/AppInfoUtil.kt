@@ -1,7 +1,7 @@
 package app.utils
 
 import android.text.TextUtils
-import app.device2.DeviceUtils as DeviceUtils2
+import app.device2.DeviceUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.meituan.android.walle.WalleChannelReader
 
@@ -26,7 +26,7 @@ class AppInfoUtil {
             if (ua != null) {
                 return ua
             }
-            ua = DeviceUtils2.getDefaultUa()
+            ua = DeviceUtils.getDefaultUa()
             return ua
         }
 
@@ -34,7 +34,7 @@ class AppInfoUtil {
             if (ip != null) {
                 return ip
             }
-            ip = DeviceUtils2.getLocalIpAddress()
+            ip = DeviceUtils.getLocalIpAddress()
             return ip
         }
 
@@ -57,7 +57,7 @@ class AppInfoUtil {
             if (appVersion.isNotEmpty()) {
                 return appVersion
             }
-            appVersion = DeviceUtils2.getVerName(AppApplication.getApp())
+            appVersion = DeviceUtils.getVerName(AppApplication.getApp())
             return appVersion
         }
 
@@ -66,7 +66,7 @@ class AppInfoUtil {
             if (appVersionCode > 0) {
                 return appVersionCode
             }
-            appVersionCode = DeviceUtils2.getVersionCode(AppApplication.getApp())
+            appVersionCode = DeviceUtils.getVersionCode(AppApplication.getApp())
             return appVersionCode
         }
 
@@ -76,7 +76,7 @@ class AppInfoUtil {
             }
             // Null is stored as "", which the isNotEmpty check treats as unread, so it is fetched
             // again next time.
-            osVersion = DeviceUtils2.getOSVersion() ?: ""
+            osVersion = DeviceUtils.getOSVersion() ?: ""
             return osVersion
         }
 
@@ -84,7 +84,7 @@ class AppInfoUtil {
             if (model.isNotEmpty()) {
                 return model
             }
-            model = DeviceUtils2.getModel() ?: ""
+            model = DeviceUtils.getModel() ?: ""
             return model
         }
 
@@ -92,7 +92,7 @@ class AppInfoUtil {
             if (locale.isNotEmpty()) {
                 return locale
             }
-            locale = DeviceUtils2.getLocale()
+            locale = DeviceUtils.getLocale()
             return locale
         }
 
@@ -100,7 +100,7 @@ class AppInfoUtil {
             if (manu.isNotEmpty()) {
                 return manu
             }
-            manu = DeviceUtils2.getManufacturer() ?: ""
+            manu = DeviceUtils.getManufacturer() ?: ""
             return manu
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.update.UpdateChecker
-import app.utils.AppInfoUtil as AppInfo
+import app.utils.AppInfoUtil
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
@@ -62,7 +62,7 @@ class ProfileWebHelper {
                         "_bid=$mkBid&_ui=256&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1" +
                         "#/?route_time=1667544699262&update=${UpdateChecker.hasNewVersion()}" +
                         "&realUpdate=${UpdateChecker.updateUrl.isNotEmpty()}" +
-                        "&version=${AppInfo.getAppVersion()}" + data
+                        "&version=${AppInfoUtil.getAppVersion()}" + data
                 else -> return data
             }
             return webUrl + data
