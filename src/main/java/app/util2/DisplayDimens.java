@@ -68,7 +68,7 @@ public class DisplayDimens {
     public static final int dp214 = dpToPx( 214);
     public static final int dp255 = dpToPx( 255);
 
-    public static DisplayMetrics getDisplayMetrics2(){
+    public static DisplayMetrics getDisplayMetrics(){
         return ContextHolder.getContext().getResources().getDisplayMetrics();
     }
 

@@ -112,7 +112,7 @@ public class PackageUtils {
         return currentProcess == null ? currentProcName : currentProcess.processName;
     }
 
-    public static List<PackageInfo> getInstalledPackages2(@androidx.annotation.NonNull Context context, int flags) {
+    public static List<PackageInfo> getInstalledPackages(@androidx.annotation.NonNull Context context, int flags) {
         return context.getPackageManager().getInstalledPackages(flags);
     }
 
@@ -127,7 +127,7 @@ public class PackageUtils {
         List<AppInfo> userAppList = new ArrayList<>();
         List<AppInfo> systemAppList = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> installedPackages = getInstalledPackages2(context, 0);
+        List<PackageInfo> installedPackages = getInstalledPackages(context, 0);
         for (PackageInfo packageInfo : installedPackages) {
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 AppInfo info = new AppInfo();
@@ -152,7 +152,7 @@ public class PackageUtils {
         List<PackageInfo> userList = new ArrayList<>();
         List<PackageInfo> systemList = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> installedPackages = getInstalledPackages2(context, 0);
+        List<PackageInfo> installedPackages = getInstalledPackages(context, 0);
         for (PackageInfo packageInfo : installedPackages) {
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 userList.add(packageInfo);

@@ -74,7 +74,7 @@ public class UiUtil {
         return drawable;
     }
 
-    public static int getInteger2(@IntegerRes int id) {
+    public static int getInteger(@IntegerRes int id) {
         return appContext.getResources().getInteger(id);
     }
 
@@ -86,7 +86,7 @@ public class UiUtil {
         return appContext.getString(id, formatArgs);
     }
 
-    public static String[] getStringArray2(@ArrayRes int arrayId) {
+    public static String[] getStringArray(@ArrayRes int arrayId) {
         return appContext.getResources().getStringArray(arrayId);
     }
 
