@@ -56,12 +56,12 @@ public class EditHelper {
         builder.setImageHeight(1);
         builder.setOnSelectedListener(new OnSelectedListener() {
             @Override
-            public void onSelected(@NonNull List<Uri> list, @NonNull List<String> list2) {
+            public void onSelected(@NonNull List<Uri> uris, @NonNull List<String> paths) {
             }
         });
         builder.setOnCheckedListener(new OnCheckedListener() {
             @Override
-            public void onCheck(boolean z2) {
+            public void onCheck(boolean checked) {
 
             }
         });
@@ -82,7 +82,7 @@ public class EditHelper {
     /**
      * Request and result codes are not checked, so every result is passed to processFiles.
      */
-    public static void onActivityResult(Activity activity, int i, int i2, @Nullable Intent intent) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent intent) {
         // PhotoSelectAction gets the path list, and StringIgnoreAction gets any string callback.
         MKFileManager.processFiles(SelectPhotoManager.getInstance().getSelectedPath(intent),
                 new PhotoSelectAction(activity), StringIgnoreAction.INSTANCE);
@@ -107,7 +107,7 @@ public class EditHelper {
      * Context fallback order is the given context, then the top activity, then the application
      * instance.
      */
-    private static void openEditPage(Context context, String str) {
+    private static void openEditPage(Context context, String path) {
         String url;
         if (context == null) {
             context = ActivityStack.topActivity();
@@ -120,7 +120,7 @@ public class EditHelper {
         StringBuilder sb = new StringBuilder(url);
         Intent intent = new Intent(context, SettingAct.class);
         try {
-            intent.putExtra("param_start_url", sb.append(Uri.encode(str)).toString());
+            intent.putExtra("param_start_url", sb.append(Uri.encode(path)).toString());
         } catch (Exception unused) {
         }
         context.startActivity(intent);
