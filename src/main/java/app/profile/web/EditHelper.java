@@ -149,11 +149,10 @@ public class EditHelper {
         }
         jsonObject.addProperty("flashPointIconUrl", flashPoint != null ? flashPoint.getFlashPointIconUrl() : "");
         jsonObject.addProperty("flashPointText", flashPoint != null ? flashPoint.getFlashPointText() : "");
-        String str = "";
         StringBuilder sb = new StringBuilder();
         // Opens buildUrl(...) + "&id=" + id. A non-null flashPoint with a null id appends the text
         // "null".
-        CommonKt.openUrl(context, context, sb.append(ProfileWebHelper.Companion.buildUrl("编辑闪光", str)).append("&id=")
+        CommonKt.openUrl(context, context, sb.append(ProfileWebHelper.Companion.buildUrl("编辑闪光", "")).append("&id=")
                 .append(flashPoint != null ? flashPoint.getFlashPointId() : "").toString());
     }
 }
