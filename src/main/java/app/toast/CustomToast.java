@@ -1,6 +1,7 @@
 package app.toast;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class CustomToast extends Toaster {
   }
   
   public boolean canUseCustomView() {
-	    return (Build.VERSION.SDK_INT > 29 &&  
+	    return (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q &&  
 	      !disabled);
   }
   
@@ -113,6 +114,6 @@ public class CustomToast extends Toaster {
   public void createToast() {
     super.createToast();
     inflateCustomView();
-    toast.setGravity(17, -1, 0);
+    toast.setGravity(Gravity.CENTER, -1, 0);
   }
 }

@@ -276,7 +276,7 @@ public class Toaster {
     Toast toast = Toast.makeText(appContext, "", LENGTH_SHORT);
     this.toast = toast;
     // The handler is wrapped only on API level 25.
-    if (Build.VERSION.SDK_INT == 25)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
       hookHandler(toast); 
   }
   
