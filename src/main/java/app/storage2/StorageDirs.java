@@ -1063,16 +1063,14 @@ public abstract class StorageDirs {
      * Builds the path only; the directory is not created here.
      */
     public static File momentStickersDir() {
-        File dir = new File(userRootPath() + "/moment_stickers");
-        return dir;
+        return new File(userRootPath() + "/moment_stickers");
     }
 
     /**
      * Builds the path only; the directory is not created here.
      */
     public static File dynamicStickersDir() {
-        File dir = new File(userRootPath() + "/dynanic_stickers");
-        return dir;
+        return new File(userRootPath() + "/dynanic_stickers");
     }
 
     /**

@@ -187,8 +187,7 @@ public class DateUtils2 {
             // parse(String) ignores trailing text, so both "ss.000Z" and "ssZ" endings parse, read
             // as UTC.
             isoLocalFormat.get().setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = isoLocalFormat.get().parse(time);
-            return date;
+            return isoLocalFormat.get().parse(time);
         } catch (ParseException e) {
             return null;
         }
@@ -200,8 +199,7 @@ public class DateUtils2 {
         // "T08:00:00.000Z".
         isoUtcFormat.get().setTimeZone(TimeZone.getTimeZone("UTC"));
         Date localDate = new Date(millis);
-        String str = isoUtcFormat.get().format(localDate);
-        return str;
+        return isoUtcFormat.get().format(localDate);
     }
 
     public static long parseDateToSeconds(String date) {
@@ -433,8 +431,7 @@ public class DateUtils2 {
         calendar1.set(Calendar.SECOND, 0);//秒
         calendar1.set(Calendar.MINUTE, 0);//分
         calendar1.set(Calendar.MILLISECOND, 0);//毫秒
-        long tomorrowMillis = calendar1.getTimeInMillis();
-        return tomorrowMillis;
+        return calendar1.getTimeInMillis();
     }
 
     public static String formatClock(long millis) {
@@ -627,8 +624,7 @@ public class DateUtils2 {
     public static long startOfTodayMillis() {
         final Calendar calendar = Calendar.getInstance();
         clearTimeOfDay(calendar);
-        long times = calendar.getTimeInMillis();
-        return times;
+        return calendar.getTimeInMillis();
     }
 
     public static String formatTimeSince(long millis) {
@@ -1038,8 +1034,7 @@ public class DateUtils2 {
         // to parse and also gives null.
         isoUtcFormat.get().setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = isoUtcFormat.get().parse(iso8601);
-            return date;
+            return isoUtcFormat.get().parse(iso8601);
         } catch (ParseException e) {
             return null;
         }

@@ -69,8 +69,7 @@ object JusticeManager {
                 Glide.with(
                     AppContext.getContext()
                 ).asBitmap().load(picPath).submit().get()
-            var result = justiceAntiPorn?.predict(view) ?: ""
-            return result
+            return justiceAntiPorn?.predict(view) ?: ""
         } catch (e: Throwable) {
         }
         return ""

@@ -79,8 +79,7 @@ public class StatManager {
 
             StatRecordDao statDao = session.getStatDao();
 
-            List<StatRecord> recordList = statDao.queryBuilder().where(StatRecordDao.Properties.Timestamp.eq("0")).list();
-            return recordList;
+            return statDao.queryBuilder().where(StatRecordDao.Properties.Timestamp.eq("0")).list();
         }
 		return null;
 	}
