@@ -63,7 +63,7 @@ fun View.invisibleView() = invisibleView(this)
 
 fun View.setScale(scale: Float) = setScale(this, scale)
 
-fun View.setAlpha(scale: Float) = setAlpha(this, scale)
+fun View.setAlpha(alpha: Float) = setAlpha(this, alpha)
 
 fun View.setClickListener(listener: ((View) -> Unit)?) = setClickListener(this, listener)
 
