@@ -2,7 +2,7 @@ package app.probe;
 
 import android.content.Context;
 
-/** A registered app's session with the bridge; its reports are queued in ProbeFactory. */
+/** A registered app's session with the bridge; its reports are queued in ReportQueue. */
 final class AppSession implements SecurityBridge.SecManager {
     private static volatile int collectMode;
     private static volatile String installId;
@@ -23,7 +23,7 @@ final class AppSession implements SecurityBridge.SecManager {
 
     @Override
     public void report(String event) {
-        ProbeFactory.create(context).add(config.appId, event, ProbeDispatcher.deviceId, installId, collectMode);
+        ReportQueue.create(context).add(config.appId, event, ProbeDispatcher.deviceId, installId, collectMode);
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.probe;
 public final class QueryHandler extends ProbeDispatcher.ProbeTaskBase {
     @Override
     public final Object invoke(int cmd, long flags, String key, Object info) throws Throwable {
-        return ProbeFactory.create(AppContextHolder.get().getContext()).query();
+        return ReportQueue.create(AppContextHolder.get().getContext()).query();
     }
 }

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The bridge's report queue: reports wait in memory until flush() appends them to a file that query() reads. */
-final class ProbeFactory {
+final class ReportQueue {
     private static final List<JSONObject> pending = new ArrayList<>();
     private final File file;
 
-    private ProbeFactory(File file) {
+    private ReportQueue(File file) {
         this.file = file;
     }
 
-    static ProbeFactory create(Context context) {
-        return new ProbeFactory(new File(context.getFilesDir(), "probe_reports"));
+    static ReportQueue create(Context context) {
+        return new ReportQueue(new File(context.getFilesDir(), "probe_reports"));
     }
 
     void add(String appId, String event, String did, String iid, int collectMode) {
