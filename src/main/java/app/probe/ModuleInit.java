@@ -6,6 +6,6 @@ final class ModuleInit {
     }
 
     static void init() {
-        HttpRequestHelper.install(new SdkMonitorAdapter());
+        MonitorReporter.install(new SdkMonitorAdapter());
     }
 }

@@ -130,7 +130,7 @@ final class SetProbeRequestInterceptorHandler extends ProbeDispatcher.ProbeTaskB
 final class ConfigureProbeTaskHandler extends ProbeDispatcher.ProbeTaskBase {
     @Override
     public Object invoke(int cmd, long flags, String key, Object extras) {
-        HttpRequestHelper helper = HttpRequestHelper.current();
+        MonitorReporter helper = MonitorReporter.current();
         return helper != null && helper.configure((String) extras);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SdkMonitorAdapter extends HttpRequestHelper {
+public final class SdkMonitorAdapter extends MonitorReporter {
     private SDKMonitor sdkMonitor;
 
     @Override

@@ -3,14 +3,14 @@ package app.probe;
 import org.json.JSONObject;
 
 /** The bridge's monitor reporter (SdkMonitorAdapter): configured from JSON, then fed events, API errors and SLA samples. */
-public abstract class HttpRequestHelper {
-    private static volatile HttpRequestHelper current;
+public abstract class MonitorReporter {
+    private static volatile MonitorReporter current;
 
-    static void install(HttpRequestHelper helper) {
+    static void install(MonitorReporter helper) {
         current = helper;
     }
 
-    static HttpRequestHelper current() {
+    static MonitorReporter current() {
         return current;
     }
 
