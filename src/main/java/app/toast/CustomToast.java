@@ -75,7 +75,7 @@ public class CustomToast extends Toaster {
       // Skip the same message if it was shown less than 2 seconds ago
       if (recentMessages.containsKey(msg)) {
         long lastTime = recentMessages.get(msg).longValue();
-        if (System.currentTimeMillis() - lastTime < 2000L)
+        if (System.currentTimeMillis() - lastTime < MAX_DUP_MSG_DURATION)
           return; 
       } 
       // cancelCurrent is ignored. Every show rebuilds the toast, so the view comes from
