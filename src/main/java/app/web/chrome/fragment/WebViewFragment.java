@@ -48,7 +48,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The presenter is torn down before super.c1. Pause and resume call super first.
+        // The presenter is torn down before super.onDestroy(). Pause and resume call super first.
         if(presenter != null){
             presenter.onDestroy();
         }
