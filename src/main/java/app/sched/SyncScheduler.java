@@ -65,8 +65,8 @@ public class SyncScheduler implements ActionScheduler {
                         if (!this.running || SyncScheduler.this.actions.isEmpty()) {
                             break;
                         }
-                        action = (Runnable) SyncScheduler.this.actions.remove(0);
-                        key = (String) SyncScheduler.this.keys.remove(0);
+                        action = SyncScheduler.this.actions.remove(0);
+                        key = SyncScheduler.this.keys.remove(0);
                     }
                     // The uptime clock keeps the logged duration unaffected by wall-clock changes.
                     long timeStart = SystemClock.uptimeMillis();
@@ -76,8 +76,8 @@ public class SyncScheduler implements ActionScheduler {
                     if (action != null) {
                         action.run();
                     }
-                    long cast = SystemClock.uptimeMillis() - timeStart;
-                    MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---action done! action: %s, cast: %d", getName(), String.valueOf(action), Long.valueOf(cast));
+                    long elapsed = SystemClock.uptimeMillis() - timeStart;
+                    MDLog.d(SyncScheduler.LOG_TAG, "thread: %s---action done! action: %s, cast: %d", getName(), String.valueOf(action), Long.valueOf(elapsed));
                     SyncScheduler.this.pool.tryAcquire(key);
                 }
             } catch (InterruptedException e) {
@@ -94,7 +94,7 @@ public class SyncScheduler implements ActionScheduler {
     }
 
     public SyncScheduler(SyncObjectPool syncObjectPool) {
-        this.pool = (SyncObjectPool) Objects.requireNonNull(syncObjectPool, "syncObjectPool must not be null!");
+        this.pool = Objects.requireNonNull(syncObjectPool, "syncObjectPool must not be null!");
         this.actions = new ArrayList();
         this.keys = new ArrayList();
         ensureWorker();
@@ -113,7 +113,7 @@ public class SyncScheduler implements ActionScheduler {
      * After pause or stop the worker is null, so this starts a new thread, and still-queued
      * actions run on it.
      */
-    public void schedule2(String key, Runnable action) {
+    public void schedule(String key, Runnable action) {
         ensureWorker();
         MDLog.d(LOG_TAG, "schedule(key: %s, action: %s)", key, action);
         this.pool.acquire(key);

@@ -1,6 +1,7 @@
 package app.toast;
 
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class CustomToast extends Toaster {
       // Skip the same message if it was shown less than 2 seconds ago
       if (recentMessages.containsKey(msg)) {
         long lastTime = recentMessages.get(msg).longValue();
-        if (System.currentTimeMillis() - lastTime < 2000L)
+        if (System.currentTimeMillis() - lastTime < MAX_DUP_MSG_DURATION)
           return; 
       } 
       // cancelCurrent is ignored. Every show rebuilds the toast, so the view comes from
@@ -105,7 +106,7 @@ public class CustomToast extends Toaster {
   }
   
   public boolean canUseCustomView() {
-	    return (Build.VERSION.SDK_INT > 29 &&  
+	    return (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q &&  
 	      !disabled);
   }
   
@@ -113,6 +114,6 @@ public class CustomToast extends Toaster {
   public void createToast() {
     super.createToast();
     inflateCustomView();
-    toast.setGravity(17, -1, 0);
+    toast.setGravity(Gravity.CENTER, -1, 0);
   }
 }
