@@ -66,7 +66,7 @@ public class DeviceInfo {
             map.put("CpuInfo", getCpuInfo());
 
             // MAC 地址
-            map.put("MacInfo", getMacAddress2());
+            map.put("MacInfo", getMacAddress());
 
             // 内核版本
             map.put("KernelVersion", getKernelVersion());
@@ -126,7 +126,7 @@ public class DeviceInfo {
         return info;
     }
 
-    private static String getMacAddress2() {
+    private static String getMacAddress() {
         BufferedReader reader = null;
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
@@ -311,13 +311,13 @@ public class DeviceInfo {
         String uid = DeviceIds.getAndroidId();
         String model = SystemInfo.getModel();
         String sdcardInfo = getSdcardInfo();
-        String macAddress2 = getMacAddress2();
+        String macAddress = getMacAddress();
         String size = ScreenInfo.getScreenSize();
         Map<String, String> hashMap = new HashMap<>(5);
         hashMap.put("uid", uid);
         hashMap.put("model", model);
         hashMap.put("", sdcardInfo);
-        hashMap.put("", macAddress2);
+        hashMap.put("", macAddress);
         hashMap.put("screen", size);
         return hashMap;
     }

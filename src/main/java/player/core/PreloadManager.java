@@ -116,9 +116,9 @@ public final class PreloadManager implements CacheController {
                 cacheMaxLimitSize = 1024;
             }
             jSONObject.put("cache_max_limit_size", cacheMaxLimitSize);
-            String jSONObject2 = jSONObject.toString();
-            MDLog.d("CosmosPlayer", "json = ".concat(String.valueOf(jSONObject2)));
-            ProxyPreload.getInstance().proxySetConfig(jSONObject2);
+            String config = jSONObject.toString();
+            MDLog.d("CosmosPlayer", "json = ".concat(String.valueOf(config)));
+            ProxyPreload.getInstance().proxySetConfig(config);
         } catch (JSONException ignored) {
         }
 

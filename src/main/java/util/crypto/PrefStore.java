@@ -11,8 +11,8 @@ public class PrefStore {
 
     private static final String PREF_NAME = "preference";
 
-    private PrefStore(Context paramContext, String paramString) {
-        this.prefs = paramContext.getSharedPreferences(paramString, Context.MODE_MULTI_PROCESS);
+    private PrefStore(Context context, String prefName) {
+        this.prefs = context.getSharedPreferences(prefName, Context.MODE_MULTI_PROCESS);
     }
 
     public static PrefStore open(Context context, String prefName) {

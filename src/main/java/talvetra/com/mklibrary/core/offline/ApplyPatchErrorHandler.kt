@@ -4,8 +4,8 @@ class ApplyPatchErrorHandler(private val resourceRequest: ResourceRequest) :(Thr
     /**
      * Logs the failure and keeps it on the request.
      */
-    override fun invoke(p1: Throwable) {
-        MultipleMKPackageManager.instance.logError(p1)
-        resourceRequest.traceInfo = p1
+    override fun invoke(error: Throwable) {
+        MultipleMKPackageManager.instance.logError(error)
+        resourceRequest.traceInfo = error
     }
 }

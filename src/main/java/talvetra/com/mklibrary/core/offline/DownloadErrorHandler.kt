@@ -6,7 +6,7 @@ class DownloadErrorHandler(private val resourceRequest: ResourceRequest) : (Thro
     /**
      * Only logs the message under the bid. The request itself is left unchanged.
      */
-    override fun invoke(p1: Throwable) {
-        LogTracker.logTag(resourceRequest.bid, p1.message)
+    override fun invoke(error: Throwable) {
+        LogTracker.logTag(resourceRequest.bid, error.message)
     }
 }
