@@ -2,7 +2,7 @@ package moment.post
 
 import com.pelrotia.lovesnail.ui.post.bean.ReceiveMomentMsgEvent
 import com.pelrotia.lovesnail.ui.commerce.receiver.LikeEvent
-import com.pelrotia.lovesnail.ui.post.bean.MomentRefreshEvent as RefreshMomentEvent
+import com.pelrotia.lovesnail.ui.post.bean.MomentRefreshEvent
 import com.pelrotia.lovesnail.ui.post.bean.RemoveMomentEvent
 import com.pelrotia.lovesnail.ui.post.ProxyMomentFrag
 import org.greenrobot.eventbus.Subscribe
@@ -35,7 +35,7 @@ class MomentReceiver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveMsg(event: RefreshMomentEvent) {
+    fun onReceiveMsg(event: MomentRefreshEvent) {
         mFragment.refresh()
     }
 
