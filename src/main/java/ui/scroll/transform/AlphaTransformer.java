@@ -73,7 +73,7 @@ public class AlphaTransformer implements ChildTransformer {
         // Any other orientation leaves percent at 0, so the child is drawn at the minimum alpha.
         float percent = 0f;
         switch (orientation) {
-            case 1: { // 横向
+            case ScrollLayout.HORIZONTAL: { // 横向
                 int start = childWidth * index;
                 float scroll = scrollLayout.getScrollX();
                 
@@ -90,7 +90,7 @@ public class AlphaTransformer implements ChildTransformer {
                 percent = 1 - Math.abs(scroll - start) / childWidth;
                 break;
             }
-            case 0: { // 纵向
+            case ScrollLayout.VERTICAL: { // 纵向
                 int start = childHeight * index;
                 float scroll = scrollLayout.getScrollY();
                 

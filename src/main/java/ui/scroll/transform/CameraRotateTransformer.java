@@ -82,7 +82,7 @@ public class CameraRotateTransformer implements ChildTransformer {
         }
         
         switch (orientation) {
-            case 1: { // 横向
+            case ScrollLayout.HORIZONTAL: { // 横向
                 int start = childWidth * index;
                 float scroll = scrollLayout.getScrollX();
                 
@@ -139,7 +139,7 @@ public class CameraRotateTransformer implements ChildTransformer {
                 canvas.restore();
                 break;
             }
-            case 0: { // 纵向
+            case ScrollLayout.VERTICAL: { // 纵向
                 int start = childHeight * index;
                 float scroll = scrollLayout.getScrollY();
                 
