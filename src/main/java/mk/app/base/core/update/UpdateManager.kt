@@ -1,7 +1,7 @@
 package mk.app.base.core.update
 
 import app.mk.update.UpdateRequests
-import mk.app.base.core.offline.result.Dispatcher
+import mk.app.base.core.offline.result.UpdateInfo
 import mk.util.unzip.MKKit
 import org.json.JSONObject
 import java.io.IOException
@@ -14,7 +14,7 @@ class UpdateManager private constructor() {
      * installed version code (0 = none). Throws when the server cannot be reached or refuses.
      */
     @Throws(IOException::class)
-    fun checkUpdate(bid: String, version: String?, localVersion: Long, checksum: String?): Dispatcher {
+    fun checkUpdate(bid: String, version: String?, localVersion: Long, checksum: String?): UpdateInfo {
         val requester = MKKit.httpRequester ?: throw IOException("no http client")
         val request = UpdateRequests.checkUpdateRequest
         val params = HashMap<String, String>(request.getParams() ?: emptyMap())
@@ -26,7 +26,7 @@ class UpdateManager private constructor() {
         val body = requester.httpPostString(request.getUrl() ?: throw IOException("no update url"), params, headers)
         val json = JSONObject(body)
         val data = json.optJSONObject("data") ?: throw IOException("update check refused: $body")
-        return Dispatcher.parse(bid, data)
+        return UpdateInfo.parse(bid, data)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.talvetra.framework.storage.kv.KV
 import mk.app.base.core.callback.UpdateCallback
 import app.offline.onError
 import app.offline.onSuccess
-import mk.app.base.core.offline.result.Dispatcher
+import mk.app.base.core.offline.result.UpdateInfo
 import mk.app.base.core.update.UpdateManager
 import mk.util.unzip.Logger
 import mk.app.base.core.util.PackageCache
@@ -16,7 +16,7 @@ class CheckUpdateTask(
 ) : Runnable {
     override fun run() {
         val localPackageInfo = MultipleMKPackageManager.instance.getLocalPackageInfo(bid, version)
-        var updateInfo: Dispatcher? = null
+        var updateInfo: UpdateInfo? = null
         // A failed check is logged and swallowed. The null updateInfo then triggers onError below.
         try {
             updateInfo = UpdateManager.getInstance().checkUpdate(

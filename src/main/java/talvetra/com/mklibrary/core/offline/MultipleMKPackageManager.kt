@@ -6,7 +6,7 @@ import app.offline.MultiVersionOfflineUtil
 import app.offline.OfflineManager
 import app.offline.OfflineResult
 import app.offline.archiveExtension
-import mk.app.base.core.offline.result.Dispatcher
+import mk.app.base.core.offline.result.UpdateInfo
 import mk.util.unzip.Logger
 import mk.util.unzip.MKKit
 import mk.util.unzip.UnzipUtils
@@ -63,7 +63,7 @@ class MultipleMKPackageManager private constructor() {
     }
 
     /** The URL to fetch and its kind: a patch (1) when one applies to the installed archive, else the whole archive (0). */
-    fun resolveVersion(bid: String, info: Dispatcher): Pair<String, Int> {
+    fun resolveVersion(bid: String, info: UpdateInfo): Pair<String, Int> {
         val patch = info.patchUrl
         if (!patch.isNullOrEmpty() && info.patchFrom > 0 &&
             OfflineManager.getVersionFile(bid, info.patchFrom, patch.archiveExtension()).length() > 0
@@ -84,7 +84,7 @@ class MultipleMKPackageManager private constructor() {
     fun getRequest(multiTag: String): ResourceRequest? = requests[multiTag]
 
     /** True when the server has a version that is not installed yet. */
-    fun needsDownload(local: MKPackageInfo?, info: Dispatcher): Boolean {
+    fun needsDownload(local: MKPackageInfo?, info: UpdateInfo): Boolean {
         if (!info.isUpdateAvailable || info.downloadUrl.isNullOrEmpty()) return false
         return local?.versionCode != info.newestVersion
     }

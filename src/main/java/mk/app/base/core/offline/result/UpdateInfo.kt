@@ -6,7 +6,7 @@ import org.json.JSONObject
  * The update server's answer for one offline package: the newest version, where to get it (whole
  * archive, or a patch from [patchFrom]), whether it is newer than the one installed, and its message.
  */
-class Dispatcher(
+class UpdateInfo(
     val bid: String,
     val newestVersion: Long,
     val downloadUrl: String?,
@@ -23,7 +23,7 @@ class Dispatcher(
     companion object {
         /** Reads the "data" object of the update-check answer. */
         @JvmStatic
-        fun parse(bid: String, data: JSONObject): Dispatcher = Dispatcher(
+        fun parse(bid: String, data: JSONObject): UpdateInfo = UpdateInfo(
             data.optString("bid").ifEmpty { bid },
             data.optLong("version"),
             data.optString("url").ifEmpty { null },
