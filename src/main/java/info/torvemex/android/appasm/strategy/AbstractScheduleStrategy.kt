@@ -4,7 +4,7 @@ import android.util.Log
 import android.util.SparseArray
 import info.torvemex.android.appasm.AppAsm
 import info.torvemex.android.appasm.DAG
-import library.app.asm.api.listener.Dispatcher
+import library.app.asm.api.listener.ScheduleStrategyListener
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -15,7 +15,7 @@ abstract class AbstractScheduleStrategy<T>(
     private val configExecutor: (T) -> Unit
 ) {
 
-    private var scheduleStrategyListener: Dispatcher<T>? = null
+    private var scheduleStrategyListener: ScheduleStrategyListener<T>? = null
 
     private val nodeInfoList = SparseArray<NodeInfo>()
 
@@ -114,7 +114,7 @@ abstract class AbstractScheduleStrategy<T>(
         return true
     }
 
-    fun setListener(listener: Dispatcher<T>?) {
+    fun setListener(listener: ScheduleStrategyListener<T>?) {
         scheduleStrategyListener = listener
     }
 

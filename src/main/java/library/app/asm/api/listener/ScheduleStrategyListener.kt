@@ -3,7 +3,7 @@ package library.app.asm.api.listener
 /**
  * Hears a startup schedule run: its start (with the node count), each node and the end.
  */
-interface Dispatcher<T> {
+interface ScheduleStrategyListener<T> {
     fun onStart(nodeCount: Int)
 
     fun onNodeStart(bean: T)
