@@ -3,7 +3,7 @@ package offline.resource;
 import android.text.TextUtils;
 
 import lib.log.event.record.EventLog;
-import lib.log.event.record.dispatch.Dispatcher;
+import lib.log.event.record.dispatch.KeyExtra;
 
 import mk.web.kit.config.settings.AppSettings;
 
@@ -54,7 +54,7 @@ public class GameResource {
 			res.rule = RULE_DISABLED;
 			try {
 				EventLog.create("momo-web").action("discardBridgeList").extra(
-						Dispatcher.forKey("sendOffline.rule")).commit();
+						KeyExtra.forKey("sendOffline.rule")).commit();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
