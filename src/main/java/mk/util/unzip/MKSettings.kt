@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import app.security2.SecurityConfig
 import k.a.a.bridge.WebBridge
-import mk.lib.core.kit.util.unzip.Dispatcher
 import mk.util.unzip.localpkg.MKLocalOfflinePkgListener
 import org.json.JSONArray
 import org.json.JSONObject
@@ -54,8 +53,7 @@ object MKSettings {
     /** Installs the offline packages of these bids shipped in the app's assets; the listener gets the installed bids. */
     @JvmStatic
     fun unzipOfflinePkgs(packages: List<String>, assetsDir: String, listener: MKLocalOfflinePkgListener?) =
-        MKPreOfflinePkgManager.preparePackages(packages, assetsDir, listener?.let { l ->
-            object : Dispatcher { override fun onFinished(pkgs: List<String>) = l.onFinish(pkgs) } })
+        MKPreOfflinePkgManager.preparePackages(packages, assetsDir, listener)
 
     /** Stores a web config as fetched from the server, replacing the one in use. */
     @JvmStatic

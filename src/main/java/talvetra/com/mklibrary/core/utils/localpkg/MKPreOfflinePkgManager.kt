@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.offline.OfflineManager
 import app.offline.getVersionCode as buildVersionCode
 import mk.lib.core.kit.storage.StorageManager
-import mk.lib.core.kit.util.unzip.Dispatcher
+import mk.util.unzip.localpkg.MKLocalOfflinePkgListener
 import mk.lib.core.kit.util.unzip.ZipExtractor
 import java.io.File
 import java.io.IOException
@@ -22,10 +22,10 @@ object MKPreOfflinePkgManager {
      *
      * @param [packages] List<String>:  需要下载的bid
      * @param [assertRelativeDir] String 存放离线包zip的目录，是app's assets目录的相对路径
-     * @param [listener] Dispatcher? 完成安装后的回调
+     * @param [listener] MKLocalOfflinePkgListener? 完成安装后的回调
      */
     @JvmStatic
-    fun preparePackages(packages: List<String>, assertRelativeDir: String = "", listener: Dispatcher? = null) {
+    fun preparePackages(packages: List<String>, assertRelativeDir: String = "", listener: MKLocalOfflinePkgListener? = null) {
         //解压与拷贝文件操作在线程池完成
         GlobalScope.launch(context = Dispatchers.IO) {
             val finishedPkgs = mutableListOf<String>()//完成下载的bid列表
@@ -40,7 +40,7 @@ object MKPreOfflinePkgManager {
             } finally {
                 // Runs even after an error, so the listener always gets the bids that finished
                 // before it, possibly an empty list.
-                listener?.onFinished(finishedPkgs)
+                listener?.onFinish(finishedPkgs)
             }
         }
     }
@@ -106,10 +106,10 @@ object MKPreOfflinePkgManager {
     /**
      *
      * @param [packages] List<String>
-     * @param [listener] Dispatcher
+     * @param [listener] MKLocalOfflinePkgListener
      */
     @Throws(IOException::class)
-    fun preparePackagesFromAssets(packages: List<String>, listener: Dispatcher? = null) {
+    fun preparePackagesFromAssets(packages: List<String>, listener: MKLocalOfflinePkgListener? = null) {
         val assets = AppContext.sContext.assets
         val list = assets.list("")
 
