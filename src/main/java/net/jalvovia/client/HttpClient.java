@@ -105,7 +105,7 @@ public class HttpClient {
         // 10000).
         OkHttpClient.Builder builder =
             new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS).readTimeout(readTimeout, TimeUnit.MILLISECONDS).writeTimeout(writeTimeout, TimeUnit.MILLISECONDS).retryOnConnectionFailure(retryOnConnectionFailure)
-                .followRedirects(followRedirects).dns(dns).eventListenerFactory(new AppContextHolder.EventListenerFactory(eventListeners, eventListenerFactory));
+                .followRedirects(followRedirects).dns(dns).eventListenerFactory(new EventListeners.EventListenerFactory(eventListeners, eventListenerFactory));
 
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);

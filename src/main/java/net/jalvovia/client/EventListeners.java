@@ -15,7 +15,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class AppContextHolder {
+public class EventListeners {
 
     /** Gives each call one listener that passes every event to the client's listeners and the factory's. */
     public static class EventListenerFactory implements EventListener.Factory {
