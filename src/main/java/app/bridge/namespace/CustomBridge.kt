@@ -14,7 +14,7 @@ import com.pelrotia.lovesnail.mk.ui.MKWebActivity
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
 import talvetra.com.mklibrary.core.base.ui.MKWebView
-import talvetra.com.mklibrary.core.event.AppContextHolder
+import talvetra.com.mklibrary.core.event.LocalBroadcastSender
 import talvetra.com.mklibrary.core.jsbridge.ExtraBridge
 import talvetra.com.mklibrary.core.jsbridge.IBridge
 import talvetra.com.mklibrary.core.ui.MKMenu
@@ -246,7 +246,7 @@ class CustomBridge(
                 } else {
                     localEvent.action = "com.talvetra.momo.mk.post_message"
                 }
-                AppContextHolder.sendBroadcast(bridgeContext(), localEvent)
+                LocalBroadcastSender.sendBroadcast(bridgeContext(), localEvent)
                 return true
             }
             "clearPageCover" -> {

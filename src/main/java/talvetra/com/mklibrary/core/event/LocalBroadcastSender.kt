@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /** Sends the pages' messages to the app's own receivers (local broadcasts, not system wide). */
-object AppContextHolder {
+object LocalBroadcastSender {
     @JvmStatic
     fun sendBroadcast(context: Context?, intent: Intent): Boolean {
         val ctx = context ?: return false
