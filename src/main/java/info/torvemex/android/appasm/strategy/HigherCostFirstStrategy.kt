@@ -8,7 +8,7 @@ abstract class HigherCostFirstStrategy<T> constructor(private val workerNumber: 
         AbstractScheduleStrategy<T>(configExecutor) {
     override fun execute() {
         val originBlockingQueue = PriorityBlockingQueue<NodeInfo>(nodeInfoSize * 2, CostComparator)
-        val workerBlockingQueue = PriorityBlockingQueue<NodeInfo>(nodeInfoSize * 2, CostComparatorAlt)
+        val workerBlockingQueue = PriorityBlockingQueue<NodeInfo>(nodeInfoSize * 2, CostComparator)
 
         // The loops start from the node at index 0, placed on the worker queue.
         workerBlockingQueue.add(getNodeInfo(0))
