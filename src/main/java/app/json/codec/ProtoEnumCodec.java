@@ -5,13 +5,13 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import java.io.IOException;
 
 import app.proto.input.CodedInputReader;
-import base.function.AnimatorFactory;
+import rx.functions.Func1;
 
 public class ProtoEnumCodec<E extends Enum> extends ProtoCodec<E> {
     private final E[] constants;
-    private AnimatorFactory<E, Integer> ordinalMapper;
+    private Func1<E, Integer> ordinalMapper;
 
-    public ProtoEnumCodec(E[] constants, AnimatorFactory<E, Integer> ordinalMapper) {
+    public ProtoEnumCodec(E[] constants, Func1<E, Integer> ordinalMapper) {
         // Wire type 0 is the protobuf varint type, which enum values use.
         wireType = 0;
         this.constants = constants;
