@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dispatcher backed by the local proxy preloader. Cache keys are URL paths, and each key's task id
+ * CacheController backed by the local proxy preloader. Cache keys are URL paths, and each key's task id
  * is kept until the proxy reports completion or error.
  */
 public final class PreloadManager implements CacheController {
