@@ -85,14 +85,6 @@ public class BalloonDrawable extends Drawable implements BalloonBuilder, Touchab
         }
     }
 
-    public static long getExitDuration(BalloonDrawable balloon) {
-        return balloon.exitDuration;
-    }
-
-    public static void callDismissListener(BalloonDrawable balloon) {
-        balloon.notifyDismissListener();
-    }
-
     /**
      * Creates the animator once and reuses it; later calls only reset duration and direction. A
      * null interpolator gives linear progress.
@@ -107,11 +99,11 @@ public class BalloonDrawable extends Drawable implements BalloonBuilder, Touchab
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The exit animation is told apart from the enter animation by its duration
-                    if (animation.getDuration() == getExitDuration(BalloonDrawable.this)) {
+                    if (animation.getDuration() == exitDuration) {
                         // Hide before notifying, so listeners already see isShowing() return
                         // false.
                         setVisible(false, false);
-                        callDismissListener(BalloonDrawable.this);
+                        notifyDismissListener();
                     }
                 }
 

@@ -94,7 +94,7 @@ public class PolymorphicAdapter<T> {
          */
         public Builder() {
             this.config = new PolymorphicAdapter<T>();
-            PolymorphicAdapter.setBuilderOf(config, this);
+            config.builder = this;
         }
 
         public static Builder.SubtypeDeserializer adapterOf(Builder builder) {
@@ -120,41 +120,41 @@ public class PolymorphicAdapter<T> {
         public PolymorphicAdapter<T> build() {
             subtypeAdapter = new SubtypeDeserializer(config);
             GsonBuilder builder = new GsonBuilder();
-            if (PolymorphicAdapter.targetClassOf(config) == null) {
+            if (config.targetClass == null) {
                 throw new IllegalStateException("targetClass can not be Null: ");
             }
-            builder.registerTypeAdapter(PolymorphicAdapter.targetClassOf(config), subtypeAdapter);
+            builder.registerTypeAdapter(config.targetClass, subtypeAdapter);
             // The fallback is registered only when targetType is set.
-            if (PolymorphicAdapter.targetTypeOf(config) != null) {
-                builder.registerTypeAdapter(PolymorphicAdapter.targetTypeOf(config), new FallbackDeserializer(config));
+            if (config.targetType != null) {
+                builder.registerTypeAdapter(config.targetType, new FallbackDeserializer(config));
             }
             Gson gson = builder.create();
-            PolymorphicAdapter.setGsonOf(config, gson);
+            config.gson = gson;
             return config;
         }
 
         public Builder<T> ignoreMissing(boolean ignoreMissing) {
-            setIgnoreMissingOf(config, ignoreMissing);
+            config.ignoreMissing = ignoreMissing;
             return this;
         }
 
         public Builder<T> targetClass(Class<T> targetClass) {
-            setTargetClassOf(config, targetClass);
+            config.targetClass = targetClass;
             return this;
         }
 
         public Builder<T> targetType(Type targetType) {
-            setTargetTypeOf(config, targetType);
+            config.targetType = targetType;
             return this;
         }
 
         public Builder<T> typeField(String typeField) {
-            setTypeFieldOf(config, typeField);
+            config.typeField = typeField;
             return this;
         }
 
         public Builder<T> subtype(String type, Class<? extends T> subtype) {
-            subtypesOf(config).put(type, subtype);
+            config.subtypes.put(type, subtype);
             return this;
         }
 
@@ -171,7 +171,7 @@ public class PolymorphicAdapter<T> {
 
 
         private boolean containsSubtype(String key) {
-            return subtypesOf(config).containsKey(key);
+            return config.subtypes.containsKey(key);
         }
 
         public class SubtypeDeserializer implements JsonDeserializer<T> {
@@ -180,19 +180,19 @@ public class PolymorphicAdapter<T> {
             @Override
             public T deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context)
                     throws JsonParseException {
-                Gson gson = PolymorphicAdapter.gsonOf(config);
+                Gson gson = config.gson;
                 // Non-object input such as an array throws ClassCastException.
                 JsonObject jsonObject = (JsonObject) jsonElement;
-                JsonElement typeElement = jsonObject.get(typeFieldOf(config));
+                JsonElement typeElement = jsonObject.get(config.typeField);
                 String typeValue;
                 // With ignoreMissing, the stored value wins even over a type field in the JSON.
                 // Without it, the stored value is used only when the field is absent.
-                if (isIgnoreMissingOf(config)) {
-                    typeValue = typeValueOf(config);
+                if (config.ignoreMissing) {
+                    typeValue = config.getTypeValue();
                 } else if (typeElement != null) {
                     typeValue = readTypeString(typeElement);
                 } else {
-                    typeValue = typeValueOf(config);
+                    typeValue = config.getTypeValue();
                 }
                 // An unknown type returns null instead of throwing. With no stored value the
                 // lookup uses a null key.
@@ -201,7 +201,7 @@ public class PolymorphicAdapter<T> {
                 }
                 // registerTypeAdapter matches the exact type only, so parsing a subclass skips
                 // this deserializer. A subtype mapped to targetClass itself would recurse.
-                T fromJson = (T) gson.fromJson(jsonElement, (Class) subtypesOf(config).get(typeValue));
+                T fromJson = (T) gson.fromJson(jsonElement, (Class) config.subtypes.get(typeValue));
                 afterDeserialize(fromJson, typeValue);
                 return fromJson;
             }
@@ -223,17 +223,17 @@ public class PolymorphicAdapter<T> {
                 String typeValue = null;
                 // The value is kept on the shared adapter for later parses. An object without the
                 // field leaves the old value stored but is checked with null.
-                if (jsonObject.has(typeFieldOf(config))) {
-                    JsonElement typeElement = jsonObject.get(typeFieldOf(config));
+                if (jsonObject.has(config.typeField)) {
+                    JsonElement typeElement = jsonObject.get(config.typeField);
                     typeValue = readTypeString(typeElement);
-                    setTypeValueOf(config, typeValue);
+                    config.setTypeValue(typeValue);
                 }
                 if (!containsSubtype(typeValue)) {
                     return null;
                 }
                 // Nested targetClass values go to SubtypeDeserializer, which can fall back on the
                 // typeValue stored above.
-                Object fromJson = gson.fromJson(jsonElement, targetTypeOf(config));
+                Object fromJson = gson.fromJson(jsonElement, config.targetType);
                 afterDeserializeUntyped(fromJson, typeValue);
                 return fromJson;
             }
@@ -255,73 +255,6 @@ public class PolymorphicAdapter<T> {
 
     private void setTypeValue(String typeValue) {
         this.typeValue = typeValue;
-    }
-
-
-    /**
-     * These static accessors give Builder and its deserializers access to the adapter's private
-     * state through raw types.
-     */
-    public static void setTypeValueOf(PolymorphicAdapter adapter, String value) {
-        adapter.setTypeValue(value);
-    }
-
-    public static Gson gsonOf(PolymorphicAdapter adapter) {
-        return adapter.gson;
-    }
-
-    public static Gson setGsonOf(PolymorphicAdapter adapter, Gson value) {
-        adapter.gson = value;
-        return value;
-    }
-
-    public static String typeValueOf(PolymorphicAdapter adapter) {
-        return adapter.getTypeValue();
-    }
-
-    public static Builder setBuilderOf(PolymorphicAdapter adapter, Builder value) {
-        adapter.builder = value;
-        return value;
-    }
-
-    public static String typeFieldOf(PolymorphicAdapter adapter) {
-        return adapter.typeField;
-    }
-
-    public static String setTypeFieldOf(PolymorphicAdapter adapter, String value) {
-        adapter.typeField = value;
-        return value;
-    }
-
-    public static HashMap subtypesOf(PolymorphicAdapter adapter) {
-        return adapter.subtypes;
-    }
-
-    public static Class targetClassOf(PolymorphicAdapter adapter) {
-        return adapter.targetClass;
-    }
-
-    public static Class setTargetClassOf(PolymorphicAdapter adapter, Class value) {
-        adapter.targetClass = value;
-        return value;
-    }
-
-    public static Type targetTypeOf(PolymorphicAdapter adapter) {
-        return adapter.targetType;
-    }
-
-    public static Type setTargetTypeOf(PolymorphicAdapter adapter, Type value) {
-        adapter.targetType = value;
-        return value;
-    }
-
-    public static boolean isIgnoreMissingOf(PolymorphicAdapter adapter) {
-        return adapter.ignoreMissing;
-    }
-
-    public static boolean setIgnoreMissingOf(PolymorphicAdapter adapter, boolean value) {
-        adapter.ignoreMissing = value;
-        return value;
     }
 
 }

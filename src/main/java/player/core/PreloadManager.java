@@ -66,18 +66,10 @@ public final class PreloadManager implements CacheController {
         return ProxyPreload.getInstance().proxySwitchPlayURL(url, key, session, tagOne, tagTwo);
     }
 
-    public static Map getTaskIdMap(PreloadManager manager) {
-        return manager.taskIdMap;
-    }
-
     public static void clearProxyCache() {
         MDLog.d("CosmosPlayer", "ijk begin clean cache");
         ProxyPreload.getInstance().proxyClearCache();
         MDLog.d("CosmosPlayer", "ijk end clean cache");
-    }
-
-    public static CacheListener getPreloadCallback(PreloadManager manager) {
-        return manager.preloadCallback;
     }
 
     private static void initCacheDir() {
@@ -144,7 +136,7 @@ public final class PreloadManager implements CacheController {
                 public final void onPreloadTaskComplete(int taskId, int preloadType, String taskUrl, String cacheKey, String networkType, long durationMs, ITaskInfo itaskInfo) {
                     // The key is dropped before any other check, so a finished task can no longer
                     // be cancelled by key, even when taskUrl is null.
-                    PreloadManager.getTaskIdMap(PreloadManager.this).remove(cacheKey);
+                    taskIdMap.remove(cacheKey);
                     if (itaskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadTaskComplete url:%s key:%s ", taskUrl, cacheKey);
                     }
@@ -152,22 +144,22 @@ public final class PreloadManager implements CacheController {
                     if (taskUrl == null) {
                         return;
                     }
-                    if (PreloadManager.getPreloadCallback(PreloadManager.this) != null) {
-                        PreloadManager.getPreloadCallback(PreloadManager.this).onCacheEnd(cacheKey, durationMs);
+                    if (preloadCallback != null) {
+                        preloadCallback.onCacheEnd(cacheKey, durationMs);
                     }
                 }
 
                 @Override
                 public final void onPreloadError(int taskId, int what, int preloadType, String taskUrl, String cacheKey, String networkType, long durationMs, ITaskInfo itaskInfo) {
-                    PreloadManager.getTaskIdMap(PreloadManager.this).remove(cacheKey);
+                    taskIdMap.remove(cacheKey);
                     if (itaskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadError url:%s key:%s ", taskUrl, cacheKey);
                     }
                     if (taskUrl == null) {
                         return;
                     }
-                    if (PreloadManager.getPreloadCallback(PreloadManager.this) != null) {
-                        PreloadManager.getPreloadCallback(PreloadManager.this).onCacheStart(cacheKey, durationMs);
+                    if (preloadCallback != null) {
+                        preloadCallback.onCacheStart(cacheKey, durationMs);
                     }
                 }
 

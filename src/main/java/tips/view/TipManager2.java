@@ -153,13 +153,6 @@ public class TipManager2 implements TipApi {
         tipsByView.put(v, tip);
     }
 
-    /**
-     * Static accessor that the layout listener in show uses to see whether release has run.
-     */
-    public static TipViewLayout getLayout(TipManager2 tm) {
-        return tm.tipLayout;
-    }
-
     @Override
     public void reset() {
         if (tipLayout != null)
@@ -450,7 +443,7 @@ public class TipManager2 implements TipApi {
                     // view is still zero-size on that pass, the action is never called.
                     targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     // release may have run while waiting for layout.
-                    if (getLayout(TipManager2.this) == null) {
+                    if (tipLayout == null) {
                         return;
                     }
                     if (targetView.getWidth() != 0 && targetView.getHeight() != 0) {

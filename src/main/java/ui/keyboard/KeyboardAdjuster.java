@@ -23,14 +23,10 @@ public class KeyboardAdjuster {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                dispatchLayout(KeyboardAdjuster.this);
+                adjustLayout();
             }
         });
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-    }
-
-    public static void dispatchLayout(KeyboardAdjuster adjuster) {
-        adjuster.adjustLayout();
     }
 
     /**

@@ -115,15 +115,15 @@ public class OpusBufferManager implements RecordBufferQueue{
          * With no keys left, this stops the thread and releases the whole session.
          */
         private String pickNextKey(){
-            if (getBufferQueues(OpusBufferManager.this).size() > 0) {
-                String key = getBufferQueues(OpusBufferManager.this).keySet().iterator().next();
+            if (bufferQueues.size() > 0) {
+                String key = bufferQueues.keySet().iterator().next();
                 if (!TextUtils.isEmpty(key)) {
                     return key;
                 }
             }
-            DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin 所有任务都完成了");
+            DebugLog.logInfo(tag, "hanlin 所有任务都完成了");
             requestStop();
-            releaseAll(OpusBufferManager.this);
+            release();
             return null;
         }
 
@@ -131,34 +131,34 @@ public class OpusBufferManager implements RecordBufferQueue{
          * Runs under the bufferQueues lock, like onRecordBuffer, onRecordCancel and onRecordStop.
          */
         private BlockingQueue<byte[]> takeQueue(){
-            synchronized (getBufferQueues(OpusBufferManager.this)) {
+            synchronized (bufferQueues) {
                 if (TextUtils.isEmpty(queueKey)) {
                     queueKey = pickNextKey();
                 }
                 if (TextUtils.isEmpty(queueKey)) {
                     return null;
                 }
-                BlockingQueue<byte[]> queue = getBufferQueues(OpusBufferManager.this).get(queueKey);
+                BlockingQueue<byte[]> queue = bufferQueues.get(queueKey);
                 // A cancelled key has no queue left, so move on to the next key.
                 if (queue == null) {
                     resetCarry();
                     if(TextUtils.isEmpty(queueKey = pickNextKey()))
                         return  null;
-                    queue = getBufferQueues(OpusBufferManager.this).get(queueKey);
+                    queue = bufferQueues.get(queueKey);
                 }
                 // An empty queue is finished only once its flag is gone. While the flag is true
                 // the queue is returned and take() waits for more data.
                 if (queue != null && queue.size() == 0) {
-                    if ((!getFinishedFlags(OpusBufferManager.this).containsKey(queueKey) || !getFinishedFlags(OpusBufferManager.this).get(queueKey))) {
-                        DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin 任务编码完成 " + queueKey);
-                        getBufferQueues(OpusBufferManager.this).remove(queueKey);
+                    if ((!finishedFlags.containsKey(queueKey) || !finishedFlags.get(queueKey))) {
+                        DebugLog.logInfo(tag, "hanlin 任务编码完成 " + queueKey);
+                        bufferQueues.remove(queueKey);
                         resetCarry();
-                        if (getCallback(OpusBufferManager.this) != null) {
-                            getCallback(OpusBufferManager.this).onComplete(queueKey);
+                        if (callback != null) {
+                            callback.onComplete(queueKey);
                         }
                         if(TextUtils.isEmpty(queueKey = pickNextKey()))
                             return  null;
-                        queue = getBufferQueues(OpusBufferManager.this).get(queueKey);
+                        queue = bufferQueues.get(queueKey);
                     }
                 }
                 return queue;
@@ -167,7 +167,7 @@ public class OpusBufferManager implements RecordBufferQueue{
 
         @Override
         public void run() {
-            DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin bufferQueueThread begin");
+            DebugLog.logInfo(tag, "hanlin bufferQueueThread begin");
             try {
                 // takeQueue ends the loop: with no keys left it stops the thread and releases.
                 while (running) {
@@ -181,31 +181,31 @@ public class OpusBufferManager implements RecordBufferQueue{
                     // completes the key.
                     if(bytes.length>0) {
                         try {
-                            if (isDenoiseEnabled(OpusBufferManager.this)) {
+                            if (denoiseEnabled) {
                                 int ret = processChunk(bytes);
                                 // After one failure, denoise stays off until release, and this
                                 // chunk is encoded raw.
                                 if (ret == -1) {
                                     //降噪失败的时候关闭降噪，直接编码原始数据
-                                    setDenoiseEnabled(OpusBufferManager.this, false);
-                                    DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin 降噪Process失败了 ");
+                                    denoiseEnabled = false;
+                                    DebugLog.logInfo(tag, "hanlin 降噪Process失败了 ");
                                     DebugLog.reportError(10);
-                                    writeOpusFrames(OpusBufferManager.this, queueKey, bytes, bytes.length);
+                                    encodeFrames(queueKey, bytes, bytes.length);
                                 } else {
-                                    writeOpusFrames(OpusBufferManager.this, queueKey, getDenoiseBuffer(OpusBufferManager.this), ret);
+                                    encodeFrames(queueKey, denoiseBuffer, ret);
                                 }
                             } else {
-                                writeOpusFrames(OpusBufferManager.this, queueKey, bytes, bytes.length);
+                                encodeFrames(queueKey, bytes, bytes.length);
                             }
                         } catch (Exception e) {
-                            DebugLog.logException(getTag(OpusBufferManager.this), e);
+                            DebugLog.logException(tag, e);
                         }
                     }
                 }
             } catch (InterruptedException e) {
-                DebugLog.logException(getTag(OpusBufferManager.this), e);
+                DebugLog.logException(tag, e);
             }
-            DebugLog.logInfo(getTag(OpusBufferManager.this), "hanlin bufferQueueThread is Dead");
+            DebugLog.logInfo(tag, "hanlin bufferQueueThread is Dead");
         }
 
         /**
@@ -214,13 +214,13 @@ public class OpusBufferManager implements RecordBufferQueue{
          */
         private int processChunk(byte[]chunk){
             int ret;
-            if (getDenoiseBuffer(OpusBufferManager.this).length < chunk.length + 320) {
+            if (denoiseBuffer.length < chunk.length + 320) {
                 denoiseBuffer = new byte[chunk.length + 320];
             }
             if (pendingBytes > 0) {
-                System.arraycopy(chunk, 0, getRemainBuffer(OpusBufferManager.this), pendingBytes, chunk.length);			//拷贝数据到remainBuffer中
+                System.arraycopy(chunk, 0, remainBuffer, pendingBytes, chunk.length);			//拷贝数据到remainBuffer中
                 int processSize = chunk.length + pendingBytes;//处理的是剩余数据和新数据数据的总长度
-                ret = getAudioNS(OpusBufferManager.this).c(processSize, getRemainBuffer(OpusBufferManager.this), getDenoiseBuffer(OpusBufferManager.this));
+                ret = audioNs.c(processSize, remainBuffer, denoiseBuffer);
                 if (ret == -1) {
                     pendingBytes = 0;
                     return ret;
@@ -229,23 +229,23 @@ public class OpusBufferManager implements RecordBufferQueue{
                 // bytes move to the front.
                 pendingBytes = processSize - ret;
                 if (pendingBytes > 0) {
-                    System.arraycopy(getRemainBuffer(OpusBufferManager.this), ret, getRemainBuffer(OpusBufferManager.this), 0, pendingBytes);
+                    System.arraycopy(remainBuffer, ret, remainBuffer, 0, pendingBytes);
                 }
             }
             else{
                 // Chunks whose length is a multiple of 320 leave pendingBytes at 0.
                 if (chunk.length % 320 != 0) {
-                    ret = getAudioNS(OpusBufferManager.this).c(chunk.length, chunk, getDenoiseBuffer(OpusBufferManager.this));
+                    ret = audioNs.c(chunk.length, chunk, denoiseBuffer);
                     pendingBytes = chunk.length - ret;
-                    if(getRemainBuffer(OpusBufferManager.this) == null){
+                    if(remainBuffer == null){
                         // Allocated once per session, sized from this chunk. pendingBytes plus
                         // later chunk lengths must fit in it.
-                        setRemainBuffer(OpusBufferManager.this, new byte[320 + chunk.length]);
+                        remainBuffer = new byte[320 + chunk.length];
                     }
-                    System.arraycopy(chunk, ret, getRemainBuffer(OpusBufferManager.this), 0, pendingBytes);
+                    System.arraycopy(chunk, ret, remainBuffer, 0, pendingBytes);
                 }
                 else{
-                    ret = getAudioNS(OpusBufferManager.this).c(chunk.length, chunk, getDenoiseBuffer(OpusBufferManager.this));
+                    ret = audioNs.c(chunk.length, chunk, denoiseBuffer);
                 }
             }
             return ret;
@@ -403,53 +403,5 @@ public class OpusBufferManager implements RecordBufferQueue{
 
             }
         }
-    }
-
-    public static String getTag(OpusBufferManager obj) {
-        return obj.tag;
-    }
-
-    public static AudioNS getAudioNS(OpusBufferManager obj) {
-        return obj.audioNs;
-    }
-
-    public static Map<String, BlockingQueue<byte[]>> getBufferQueues(OpusBufferManager obj) {
-        return obj.bufferQueues;
-    }
-
-    public static boolean isDenoiseEnabled(OpusBufferManager obj) {
-        return obj.denoiseEnabled;
-    }
-
-    public static boolean setDenoiseEnabled(OpusBufferManager obj, boolean newVal) {
-        return obj.denoiseEnabled = newVal;
-    }
-
-    public static void writeOpusFrames(OpusBufferManager obj, String queueKey, byte[] byteBufferNative, int read) {
-        obj.encodeFrames(queueKey, byteBufferNative, read);
-    }
-
-    public static byte[] getDenoiseBuffer(OpusBufferManager obj) {
-        return obj.denoiseBuffer;
-    }
-
-    public static void releaseAll(OpusBufferManager obj) {
-        obj.release();
-    }
-
-    public static Map<String, Boolean> getFinishedFlags(OpusBufferManager obj) {
-        return obj.finishedFlags;
-    }
-
-    public static RecordBufferQueue.BufferCallback getCallback(OpusBufferManager obj) {
-        return obj.callback;
-    }
-
-    public static byte[] getRemainBuffer(OpusBufferManager obj) {
-        return obj.remainBuffer;
-    }
-
-    public static byte[] setRemainBuffer(OpusBufferManager obj, byte[] value) {
-        return obj.remainBuffer = value;
     }
 }
