@@ -94,17 +94,15 @@ public class BorderDrawer {
             canvas.drawLine(x1, 1.0f, x2, 1.0f, paint);
         }
         if(drawBottom) {
-            int y = h - 1;
-            float yy = (float) y;
-            canvas.drawLine(x1, yy, x2, yy, this.paint);
+            float y = h - 1;
+            canvas.drawLine(x1, y, x2, y, this.paint);
         }
         if(drawLeft) {
-            canvas.drawLine(1.0f, (float) y1, 1.0f, (float) y2, this.paint);
+            canvas.drawLine(1.0f, y1, 1.0f, y2, this.paint);
         }
         if(drawRight) {
-            int x = w - 1;
-            float xx = (float) x;
-            canvas.drawLine(xx, (float) y1, xx, (float) y2, this.paint);
+            float x = w - 1;
+            canvas.drawLine(x, y1, x, y2, this.paint);
         }
         canvas.restore();
     }
