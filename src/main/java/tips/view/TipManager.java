@@ -59,7 +59,7 @@ public class TipManager implements TipApi {
             // The container fills the whole root so tips can be placed anywhere over the activity
             // content.
             root.addView(tipContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            final TipManager2 api = new TipManager2(tipContainer);
+            final TipLayoutManager api = new TipLayoutManager(tipContainer);
             // The status bar height is measured once, when the manager is created.
             api.computeStatusBarHeight(activity);
             tm = new TipManager(api);

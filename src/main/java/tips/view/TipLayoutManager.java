@@ -38,7 +38,7 @@ import ui.widget.util.ViewAction;
  * 类似于气泡的提示层管理
  *
  */
-public class TipManager2 implements TipApi {
+public class TipLayoutManager implements TipApi {
 
     private boolean cancelable = true;
 
@@ -72,7 +72,7 @@ public class TipManager2 implements TipApi {
      */
     private HashMap<View, BalloonBuilder> tipsByView;
 
-    public TipManager2(TipViewLayout layout) {
+    public TipLayoutManager(TipViewLayout layout) {
         tipLayout = layout;
         Resources r = layout.getResources();
 
@@ -190,25 +190,25 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setBackground(Drawable drawable) {
+    public TipLayoutManager setBackground(Drawable drawable) {
         tipDrawable = drawable;
         return this;
     }
 
     @Override
-    public TipManager2 setAnimated(boolean b) {
+    public TipLayoutManager setAnimated(boolean b) {
         cancelable = b;
         return this;
     }
 
     @Override
-    public TipManager2 setTextSize(int dp) {
+    public TipLayoutManager setTextSize(int dp) {
         arrowSize = dp;
         return this;
     }
 
     @Override
-    public TipManager2 setFullscreen(boolean b) {
+    public TipLayoutManager setFullscreen(boolean b) {
         // A full-screen window has no status bar above the tips.
         if (b) {
             statusBarHeight = 0;
@@ -217,21 +217,21 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setFocusable(boolean b) {
+    public TipLayoutManager setFocusable(boolean b) {
         if (tipLayout != null)
             tipLayout.setHandleEvent(b);
         return this;
     }
 
     @Override
-    public TipManager2 setMaxWidth(int w) {
+    public TipLayoutManager setMaxWidth(int w) {
         if (tipLayout != null)
             tipLayout.setMaxTipWidth(w);
         return this;
     }
 
     @Override
-    public TipManager2 setMargins(int left, int top, int right, int bottom) {
+    public TipLayoutManager setMargins(int left, int top, int right, int bottom) {
         if (padding == null) {
             padding = new Rect();
         }
@@ -241,20 +241,20 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setAlpha(float a) {
+    public TipLayoutManager setAlpha(float a) {
         if (tipLayout != null)
             tipLayout.setAlpha(a);
         return this;
     }
 
     @Override
-    public TipManager2 setAnimator(AlphaListener updater) {
+    public TipLayoutManager setAnimator(AlphaListener updater) {
         animator = updater;
         return this;
     }
 
     @Override
-    public TipManager2 setMaskColor(int color) {
+    public TipLayoutManager setMaskColor(int color) {
         if (tipLayout != null) {
             tipLayout.setBackgroundColor(color);
         }
@@ -262,7 +262,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setRadius(int r) {
+    public TipLayoutManager setRadius(int r) {
         if (tipLayout != null) {
             tipLayout.setTipBackgroundRadiu(r);
         }
@@ -270,7 +270,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setOutsideTouchable(boolean b) {
+    public TipLayoutManager setOutsideTouchable(boolean b) {
         if (tipLayout != null) {
             tipLayout.setTouchHideNeedNotify(b);
         }
@@ -278,7 +278,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setDismissOnTouch(boolean b) {
+    public TipLayoutManager setDismissOnTouch(boolean b) {
         if (tipLayout != null) {
             tipLayout.setTouchToHideAll(b);
         }
@@ -286,7 +286,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setFlags(boolean hideAllAndTouchInterrupt, boolean hideOnTouch) {
+    public TipLayoutManager setFlags(boolean hideAllAndTouchInterrupt, boolean hideOnTouch) {
         if (tipLayout != null) {
             // The first argument goes to setHideAllAndTouchInterrupt and the second to
             // setTouchToHideAll.
@@ -297,7 +297,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setIcons(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+    public TipLayoutManager setIcons(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         if (arrowDrawables == null) {
             arrowDrawables = new Drawable[4];
         }
@@ -311,7 +311,7 @@ public class TipManager2 implements TipApi {
     }
 
     @Override
-    public TipManager2 setAutoHide(boolean b) {
+    public TipLayoutManager setAutoHide(boolean b) {
         hideAllOnTouch = b;
 
         return this;
