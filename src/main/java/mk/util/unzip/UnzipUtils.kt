@@ -92,7 +92,7 @@ object UnzipUtils {
                 // Progress is reported before each entry is handled and counts from 1. With 3
                 // entries the calls carry 1, 2 and 3 against a total of 3.
                 listener?.onProgress(tag, 1, 0, ++processedEntries, totalEntries.toLong())
-                val entry = entries.nextElement() as ZipEntry
+                val entry = entries.nextElement()
                 val entryName = entry.name
                 // The name check runs before any stream is opened. Throwing aborts the whole
                 // extraction, and entries already written stay on disk.
