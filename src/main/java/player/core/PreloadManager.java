@@ -109,7 +109,7 @@ public final class PreloadManager implements CacheController {
             }
             jSONObject.put("cache_max_limit_size", cacheMaxLimitSize);
             String config = jSONObject.toString();
-            MDLog.d("CosmosPlayer", "json = ".concat(String.valueOf(config)));
+            MDLog.d("CosmosPlayer", "json = " + config);
             ProxyPreload.getInstance().proxySetConfig(config);
         } catch (JSONException ignored) {
         }
