@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dispatcher backed by the local proxy preloader. Cache keys are URL paths, and each key's task id
+ * CacheController backed by the local proxy preloader. Cache keys are URL paths, and each key's task id
  * is kept until the proxy reports completion or error.
  */
 public final class PreloadManager implements CacheController {
@@ -66,18 +66,10 @@ public final class PreloadManager implements CacheController {
         return ProxyPreload.getInstance().proxySwitchPlayURL(url, key, session, tagOne, tagTwo);
     }
 
-    public static Map getTaskIdMap(PreloadManager manager) {
-        return manager.taskIdMap;
-    }
-
     public static void clearProxyCache() {
         MDLog.d("CosmosPlayer", "ijk begin clean cache");
         ProxyPreload.getInstance().proxyClearCache();
         MDLog.d("CosmosPlayer", "ijk end clean cache");
-    }
-
-    public static CacheListener getPreloadCallback(PreloadManager manager) {
-        return manager.preloadCallback;
     }
 
     private static void initCacheDir() {
@@ -116,9 +108,9 @@ public final class PreloadManager implements CacheController {
                 cacheMaxLimitSize = 1024;
             }
             jSONObject.put("cache_max_limit_size", cacheMaxLimitSize);
-            String jSONObject2 = jSONObject.toString();
-            MDLog.d("CosmosPlayer", "json = ".concat(String.valueOf(jSONObject2)));
-            ProxyPreload.getInstance().proxySetConfig(jSONObject2);
+            String config = jSONObject.toString();
+            MDLog.d("CosmosPlayer", "json = " + config);
+            ProxyPreload.getInstance().proxySetConfig(config);
         } catch (JSONException ignored) {
         }
 
@@ -144,7 +136,7 @@ public final class PreloadManager implements CacheController {
                 public final void onPreloadTaskComplete(int taskId, int preloadType, String taskUrl, String cacheKey, String networkType, long durationMs, ITaskInfo itaskInfo) {
                     // The key is dropped before any other check, so a finished task can no longer
                     // be cancelled by key, even when taskUrl is null.
-                    PreloadManager.getTaskIdMap(PreloadManager.this).remove(cacheKey);
+                    taskIdMap.remove(cacheKey);
                     if (itaskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadTaskComplete url:%s key:%s ", taskUrl, cacheKey);
                     }
@@ -152,22 +144,22 @@ public final class PreloadManager implements CacheController {
                     if (taskUrl == null) {
                         return;
                     }
-                    if (PreloadManager.getPreloadCallback(PreloadManager.this) != null) {
-                        PreloadManager.getPreloadCallback(PreloadManager.this).onCacheEnd(cacheKey, durationMs);
+                    if (preloadCallback != null) {
+                        preloadCallback.onCacheEnd(cacheKey, durationMs);
                     }
                 }
 
                 @Override
                 public final void onPreloadError(int taskId, int what, int preloadType, String taskUrl, String cacheKey, String networkType, long durationMs, ITaskInfo itaskInfo) {
-                    PreloadManager.getTaskIdMap(PreloadManager.this).remove(cacheKey);
+                    taskIdMap.remove(cacheKey);
                     if (itaskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadError url:%s key:%s ", taskUrl, cacheKey);
                     }
                     if (taskUrl == null) {
                         return;
                     }
-                    if (PreloadManager.getPreloadCallback(PreloadManager.this) != null) {
-                        PreloadManager.getPreloadCallback(PreloadManager.this).onCacheStart(cacheKey, durationMs);
+                    if (preloadCallback != null) {
+                        preloadCallback.onCacheStart(cacheKey, durationMs);
                     }
                 }
 
