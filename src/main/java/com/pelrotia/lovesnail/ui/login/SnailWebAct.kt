@@ -47,7 +47,7 @@ import app.utils.ProxyApiRefreshHelper
 import com.pelrotia.lovesnail.view.openTransparentWebPage
 import com.pelrotia.lovesnail.view.openWebPage
 import com.zhihu.matisse.MimeType
-import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2 as b_2
+import com.tantanapp.media.ttmediamncertification.bean.FacertificationResult2
 import app.net.dns.MainThreadUtil
 import app.device5.StringUtils
 import com.zhihu.matisse.Matisse
@@ -236,7 +236,7 @@ open class SnailWebAct : MKWebActivity() {
         }
     }
 
-    private fun onVerifyResult(it: b_2?) {
+    private fun onVerifyResult(it: FacertificationResult2?) {
         val result: Boolean = it?.success ?: false
         var code = it?.code ?: "0"
         if (faceNextUrl != null && result) {

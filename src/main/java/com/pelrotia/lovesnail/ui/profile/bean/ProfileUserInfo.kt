@@ -2,14 +2,14 @@ package com.pelrotia.lovesnail.ui.profile.bean
 
 import androidx.annotation.Keep
 import com.pelrotia.lovesnail.common.bean.Meta
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 import com.pelrotia.lovesnail.ui.me.bean.UserInfo as UserInfoData
 
 @Keep
 class ProfileUserInfo {
-    @a_2
+    @Expose
     lateinit var meta: Meta
-    @a_2
+    @Expose
     lateinit var data: UserInfoData
 
     /**
