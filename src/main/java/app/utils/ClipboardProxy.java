@@ -17,7 +17,7 @@ public class ClipboardProxy {
     @Proxy("hasPrimaryClip")
     @TargetClass("android.content.ClipboardManager")
     public static boolean hasPrimaryClipSafe(ClipboardManager manager) {
-        if (PrivacyCache.isAppInForeground(AppApplication.j)) {
+        if (PrivacyCache.isAppInForeground(AppApplication.app)) {
             return manager.hasPrimaryClip();
         }
         return false;

@@ -1218,7 +1218,7 @@ public class DateUtils2 {
     public static String formatTimeline(long timestamp) {
 
         long now = System.currentTimeMillis();
-        Context cxt = AppApplication.j;
+        Context cxt = AppApplication.app;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);

@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 /**
  * The app's Application. Callers reach the one instance under several names: the static fields
- * {@code app}, {@code instance}, {@code application}, {@code appContext}, {@code context}, {@code j}
+ * {@code app}, {@code instance}, {@code application}, {@code appContext}, {@code context}
  * and the getters below all return it.
  */
 public class AppApplication extends Application {
@@ -43,7 +43,6 @@ public class AppApplication extends Application {
     public static AppApplication application;
     public static AppApplication appContext;
     public static AppApplication context;
-    public static AppApplication j;
     /** Kotlin callers write {@code AppApplication.INSTANCE.getContext()}. */
     public static final Holder INSTANCE = new Holder();
 
@@ -87,7 +86,7 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        app = instance = application = appContext = context = j = this;
+        app = instance = application = appContext = context = this;
         AppContext.init(this);
         ActivityStack.init(this);
         UiUtil.init(this);
