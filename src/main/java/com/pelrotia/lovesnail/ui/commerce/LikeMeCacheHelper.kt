@@ -8,7 +8,7 @@ import app.utils.PrefsUtil
 import app.util2.CollectionUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.HttpUtil
-import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos as Dislike
+import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
 import com.pelrotia.lovesnail.ui.commerce.bean.HasLiked
 import com.pelrotia.lovesnail.ui.commerce.bean.HasLikedRequestBody
 import com.pelrotia.lovesnail.ui.commerce.vm.LikeFromMeViewModel
@@ -58,7 +58,7 @@ object LikeMeCacheHelper {
                 // below fails.
                 PrefsUtil.putStringPref(AppApplication.app, PrefsUtil.userPrefKey("KeyWhoLikeMeApi"), it)
                 val hasLiked = try {
-                    GsonUtils.fromJson2(it, Dislike::class.java)
+                    GsonUtils.fromJson2(it, UserLikeInfos::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

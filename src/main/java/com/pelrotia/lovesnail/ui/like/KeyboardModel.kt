@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.lovesnail.R
-import app.util.callback.ValueCallback2 as Callback
+import app.util.callback.ValueCallback2
 import app.ui.binding.KeyboardLayoutBinding as LayoutKeyboardBinding
 import app.config2.InputContentEvent
 import app.chat.emoji.EmojiFragment
@@ -253,13 +253,13 @@ class KeyboardModel {
         binding.keyboardBackground.visibility = View.VISIBLE
     }
 
-    private fun moveRootView(moveValue: Float, doEnd: Callback<Animator>? = null) {
+    private fun moveRootView(moveValue: Float, doEnd: ValueCallback2<Animator>? = null) {
         val yStart = root.y
         // Animates root.y from its current value by moveValue; sizeListener applies each frame.
         AnimationHelper.animate(0, DURATION, yStart, yStart + moveValue, sizeListener) { animator -> finishAnimation(doEnd, animator) }
     }
 
-    private fun finishAnimation(callback: Callback<Animator>?, animator: Animator) {
+    private fun finishAnimation(callback: ValueCallback2<Animator>?, animator: Animator) {
         // The end callback cancels the animator before running the caller's step.
         animator.cancel()
         callback?.accept(animator)
@@ -289,7 +289,7 @@ class KeyboardModel {
      * example, 120 to 160 gives h = 40. With isRemoveRoot, root also rises by h / 2 = 20 and
      * offsetY grows by 20, so closing still returns root to its start.
      */
-    private fun changeLayoutStyle(isRemoveRoot: Boolean, callback: Callback<Int>? = null) {//不是图片或视频才需要进行修改大小
+    private fun changeLayoutStyle(isRemoveRoot: Boolean, callback: ValueCallback2<Int>? = null) {//不是图片或视频才需要进行修改大小
         if (!isImage && !isVideo) {
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {

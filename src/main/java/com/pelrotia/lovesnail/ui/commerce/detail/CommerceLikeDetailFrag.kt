@@ -20,7 +20,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.SimpleCementAdapter
 import analytics.point.ServiceRouter
 import com.pelrotia.lovesnail.R
-import app.util.callback.ValueCallback2 as ValueCallback
+import app.util.callback.ValueCallback2
 import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
 import app.ui.binding.CommerceLikeDetailBinding2 as FragCommerceLikeDetailBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
@@ -367,7 +367,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
             if (mType == 0 || mType == 2) {
                 // Assumes the host is CommerceLikeDetailAct; any other activity throws here.
                 val type = if ((activity as CommerceLikeDetailAct).getEnterType() == 0) 6 else 5
-                items.add(HeaderAnimModel(type, requireActivity(), ValueCallback<HeaderAnimModel> { model ->
+                items.add(HeaderAnimModel(type, requireActivity(), ValueCallback2<HeaderAnimModel> { model ->
                     cementAdapter.removeModel(model)
                 }))
             }
@@ -390,33 +390,33 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
                 binding.viewHeaderAnim.bindAvatarModel(userAvatarModel, binding.userInfoList, mAnim);
                 items.add(userAvatarModel)
                 items.add(BlankItemModel(Dimens.avatarCardSpace))
-                items.add(UserAvatarItemModel(bean, activity, zoomViewHelper, mType, this, ValueCallback<View> {
+                items.add(UserAvatarItemModel(bean, activity, zoomViewHelper, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 }))
             } else if (bean is InfoBean) {
                 items.add(UserInfoItemModel(bean, activity))
             } else if (bean is UserFlashVideoBean) {
-                val userFlashVideoItemModel = UserFlashVideoItemModel(bean, activity, mType, this, ValueCallback<View> {
+                val userFlashVideoItemModel = UserFlashVideoItemModel(bean, activity, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 })
                 userFlashVideoItemModel.setVolumeClick { stopOtherAudioAndVideo(userFlashVideoItemModel) }
                 items.add(userFlashVideoItemModel)
             } else if (bean is UserFlashImageBean) {
-                items.add(UserFlashImageItemModel(bean, activity, zoomViewHelper, isOpenZoomViewSwitch, mType, this, ValueCallback<View> {
+                items.add(UserFlashImageItemModel(bean, activity, zoomViewHelper, isOpenZoomViewSwitch, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 }))
             } else if (bean is UserAudioBean) {
-                val userFlashAudioItemModel = UserAudioItemModel(bean, activity, false, false, isOpenZoomViewSwitch, false, mType, this, ValueCallback<View> {
+                val userFlashAudioItemModel = UserAudioItemModel(bean, activity, false, false, isOpenZoomViewSwitch, false, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 })
                 userFlashAudioItemModel.setOnPlayClick { stopOtherAudioAndVideo(userFlashAudioItemModel) }
                 items.add(userFlashAudioItemModel)
             } else if (bean is UserTextBean) {
-                items.add(UserTextItemModel(bean, activity, mType, this, ValueCallback<View> {
+                items.add(UserTextItemModel(bean, activity, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 }))

@@ -12,7 +12,7 @@ import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.network.exception.ErrorMsg
-import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos as Dislike
+import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -38,7 +38,7 @@ class MissedLikeViewModel : ViewModel() {
             }
             likeInfoCache?.run {
                 val dislike = try {
-                    GsonUtils.fromJson2(this, Dislike::class.java)
+                    GsonUtils.fromJson2(this, UserLikeInfos::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -86,7 +86,7 @@ class MissedLikeViewModel : ViewModel() {
             CustomHttpRequesterImpl.HOST + String.format("/v1/like/whoLikeMe?offset=%s&limit=%s&subScene=%s", offset, limit, type), null, null,
             { result ->
                 val dislike = try {
-                    GsonUtils.fromJson2(result, Dislike::class.java)
+                    GsonUtils.fromJson2(result, UserLikeInfos::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     hasNextLD.postValue(false)

@@ -8,7 +8,7 @@ import app.ui.binding.ItemUserAudioBinding
 import app.ui.binding.ItemUserAvatarBinding
 import app.ui.binding.UserImageBinding
 import app.ui.cement.CementViewHolder
-import app.util.callback.ValueCallback2 as Callback
+import app.util.callback.ValueCallback2
 import app.utils.TwoFingerZoomViewHelper
 import app.utils.UiUtil
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ import com.talvetra.framework.cement.CementAdapter
 /** The avatar card of a user: the photo, the active state and the like button. */
 class UserAvatarItemModel(
     val bean: UserAvatarBean, val context: FragmentActivity?, val helper: TwoFingerZoomViewHelper?, val type: Int,
-    provider: IUserBaseModelProvider, val callBack: Callback<View>?,
+    provider: IUserBaseModelProvider, val callBack: ValueCallback2<View>?,
 ) : UserBaseModel<UserAvatarItemModel.VH>(provider) {
     var avatars: ArrayList<String> = ArrayList()
     private var holder: VH? = null
@@ -58,7 +58,7 @@ class UserAvatarItemModel(
 /** A flash point's photos: the first shown, its text and the like button (liking the shown photo). */
 class UserFlashImageItemModel(
     val bean: UserFlashImageBean, val context: FragmentActivity?, val helper: TwoFingerZoomViewHelper?,
-    val isOpenZoomViewSwitch: Boolean, val type: Int, provider: IUserBaseModelProvider, val callBack: Callback<View>?,
+    val isOpenZoomViewSwitch: Boolean, val type: Int, provider: IUserBaseModelProvider, val callBack: ValueCallback2<View>?,
 ) : UserBaseModel<UserFlashImageItemModel.VH>(provider) {
     var avatars: ArrayList<String> = ArrayList()
 
@@ -99,7 +99,7 @@ class UserFlashImageItemModel(
 class UserAudioItemModel(
     val bean: UserAudioBean, val context: FragmentActivity?, val isPreview: Boolean, val isSelf: Boolean,
     val isOpenZoomViewSwitch: Boolean, val haveTips: Boolean, val type: Int, provider: IUserBaseModelProvider,
-    val callBack: Callback<View>?,
+    val callBack: ValueCallback2<View>?,
 ) : UserBaseModel<UserAudioItemModel.VH>(provider) {
     var avatars: ArrayList<String> = ArrayList()
     private var playClick: (() -> Unit)? = null

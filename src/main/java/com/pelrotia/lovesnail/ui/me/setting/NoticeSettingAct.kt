@@ -16,7 +16,7 @@ import app.utils.PrefsUtil
 import app.base.BaseAct
 import com.pelrotia.lovesnail.ui.me.bean.Push
 import com.pelrotia.lovesnail.ui.me.bean.UpdatePushSettingRequestBody
-import app.device4.StatusBarUtils as StatusBarUtil
+import app.device4.StatusBarUtils
 import com.pelrotia.lovesnail.ui.views.VSwitchButton
 import com.pelrotia.lovesnail.utils.NotificationCheckerCommon
 import com.pelrotia.lovesnail.view.showDialog
@@ -50,7 +50,7 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarDefault(this)
+        StatusBarUtils.setStatusBarDefault(this)
         window.statusBarColor = resources.getColor(R.color.white)
         // Views are bound before initData, since checkNotification writes to them.
         initViews()

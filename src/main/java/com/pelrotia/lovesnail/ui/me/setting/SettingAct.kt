@@ -20,7 +20,7 @@ import app.setting.bridge.SettingActReceiver
 import app.profile.web.bean.FlashPointEmptyEvent
 import app.profile.web.bean.UpdateUserInfoEvent
 import app.utils.AppUpdateHelper
-import app.device4.StatusBarUtils as NavBarUtil
+import app.device4.StatusBarUtils
 import app.utils.PrefsUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.pelrotia.lovesnail.AppApplication
@@ -288,7 +288,7 @@ open class SettingAct : SnailWebAct() {
 
                 "getNaviHeight" -> {
                     val callback = event.getParams()["callback"] as? String
-                    val dataJson = NavBarUtil.getNavigationBarHeight(AppApplication.getContext())
+                    val dataJson = StatusBarUtils.getNavigationBarHeight(AppApplication.getContext())
                     getWebView()?.sendCallback(
                         callback,
                         dataJson.toString()
