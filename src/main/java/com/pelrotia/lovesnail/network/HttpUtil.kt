@@ -204,8 +204,7 @@ class HttpUtil {
         ) {
             GlobalScope.launch(Dispatchers.IO + CoroutineName("http")) {
                 try {
-                    val post2 = post(okHttpClient, urlString, body, headers)
-                    success.invoke(post2)
+                    success.invoke(post(okHttpClient, urlString, body, headers))
                 } catch (e: Exception) {
                     // Errors are still parsed and attached to BadRequest, but no tip is shown.
                     baseException(e, banToast = true)

@@ -311,8 +311,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
     private fun findModelByUserId(userId: String?): GreatFeedProfileModel? {
         // With a null userId, a non-profile model can match. The cast then returns null.
         return adapter.getModels().firstOrNull {
-            val userId2 = (it as? GreatFeedProfileModel)?.getInfo()?.userId
-            userId2 == userId
+            (it as? GreatFeedProfileModel)?.getInfo()?.userId == userId
         } as? GreatFeedProfileModel
     }
 
@@ -323,8 +322,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
         val data = adapter.getModels()
         //获取索引
         val model = data.firstOrNull {
-            val userId2 = (it as? GreatFeedProfileModel)?.getInfo()?.userId
-            userId2 == userId
+            (it as? GreatFeedProfileModel)?.getInfo()?.userId == userId
         }
         val indexOfFirst = data.indexOf(model)
         val preView = (adapter.getModel(indexOfFirst - 1) as? GreatFeedBaseModel<*>)?.getRootView()
