@@ -113,7 +113,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
     }
 
     private fun armInterceptTab() {
-        // The tab click lock is set only when l0() returns true. It is never cleared here.
+        // The tab click lock is set only when autoRefresh() returns true. It is never cleared here.
         smartRefreshLayout.autoRefresh().let {
             if (it) {
                 interceptTabClick = true
@@ -172,8 +172,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
         val emptyData = EmptyData()
         emptyData.setIcon(R.drawable.ic_like_not_send)
         emptyData.setTitle(message ?: "")
-        val s2 = UiUtil.getString(R.string.text_increase_flash)
-        emptyData.setButtonText(s2)
+        emptyData.setButtonText(UiUtil.getString(R.string.text_increase_flash))
         emptyData.setButtonClick {
             ProfileAct.startWithCode(this, "snailapp://editProfile?action=addFlashPoint")
         }
@@ -355,8 +354,7 @@ class MissedLikeAct : BaseAct<ActivityLikeMeBinding>() {
             CommerceTabRecommendItemBinding.inflate(layoutInflater, binding.tabLayout, false)
         tabRecommendItemBinding.title.setText(title)
         tabRecommendItemBinding.selectIcon.setImageResource(R.drawable.commerce_tab_sub_wave)
-        val root = tabRecommendItemBinding.root
-        return root
+        return tabRecommendItemBinding.root
     }
 
     fun removeItem(uid: String) {
