@@ -179,19 +179,18 @@ class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDi
             "《自动续费服务协议》" to "https://m.app-web.example/lovesnail/vip-center/v-/2.x/subscribeAgreement.html?_bid=1004346&_ui=128&_ui_mode=0&_ui_bg=ffffff&_wk=1&_resize=1&csm_goto=1"
         )
 
-        val b = "点击购买即表示同意 "
-        var f = b
+        var agreementText = "点击购买即表示同意 "
         ss.forEachIndexed { index, pair ->
             if (isCycle || index <= 1) {
-                f += pair.first
+                agreementText += pair.first
             }
         }
 
-        val last = SpannableString(f)
+        val last = SpannableString(agreementText)
 
         ss.forEachIndexed { index, pair ->
             if (isCycle || index <= 1) {
-                val startIndex = f.indexOf(pair.first)
+                val startIndex = agreementText.indexOf(pair.first)
                 if (startIndex >= 0) {
                     val endIndex = startIndex + pair.first.length
                     // The span bounds come from the same filter as the text build, so a span never
@@ -335,7 +334,7 @@ class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDi
     }
 
     private fun pvLog() {
-        val b = object : PVEvent.Helper {
+        val pageHelper = object : PVEvent.Helper {
             override fun getPVExtra(): Map<String, String?>? {
                 return mapOf<String, String?>(
                     "member_type" to category,
@@ -357,7 +356,7 @@ class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDi
             }
 
         }
-        PVEvent.recordPage(b)
+        PVEvent.recordPage(pageHelper)
     }
 
     private fun initData() {

@@ -131,13 +131,13 @@ public class CircleImageView extends AppCompatImageView {
      * Square area centered inside the padding.
      */
     public RectF calculateBounds() {
-        // Example: 200x100 with no padding gives k=100 and RectF(50, 0, 150, 100).
-        int i = getWidth() - getPaddingLeft() - getPaddingRight();
-        int j = getHeight() - getPaddingTop() - getPaddingBottom();
-        int k = Math.min(i, j);
-        float f1 = getPaddingLeft() + (i - k) / 2.0F;
-        float f2 = getPaddingTop() + (j - k) / 2.0F;
-        return new RectF(f1, f2, f1 + k, f2 + k);
+        // Example: 200x100 with no padding gives sideLength=100 and RectF(50, 0, 150, 100).
+        int availableWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        int sideLength = Math.min(availableWidth, availableHeight);
+        float left = getPaddingLeft() + (availableWidth - sideLength) / 2.0F;
+        float top = getPaddingTop() + (availableHeight - sideLength) / 2.0F;
+        return new RectF(left, top, left + sideLength, top + sideLength);
     }
 
     public void setGradientColors(int startColor, int endColor) {

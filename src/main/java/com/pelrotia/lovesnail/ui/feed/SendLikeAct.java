@@ -545,11 +545,11 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
     private void updateViews() {
         boolean isImageType = isImageType();
         boolean isVideoType = isVideoType();
-        boolean mode2 = isImageType || isVideoType;
+        boolean isMediaType = isImageType || isVideoType;
 
         boolean isAudio = isAudioType();
-        binding.normalLikeButton.setVisibility((mode2) ? View.GONE : View.VISIBLE);
-        binding.contain.setVisibility((mode2) ? View.VISIBLE : View.GONE);
+        binding.normalLikeButton.setVisibility((isMediaType) ? View.GONE : View.VISIBLE);
+        binding.contain.setVisibility((isMediaType) ? View.VISIBLE : View.GONE);
 
         binding.itemContent.setVisibility(isAudio ? View.GONE : View.VISIBLE);
         binding.itemVoice.setVisibility(isAudio ? View.VISIBLE : View.GONE);

@@ -899,20 +899,20 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
      */
     private fun removeDuplicates(list: List<LikeUserInfo>) {
         if (::userLikeInfos.isInitialized) {
-            val no = ArrayList<LikeUserInfo>()
+            val unique = ArrayList<LikeUserInfo>()
             list.forEach {
                 var flag = true
-                no.forEach { no1 ->
-                    if (no1 == it) {
+                unique.forEach { kept ->
+                    if (kept == it) {
                         // 去重
                         flag = false
                     }
                 }
                 if (flag) {
-                    no.add(it)
+                    unique.add(it)
                 }
             }
-            userLikeInfos.data.list = no
+            userLikeInfos.data.list = unique
         }
     }
 
