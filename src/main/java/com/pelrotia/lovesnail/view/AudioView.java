@@ -77,7 +77,7 @@ public class AudioView extends JzvdStd {
 
     // state 5: playing
     public boolean isPlaying() {
-        return (this.state == 5);
+        return (this.state == STATE_PLAYING);
     }
 
     public void adjustMargins() {
@@ -106,12 +106,11 @@ public class AudioView extends JzvdStd {
     }
 
     private void resetControls() {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.bottomContainer.setVisibility(8);
-        this.topContainer.setVisibility(8);
-        this.startButton.setVisibility(0);
-        if (this.screen != 2)
-            this.bottomProgressBar.setVisibility(8);
+        this.bottomContainer.setVisibility(View.GONE);
+        this.topContainer.setVisibility(View.GONE);
+        this.startButton.setVisibility(View.VISIBLE);
+        if (this.screen != SCREEN_TINY)
+            this.bottomProgressBar.setVisibility(View.GONE);
     }
 
     private void onStartButtonClick(View v) {
@@ -137,7 +136,7 @@ public class AudioView extends JzvdStd {
             if (!this.isPlayRequested) {
                 this.ivStart.setImageResource(R.drawable.icon_audioview_play);
                 showPausedState();
-                replayTextView.setVisibility(8);
+                replayTextView.setVisibility(View.GONE);
                 this.preloading = true;
             }
         }
@@ -145,7 +144,7 @@ public class AudioView extends JzvdStd {
 
     public void pauseVideo() {
         // Acts only in state 5 (playing). In any other state the call does nothing.
-        if (this.state == 5) {
+        if (this.state == STATE_PLAYING) {
             Log.d("JZVD", "pauseVideo [" + hashCode() + "] ");
             this.mediaInterface.release();
             ivStart.setImageResource(R.drawable.icon_audioview_play);
@@ -214,13 +213,13 @@ public class AudioView extends JzvdStd {
     @Override
     public void setAllControlsVisiblity(int screen, int w, int h, int oldw, int oldh, int duration, int progress) {
         // Hides all these controls whatever the arguments are.
-        this.topContainer.setVisibility(8);
-        this.bottomContainer.setVisibility(8);
-        this.startButton.setVisibility(8);
-        this.loadingProgressBar.setVisibility(8);
-        this.posterImageView.setVisibility(8);
-        this.bottomProgressBar.setVisibility(8);
-        this.mRetryLayout.setVisibility(8);
+        this.topContainer.setVisibility(View.GONE);
+        this.bottomContainer.setVisibility(View.GONE);
+        this.startButton.setVisibility(View.GONE);
+        this.loadingProgressBar.setVisibility(View.GONE);
+        this.posterImageView.setVisibility(View.GONE);
+        this.bottomProgressBar.setVisibility(View.GONE);
+        this.mRetryLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -296,9 +295,9 @@ public class AudioView extends JzvdStd {
 
     @Override
     public void onClick(View v) {
-        // Poster taps go to K0 only in states 5 and 6. Other poster taps fall through to the
+        // Poster taps go to onClickUiToggle only in states 5 and 6. Other poster taps fall through to the
         // superclass.
-        if (v.getId() == R.id.poster && (this.state == 5 || this.state == 6)) {
+        if (v.getId() == R.id.poster && (this.state == STATE_PLAYING || this.state == STATE_PAUSE)) {
             onClickUiToggle();
         } else if (v.getId() == R.id.fullscreen) {
             // fullscreen clicks are ignored
@@ -323,9 +322,9 @@ public class AudioView extends JzvdStd {
     @Override
     public void onPrepared() {
         Log.i("JZVD", "onPrepared  [" + hashCode() + "] ");
-        // Marks the state as prepared (4). Playback starts only when u is false, and i() clears u
+        // Marks the state as prepared (4). Playback starts only when preloading is false, and clickStart() clears it
         // before acting.
-        this.state = 4;
+        this.state = STATE_PREPARED;
         if (!this.preloading) {
             this.mediaInterface.start();
             this.preloading = false;
@@ -339,7 +338,7 @@ public class AudioView extends JzvdStd {
         if (!this.isPlayRequested)
             return;
         // While playing, every progress update re-posts playing=true. The label shows the time
-        // left: dur 60000 and time 15000 pass 45000 to v_2.q. When dur <= 0 the label is left as
+        // left: dur 60000 and time 15000 pass 45000 to JZUtils.stringForTime. When dur <= 0 the label is left as
         // it is.
         postPlayState(true);
         if (dur > 0)
@@ -361,13 +360,13 @@ public class AudioView extends JzvdStd {
         }
         this.preloading = false;
         // 0/4: normal or prepared, 5: playing, 6: paused, 7: completed
-        if (this.state == 0 || this.state == 4) {
+        if (this.state == STATE_NORMAL || this.state == STATE_PREPARED) {
             startPlayback();
-        } else if (this.state == 5) {
+        } else if (this.state == STATE_PLAYING) {
             pauseVideo();
-        } else if (this.state == 6) {
+        } else if (this.state == STATE_PAUSE) {
             startPlayback();
-        } else if (this.state == 7) {
+        } else if (this.state == STATE_AUTO_COMPLETE) {
             startPlayback();
         }
     }
@@ -376,7 +375,7 @@ public class AudioView extends JzvdStd {
     public void dissmissControlView() {
         // Nothing is posted in states 0, 8 and 7. In other states resetControls runs after the
         // current message.
-        if (this.state == 0 || this.state == 8 || this.state == 7)
+        if (this.state == STATE_NORMAL || this.state == STATE_ERROR || this.state == STATE_AUTO_COMPLETE)
             return;
         post(this::resetControls);
     }
