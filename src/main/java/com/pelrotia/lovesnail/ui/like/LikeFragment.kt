@@ -1,5 +1,6 @@
 package com.pelrotia.lovesnail.ui.like
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -48,6 +49,7 @@ import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
 import com.pelrotia.lovesnail.ui.like.detail.FeedLikeDetailView
+import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent
 import app.like.bigstyle.BlankItemModel
 import app.like.bigstyle.ContainerExpiredItemModel
@@ -202,11 +204,11 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK. For request 17 the returned id is removed and the next user is
+        // For request 17 the returned id is removed and the next user is
         // posted. For request 51 the id is kept for the next card animation.
-        if (resultCode == -1 && requestCode == 17) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MatchDealActivity.REQUEST_CODE) {
             jumpToNext(data?.getStringExtra("id") ?: "", false)
-        } else if (resultCode == -1 && requestCode == 51) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LikeDetailActivity.LIKE_DETAIL_FINISH_REQUEST_CODE) {
             mPlayId = data?.getStringExtra("detail_user_id")
         }
     }

@@ -448,7 +448,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
                 SchemeJumper.goBuySvip(requireActivity(), "8", "moment_user_profile")
             }
         } else {
-            MatchDealActivity.startActivity(context as Activity, 17, likeMeUserInfo!!,
+            MatchDealActivity.startActivity(context as Activity, MatchDealActivity.REQUEST_CODE, likeMeUserInfo!!,
                     "match_detail_key", mType);
         }
     }
