@@ -107,7 +107,7 @@ public class CommonPopupDialog extends AttachPopupView {
     }
 
     /**
-     * The callback runs before the dialog's own v() call, with null as its Void value.
+     * The callback runs before the dialog's own dismiss() call, with null as its Void value.
      */
     public void onItemSelected(ItemBean itemBean, View view) {
         itemBean.itemClickCallback.accept(null);

@@ -9,8 +9,8 @@ import com.pelrotia.lovesnail.R;
 import androidx.annotation.NonNull;
 
 /**
- * Bottom popup confirming deletion. Confirm runs deleteAction and then calls v(). Cancel only
- * calls v().
+ * Bottom popup confirming deletion. Confirm runs deleteAction and then calls dismiss(). Cancel only
+ * calls dismiss().
  */
 public class DeleteExpiredLikeDlg extends BottomPopupView {
     public Context context;
