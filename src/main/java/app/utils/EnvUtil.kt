@@ -52,7 +52,7 @@ class EnvUtil {
             sharedPreferences.edit().putBoolean(IS_STAGING, switch).apply()
             isStaging = switch
             LoginHelper.clearLoginState(application, true)
-            UserManager.instanceDelegate.logout2()
+            UserManager.instanceDelegate.logout()
         }
     }
 }

@@ -40,7 +40,7 @@ class GlobalEventProcessor {
                     when (data["type"]) {
                         "logout" -> {
                             GlobalScope.launch {
-                                // Local data is cleared before logout2; then login opens and this
+                                // Local data is cleared before logout; then login opens and this
                                 // Activity finishes last.
                                 LocalDataCleaner.clear()
                                 UserManager.getInstanceDelegate().logout()

@@ -364,8 +364,6 @@ class UserManager private constructor() {
     /**
      * 退出登录
      */
-    fun logout2() = logout()
-
     fun logout() {
         ServiceRouter.getService(ProfileEventApi::class.java)
             .onLogout()
