@@ -184,9 +184,8 @@ class HttpUtil {
             // Not tied to any lifecycle. success runs on the IO thread, unlike postWithParse.
             GlobalScope.launch(Dispatchers.IO + CoroutineName("http")) {
                 try {
-                    val post2 = post(okHttpClient, urlString, body, headers)
                     // If success throws, the catch also runs baseException and error.
-                    success.invoke(post2)
+                    success.invoke(post(okHttpClient, urlString, body, headers))
                 } catch (e: Exception) {
                     baseException(e)
                     error?.invoke(e)

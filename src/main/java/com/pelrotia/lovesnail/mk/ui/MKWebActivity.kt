@@ -319,9 +319,8 @@ open class MKWebActivity : BaseAct<ActivityMkWebviewBinding>(), GlobalEventManag
 
         ModuleInit.init(this)
 
-        val intent1 = intent
         // The start URL extra replaces mkUrl, and without it STORAGE_MK_URL stays in use.
-        mkUrl = intent1?.let { intent->
+        mkUrl = intent?.let { intent->
             return@let intent.getStringExtra(
                 PARAM_START_URL
             )
