@@ -301,7 +301,7 @@ class FeedFragment :
         // once the new page arrives.
         preUserInfo = if (isShowPre) curUserInfo else null
         index = 0
-        val url2: String =
+        val url: String =
             if (isSkip) {
                 CustomHttpRequesterImpl.host + "/v1/users/skip/list?offset=" + offset + "&limit=" + 20 + "&subScene=" + subScene
             } else {
@@ -311,10 +311,10 @@ class FeedFragment :
         if (isSkip) {
             refer = "skip"
         }
-        val t = System.currentTimeMillis()
+        val requestStart = System.currentTimeMillis()
         HttpUtil.postWithCallback(
             CustomHttpRequesterImpl.okHttpClient,
-            url2,
+            url,
             if (isSkip) {
                 mapOf(
                     "prefetch" to false,
@@ -328,13 +328,13 @@ class FeedFragment :
             null,
             { str: String ->
                 hideDelayTime =
-                    min(1600L, max(1L, 1600 - (System.currentTimeMillis() - t)))
+                    min(1600L, max(1L, 1600 - (System.currentTimeMillis() - requestStart)))
                 convertResult(str)
                 reqData = false
             },
             { e: Exception ->
                 MDLog.d(refer, "getData failed, reqNum=$reqNum, offset=$offset")
-                dealWithEx(t, e)
+                dealWithEx(requestStart, e)
             }
         )
     }

@@ -951,10 +951,9 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
     @Override
     public void onWindowFocusChanged(boolean isFocus) {
         super.onWindowFocusChanged(isFocus);
-        boolean condition1 = isFocus;
-        boolean condition2 = UserManager.Companion.getInstance().getUserInfo() != null && UserManager.Companion.getInstance().getUserInfo().gender == 0 && !isFromSelf && !hasShownAutoLike;
+        boolean canShowAutoLike = UserManager.Companion.getInstance().getUserInfo() != null && UserManager.Companion.getInstance().getUserInfo().gender == 0 && !isFromSelf && !hasShownAutoLike;
 
-        if (condition1 && condition2) {
+        if (isFocus && canShowAutoLike) {
             TaskScheduler.schedule("", new ShowGuideRunnable(this), 500);
             TaskScheduler.schedule("", () -> isClickDisabled = false, 1000);
             hasShownAutoLike = true;

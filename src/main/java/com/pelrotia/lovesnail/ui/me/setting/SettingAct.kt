@@ -134,19 +134,19 @@ open class SettingAct : SnailWebAct() {
     }
 
     fun callbackWeb(callback: String?, status: Int?, msg: String?, result: Boolean) {
-        val object1 = JSONObject()
+        val callbackJson = JSONObject()
         try {
-            object1.putOpt("status", status)
+            callbackJson.putOpt("status", status)
             if (msg != null) {
-                object1.putOpt("msg", msg)
+                callbackJson.putOpt("msg", msg)
             }
             // putOpt skips null values, so a null status leaves "status" out. A failed fetch sends
             // {"status":-1,"msg":"…","result":false}.
-            object1.putOpt("status", status)
-            object1.putOpt("result", result)
+            callbackJson.putOpt("status", status)
+            callbackJson.putOpt("result", result)
         } catch (e: java.lang.Exception) {
         }
-        getWebView()?.sendCallback(callback, object1.toString())
+        getWebView()?.sendCallback(callback, callbackJson.toString())
     }
 
     override fun initDataObserver() {
