@@ -67,8 +67,8 @@ public class UnMatchDialog extends BottomPopupView {
     public void onCreate() {
         super.onCreate();
         dialog.getWindow().setNavigationBarColor(UiUtil.getColor(R.color.white));
-        LargerSizeTextView contentView = (LargerSizeTextView) findViewById(R.id.warning);
-        LargerSizeTextView descView = (LargerSizeTextView) findViewById(R.id.title);
+        LargerSizeTextView contentView = findViewById(R.id.warning);
+        LargerSizeTextView descView = findViewById(R.id.title);
         // Both report types show the same texts; any other type keeps the layout's default texts.
         if (type == TYPE_DELETE_SESSION) {
             contentView.setText("删除对话后，聊天记录无法恢复");
@@ -82,17 +82,17 @@ public class UnMatchDialog extends BottomPopupView {
         }
         descView.setOnClickListener(this::onConfirmClick);
 
-        LargerSizeTextView view1 = (LargerSizeTextView) findViewById(R.id.tv_cancel);
+        LargerSizeTextView cancelView = findViewById(R.id.tv_cancel);
         if (type == TYPE_REPORT || type == TYPE_REPORT_ALT) {
-            view1.setText("取消");
+            cancelView.setText("取消");
         } else {
-            view1.setText("再想想");
+            cancelView.setText("再想想");
         }
-        view1.setOnClickListener(view -> onCloseClick(view));
+        cancelView.setOnClickListener(view -> onCloseClick(view));
     }
 
     public Unit onDeleteSuccess(String r) {
-        deleteSession2();
+        deleteSession();
         return null;
     }
 
@@ -115,7 +115,7 @@ public class UnMatchDialog extends BottomPopupView {
      */
     private void onConfirmClick(View v) {
         if (type == TYPE_DELETE_SESSION) {
-            deleteSession2();
+            deleteSession();
         } else if (type == TYPE_CANCEL_MATCH) {
             cancelMatch();
         } else if (type == TYPE_REPORT || type == TYPE_REPORT_ALT) {
@@ -138,7 +138,7 @@ public class UnMatchDialog extends BottomPopupView {
         this.dismiss();
     }
 
-    private void deleteSession2() {
+    private void deleteSession() {
         PhotonIMDatabase.getInstance().deleteSession(1, targetId, true);
         // The callback is null when the report-only constructor was used.
         if (callback != null) {
