@@ -96,9 +96,9 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     var currentPos = 0
     private lateinit var mTabLayout: InterceptTabLayout
     internal var isVisibleToUser = false
-    /** The likes count the last push told (the receiver keeps it); the tab shows [totalCount2]. */
+    /** The likes count the last push told (the receiver keeps it); the tab shows [tabLikeCount]. */
     var totalCount = 0
-    internal val totalCount2: Int get() = mLikeTabCount
+    internal val tabLikeCount: Int get() = mLikeTabCount
     /** Off while an expired like is being paid for (no load more). */
     internal var isCanLoadMore = true
     private var isInitialize = false

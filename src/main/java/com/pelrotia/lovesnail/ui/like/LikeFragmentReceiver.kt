@@ -125,7 +125,7 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
     /**
      * -1 forces a full refresh and skips the count and badge updates. Any other value always
      * updates totalCount and the badge. The new-like notice only appears when the count exceeds
-     * totalCount2 and the fragment is visible and its activity is on top. With totalCount2 = 3, a
+     * tabLikeCount and the fragment is visible and its activity is on top. With tabLikeCount = 3, a
      * count of 5 shows the notice; a count of 2 only updates the count and badge. The cast throws
      * unless the fragment is attached to a HomeActivity.
      */
@@ -137,7 +137,7 @@ class LikeFragmentReceiver(private val likeFragment: LikeFragment) {
             likeFragment.refresh()
         } else {
             //返回不为-1，区分两种场景
-            if (event.likeCount > likeFragment.totalCount2) {
+            if (event.likeCount > likeFragment.tabLikeCount) {
                 //更新1：标记需要刷新
                 LikeRefreshHelper.switch = true
                 //更新2：当前页面可见时更新展示
