@@ -11,10 +11,10 @@ import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import java.net.URLEncoder
 
 class DelVoiceDialog(
-    val c: Context,
+    val hostContext: Context,
     var voice: UserVoice?,
     var onDel:Runnable
-) : BottomPopupView(c) {
+) : BottomPopupView(hostContext) {
     override fun getImplLayoutId(): Int {
         return R.layout.profile_de_voice_dialog
     }

@@ -65,13 +65,13 @@ class StickRecyclerView : BetterRecyclerView {
     // Binds the nearest stick item at or above the given position into the shared root view.
     private fun getLastFloat(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, pos: Int): View? {
         var pos = pos
-        val c = adapter as StickAdapter
+        val stickAdapter = adapter as StickAdapter
         // Walks from pos down to 0. A negative pos returns null. Every bind reuses root, so a hit
         // always returns that same view.
         if (pos >= 0) {
             do {
                 val nextPos = pos - 1;
-                if (c.isStickPosition(pos)) {
+                if (stickAdapter.isStickPosition(pos)) {
                     val vh = UserInfoItemStickModel.VH(root, userInfo)
                     adapter.onBindViewHolder(vh, pos)
                     return vh.itemView
@@ -133,10 +133,10 @@ class StickRecyclerView : BetterRecyclerView {
                 val group = parent.parent as ViewGroup
                 run {
                     var i = 0
-                    val c = group.childCount
+                    val count = group.childCount
                     // Reuses a wrapper already tagged with wrapTag, so repeated calls do not stack
                     // new ones.
-                    while (i < c) {
+                    while (i < count) {
                         val v = group.getChildAt(i)
                         if (TextUtils.equals(v.tag as CharSequence?, wrapTag)) {
                             wrapView = v as ViewGroup?
