@@ -32,18 +32,16 @@ class MissedLikeViewModel : ViewModel() {
             val likeInfoCache = AppApplication.app.run {
                 PrefsUtil.getStringPref(this,
                     PrefsUtil.userPrefKey(KeyWhoLikeMeApi))
-                    .takeIf { it != null && it.isNotEmpty() }?.let {
-                        it
-                    } ?: null
+                    .takeIf { it != null && it.isNotEmpty() }
             }
             likeInfoCache?.run {
-                val dislike = try {
+                val likeInfos = try {
                     GsonUtils.fromJson2(this, UserLikeInfos::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
-                dislike?.run {
+                likeInfos?.run {
                     if (!CollectionUtils.isEmpty(data.list)) {
                         data.list?.forEach {
                             it.serializeUserBean()
@@ -85,7 +83,7 @@ class MissedLikeViewModel : ViewModel() {
             CustomHttpRequesterImpl.okHttpClient,
             CustomHttpRequesterImpl.HOST + String.format("/v1/like/whoLikeMe?offset=%s&limit=%s&subScene=%s", offset, limit, type), null, null,
             { result ->
-                val dislike = try {
+                val likeInfos = try {
                     GsonUtils.fromJson2(result, UserLikeInfos::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -95,7 +93,7 @@ class MissedLikeViewModel : ViewModel() {
                 }
 
 
-                dislike?.run {
+                likeInfos?.run {
                     if (!CollectionUtils.isEmpty(data.list)) {
                         data.list?.forEach {
                             it.serializeUserBean()
