@@ -184,9 +184,8 @@ class HttpUtil {
             // Not tied to any lifecycle. success runs on the IO thread, unlike postWithParse.
             GlobalScope.launch(Dispatchers.IO + CoroutineName("http")) {
                 try {
-                    val post2 = post(okHttpClient, urlString, body, headers)
                     // If success throws, the catch also runs baseException and error.
-                    success.invoke(post2)
+                    success.invoke(post(okHttpClient, urlString, body, headers))
                 } catch (e: Exception) {
                     baseException(e)
                     error?.invoke(e)
@@ -204,8 +203,7 @@ class HttpUtil {
         ) {
             GlobalScope.launch(Dispatchers.IO + CoroutineName("http")) {
                 try {
-                    val post2 = post(okHttpClient, urlString, body, headers)
-                    success.invoke(post2)
+                    success.invoke(post(okHttpClient, urlString, body, headers))
                 } catch (e: Exception) {
                     // Errors are still parsed and attached to BadRequest, but no tip is shown.
                     baseException(e, banToast = true)

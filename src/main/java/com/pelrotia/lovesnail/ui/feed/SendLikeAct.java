@@ -545,11 +545,11 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
     private void updateViews() {
         boolean isImageType = isImageType();
         boolean isVideoType = isVideoType();
-        boolean mode2 = isImageType || isVideoType;
+        boolean isMediaType = isImageType || isVideoType;
 
         boolean isAudio = isAudioType();
-        binding.normalLikeButton.setVisibility((mode2) ? View.GONE : View.VISIBLE);
-        binding.contain.setVisibility((mode2) ? View.VISIBLE : View.GONE);
+        binding.normalLikeButton.setVisibility((isMediaType) ? View.GONE : View.VISIBLE);
+        binding.contain.setVisibility((isMediaType) ? View.VISIBLE : View.GONE);
 
         binding.itemContent.setVisibility(isAudio ? View.GONE : View.VISIBLE);
         binding.itemVoice.setVisibility(isAudio ? View.VISIBLE : View.GONE);
@@ -951,10 +951,9 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
     @Override
     public void onWindowFocusChanged(boolean isFocus) {
         super.onWindowFocusChanged(isFocus);
-        boolean condition1 = isFocus;
-        boolean condition2 = UserManager.Companion.getInstance().getUserInfo() != null && UserManager.Companion.getInstance().getUserInfo().gender == 0 && !isFromSelf && !hasShownAutoLike;
+        boolean canShowAutoLike = UserManager.Companion.getInstance().getUserInfo() != null && UserManager.Companion.getInstance().getUserInfo().gender == 0 && !isFromSelf && !hasShownAutoLike;
 
-        if (condition1 && condition2) {
+        if (isFocus && canShowAutoLike) {
             TaskScheduler.schedule("", new ShowGuideRunnable(this), 500);
             TaskScheduler.schedule("", () -> isClickDisabled = false, 1000);
             hasShownAutoLike = true;

@@ -1,5 +1,6 @@
 package com.pelrotia.lovesnail.ui.like
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -48,6 +49,7 @@ import app.home2.IMainFragmentStatus
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import com.pelrotia.lovesnail.ui.like.bean.UserLikeInfos
 import com.pelrotia.lovesnail.ui.like.detail.FeedLikeDetailView
+import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent
 import app.like.bigstyle.BlankItemModel
 import app.like.bigstyle.ContainerExpiredItemModel
@@ -94,9 +96,9 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     var currentPos = 0
     private lateinit var mTabLayout: InterceptTabLayout
     internal var isVisibleToUser = false
-    /** The likes count the last push told (the receiver keeps it); the tab shows [totalCount2]. */
+    /** The likes count the last push told (the receiver keeps it); the tab shows [tabLikeCount]. */
     var totalCount = 0
-    internal val totalCount2: Int get() = mLikeTabCount
+    internal val tabLikeCount: Int get() = mLikeTabCount
     /** Off while an expired like is being paid for (no load more). */
     internal var isCanLoadMore = true
     private var isInitialize = false
@@ -202,11 +204,11 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK. For request 17 the returned id is removed and the next user is
+        // For request 17 the returned id is removed and the next user is
         // posted. For request 51 the id is kept for the next card animation.
-        if (resultCode == -1 && requestCode == 17) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MatchDealActivity.REQUEST_CODE) {
             jumpToNext(data?.getStringExtra("id") ?: "", false)
-        } else if (resultCode == -1 && requestCode == 51) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LikeDetailActivity.LIKE_DETAIL_FINISH_REQUEST_CODE) {
             mPlayId = data?.getStringExtra("detail_user_id")
         }
     }
@@ -899,20 +901,20 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
      */
     private fun removeDuplicates(list: List<LikeUserInfo>) {
         if (::userLikeInfos.isInitialized) {
-            val no = ArrayList<LikeUserInfo>()
+            val unique = ArrayList<LikeUserInfo>()
             list.forEach {
                 var flag = true
-                no.forEach { no1 ->
-                    if (no1 == it) {
+                unique.forEach { kept ->
+                    if (kept == it) {
                         // 去重
                         flag = false
                     }
                 }
                 if (flag) {
-                    no.add(it)
+                    unique.add(it)
                 }
             }
-            userLikeInfos.data.list = no
+            userLikeInfos.data.list = unique
         }
     }
 

@@ -20,7 +20,7 @@ import app.setting.bridge.SettingActReceiver
 import app.profile.web.bean.FlashPointEmptyEvent
 import app.profile.web.bean.UpdateUserInfoEvent
 import app.utils.AppUpdateHelper
-import app.device4.StatusBarUtils as NavBarUtil
+import app.device4.StatusBarUtils
 import app.utils.PrefsUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.pelrotia.lovesnail.AppApplication
@@ -134,19 +134,19 @@ open class SettingAct : SnailWebAct() {
     }
 
     fun callbackWeb(callback: String?, status: Int?, msg: String?, result: Boolean) {
-        val object1 = JSONObject()
+        val callbackJson = JSONObject()
         try {
-            object1.putOpt("status", status)
+            callbackJson.putOpt("status", status)
             if (msg != null) {
-                object1.putOpt("msg", msg)
+                callbackJson.putOpt("msg", msg)
             }
             // putOpt skips null values, so a null status leaves "status" out. A failed fetch sends
             // {"status":-1,"msg":"…","result":false}.
-            object1.putOpt("status", status)
-            object1.putOpt("result", result)
+            callbackJson.putOpt("status", status)
+            callbackJson.putOpt("result", result)
         } catch (e: java.lang.Exception) {
         }
-        getWebView()?.sendCallback(callback, object1.toString())
+        getWebView()?.sendCallback(callback, callbackJson.toString())
     }
 
     override fun initDataObserver() {
@@ -288,7 +288,7 @@ open class SettingAct : SnailWebAct() {
 
                 "getNaviHeight" -> {
                     val callback = event.getParams()["callback"] as? String
-                    val dataJson = NavBarUtil.getNavigationBarHeight(AppApplication.getContext())
+                    val dataJson = StatusBarUtils.getNavigationBarHeight(AppApplication.getContext())
                     getWebView()?.sendCallback(
                         callback,
                         dataJson.toString()
