@@ -194,7 +194,7 @@ public class PrivacyCache {
     }
 
     /**
-     * False when init has not run. Otherwise every listed permission must give 0 from e_2.a, and
+     * False when init has not run. Otherwise every listed permission must give PERMISSION_GRANTED from ContextCompat.checkSelfPermission, and
      * the first non-zero result denies.
      */
     public static boolean hasPermissions(String... permissions) {

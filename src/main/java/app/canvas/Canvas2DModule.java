@@ -191,7 +191,7 @@ public class Canvas2DModule extends JsModule {
 
 
         /**
-         * The overload is chosen by s0(): 3 draws at (dx, dy) in natural size, 5 scales to dw×dh,
+         * The overload is chosen by jsArray.length(): 3 draws at (dx, dy) in natural size, 5 scales to dw×dh,
          * and 9 crops. Any other value draws nothing. Positions and sizes pass through int locals,
          * so fractional values never reach the renderer.
          */
@@ -403,7 +403,7 @@ public class Canvas2DModule extends JsModule {
         }
 
         /**
-         * A value of 4 from s0() selects the maxWidth overload. With any other value, only text, x
+         * A length of 4 from jsArray.length() selects the maxWidth overload. With any other value, only text, x
          * and y are used. x and y are int locals, so fractional positions are lost.
          */
         private void jsFillText(JSObject jsObject, JSArray jsArray) {

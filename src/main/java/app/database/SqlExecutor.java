@@ -13,8 +13,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  */
 public class SqlExecutor {
     /**
-     * When da.isDbLockedByCurrentThread() is false, binding runs after da.a(). da.d() is reached only if binding does not
-     * throw, and da.g() always runs. hasRawArgs matters only when da.isDbLockedByCurrentThread() is true.
+     * When da.isDbLockedByCurrentThread() is false, binding runs after da.beginTransaction(). da.setTransactionSuccessful() is reached only if binding does not
+     * throw, and da.endTransaction() always runs. hasRawArgs matters only when da.isDbLockedByCurrentThread() is true.
      */
     public static void executeStatement(Database da,
                                         SqlQuery sqlq,

@@ -507,7 +507,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                      done = true;
                      break;
                    default: {
-                     // When g0 returns false for an unknown tag, parsing stops here instead of
+                     // When skipField returns false for an unknown tag, parsing stops here instead of
                      // skipping past it.
                      if (!input.skipField(tag)) {
                        done = true;

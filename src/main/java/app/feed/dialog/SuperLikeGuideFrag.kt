@@ -45,7 +45,7 @@ class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFra
     }
 
     /**
-     * When y() returns a SuperLikeGuideAct, it is asked to finish after 300 ms. Any other result
+     * When activity is a SuperLikeGuideAct, it is asked to finish after 300 ms. Any other result
      * is left alone.
      */
     private fun closeFragment() {

@@ -65,10 +65,10 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        // The cast assumes the child's params are StaggeredGridLayoutManager.c; any other params
+        // The cast assumes the child's params are StaggeredGridLayoutManager.LayoutParams; any other params
         // throw ClassCastException.
         StaggeredGridLayoutManager.LayoutParams sapn = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        // When o() is true, the item keeps the offsets from super.
+        // When isFullSpan() is true, the item keeps the offsets from super.
         if (sapn.isFullSpan()) {
             return;
         }

@@ -39,7 +39,7 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
             
             val actionUrl = btn.actionUrl
             // A listener is attached only for a non-empty action URL. On click, a context that
-            // isn't a d_2 drops the tap silently.
+            // isn't a FragmentActivity drops the tap silently.
             if (!actionUrl.isNullOrEmpty()) {
                 ClickGuard.setDebouncedClickListener(holder.binding.tvBtn, View.OnClickListener {
                     (it.context as? FragmentActivity)?.let { activity ->
