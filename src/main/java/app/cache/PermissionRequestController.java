@@ -3,6 +3,7 @@ package app.cache;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class PermissionRequestController {
 
         for (String permission : permissions) {
             // 是否已获得此权限
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 // 找到权限所属于的权限组
                 List<String> list = CollectionUtils.find(permissionGroups.keySet(), l -> l.contains(permission));
                 // 返回第一个读取到权限的 权限组

@@ -3,6 +3,7 @@ package app.cache;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -203,7 +204,7 @@ public class PrivacyCache {
             return false;
         }
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -231,8 +232,8 @@ public class PrivacyCache {
         }
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : appProcesses) {
             // Only the entry whose process name equals the package name counts, and only with
-            // importance 100.
-            if (TextUtils.equals(runningAppProcessInfo.processName, packageName) && runningAppProcessInfo.importance == 100) {
+            // importance IMPORTANCE_FOREGROUND.
+            if (TextUtils.equals(runningAppProcessInfo.processName, packageName) && runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         }

@@ -123,11 +123,11 @@ public class ExposureHelper {
 
                 // 0: horizontal list, only dx counts; 1: vertical list, only dy counts
                 final int orientation = getCachedOrientation(recyclerView);
-                if (orientation == 0) {
+                if (orientation == RecyclerView.HORIZONTAL) {
                     if (dx == 0) {
                         return;
                     }
-                } else if (orientation == 1) {
+                } else if (orientation == RecyclerView.VERTICAL) {
                     if (dy == 0) {
                         return;
                     }

@@ -24,7 +24,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private SparseIntArray topOffsets = new SparseIntArray();
 
     // 0 为水平方向，1 为竖直方向
-    private int orientation = 1;
+    private int orientation = RecyclerView.VERTICAL;
     private int spanCount = 1;
 
     public GridItemDecoration(int startEdge, int endEdge, int spacing) {
@@ -60,7 +60,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int position = parent.getChildAdapterPosition(view);
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 
@@ -71,7 +71,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
-        if (orientation == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             if (spanIndex == 0) {
                 outRect.set(outRect.left, startEdge, outRect.right, spacingPerSpan - startEdge);
                 topOffsets.put(spanIndex, spacingPerSpan - startEdge);
@@ -88,7 +88,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             if (spanIndex == spanCount - 1) {
                 outRect.set(outRect.left, outRect.top, outRect.right, endEdge);
             }
-        } else if (orientation == 1) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             // In the example, span 0 gets 16/0, span 1 gets 8/8, and span 2 gets 0 before its end
             // is forced to endEdge 16. Facing insets of neighbours add up to spacing: 0+8 and 8+0.
             if (spanIndex == 0) {

@@ -23,7 +23,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
     private SparseIntArray topOffsets = new SparseIntArray();
 
     // 0 为水平方向，1 为竖直方向
-    private int orientation = 1;
+    private int orientation = RecyclerView.VERTICAL;
     // -1 表示尚未从 LayoutManager 读取
     private int spanCount = -1;
 
@@ -61,7 +61,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int position = parent.getChildAdapterPosition(view);
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 
@@ -74,7 +74,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int spanIndex = sapn.getSpanIndex();
-        if (orientation == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             if (spanIndex == 0) {
                 outRect.set(outRect.left, startEdge, outRect.right, spacingPerSpan - startEdge);
                 topOffsets.put(spanIndex, spacingPerSpan - startEdge);
@@ -92,7 +92,7 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
             if (spanIndex == spanCount - 1) {
                 outRect.set(outRect.left, outRect.top, outRect.right, endEdge);
             }
-        } else if (orientation == 1) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             if (spanIndex == 0) {
                 outRect.set(startEdge, outRect.top, spacingPerSpan - startEdge, outRect.bottom);
                 leftOffsets.put(spanIndex, spacingPerSpan - startEdge);
