@@ -12,8 +12,8 @@ public class Dimensions {
         this(2500, 1, 1.0f);
     }
 
-    public Dimensions(int i, int i2, float f) {
-        this.maxSize = i;
-        this.stride = i2;
+    public Dimensions(int maxSize, int stride, float f) {
+        this.maxSize = maxSize;
+        this.stride = stride;
     }
 }

@@ -25,28 +25,24 @@ public class EffectController {
         this.transformScale = mode == 0 ? 0.95f : 1.18f;
     }
 
-    public void setBlendStrength(float f) {
-        long j = BlurEngine.Holder.INSTANCE.nativeHandle.address;
-        if (j != 0)
-            MegBlur.nativeSetBlendStrength(j, f);
+    public void setBlendStrength(float strength) {
+        long address = BlurEngine.Holder.INSTANCE.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetBlendStrength(address, strength);
     }
 
-    public void setColorContour(int i, float f) {
-        int[] c2 = CommonUtils.splitColor(i);
-        BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
-        int i2 = c2[0];
-        int i3 =c2[1];
-        int i4 = c2[2];
-        long j = blurEngine.nativeHandle.address;
-        if (j != 0)
-            MegBlur.nativeSetColorContour(j, i2, i3, i4, f);
+    public void setColorContour(int color, float strength) {
+        int[] rgb = CommonUtils.splitColor(color);
+        long address = BlurEngine.Holder.INSTANCE.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetColorContour(address, rgb[0], rgb[1], rgb[2], strength);
     }
 
-    public void applyColor(int i, int i2, int i3) {
+    public void applyColor(int red, int green, int blue) {
         // Modes 0 and 1 colour with the given channels at strength 0.7. Other modes ignore them
         // and use colorIndex at strength 0.
         if (mode == 1 || mode == 0) {
-            BlurEngine.Holder.INSTANCE.setColoring(0.7f, i, i2, i3);
+            BlurEngine.Holder.INSTANCE.setColoring(0.7f, red, green, blue);
         } else {
             int[] splitColor = CommonUtils.splitColor(colorIndex);
             BlurEngine.Holder.INSTANCE.setColoring(0.0f, splitColor[0], splitColor[1], splitColor[2]);
@@ -81,74 +77,65 @@ public class EffectController {
     /**
      * Splits a packed colour into channels for applyColor, exactly as applyColorSlot does.
      */
-    public void applyColorIndex(int i) {
-        int[] splitColor = CommonUtils.splitColor(i);
+    public void applyColorIndex(int color) {
+        int[] splitColor = CommonUtils.splitColor(color);
         applyColor(splitColor[0], splitColor[1], splitColor[2]);
     }
 
-    public void applyColorSlot(int i) {
-        int[] splitColor = CommonUtils.splitColor(i);
+    public void applyColorSlot(int color) {
+        int[] splitColor = CommonUtils.splitColor(color);
         applyColor(splitColor[0], splitColor[1], splitColor[2]);
     }
 
-    public final void applyMaskColor(int i) {
+    public final void applyMaskColor(int texture) {
         BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
-        long j = blurEngine.nativeHandle.address;
-        if (j != 0)
-            MegBlur.nativeSetTextureMaskColor(j, i, 275, 303);
+        long address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTextureMaskColor(address, texture, 275, 303);
         // Example: blurCenterX 459 and blurCenterY 247.86 give centre (459, 235). Scale is 918 /
         // 275 * 0.95, about 3.17, or about 3.94 at 1.18.
-        int i2 = (int) CoordinateManager.INSTANCE.blurCenterX;
+        int centerX = (int) CoordinateManager.INSTANCE.blurCenterX;
         CoordinateManager coordinateManager = CoordinateManager.INSTANCE;
-        float f = 0.95f;
-        f *= coordinateManager.blurCenterY;
-        int i3 = (int) f;
-        f = 275;
-        f = ((1.0f * coordinateManager.textureWidth) / f) * transformScale;
+        int centerY = (int) (0.95f * coordinateManager.blurCenterY);
+        float scale = (coordinateManager.textureWidth / 275) * transformScale;
 
-        long j2 = blurEngine.nativeHandle.address;
-        if (j2 != 0)
-            MegBlur.nativeSetTransformMaskColor(j2, i2, i3, f);
+        address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTransformMaskColor(address, centerX, centerY, scale);
     }
 
     public void applyMask() {
         BlurEngine.Holder.INSTANCE.setBlur(2, 1.0f);
     }
 
-    public final void applyContour(int i) {
+    public final void applyContour(int texture) {
         BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
-        long j = blurEngine.nativeHandle.address;
-        if (j != 0)
-            MegBlur.nativeSetTextureContour(j, i, 275, 303);
-        int i2 = (int) CoordinateManager.INSTANCE.blurCenterX;
+        long address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTextureContour(address, texture, 275, 303);
+        int centerX = (int) CoordinateManager.INSTANCE.blurCenterX;
         CoordinateManager coordinateManager = CoordinateManager.INSTANCE;
-        float f = 0.95f;
-        f *= coordinateManager.blurCenterY;
-        int i3 = (int) f ;
-        f = 275;
-        f = ((1.0f * coordinateManager.textureWidth) / f) * transformScale;
+        int centerY = (int) (0.95f * coordinateManager.blurCenterY);
+        float scale = (coordinateManager.textureWidth / 275) * transformScale;
 
-        long j2 = blurEngine.nativeHandle.address;
-        if (j2 != 0)
-            MegBlur.nativeSetTransformContour(j2, i2, i3, f);
+        address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTransformContour(address, centerX, centerY, scale);
     }
 
-    public final void applyMaskBlur(int i) {
+    public final void applyMaskBlur(int texture) {
         BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
-        long j = blurEngine.nativeHandle.address;
-        if (j != 0)
-            MegBlur.nativeSetTextureMaskBlur(j, i, 275, 303);
+        long address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTextureMaskBlur(address, texture, 275, 303);
         // Uses the same centre and scale as applyContour and applyMaskColor.
-        int f = (int) CoordinateManager.INSTANCE.blurCenterX;
+        int centerX = (int) CoordinateManager.INSTANCE.blurCenterX;
         CoordinateManager coordinateManager = CoordinateManager.INSTANCE;
-        float f2 = 0.95f;
-        f2 *= coordinateManager.blurCenterY;
-        int i2 = (int) f2;
-        f2 = 275;
-        f2 = ((1.0f * coordinateManager.textureWidth) / f2) * transformScale;
+        int centerY = (int) (0.95f * coordinateManager.blurCenterY);
+        float scale = (coordinateManager.textureWidth / 275) * transformScale;
 
-        long j2 = blurEngine.nativeHandle.address;
-        if (j2 != 0)
-            MegBlur.nativeSetTransformMaskBlur(j2, f, i2, f2);
+        address = blurEngine.nativeHandle.address;
+        if (address != 0)
+            MegBlur.nativeSetTransformMaskBlur(address, centerX, centerY, scale);
     }
 }
