@@ -79,8 +79,7 @@ object DeviceUtils {
     fun getLocale(): String {
         // Language and country joined by a hyphen, e.g. "zh-CN". With no country it ends in "-",
         // e.g. "en-".
-        val local = Locale.getDefault().language + "-" + Locale.getDefault().country
-        return local
+        return Locale.getDefault().language + "-" + Locale.getDefault().country
     }
 
     /**

@@ -39,8 +39,7 @@ public class ElasticInterpolator implements Interpolator {
 		// oscillates around 1 with decaying amplitude.
 		if (input < switchPoint)
 		{
-			float output = input / switchPoint;
-			return output;
+			return input / switchPoint;
 		}
 		else
 		{
