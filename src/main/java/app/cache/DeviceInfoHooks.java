@@ -100,8 +100,8 @@ public class DeviceInfoHooks {
         // The fresh result is not returned here. The value always comes back through
         // readParcelable, even right after a fresh call.
         if (PrivacyCache.allowsRetrieval(hasCache.first, "KEY_WIFI_INFO", info)) {
-            Object obj = pThis.getConnectionInfo();
-            PrivacyCache.saveObject("KEY_WIFI_INFO", (WifiInfo) obj, hasCache);
+            WifiInfo obj = pThis.getConnectionInfo();
+            PrivacyCache.saveObject("KEY_WIFI_INFO", obj, hasCache);
         }
         return PrivacyCache.getObject("KEY_WIFI_INFO", info);
 
