@@ -171,26 +171,26 @@ public class PrivacyCache {
      * SharedPreferences throws ClassCastException; getOrLoad catches it and returns the default. A
      * null or other-typed default falls through to the untyped map lookup.
      */
-    public static <T> Object readPref(String str, T retrievedValue) {
-        if (TextUtils.isEmpty(str)) {
+    public static <T> Object readPref(String key, T retrievedValue) {
+        if (TextUtils.isEmpty(key)) {
             return retrievedValue;
         }
         if (retrievedValue instanceof Boolean) {
-            return prefs.getBoolean(str, (Boolean) retrievedValue);
+            return prefs.getBoolean(key, (Boolean) retrievedValue);
         }
         if (retrievedValue instanceof String) {
-            return prefs.getString(str, (String) retrievedValue);
+            return prefs.getString(key, (String) retrievedValue);
         }
         if (retrievedValue instanceof Integer) {
-            return prefs.getInt(str, (Integer) retrievedValue);
+            return prefs.getInt(key, (Integer) retrievedValue);
         }
         if (retrievedValue instanceof Long) {
-            return prefs.getLong(str, (Long) retrievedValue);
+            return prefs.getLong(key, (Long) retrievedValue);
         }
         if (retrievedValue instanceof Float) {
-            return prefs.getFloat(str, (Float) retrievedValue);
+            return prefs.getFloat(key, (Float) retrievedValue);
         }
-        Object value = prefs.getAll().get(str);
+        Object value = prefs.getAll().get(key);
         return value != null ? value : retrievedValue;
     }
 
@@ -254,15 +254,15 @@ public class PrivacyCache {
          * Falls back to retrievedValue when the key was never stored, so a stored value is never
          * mixed with a typed default of another type.
          */
-        default T load(String str, T retrievedValue) {
-            if (prefs.contains(str)) {
-                return (T) PrivacyCache.readPref(str, retrievedValue);
+        default T load(String key, T retrievedValue) {
+            if (prefs.contains(key)) {
+                return (T) PrivacyCache.readPref(key, retrievedValue);
             }
             return retrievedValue;
         }
 
-        default void save(String str, T obj) {
-            PrivacyCache.writePref(str, obj);
+        default void save(String key, T obj) {
+            PrivacyCache.writePref(key, obj);
         }
     }
 
@@ -346,13 +346,13 @@ public class PrivacyCache {
     /**
      * The empty Loader uses the default SharedPreferences load and save.
      */
-    public static synchronized <T> T getValue(String str, T defaultValue) {
-        return getOrLoad(str, new Loader<T>() {
+    public static synchronized <T> T getValue(String key, T defaultValue) {
+        return getOrLoad(key, new Loader<T>() {
         }, defaultValue);
     }
 
-    public static CellLocation getCellLocation(String str, CellLocation def) {
-        return PrivacyCache.<CellLocation>getOrLoad(str, new Loader<CellLocation>() {
+    public static CellLocation getCellLocation(String key, CellLocation def) {
+        return PrivacyCache.<CellLocation>getOrLoad(key, new Loader<CellLocation>() {
             @Override
             public CellLocation load(String key, CellLocation def) {
                 Bundle bundle = PrivacyCache.<Bundle>loadParcelableFile(key, null);
@@ -385,22 +385,22 @@ public class PrivacyCache {
         }, def);
     }
 
-    public static synchronized <T> T getObject(String str, T def) {
-        return getOrLoad(str, new Loader<T>() {
+    public static synchronized <T> T getObject(String key, T def) {
+        return getOrLoad(key, new Loader<T>() {
             @Override
             public T load(String s, T t) {
                 return PrivacyCache.loadParcelableFile(s, t);
             }
 
             @Override
-            public void save(String str2, T value) {
-                PrivacyCache.writeParcelableFile(str2, value);
+            public void save(String key, T value) {
+                PrivacyCache.writeParcelableFile(key, value);
             }
         }, def);
     }
 
-    public static synchronized <T extends Parcelable> List<T> getParcelableList(String str, List<T> def) {
-        return getOrLoad(str, new Loader<List<T>>() {
+    public static synchronized <T extends Parcelable> List<T> getParcelableList(String key, List<T> def) {
+        return getOrLoad(key, new Loader<List<T>>() {
             @Override
             public List<T> load(String key, List<T> def) {
                 if (TextUtils.isEmpty(key)) {
@@ -558,7 +558,7 @@ public class PrivacyCache {
      * Applies the same update rules as saveWithLoader, with the CellLocation bundle conversion
      * used by getCellLocation, so both read and write the same file for a key.
      */
-    public static synchronized void saveCellLocation(String str, CellLocation cellLocation, Pair<Boolean, Boolean> pair) {
+    public static synchronized void saveCellLocation(String key, CellLocation cellLocation, Pair<Boolean, Boolean> pair) {
         Loader<CellLocation> loader = new Loader<CellLocation>() {
             @Override
             public CellLocation load(String key, CellLocation def) {
@@ -587,7 +587,7 @@ public class PrivacyCache {
                 PrivacyCache.writeParcelableFile(key, bundle);
             }
         };
-        CacheEntry cacheEntry = locationCache.get(str);
+        CacheEntry cacheEntry = locationCache.get(key);
         if (cacheEntry == null) {
             cacheEntry = new CacheEntry(SystemClock.elapsedRealtime(), cellLocation);
         } else {
@@ -598,31 +598,31 @@ public class PrivacyCache {
             }
         }
         Log.e("testLocation", "save location from origin");
-        locationCache.put(str, cacheEntry);
+        locationCache.put(key, cacheEntry);
         try {
-            loader.save(str, cellLocation);
+            loader.save(key, cellLocation);
         } catch (Throwable th) {
         }
     }
 
-    public static synchronized <T> void saveObject(String str, T t, Pair<Boolean, Boolean> pair) {
-        saveWithLoader(str, t, pair, new Loader<T>() {
+    public static synchronized <T> void saveObject(String key, T t, Pair<Boolean, Boolean> pair) {
+        saveWithLoader(key, t, pair, new Loader<T>() {
             @Override
             public T load(String s, T t) {
                 return PrivacyCache.loadParcelableFile(s, t);
             }
 
             @Override
-            public void save(String str2, T value) {
-                PrivacyCache.writeParcelableFile(str2, value);
+            public void save(String key, T value) {
+                PrivacyCache.writeParcelableFile(key, value);
             }
         });
     }
 
-    public static synchronized <T extends Parcelable> void saveParcelableList(String str, List<T> list, Pair<Boolean, Boolean> pair) {
+    public static synchronized <T extends Parcelable> void saveParcelableList(String key, List<T> list, Pair<Boolean, Boolean> pair) {
         // The load and save bodies must keep the same file layout as getParcelableList, since both
         // use the same file per key.
-        saveWithLoader(str, list, pair, new Loader<List<T>>() {
+        saveWithLoader(key, list, pair, new Loader<List<T>>() {
             @Override
             public List<T> load(String key, List<T> def) {
                 if (TextUtils.isEmpty(key)) {
@@ -743,15 +743,15 @@ public class PrivacyCache {
      * A null value deletes the file. A value that is not Parcelable returns without writing and
      * leaves any existing file as it was.
      */
-    public static <T> void writeParcelableFile(String str, T obj) {
-        if (TextUtils.isEmpty(str)) {
+    public static <T> void writeParcelableFile(String key, T obj) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         File file = null;
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
-            file = new File(AppApplication.instance.getFilesDir().getAbsolutePath() + File.separator + CACHE_DIR_NAME, str);
+            file = new File(AppApplication.instance.getFilesDir().getAbsolutePath() + File.separator + CACHE_DIR_NAME, key);
             if (obj == null) {
                 if (file.exists() && !file.delete()) {
                     file.deleteOnExit();
