@@ -188,10 +188,10 @@ public class DateUtil {
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTime(now);
 
-        long l = now.getTime() - date.getTime();
+        long elapsed = now.getTime() - date.getTime();
         // 125 minutes gives hour 2 and the text "2小时前". 30 seconds gives min 0, which is raised to
         // 1. Hours are capped at 19, so anything older reads "19小时前".
-        long min = Math.abs(l / 1000 / 60);
+        long min = Math.abs(elapsed / 1000 / 60);
         long hour = min / 60;
         if (hour > 19) {
             hour = 19;
@@ -261,11 +261,11 @@ public class DateUtil {
         }
         // 非跨年, 今天
 
-        long l = now.getTime() - date.getTime();
-        long hour = l / 1000 / 60 / 60;
+        long elapsed = now.getTime() - date.getTime();
+        long hour = elapsed / 1000 / 60 / 60;
         // min is the minutes left over after whole hours. 59 minutes 59 seconds gives hour 0 and
         // min 59, so the result is "59分钟前".
-        long min = l / 1000 / 60 - 60 * hour;
+        long min = elapsed / 1000 / 60 - 60 * hour;
         if (hour >= 1) {
             return formatHourMinute(date);
         }
@@ -293,8 +293,8 @@ public class DateUtil {
         now2.setTime(now);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        long l = now.getTime() - date.getTime();
-        long min = l / 1000 / 60;
+        long elapsed = now.getTime() - date.getTime();
+        long min = elapsed / 1000 / 60;
         long hour = min / 60;
         min = min % 60;
         int year = now2.get(now2.YEAR);
@@ -413,9 +413,9 @@ public class DateUtil {
             return StringUtil.builderOf("昨天 ").append(formatHourMinute(date)).toString();
         }
 
-        long l = now.getTime() - date.getTime();
-        long hour = l / 1000 / 60 / 60;
-        long min = l / 1000 / 60 - 60 * hour;
+        long elapsed = now.getTime() - date.getTime();
+        long hour = elapsed / 1000 / 60 / 60;
+        long min = elapsed / 1000 / 60 - 60 * hour;
         if (hour >= 1) {
             return formatHourMinute(date);
         }
@@ -875,8 +875,8 @@ public class DateUtil {
 
         // 720 hours (30 days) or more returns the fixed cap. Below that, days are floored: 49
         // hours gives "2天前".
-        long l = Math.abs(currentTime.getTime() - prevTime.getTime());
-        long min = l / 1000 / 60;
+        long elapsed = Math.abs(currentTime.getTime() - prevTime.getTime());
+        long min = elapsed / 1000 / 60;
         long hour = min / 60;
         min = min % 60;
         if (hour >= 24 * 30) {
@@ -917,8 +917,8 @@ public class DateUtil {
             return "1分钟前";
         }
 
-        long l = Math.abs(currentTime.getTime() - prevTime.getTime());
-        long min = l / 1000 / 60;
+        long elapsed = Math.abs(currentTime.getTime() - prevTime.getTime());
+        long min = elapsed / 1000 / 60;
         long hour = min / 60;
         min = min % 60;
         if (hour >= 24 * 30) {
@@ -987,8 +987,8 @@ public class DateUtil {
             return "在线";
         }
 
-        long l = now.getTime() - currentTime.getTime();
-        long min = l / 1000 / 60;
+        long elapsed = now.getTime() - currentTime.getTime();
+        long min = elapsed / 1000 / 60;
         long hour = min / 60;
         min = min % 60;
         if (hour >= 24 * 30) {
@@ -1024,8 +1024,8 @@ public class DateUtil {
             return "刚刚";
         }
 
-        long l = now.getTime() - date.getTime();
-        long min = l / 1000 / 60;
+        long elapsed = now.getTime() - date.getTime();
+        long min = elapsed / 1000 / 60;
         long hour = min / 60;
         min = min % 60;
         if (hour >= 24 * 30) {
