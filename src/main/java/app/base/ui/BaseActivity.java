@@ -79,7 +79,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
     @Deprecated
     public SettingsPreference accountProvider = null;
 
-    private Dialog dialog3 = null;
+    private Dialog dialog = null;
 
     private Handler handler = new Handler();
 
@@ -229,11 +229,11 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
      * shown only if the activity is not finishing. Failures from show() are swallowed.
      */
     public synchronized void showDialog(final Dialog dialog) {
-        dismissDialog3();
-        if (dialog3 != null && dialog3.isShowing()) {
-            dialog3.dismiss();
+        dismissDialog();
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
         }
-        dialog3 = dialog;
+        this.dialog = dialog;
         try {
             if (!isFinishing()) {
                 dialog.show();
@@ -442,10 +442,10 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         // Set before super.onDestroy so isFinishing and isDestroyed are already true during
         // teardown, and the pending onPostCreate runnable skips its work.
         destroyed = true;
-        if (dialog3 != null && dialog3.isShowing()) {
-            dialog3.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        dialog3 = null;
+        dialog = null;
         super.onDestroy();
 
         // Removes exactly the receiver and account listener registered in onCreate.
@@ -585,13 +585,13 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         }
     }
 
-    public synchronized void dismissDialog3() {
+    public synchronized void dismissDialog() {
         try {
             // The reference is cleared only when a dismiss actually happens. A hidden dialog, or
             // one seen while finishing, stays tracked.
-            if (dialog3 != null && dialog3.isShowing() && !isFinishing()) {
-                dialog3.dismiss();
-                dialog3 = null;
+            if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                dialog.dismiss();
+                dialog = null;
             }
         } catch (Throwable e) {
         }
@@ -601,7 +601,7 @@ public abstract class BaseActivity extends ToolbarActivity implements PageTracka
         handler.post(new Runnable() {
             @Override
             public void run() {
-                dismissDialog3();
+                dismissDialog();
             }
         });
     }
