@@ -104,7 +104,7 @@ public abstract class AnimatorBase implements Cloneable
 	}
 
 	/** Called when a run enters its frame loop; reports the start once per run. */
-	protected void animateBasedOnTime0()
+	protected void notifyStart()
 	{
 		if (!startNotified)
 		{

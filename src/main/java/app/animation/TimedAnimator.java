@@ -265,7 +265,7 @@ public class TimedAnimator extends AnimatorBase implements FrameClock.FrameCallb
 		// Starting from 0 stops the boundary check in animateBasedOnTime from reacting to progress
 		// left from a previous run.
 		this.overallFraction = 0f;
-		animateBasedOnTime0();
+		notifyStart();
 	}
 
 	public static TimedAnimator ofFloat(float... values)

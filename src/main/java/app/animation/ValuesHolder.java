@@ -14,7 +14,7 @@ public class ValuesHolder implements Cloneable
 	{
 		private ArrayUtils() {}
 
-		public static boolean isArray2(Object obj)
+		public static boolean isArray(Object obj)
 		{
 			// obj must be non-null, because getClass throws on null.
 			return obj.getClass().isArray();
@@ -247,8 +247,8 @@ public class ValuesHolder implements Cloneable
 		{
 			// A single array argument is unwrapped. An int[] or float[] is boxed, and any other
 			// array is cast to Object[], which throws for other primitive arrays. A single null
-			// element throws in isArray2.
-			if (values.length == 1 && ArrayUtils.isArray2(values[0]))
+			// element throws in isArray.
+			if (values.length == 1 && ArrayUtils.isArray(values[0]))
 			{
 				if (ArrayUtils.isIntArray(values[0]))
 					this.values = ArrayUtils.boxInts((int[]) values[0]);

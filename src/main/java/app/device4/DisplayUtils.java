@@ -48,7 +48,7 @@ public class DisplayUtils {
     public static void preload() {
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return AppContext.getContext().getString(resId);
     }
 
@@ -57,23 +57,23 @@ public class DisplayUtils {
     }
 
     public static int getResourceId(String name) {
-        return getResources2().getIdentifier(name, null, AppContext.getContext().getPackageName());
+        return getResources().getIdentifier(name, null, AppContext.getContext().getPackageName());
     }
 
-    public static int getInteger3(int resId) {
+    public static int getInteger(int resId) {
         return AppContext.getContext().getResources().getInteger(resId);
     }
 
-    public static Drawable getDrawable2(int drawableId) {
-        return getResources2().getDrawable(drawableId);
+    public static Drawable getDrawable(int drawableId) {
+        return getResources().getDrawable(drawableId);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppContext.getContext().getResources();
     }
 
-    public static DisplayMetrics getDisplayMetrics3() {
-        return getResources2().getDisplayMetrics();
+    public static DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
     }
 
     /**
@@ -81,19 +81,19 @@ public class DisplayUtils {
      * is cleared.
      */
     public static float getDensity() {
-        return density == null ? (density = getDisplayMetrics3().density) : density;
+        return density == null ? (density = getDisplayMetrics().density) : density;
     }
 
     public static float getScaledDensity() {
-        return scaledDensity == null ? (scaledDensity = getDisplayMetrics3().scaledDensity) : scaledDensity;
+        return scaledDensity == null ? (scaledDensity = getDisplayMetrics().scaledDensity) : scaledDensity;
     }
 
     public static int getScreenWidth() {
-        return getDisplayMetrics3().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return getDisplayMetrics3().heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 
     public static int pxToDp(float value) {
@@ -264,7 +264,7 @@ public class DisplayUtils {
     }
 
     public static Bitmap loadBitmapResource(int bitmapId) {
-        return BitmapFactory.decodeResource(getResources2(), bitmapId);
+        return BitmapFactory.decodeResource(getResources(), bitmapId);
     }
 
     /**
@@ -279,9 +279,9 @@ public class DisplayUtils {
             InputStream in = new FileInputStream(imageFile);
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inScreenDensity = getDisplayMetrics3().densityDpi;
+                options.inScreenDensity = getDisplayMetrics().densityDpi;
                 options.inDensity = density;
-                options.inTargetDensity = getDisplayMetrics3().densityDpi;
+                options.inTargetDensity = getDisplayMetrics().densityDpi;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
             } catch (Throwable t) {
             } finally {
@@ -306,9 +306,9 @@ public class DisplayUtils {
         try {
             Rect rect = new Rect();
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inScreenDensity = getDisplayMetrics3().densityDpi;
+            options.inScreenDensity = getDisplayMetrics().densityDpi;
             TypedValue value = new TypedValue();
-            Resources source = getResources2();
+            Resources source = getResources();
             source.getValue(resId, value, false);
             // DENSITY_DEFAULT maps to 160 dpi. DENSITY_NONE leaves inDensity unset, so no density
             // scaling is applied.

@@ -463,7 +463,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void setTitleText2(CharSequence title) {
+    public void setTitleText(CharSequence title) {
         if (getHeaderLayout() != null) {
             getHeaderLayout().setTitleText(title);
         } else {

@@ -28,7 +28,7 @@ public class SoftKeyboardUtil {
         imm.hideSoftInputFromWindow(windowToken, 0, receiver);
     }
 
-    public static void showSoftInput2(Activity act, View focusView) {
+    public static void showSoftInput(Activity act, View focusView) {
         showSoftInputWithReceiver(act, focusView, null);
     }
 
@@ -58,7 +58,7 @@ public class SoftKeyboardUtil {
     /**
      * Hides the keyboard if it is shown and shows it if it is hidden.
      */
-    public static void toggleSoftInput2(Activity act) {
+    public static void toggleSoftInput(Activity act) {
         InputMethodManager imm = (InputMethodManager) act
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -169,14 +169,14 @@ public class AppUtils {
     /**
      * 获取国家
      */
-    public static String getCountry2() {
+    public static String getCountry() {
         return Locale.getDefault().getCountry();
     }
 
     /**
      * 获取语言
      */
-    public static String getLanguage3() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

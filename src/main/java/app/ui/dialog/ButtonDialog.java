@@ -110,7 +110,7 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
     }
 
     public static ButtonDialog makeDefaultConfirmWithCancelFromRes(Context context, int message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        return makeConfirm(context, DisplayUtils.getString2(message), context.getString(AppResources.StringIds.dialogNegative), context.getString(AppResources.StringIds.dialogPositive), negativeListener, positiveListener);
+        return makeConfirm(context, DisplayUtils.getString(message), context.getString(AppResources.StringIds.dialogNegative), context.getString(AppResources.StringIds.dialogPositive), negativeListener, positiveListener);
     }
 
     public static ButtonDialog makeDefaultConfirmFromRes(Context context, int message, DialogInterface.OnClickListener positiveListener) {
@@ -130,11 +130,11 @@ public class ButtonDialog extends AlertDialog implements View.OnClickListener {
     }
 
     public static ButtonDialog makeConfirmFromRes(Context context, int title, int negativeTxt, int positiveTxt, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
-        return makeConfirm(context, context.getString(title), DisplayUtils.getString2(negativeTxt), DisplayUtils.getString2(positiveTxt), negativeListener, positiveListener);
+        return makeConfirm(context, context.getString(title), DisplayUtils.getString(negativeTxt), DisplayUtils.getString(positiveTxt), negativeListener, positiveListener);
     }
 
     public static ButtonDialog makeSingleButtonFromRes(Context context, int message, int btn, DialogInterface.OnClickListener listener) {
-        return makeSingleButton(context, DisplayUtils.getString2(message), DisplayUtils.getString2(btn), listener);
+        return makeSingleButton(context, DisplayUtils.getString(message), DisplayUtils.getString(btn), listener);
     }
 
     public static ButtonDialog makeDefaultSingleButtonFromRes(Context context, int btn, DialogInterface.OnClickListener listener) {

@@ -36,7 +36,7 @@ public class DropdownPopup extends ListPopupWindow implements PopupWindow.OnDism
         setModal(true);
         setPromptPosition(POSITION_PROMPT_ABOVE);
         setAnchorView(anchor);
-        setBackgroundDrawable(DisplayUtils.getDrawable2(AppResourceIds.ItemDrawableRes.popupBackground));
+        setBackgroundDrawable(DisplayUtils.getDrawable(AppResourceIds.ItemDrawableRes.popupBackground));
         super.setOnDismissListener(this);
         setWidth(WIDTH_SMALL);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
