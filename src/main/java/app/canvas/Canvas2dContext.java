@@ -40,7 +40,7 @@ public final class Canvas2dContext extends CanvasContextBase {
 
     private final boolean transparent = false;
 
-    public Canvas canvas2 = null;
+    public Canvas canvas = null;
     private Paint paint;
     private TextPaint textPaint;
     private Bitmap bitmap;
@@ -141,10 +141,10 @@ public final class Canvas2dContext extends CanvasContextBase {
         textPaint.setAntiAlias(true);
         textPaint.setFilterBitmap(true);
         textPaint.setColor(Color.BLACK);
-        // Every draw call lands in this one ARGB_8888 bitmap through canvas2, and getBitmap hands
+        // Every draw call lands in this one ARGB_8888 bitmap through canvas, and getBitmap hands
         // out this same instance.
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        canvas2 = new Canvas(bitmap);
+        canvas = new Canvas(bitmap);
         transformMatrix = new Matrix();
         stateStack = new CanvasStateStack(this);
     }
@@ -517,7 +517,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @Override
     @JsMethod
     public Canvas getCanvas() {
-        return canvas2;
+        return canvas;
     }
 
     /**
@@ -529,7 +529,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     public void clearRect(int x, int y, int w, int h) {
         Paint clearPath = new Paint();
         clearPath.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        canvas2.drawRect(x, y, x + w, y + h, clearPath);
+        canvas.drawRect(x, y, x + w, y + h, clearPath);
     }
 
     /**
@@ -547,10 +547,10 @@ public final class Canvas2dContext extends CanvasContextBase {
         // A round join is drawn as rounded corners whose radius equals the line width.
         if ("round".equals(lineJoin2)) {
             lastRoundRect = new RectF(x, y, x + w, y + h);
-            canvas2.drawRoundRect(lastRoundRect, lineWidth2, lineWidth2, paint);
+            canvas.drawRoundRect(lastRoundRect, lineWidth2, lineWidth2, paint);
         } else {
             lastRect = new Rect(x, y, x + w, y + h);
-            canvas2.drawRect(lastRect, paint);
+            canvas.drawRect(lastRect, paint);
         }
     }
 
@@ -566,10 +566,10 @@ public final class Canvas2dContext extends CanvasContextBase {
         paint.setStrokeCap(lineCapStyle);
         if ("round".equals(lineJoin2)) {
             lastRoundRect = new RectF(x, y, x + w, y + h);
-            canvas2.drawRoundRect(lastRoundRect, lineWidth2, lineWidth2, paint);
+            canvas.drawRoundRect(lastRoundRect, lineWidth2, lineWidth2, paint);
         } else {
             lastRect = new Rect(x, y, x + w, y + h);
-            canvas2.drawRect(lastRect, paint);
+            canvas.drawRect(lastRect, paint);
         }
     }
 
@@ -583,7 +583,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         paint.setColor(fillColor);
         paint.setTextSize(fontSize);
         paint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
-        canvas2.drawText(text, x, y - baselineOffset, paint);
+        canvas.drawText(text, x, y - baselineOffset, paint);
     }
 
     /**
@@ -601,10 +601,10 @@ public final class Canvas2dContext extends CanvasContextBase {
 
         StaticLayout drawStaticLayout = new StaticLayout(text, textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
         // save and restore keep the translate from leaking into later drawing.
-        canvas2.save();
-        canvas2.translate(x, y - baselineOffset);
-        drawStaticLayout.draw(canvas2);
-        canvas2.restore();
+        canvas.save();
+        canvas.translate(x, y - baselineOffset);
+        drawStaticLayout.draw(canvas);
+        canvas.restore();
     }
 
     @Override
@@ -614,7 +614,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         paint.setColor(strokeColor);
         paint.setStrokeWidth(lineWidth2);
         paint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
-        canvas2.drawText(text, x, y - baselineOffset, paint);
+        canvas.drawText(text, x, y - baselineOffset, paint);
 
     }
 
@@ -628,17 +628,17 @@ public final class Canvas2dContext extends CanvasContextBase {
         textPaint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
         textPaint.setAntiAlias(paint.isAntiAlias());
         StaticLayout drawStaticLayout = new StaticLayout(text, textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
-        canvas2.save();
-        canvas2.translate(x, y - baselineOffset);
-        drawStaticLayout.draw(canvas2);
-        canvas2.restore();
+        canvas.save();
+        canvas.translate(x, y - baselineOffset);
+        drawStaticLayout.draw(canvas);
+        canvas.restore();
     }
 
     @Override
     @JsMethod
     public void rotate(float radians) {
         // Android's Canvas.rotate takes degrees, so convert from radians.
-        canvas2.rotate((float) (radians * 180 / Math.PI));
+        canvas.rotate((float) (radians * 180 / Math.PI));
     }
 
     /**
@@ -663,7 +663,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         mValues[7] = 0.0f;
         mValues[8] = 1.0f;
         matrix.setValues(mValues);
-        canvas2.concat(matrix);
+        canvas.concat(matrix);
     }
 
     /**
@@ -717,7 +717,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         paint.setStrokeMiter(miterLimit2);
         paint.setStrokeJoin(lineJoinStyle);
         paint.setStrokeCap(lineCapStyle);
-        canvas2.drawPath(path, paint);
+        canvas.drawPath(path, paint);
     }
 
     @Override
@@ -728,7 +728,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColor);
-        canvas2.drawPath(currentPath, paint);
+        canvas.drawPath(currentPath, paint);
     }
 
     /**
@@ -743,7 +743,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         if (fillRule.equals("evenodd")) {
             currentPath.op(path, Path.Op.XOR);
         }
-        canvas2.clipPath(currentPath);
+        canvas.clipPath(currentPath);
     }
 
     @JsMethod
@@ -751,7 +751,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         if (currentPath == null) {
             return;
         }
-        canvas2.clipPath(currentPath);
+        canvas.clipPath(currentPath);
     }
 
     @Override
@@ -763,7 +763,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         if (fillRule.equals("evenodd")) {
             currentPath.op(new Path(), Path.Op.XOR);
         }
-        canvas2.clipPath(currentPath);
+        canvas.clipPath(currentPath);
     }
 
     /**
@@ -782,7 +782,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         } else {
             currentPath.op(path, Path.Op.UNION);
         }
-        canvas2.drawPath(currentPath, paint);
+        canvas.drawPath(currentPath, paint);
     }
 
     @JsMethod
@@ -795,7 +795,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         if (fillRule.equals("evenodd")) {
             currentPath.op(new Path(), Path.Op.XOR);
         }
-        canvas2.drawPath(currentPath, paint);
+        canvas.drawPath(currentPath, paint);
     }
 
     /**
@@ -848,7 +848,7 @@ public final class Canvas2dContext extends CanvasContextBase {
             ));
         }
 
-        canvas2.drawBitmap(image.getBitmap(), drawRect, drawRectF, null);
+        canvas.drawBitmap(image.getBitmap(), drawRect, drawRectF, null);
     }
 
     @Override
@@ -903,19 +903,19 @@ public final class Canvas2dContext extends CanvasContextBase {
         mValues[7] = 0.0f;
         mValues[8] = 1.0f;
         matrix.setValues(mValues);
-        canvas2.setMatrix(matrix);
+        canvas.setMatrix(matrix);
     }
 
     @Override
     @JsMethod
     public void translate(float x, float y) {
-        canvas2.translate(x, y);
+        canvas.translate(x, y);
     }
 
     @Override
     @JsMethod
     public void scale(float x, float y) {
-        canvas2.scale(x, y);
+        canvas.scale(x, y);
     }
 
     @Override
@@ -987,7 +987,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         // Angles are radians as in HTML canvas; drawArc takes a start and a sweep in degrees.
         double turn = 2 * Math.PI, sweep = anticlockwise ? -(((startAngle - endAngle) % turn + turn) % turn) : ((endAngle - startAngle) % turn + turn) % turn;
         if (Math.abs(endAngle - startAngle) >= 2 * Math.PI) sweep = anticlockwise ? -2 * Math.PI : 2 * Math.PI;
-        canvas2.drawArc(arcC_Figure, (float) Math.toDegrees(startAngle), (float) Math.toDegrees(sweep), false, paint);
+        canvas.drawArc(arcC_Figure, (float) Math.toDegrees(startAngle), (float) Math.toDegrees(sweep), false, paint);
     }
 
     /**

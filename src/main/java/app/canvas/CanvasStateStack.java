@@ -22,7 +22,7 @@ public class CanvasStateStack {
       return;
     }
 
-    context.canvas2.restore();
+    context.canvas.restore();
     states.pop().applyTo(context);
   }
 
@@ -34,6 +34,6 @@ public class CanvasStateStack {
     state.readFrom(context);
 
     states.push(state);
-    context.canvas2.save();
+    context.canvas.save();
   }
 }
