@@ -605,7 +605,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
          * @param cancelable flag
          * @return Builder instance so you can chain calls to it
          */
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -747,7 +747,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
          * @param onCancelListener dialog callback
          * @return builder
          */
-        public Builder setOnCancelListener2(DialogInterface.OnCancelListener onCancelListener) {
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
             this.onCancelListener = onCancelListener;
             return this;
         }
@@ -758,7 +758,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
          * @param onDismissListener dialog callback
          * @return builder
          */
-        public Builder setOnDismissListener2(DialogInterface.OnDismissListener onDismissListener) {
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
             this.onDismissListener = onDismissListener;
             return this;
         }
@@ -769,7 +769,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
          * @param onShowListener dialog callback
          * @return builder
          */
-        public Builder setOnShowListener2(DialogInterface.OnShowListener onShowListener) {
+        public Builder setOnShowListener(DialogInterface.OnShowListener onShowListener) {
             this.onShowListener = onShowListener;
             return this;
         }
@@ -790,7 +790,7 @@ public class CommonDialog extends PriorityDialog implements DialogHandle {
         /**
          * Builds and shows at once, so the same main-thread rule as show() applies.
          */
-        public CommonDialog show2() {
+        public CommonDialog show() {
             CommonDialog dialog = build();
             dialog.show();
             return dialog;

@@ -67,7 +67,7 @@ public class AppUtils {
     /**
      * 获取ContentResolver
      */
-    public static ContentResolver getContentResolver2() {
+    public static ContentResolver getContentResolver() {
         // Cached after the first call. setAppContext must have run first, because getAppContext
         // returns whatever was stored, including null.
         if (contentResolverCache == null) {

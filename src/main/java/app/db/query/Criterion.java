@@ -46,7 +46,7 @@ public abstract class Criterion<K> {
             public SqlClause getSql() {
                 SqlClause clause = SqlClause.join(CollectionUtils.mapArray(criteria, criterion -> {
                     SqlClause sql = criterion == null ? SqlClause.EMPTY : criterion.getSql();
-                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append2(")");
+                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append(")");
                 }), " AND ");
 
                 // The identity check works because join returns the EMPTY instance itself when no
@@ -54,20 +54,20 @@ public abstract class Criterion<K> {
                 if (clause == SqlClause.EMPTY) {
                     return SqlClause.EMPTY;
                 }
-                return clause.prepend("(").append2(")");
+                return clause.prepend("(").append(")");
             }
 
             @Override
             public SqlClause getJsonSql() {
                 SqlClause clause = SqlClause.join(CollectionUtils.mapArray(criteria, criterion -> {
                     SqlClause sql = criterion == null ? SqlClause.EMPTY : criterion.getJsonSql();
-                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append2(")");
+                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append(")");
                 }), " AND ");
 
                 if (clause == SqlClause.EMPTY) {
                     return SqlClause.EMPTY;
                 }
-                return clause.prepend("(").append2(")");
+                return clause.prepend("(").append(")");
             }
 
             @Override
@@ -92,7 +92,7 @@ public abstract class Criterion<K> {
             public SqlClause getSql() {
                 SqlClause clause = SqlClause.join(CollectionUtils.mapArray(criteria, criterion -> {
                     SqlClause sql = criterion == null ? SqlClause.EMPTY : criterion.getSql();
-                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append2(")");
+                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append(")");
                 }), " OR ");
 
                 // An OR of nothing matches no rows, but EMPTY would read as no filter at all, so
@@ -100,20 +100,20 @@ public abstract class Criterion<K> {
                 if (clause == SqlClause.EMPTY) {
                     throw new IllegalStateException();
                 }
-                return clause.prepend("(").append2(")");
+                return clause.prepend("(").append(")");
             }
 
             @Override
             public SqlClause getJsonSql() {
                 SqlClause clause = SqlClause.join(CollectionUtils.mapArray(criteria, criterion -> {
                     SqlClause sql = criterion == null ? SqlClause.EMPTY : criterion.getJsonSql();
-                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append2(")");
+                    return sql.isEmpty() ? SqlClause.EMPTY : sql.prepend("(").append(")");
                 }), " OR ");
 
                 if (clause == SqlClause.EMPTY) {
                     throw new IllegalStateException();
                 }
-                return clause.prepend("(").append2(")");
+                return clause.prepend("(").append(")");
             }
 
             @Override

@@ -72,7 +72,7 @@ public class SqlClause {
         return new SqlClause(new StringBuilder(s).append(this.sql).toString(), this.args);
     }
 
-    public SqlClause append2(String s) {
+    public SqlClause append(String s) {
         return new SqlClause(new StringBuilder().append(this.sql).append(s).toString(), this.args);
     }
 

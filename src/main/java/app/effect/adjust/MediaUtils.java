@@ -145,7 +145,7 @@ public class MediaUtils {
      * getRealMetrics reports the full display size including system decorations, and needs API 17.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static DisplayMetrics getRealMetrics2(Context ctx) {
+    public static DisplayMetrics getRealMetrics(Context ctx) {
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
             ((WindowManager) ctx.getSystemService(
@@ -155,11 +155,11 @@ public class MediaUtils {
     }
 
     public static int getScreenHeight(Context ctx) {
-        return getRealMetrics2(ctx).heightPixels;
+        return getRealMetrics(ctx).heightPixels;
     }
 
     public static int getScreenWidth(Context ctx) {
-        return getRealMetrics2(ctx).widthPixels;
+        return getRealMetrics(ctx).widthPixels;
     }
 
     public static int getTextWidth(String text) {
