@@ -29,16 +29,16 @@ public class KvBenchmark {
                 }
                 MDLog.e("KV", "总共写入 %d 次，耗时 %d", ITERATIONS, StringUtil.elapsedSince(st1));
 
-                int f = 0;
+                int failures = 0;
                 for (String key : keys) {
                     // With a null default, a missing key counts as a failure.
                     if (!TextUtils.equals(key, KvFacade.getString(key, null))) {
-                        f++;
+                        failures++;
                     }
                 }
 
                 // Elapsed time runs from st1, so it covers the writes as well as the reads.
-                MDLog.e("KV", "debugSuccess 总共读取 %d 次，耗时 %d，失败次数 %d", keys.size(), StringUtil.elapsedSince(st1), f);
+                MDLog.e("KV", "debugSuccess 总共读取 %d 次，耗时 %d，失败次数 %d", keys.size(), StringUtil.elapsedSince(st1), failures);
             }
         });
     }
@@ -52,15 +52,15 @@ public class KvBenchmark {
             @Override
             public void run() {
                 long st1 = System.currentTimeMillis();
-                int f = 0;
+                int failures = 0;
                 for (int i = 0; i < ITERATIONS; i++) {
                     String key = StringUtil.concat("debug_success2_", i);
                     if (!TextUtils.equals(key, KvFacade.getString(key, null))) {
-                        f++;
+                        failures++;
                     }
                 }
 
-                MDLog.e("KV", "总共读取 %d 次，耗时 %d，失败次数 %d", ITERATIONS, StringUtil.elapsedSince(st1), f);
+                MDLog.e("KV", "总共读取 %d 次，耗时 %d，失败次数 %d", ITERATIONS, StringUtil.elapsedSince(st1), failures);
             }
         });
     }
