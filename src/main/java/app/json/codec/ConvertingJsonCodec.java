@@ -33,7 +33,7 @@ public abstract class ConvertingJsonCodec<T,K> extends JsonCodec<K> {
     }
 
     @Override
-    public void serialize(K k, JsonGenerator generator, boolean z) throws IOException {
-        this.delegate.serialize(toInner(k), generator, z);
+    public void serialize(K k, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+        this.delegate.serialize(toInner(k), generator, writeStartAndEnd);
     }
 }

@@ -51,7 +51,7 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
     }
 
     @Override
-    public final void serialize(T t, JsonGenerator generator, boolean z) throws IOException {
+    public final void serialize(T t, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (t != null) {
             int i = 0;
             while (true) {

@@ -30,7 +30,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(app.util2.common.EmptyValue emptyValue, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(app.util2.common.EmptyValue emptyValue, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             throw new IllegalStateException();
         }
     };
@@ -41,7 +41,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(Double d, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeNumber(d);
         }
     };
@@ -52,7 +52,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(Integer num, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeNumber(num);
         }
     };
@@ -63,7 +63,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(Long l, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(Long l, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeNumber(l);
         }
     };
@@ -77,7 +77,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(Double d, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(Double d, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeNumber(d);
         }
     };
@@ -91,7 +91,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(Integer num, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(Integer num, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeNumber(num);
         }
     };
@@ -106,7 +106,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(String str, JsonGenerator generator, boolean z) throws IOException {
+        public void serialize(String str, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
             generator.writeString(str);
         }
     };
@@ -154,7 +154,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
             }
 
             @Override
-            public void serialize(List<T> list, JsonGenerator generator, boolean z) throws IOException {
+            public void serialize(List<T> list, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
                 JsonCodec.writeList(list, generator, jsonCodec);
             }
         };
@@ -181,7 +181,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
             }
 
             @Override
-            public void serialize(Map<String, T> map, JsonGenerator generator, boolean z) throws IOException {
+            public void serialize(Map<String, T> map, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
                 JsonCodec.writeMap(map, generator, jsonCodec);
             }
         };
@@ -376,5 +376,5 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
     }
 
-    public abstract void serialize(T t, JsonGenerator generator, boolean z) throws IOException;
+    public abstract void serialize(T t, JsonGenerator generator, boolean writeStartAndEnd) throws IOException;
 }

@@ -19,18 +19,18 @@ public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T
     public abstract void writeFields(T valueObject, JsonGenerator generator) throws IOException;
 
     @Override
-    public final void serialize(T t, JsonGenerator generator, boolean z) throws IOException {
+    public final void serialize(T t, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (t == null) {
             generator.writeNull();
         } else {
-            // When z is false, no braces are written, so the fields land inside an object the
+            // When writeStartAndEnd is false, no braces are written, so the fields land inside an object the
             // caller has already opened.
-            if (z) {
+            if (writeStartAndEnd) {
                 generator.writeStartObject();
             }
             // The fields are written from t.snapshot() rather than from t itself.
             writeFields((T) t.snapshot(), generator);
-            if (z) {
+            if (writeStartAndEnd) {
                 generator.writeEndObject();
             }
         }
