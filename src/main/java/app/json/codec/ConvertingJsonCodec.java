@@ -23,13 +23,13 @@ public abstract class ConvertingJsonCodec<T,K> extends JsonCodec<K> {
     }
 
     @Override
-    public K deserialize(JsonParser parser, String str) throws IOException {
-        return fromInner(this.delegate.deserialize(parser, str));
+    public K deserialize(JsonParser parser, String key) throws IOException {
+        return fromInner(this.delegate.deserialize(parser, key));
     }
 
     @Override
-    public K deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-        return deserialize(parser, str);
+    public K deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        return deserialize(parser, key);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class EnumNameCodec<T extends Enum> extends JsonCodec<T> {
     }
 
     @Override
-    public T deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-        return deserialize(parser, str);
+    public T deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        return deserialize(parser, key);
     }
 
     @Override
-    public final T deserialize(JsonParser parser, String str) throws IOException {
+    public final T deserialize(JsonParser parser, String key) throws IOException {
         String text = parser.getText();
         // Both a null and an empty string give null, not a constant.
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL || TextUtils.isEmpty(text)) {

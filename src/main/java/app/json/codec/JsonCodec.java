@@ -25,7 +25,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      */
     public static final JsonCodec<app.util2.common.EmptyValue> SINGLETON_CODEC = new JsonCodec<app.util2.common.EmptyValue>() {
         @Override
-        public app.util2.common.EmptyValue deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public app.util2.common.EmptyValue deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return app.util2.common.EmptyValue.INSTANCE;
         }
 
@@ -36,7 +36,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     };
     public static final JsonCodec<Double> DOUBLE_CODEC = new JsonCodec<Double>() {
         @Override
-        public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public Double deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return parser.getDoubleValue();
         }
 
@@ -47,7 +47,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     };
     public static final JsonCodec<Integer> INTEGER_CODEC = new JsonCodec<Integer>() {
         @Override
-        public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public Integer deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return parser.getIntValue();
         }
 
@@ -58,7 +58,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     };
     public static final JsonCodec<Long> LONG_CODEC = new JsonCodec<Long>() {
         @Override
-        public Long deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public Long deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return parser.getLongValue();
         }
 
@@ -72,7 +72,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      */
     public static final JsonCodec<Double> DOUBLE_CODEC_ALT = new JsonCodec<Double>() {
         @Override
-        public Double deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public Double deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return parser.getDoubleValue();
         }
 
@@ -86,7 +86,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
      */
     public static final JsonCodec<Integer> INTEGER_CODEC_ALT = new JsonCodec<Integer>() {
         @Override
-        public Integer deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public Integer deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             return parser.getIntValue();
         }
 
@@ -97,7 +97,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     };
     public static final JsonCodec<String> STRING_CODEC = new JsonCodec<String>() {
         @Override
-        public String deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+        public String deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
             // A JSON null gives a Java null rather than text.
             if (parser.currentToken() == JsonToken.VALUE_NULL) {
                 return null;
@@ -106,8 +106,8 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         }
 
         @Override
-        public void serialize(String str, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
-            generator.writeString(str);
+        public void serialize(String value, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+            generator.writeString(value);
         }
     };
 
@@ -136,12 +136,12 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static <T> JsonCodec<List<T>> createListCodec(final JsonCodec<T> jsonCodec) {
         return new JsonCodec<List<T>>() {
             @Override
-            public List<T> deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-                return JsonCodec.readList(parser, jsonCodec, str, arrayList, filter);
+            public List<T> deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+                return JsonCodec.readList(parser, jsonCodec, key, arrayList, filter);
             }
 
             @Override
-            public List<T> fromBytes(byte[] bytes, String str) throws IOException {
+            public List<T> fromBytes(byte[] bytes, String key) throws IOException {
                 // A null input gives a null list, not an empty one.
                 if (bytes == null) {
                     return null;
@@ -150,7 +150,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
                 if (bytes.length == 2) {
                     return new ArrayList(0);
                 }
-                return (List) super.fromBytes(bytes, str);
+                return (List) super.fromBytes(bytes, key);
             }
 
             @Override
@@ -163,12 +163,12 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     public static <T> JsonCodec<Map<String, T>> createMapCodec(final JsonCodec<T> jsonCodec) {
         return new JsonCodec<Map<String, T>>() {
             @Override
-            public Map<String, T> deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
-                return JsonCodec.readMap(parser, jsonCodec, str);
+            public Map<String, T> deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+                return JsonCodec.readMap(parser, jsonCodec, key);
             }
 
             @Override
-            public Map<String, T> fromBytes(byte[] bytes, String str) throws IOException {
+            public Map<String, T> fromBytes(byte[] bytes, String key) throws IOException {
                 // A null input gives a null map, not an empty one.
                 if (bytes == null) {
                     return null;
@@ -177,7 +177,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
                 if (bytes.length == 2) {
                     return new HashMap();
                 }
-                return (Map) super.fromBytes(bytes, str);
+                return (Map) super.fromBytes(bytes, key);
             }
 
             @Override
@@ -187,7 +187,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         };
     }
 
-    public static <K> List<K> readList(JsonParser parser, JsonCodec<K> jsonCodec, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
+    public static <K> List<K> readList(JsonParser parser, JsonCodec<K> jsonCodec, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException {
         // The parser must already sit on the array's opening token, and any other token gives
         // null.
         if (parser.currentToken() == JsonToken.START_ARRAY) {
@@ -195,7 +195,7 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
             // Advancing before each item leaves the item codec on the item's first token, and it
             // stops at the closing token.
             while (parser.nextToken() != JsonToken.END_ARRAY) {
-                K item = jsonCodec.deserializeFull(parser, str, arrayList, filter);
+                K item = jsonCodec.deserializeFull(parser, key, arrayList, filter);
                 // Null items are dropped, so the result can be shorter than the JSON array.
                 if (item != null) {
                     result.add(item);
@@ -262,24 +262,24 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     }
 
     @Override
-    public T parseStream(InputStream inputStream, String str) throws IOException {
+    public T parseStream(InputStream inputStream, String key) throws IOException {
         JsonParser parser = getFactory().createParser(inputStream);
         // Codecs expect the parser to sit on the value's first token, so the parser is advanced
         // once before reading.
         try {
             parser.nextToken();
-            return deserialize(parser, str);
+            return deserialize(parser, key);
         } finally {
             parser.close();
         }
     }
 
     @Override
-    public T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
+    public T parseStreamWithFilter(InputStream inputStream, String key, ClassFilter classFilter) throws IOException {
         JsonParser parser = getFactory().createParser(inputStream);
         try {
             parser.nextToken();
-            return deserializeWithFilter(parser, str, classFilter);
+            return deserializeWithFilter(parser, key, classFilter);
         } finally {
             parser.close();
         }
@@ -313,15 +313,15 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
     /**
      * Passes no row list and no filter.
      */
-    public T deserialize(JsonParser parser, String str) throws IOException {
-        return deserializeFull(parser, str, null, null);
+    public T deserialize(JsonParser parser, String key) throws IOException {
+        return deserializeFull(parser, key, null, null);
     }
 
-    public T deserializeWithFilter(JsonParser parser, String str, ClassFilter filter) throws IOException {
-        return deserializeFull(parser, str, null, filter);
+    public T deserializeWithFilter(JsonParser parser, String key, ClassFilter filter) throws IOException {
+        return deserializeFull(parser, key, null, filter);
     }
 
-    public abstract T deserializeFull(JsonParser parser, String str, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException;
+    public abstract T deserializeFull(JsonParser parser, String key, ArrayList<BaseData> arrayList, ClassFilter filter) throws IOException;
 
     /**
      * Reads with an empty key.
@@ -330,22 +330,22 @@ public abstract class JsonCodec<T> implements StreamReader<T> {
         return parseStream(inputStream, "");
     }
 
-    public T fromString(String str) throws IOException {
-        return fromStringWithKey(str, "");
+    public T fromString(String json) throws IOException {
+        return fromStringWithKey(json, "");
     }
 
-    public T fromStringWithKey(String str, String str2) throws IOException {
-        JsonParser parser = getFactory().createParser(str);
+    public T fromStringWithKey(String json, String key) throws IOException {
+        JsonParser parser = getFactory().createParser(json);
         parser.nextToken();
-        T result = deserialize(parser, str2);
+        T result = deserialize(parser, key);
         parser.close();
         return result;
     }
 
-    public T fromBytes(byte[] bytes, String str) throws IOException {
+    public T fromBytes(byte[] bytes, String key) throws IOException {
         JsonParser parser = getFactory().createParser(bytes);
         parser.nextToken();
-        T result = deserialize(parser, str);
+        T result = deserialize(parser, key);
         parser.close();
         return result;
     }

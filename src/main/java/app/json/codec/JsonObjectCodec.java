@@ -12,7 +12,7 @@ import java.io.IOException;
  * here. The plain deserialize goes through deserializeFull, which subclasses supply.
  */
 public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T> {
-    public abstract void readField(T valueObject, String str, JsonParser parser, String str2) throws IOException;
+    public abstract void readField(T valueObject, String fieldName, JsonParser parser, String key) throws IOException;
 
     public abstract T createInstance();
 
@@ -37,10 +37,10 @@ public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T
     }
 
     @Override
-    public T deserializeWithFilter(JsonParser parser, String str, ClassFilter filter) throws IOException {
+    public T deserializeWithFilter(JsonParser parser, String key, ClassFilter filter) throws IOException {
         T object = createInstance();
         // The key is set before any field is read, so readField can already see it.
-        object.setKey(str);
+        object.setKey(key);
         // Lets callers pass a parser that has not yet been advanced to its first token.
         if (parser.currentToken() == null) {
             parser.nextToken();
@@ -54,7 +54,7 @@ public abstract class JsonObjectCodec<T extends ValueObject> extends JsonCodec<T
             object.addParsedField(fieldName);
             // Moves from the field name to its value before readField runs.
             parser.nextToken();
-            readField(object, fieldName, parser, str);
+            readField(object, fieldName, parser, key);
             parser.skipChildren();
         }
         // The filter sees the object before the parse hooks run. The result of handle is ignored.

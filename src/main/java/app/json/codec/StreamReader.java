@@ -7,13 +7,13 @@ import java.io.InputStream;
 public interface StreamReader<T> {
     public static final StreamReader<String> STRING_READER = new StreamReader<String>() {
         @Override
-        public String parseStream(InputStream inputStream, String str) throws IOException {
+        public String parseStream(InputStream inputStream, String key) throws IOException {
             // The key and filter play no part when reading raw text.
-            return parseStreamWithFilter(inputStream, str, null);
+            return parseStreamWithFilter(inputStream, key, null);
         }
 
         @Override
-        public String parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException {
+        public String parseStreamWithFilter(InputStream inputStream, String key, ClassFilter classFilter) throws IOException {
             // Reads the whole stream in chunks of up to 1024 bytes, then decodes it as UTF-8.
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -35,7 +35,7 @@ public interface StreamReader<T> {
         }
     };
 
-    T parseStream(InputStream inputStream, String str) throws IOException;
+    T parseStream(InputStream inputStream, String key) throws IOException;
 
-    T parseStreamWithFilter(InputStream inputStream, String str, ClassFilter classFilter) throws IOException;
+    T parseStreamWithFilter(InputStream inputStream, String key, ClassFilter classFilter) throws IOException;
 }
