@@ -67,7 +67,7 @@ public class AppUtils {
     /**
      * 获取ContentResolver
      */
-    public static ContentResolver getContentResolver2() {
+    public static ContentResolver getContentResolver() {
         // Cached after the first call. setAppContext must have run first, because getAppContext
         // returns whatever was stored, including null.
         if (contentResolverCache == null) {
@@ -169,14 +169,14 @@ public class AppUtils {
     /**
      * 获取国家
      */
-    public static String getCountry2() {
+    public static String getCountry() {
         return Locale.getDefault().getCountry();
     }
 
     /**
      * 获取语言
      */
-    public static String getLanguage3() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
