@@ -265,15 +265,15 @@ public class UiJobsTest {
         float[] percents = new float[3];
         for (int i = 0; i < 3; i++) {
             final int index = i;
-            MomoTabLayout.h_2 tab = tabs.y();
-            tab.o(new MomoTabLayout.j_2() {
-                public View b(MomoTabLayout parent) { TextView t = new TextView(parent.getContext()); c(t, parent); t.setText("T" + index); return t; }
-                public void e(MomoTabLayout parent, View view, float percent) { percents[index] = percent; }
+            MomoTabLayout.Tab tab = tabs.newTab();
+            tab.setItem(new MomoTabLayout.TabItem() {
+                public View createView(MomoTabLayout parent) { TextView t = new TextView(parent.getContext()); styleTitle(t, parent); t.setText("T" + index); return t; }
+                public void onSelectProgress(MomoTabLayout parent, View view, float percent) { percents[index] = percent; }
             });
-            tabs.b(tab);
+            tabs.addTab(tab);
         }
-        pager.addOnPageChangeListener(new MomoTabLayout.k_2(tabs));
-        tabs.setOnTabSelectedListener(new MomoTabLayout.l_2(pager));
+        pager.addOnPageChangeListener(new MomoTabLayout.TabLayoutOnPageChangeListener(tabs));
+        tabs.setOnTabSelectedListener(new MomoTabLayout.ViewPagerOnTabSelectedListener(pager));
         tabs.getTabAt(2).getView().performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, tabs.getSelectedTabPosition());

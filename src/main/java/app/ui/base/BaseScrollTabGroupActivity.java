@@ -51,9 +51,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     private boolean started = false;
 
     private void addTabView(int viewIndex, FragmentTab tab) {
-        MomoTabLayout.h_2 tabView = tabLayout.y();
-        tabView.o(tab);
-        tabLayout.b(tabView);
+        MomoTabLayout.Tab tabView = tabLayout.newTab();
+        tabView.setItem(tab);
+        tabLayout.addTab(tabView);
         fragments.get(viewIndex).bindTab(tab);
     }
 
@@ -268,19 +268,19 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         // on addTabs having filled tabs first.
         viewPager.setOffscreenPageLimit(getLastTabIndex());
         pagerAdapter = new TabPagerAdapter(viewPager, tabs);
-        viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
-        tabLayout.setOnTabSelectedListener(new MomoTabLayout.l_2(viewPager) {
+        viewPager.addOnPageChangeListener(new MomoTabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new MomoTabLayout.ViewPagerOnTabSelectedListener(viewPager) {
 
             @Override
-            public void a(MomoTabLayout.h_2 tab) {
-                int position = tab.e();
+            public void onTabSelected(MomoTabLayout.Tab tab) {
+                int position = tab.getPosition();
                 TabFragment selectedFragment = fragments.get(position);
                 if (selectedFragment != null) {
                     // The fragment is marked active before the page change is dispatched to the
                     // pager.
                     selectedFragment.setActive(true);
                 }
-                super.a(tab);
+                super.onTabSelected(tab);
             }
 
         });

@@ -55,9 +55,9 @@ abstract public class TabGroupActivity extends BaseActivity {
 
 
     private void addTabView(int position, final FragmentTab tab) {
-        MomoTabLayout.h_2 mTab = tabLayout.y();
-        mTab.o(tab);
-        tabLayout.b(mTab);
+        MomoTabLayout.Tab mTab = tabLayout.newTab();
+        mTab.setItem(tab);
+        tabLayout.addTab(mTab);
         // This is never null here, because insertTab calls ensureFragment for this position first.
         fragments.get(position).setTabItem(tab);
     }
@@ -159,8 +159,8 @@ abstract public class TabGroupActivity extends BaseActivity {
     public void resetTabs() {
         tabItems.clear();
         fragments.clear();
-        tabLayout.A();
-        tabLayout.l();
+        tabLayout.removeAllTabs();
+        tabLayout.clearOnTabSelectedListener();
         viewPager.removeAllViews();
         viewPager.setAdapter(null);
         if (pagerAdapter != null) {
@@ -217,15 +217,15 @@ abstract public class TabGroupActivity extends BaseActivity {
 
     }
 
-    public void onTabReselected(MomoTabLayout.h_2 tab) {
+    public void onTabReselected(MomoTabLayout.Tab tab) {
 
     }
 
-    public void onTabSelected(MomoTabLayout.h_2 tab) {
+    public void onTabSelected(MomoTabLayout.Tab tab) {
 
     }
 
-    public void onTabUnselected(MomoTabLayout.h_2 tab) {
+    public void onTabUnselected(MomoTabLayout.Tab tab) {
     }
 
     /**
@@ -381,32 +381,32 @@ abstract public class TabGroupActivity extends BaseActivity {
         tabGroupActivity.selectTab(position);
     }
 
-    public class TabSelectListener extends MomoTabLayout.l_2 {
+    public class TabSelectListener extends MomoTabLayout.ViewPagerOnTabSelectedListener {
 
         public TabSelectListener(ViewPager viewPager) {
             super(viewPager);
         }
 
         @Override
-        public void a(MomoTabLayout.h_2 tab) {
-            int index = tab.e();
+        public void onTabSelected(MomoTabLayout.Tab tab) {
+            int index = tab.getPosition();
             TabFragment fragment = fragments.get(index);
             if (fragment != null) {
                 fragment.setSelectedFlag(true);
             }
-            super.a(tab);
+            super.onTabSelected(tab);
             TabGroupActivity.this.onTabSelected(tab);
         }
 
         @Override
-        public void b(MomoTabLayout.h_2 tab) {
-            super.b(tab);
+        public void onTabReselected(MomoTabLayout.Tab tab) {
+            super.onTabReselected(tab);
             TabGroupActivity.this.onTabReselected(tab);
         }
 
         @Override
-        public void c(MomoTabLayout.h_2 tab) {
-            super.c(tab);
+        public void onTabUnselected(MomoTabLayout.Tab tab) {
+            super.onTabUnselected(tab);
             TabGroupActivity.this.onTabUnselected(tab);
         }
 
@@ -423,7 +423,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         tabLayout.setTabMode(0);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);
-        viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
+        viewPager.addOnPageChangeListener(new MomoTabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // setupTabs replaces this listener again.
         tabLayout.setOnTabSelectedListener(new TabSelectListener(viewPager));
     }

@@ -34,7 +34,7 @@ public class BadgeTab extends TextTab {
 
     @NonNull
     @Override
-    public View b(@NonNull MomoTabLayout parent) {
+    public View createView(@NonNull MomoTabLayout parent) {
         // Inflated with parent only for layout params, not attached. The view fields stay null
         // until this runs.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_badge_item, parent, false);
@@ -43,8 +43,8 @@ public class BadgeTab extends TextTab {
         badgeView = view.findViewById(R.id.tab_badge);
         dotView = view.findViewById(R.id.tab_dot);
 
-        // c styles the title before the text is set, matching the order used in TextTab.
-        c(titleView, parent);
+        // styleTitle styles the title before the text is set, matching the order used in TextTab.
+        styleTitle(titleView, parent);
         setTitle(title);
 
         // Replays badge and dot state that may have been set before the view existed.
@@ -59,7 +59,7 @@ public class BadgeTab extends TextTab {
     }
 
     public void setDotVisible(boolean visible) {
-        // The flag is stored even with no view, so b can apply it later.
+        // The flag is stored even with no view, so createView can apply it later.
         dotVisible = visible;
         if (dotView != null) {
             dotView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -81,7 +81,7 @@ public class BadgeTab extends TextTab {
     }
 
     public void animateBadge() {
-        // Does nothing before b has run; each call starts a new animator on the badge.
+        // Does nothing before createView has run; each call starts a new animator on the badge.
         if (badgeView != null) {
             TextAnimator textAnimator = new TextAnimator();
             textAnimator.setTarget(badgeView);

@@ -16,7 +16,7 @@ import app.ui.base.TabFragment;
  * Subclasses define the tab's view.
  * <p>
  */
-public abstract class FragmentTab extends MomoTabLayout.j_2 {
+public abstract class FragmentTab extends MomoTabLayout.TabItem {
     /**
      * Bundle key that getTag reads from args.
      */
@@ -43,8 +43,8 @@ public abstract class FragmentTab extends MomoTabLayout.j_2 {
     }
 
     public void onScrolled(@NonNull MomoTabLayout parent, @NonNull View view, float percent) {
-        // Forwards scroll progress to e, which each subclass implements.
-        e(parent, view, percent);
+        // Forwards scroll progress to onSelectProgress, which each subclass implements.
+        onSelectProgress(parent, view, percent);
     }
 
     @Nullable

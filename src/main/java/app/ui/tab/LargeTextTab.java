@@ -29,9 +29,9 @@ public class LargeTextTab extends BadgeTab {
     }
 
     @Override
-    public void c(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
-        super.c(textView, parent);
-        // Runs after super.c so this size, in dip, overrides whatever text size super.c set.
+    public void styleTitle(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
+        super.styleTitle(textView, parent);
+        // Runs after super.styleTitle so this size, in dip, overrides whatever text size it set.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
     }
 
@@ -40,7 +40,7 @@ public class LargeTextTab extends BadgeTab {
     }
 
     /**
-     * Only stores the size. An existing titleView keeps its size until c runs again.
+     * Only stores the size. An existing titleView keeps its size until styleTitle runs again.
      */
     public void setTextSize(float textSize) {
         this.textSize = textSize;

@@ -22,7 +22,7 @@ public class LayoutTab extends FragmentTab {
 
     @NonNull
     @Override
-    public View b(@NonNull MomoTabLayout parent) {
+    public View createView(@NonNull MomoTabLayout parent) {
         // Inflated with parent for layout params but not attached.
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
@@ -31,6 +31,6 @@ public class LayoutTab extends FragmentTab {
      * Left empty, so this tab shows no scroll effect.
      */
     @Override
-    public void e(@NonNull MomoTabLayout parent, @NonNull View decorView, float selectProcess) {
+    public void onSelectProgress(@NonNull MomoTabLayout parent, @NonNull View decorView, float selectProcess) {
     }
 }

@@ -9,7 +9,7 @@ import app.device4.DisplayUtils;
 import com.galravan.mdlog.MDLog;
 import com.google.android.material.tabs.MomoTabLayout;
 
-public class LineIndicator implements MomoTabLayout.b_2 {
+public class LineIndicator implements MomoTabLayout.SlidingIndicator {
 
     private int horizontalInset;
     private int indicatorHeight;
@@ -34,7 +34,7 @@ public class LineIndicator implements MomoTabLayout.b_2 {
     }
 
     @Override
-    public void a(Canvas canvas, int left, int top, int right, int bottom, float percent) {
+    public void draw(Canvas canvas, int left, int top, int right, int bottom, float percent) {
         // This runs on every draw call.
         MDLog.d("Marlow", "onDraw----width: " + horizontalInset + "\tleft:" + left + "\tright:" + right + "\tpercent:" + percent);
         // Spans the full tab bounds minus horizontalInset on each side, and percent is not used,

@@ -37,27 +37,27 @@ public class TextTab extends FragmentTab {
 
     @NonNull
     @Override
-    public View b(@NonNull MomoTabLayout parent) {
+    public View createView(@NonNull MomoTabLayout parent) {
         // Builds a bare TextView wrapped in a ScaleLayout. The wrapper is the returned view, so
         // scaling affects the whole title.
         titleView = new TextView(parent.getContext());
-        c(titleView, parent);
+        styleTitle(titleView, parent);
         titleView.setText(title);
         scaleLayout = new ScaleLayout(titleView);
         return scaleLayout;
     }
 
     @Override
-    public void e(@NonNull MomoTabLayout parent, @NonNull View decorView, float percent) {
-        // Scaling happens only when parent.v() is true: percent 1 gives 1.6x and 0.5 gives 1.3x.
-        if (parent.v()) {
+    public void onSelectProgress(@NonNull MomoTabLayout parent, @NonNull View decorView, float percent) {
+        // Scaling happens only when parent.isScaleEnabled() is true: percent 1 gives 1.6x and 0.5 gives 1.3x.
+        if (parent.isScaleEnabled()) {
             if (scaleLayout != null) {
-                scaleLayout.a(1 + percent * 0.6f, 1 + percent * 0.6f);
+                scaleLayout.setChildScale(1 + percent * 0.6f, 1 + percent * 0.6f);
             }
         }
 
         if (titleView != null) {
-            // Bold applies past 0.3 progress whatever parent.v() returns, so the weight flips
+            // Bold applies past 0.3 progress whatever parent.isScaleEnabled() returns, so the weight flips
             // partway through a swipe.
             titleView.setTypeface(null, percent > 0.3 ? Typeface.BOLD : Typeface.NORMAL);
         }
@@ -69,7 +69,7 @@ public class TextTab extends FragmentTab {
     }
 
     /**
-     * The title is stored even before the view exists, so b can apply it later.
+     * The title is stored even before the view exists, so createView can apply it later.
      */
     public void setTitle(@Nullable CharSequence title) {
         this.title = title;

@@ -9,7 +9,7 @@ import app.device4.DisplayUtils;
 
 import com.google.android.material.tabs.MomoTabLayout;
 
-public class WhitePillIndicator implements MomoTabLayout.b_2 {
+public class WhitePillIndicator implements MomoTabLayout.SlidingIndicator {
 
     private int indicatorWidth;
     private int indicatorHeight;
@@ -30,7 +30,7 @@ public class WhitePillIndicator implements MomoTabLayout.b_2 {
     }
 
     @Override
-    public void a(Canvas canvas, int left, int top, int right, int bottom, float percent) {
+    public void draw(Canvas canvas, int left, int top, int right, int bottom, float percent) {
         // Width swells from indicatorWidth at percent 0 to twice that at 0.5, then shrinks back at
         // 1. With indicatorWidth 10: percent 0.25 gives 15, and 0.5 gives 20.
         int itemWidth = indicatorWidth + (int) (2 * indicatorWidth * (0.5f-Math.abs(percent-0.5f)));

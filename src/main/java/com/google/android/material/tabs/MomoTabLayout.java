@@ -19,9 +19,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * In-house tab strip kept in the material package (its members carry the short names its callers
- * use): each tab's view comes from a {@link j_2} item, a {@link b_2} draws the sliding indicator,
- * and {@link k_2}/{@link l_2} tie it to a ViewPager. Every tab item is told how selected it is
+ * In-house tab strip kept in the material package: each tab's view comes from a {@link TabItem},
+ * a {@link SlidingIndicator} draws the sliding indicator, and {@link TabLayoutOnPageChangeListener}/
+ * {@link ViewPagerOnTabSelectedListener} tie it to a ViewPager. Every tab item is told how selected it is
  * (0..1) while the pager scrolls.
  */
 public class MomoTabLayout extends HorizontalScrollView {
@@ -29,24 +29,24 @@ public class MomoTabLayout extends HorizontalScrollView {
     public static final int MODE_FIXED = 1;
 
     /** A tab: its position and the item that supplies its view. */
-    public static final class h_2 {
+    public static final class Tab {
         MomoTabLayout parent;
-        j_2 item;
+        TabItem item;
         View view;
         int position = -1;
 
         /** Sets the item that builds this tab's view. */
-        public h_2 o(j_2 item) {
+        public Tab setItem(TabItem item) {
             this.item = item;
             return this;
         }
 
         /** Position of this tab in its layout, -1 before it is added. */
-        public int e() {
+        public int getPosition() {
             return position;
         }
 
-        public j_2 getItem() {
+        public TabItem getItem() {
             return item;
         }
 
@@ -62,13 +62,13 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /** Supplies and styles a tab's view. */
-    public abstract static class j_2 {
+    public abstract static class TabItem {
         /** Builds the tab's view. */
         @NonNull
-        public abstract View b(@NonNull MomoTabLayout parent);
+        public abstract View createView(@NonNull MomoTabLayout parent);
 
         /** Styles a tab title: the layout's colours and a 16sp centred text. */
-        public void c(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
+        public void styleTitle(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
             textView.setTextColor(parent.getTabTextColors());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textView.setGravity(Gravity.CENTER);
@@ -76,51 +76,51 @@ public class MomoTabLayout extends HorizontalScrollView {
         }
 
         /** How selected the tab is, 0..1, as the pager moves. */
-        public void e(@NonNull MomoTabLayout parent, @NonNull View view, float percent) {
+        public void onSelectProgress(@NonNull MomoTabLayout parent, @NonNull View view, float percent) {
         }
     }
 
     /** Draws the indicator under the tab span [left, right]; percent is the scroll offset 0..1. */
-    public interface b_2 {
-        void a(Canvas canvas, int left, int top, int right, int bottom, float percent);
+    public interface SlidingIndicator {
+        void draw(Canvas canvas, int left, int top, int right, int bottom, float percent);
     }
 
-    /** Tab selection callbacks: a selected, b reselected, c unselected. */
+    /** Tab selection callbacks. */
     public interface OnTabSelectedListener {
-        void a(h_2 tab);
+        void onTabSelected(Tab tab);
 
-        void b(h_2 tab);
+        void onTabReselected(Tab tab);
 
-        void c(h_2 tab);
+        void onTabUnselected(Tab tab);
     }
 
     /** Selects the pager page of the tab the user picks. */
-    public static class l_2 implements OnTabSelectedListener {
+    public static class ViewPagerOnTabSelectedListener implements OnTabSelectedListener {
         private final ViewPager viewPager;
 
-        public l_2(ViewPager viewPager) {
+        public ViewPagerOnTabSelectedListener(ViewPager viewPager) {
             this.viewPager = viewPager;
         }
 
         @Override
-        public void a(h_2 tab) {
-            viewPager.setCurrentItem(tab.e());
+        public void onTabSelected(Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(h_2 tab) {
+        public void onTabReselected(Tab tab) {
         }
 
         @Override
-        public void c(h_2 tab) {
+        public void onTabUnselected(Tab tab) {
         }
     }
 
     /** Moves the tabs with the pager. */
-    public static class k_2 implements ViewPager.OnPageChangeListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final WeakReference<MomoTabLayout> layoutRef;
 
-        public k_2(MomoTabLayout layout) {
+        public TabLayoutOnPageChangeListener(MomoTabLayout layout) {
             layoutRef = new WeakReference<>(layout);
         }
 
@@ -145,11 +145,11 @@ public class MomoTabLayout extends HorizontalScrollView {
         }
     }
 
-    private final ArrayList<h_2> tabs = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private final LinearLayout strip;
-    private h_2 selected;
+    private Tab selected;
     private OnTabSelectedListener listener;
-    private b_2 indicator;
+    private SlidingIndicator indicator;
     private int tabMode = MODE_FIXED;
     private boolean scaleEnabled = true;
     private int scrollPosition;
@@ -172,17 +172,17 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /** Creates a tab not yet added. */
-    public h_2 y() {
-        h_2 tab = new h_2();
+    public Tab newTab() {
+        Tab tab = new Tab();
         tab.parent = this;
         return tab;
     }
 
     /** Adds a tab at the end; the first tab added becomes selected. */
-    public void b(h_2 tab) {
+    public void addTab(Tab tab) {
         tab.parent = this;
         tab.position = tabs.size();
-        tab.view = tab.item != null ? tab.item.b(this) : new View(getContext());
+        tab.view = tab.item != null ? tab.item.createView(this) : new View(getContext());
         tab.view.setOnClickListener(v -> selectTab(tab));
         tabs.add(tab);
         strip.addView(tab.view, tabParams());
@@ -195,9 +195,9 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /** Removes every tab. */
-    public void A() {
+    public void removeAllTabs() {
         strip.removeAllViews();
-        for (h_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.position = -1;
         }
         tabs.clear();
@@ -208,12 +208,12 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /** Drops the tab selection listener. */
-    public void l() {
+    public void clearOnTabSelectedListener() {
         listener = null;
     }
 
     /** Whether tab titles scale up as they become selected. */
-    public boolean v() {
+    public boolean isScaleEnabled() {
         return scaleEnabled;
     }
 
@@ -221,7 +221,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
-    public void setSelectedTabSlidingIndicator(b_2 indicator) {
+    public void setSelectedTabSlidingIndicator(SlidingIndicator indicator) {
         this.indicator = indicator;
         invalidate();
     }
@@ -248,7 +248,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public h_2 getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -256,11 +256,11 @@ public class MomoTabLayout extends HorizontalScrollView {
         return selected != null ? selected.position : -1;
     }
 
-    void selectTab(h_2 tab) {
-        h_2 old = selected;
+    void selectTab(Tab tab) {
+        Tab old = selected;
         if (old == tab) {
             if (listener != null && tab != null) {
-                listener.b(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
@@ -272,10 +272,10 @@ public class MomoTabLayout extends HorizontalScrollView {
         updateTabStates();
         if (listener != null) {
             if (old != null) {
-                listener.c(old);
+                listener.onTabUnselected(old);
             }
             if (tab != null) {
-                listener.a(tab);
+                listener.onTabSelected(tab);
             }
         }
     }
@@ -295,7 +295,7 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     private void updateTabStates() {
-        for (h_2 tab : tabs) {
+        for (Tab tab : tabs) {
             float percent = 0f;
             if (tab.position == scrollPosition) {
                 percent = 1f - scrollOffset;
@@ -304,7 +304,7 @@ public class MomoTabLayout extends HorizontalScrollView {
             }
             tab.view.setSelected(tab == selected);
             if (tab.item != null) {
-                tab.item.e(this, tab.view, percent);
+                tab.item.onSelectProgress(this, tab.view, percent);
             }
         }
         invalidate();
@@ -342,6 +342,6 @@ public class MomoTabLayout extends HorizontalScrollView {
             left = (int) (left + (next.getLeft() - left) * scrollOffset);
             right = (int) (right + (next.getRight() - right) * scrollOffset);
         }
-        indicator.a(canvas, left, 0, right, getHeight(), scrollOffset);
+        indicator.draw(canvas, left, 0, right, getHeight(), scrollOffset);
     }
 }

@@ -28,7 +28,7 @@ public class ScaleLayout extends FrameLayout {
     }
 
     /** Sets the child's scale (1 = natural size). */
-    public void a(float sx, float sy) {
+    public void setChildScale(float sx, float sy) {
         if (sx == scaleX && sy == scaleY) {
             return;
         }
