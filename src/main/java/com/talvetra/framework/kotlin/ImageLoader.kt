@@ -34,7 +34,7 @@ class ImageLoader<T> private constructor(private val uri: String?, private val r
         val source: Any? = if (imageType == ImageType.FILE && uri != null) File(uri) else uri
         val target = object : CustomTarget<Any>(if (width > 0) width else Int.MIN_VALUE, if (height > 0) height else Int.MIN_VALUE) {
             override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
-                listener?.b(model, resource as T)
+                listener?.onLoadSuccess(model, resource as T)
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -101,7 +101,7 @@ public class SquareImageGridLayout extends View {
         }
 
         @Override
-        public void b(ImageLoaderOptions.Model model, Bitmap bitmap) {
+        public void onLoadSuccess(ImageLoaderOptions.Model model, Bitmap bitmap) {
             if (layoutRef.get()!=null){
                 layoutRef.get().onBitmapLoaded(imageIndex,imageUrl,bitmap);
             }
