@@ -110,7 +110,7 @@ object DeviceUtils {
         map["device"] = model
         // Reports the raw model before it is checked or encoded. An empty model is not cached, so
         // it is reported again on every call.
-        SupervisionLoggerRouter.a(SupervisionLoggerRouter.SupervisionAct.ACT_DEVICE, map)
+        SupervisionLoggerRouter.log(SupervisionLoggerRouter.SupervisionAct.ACT_DEVICE, map)
         if (TextUtils.isEmpty(model)) {
             return "unknown"
         }
@@ -128,7 +128,7 @@ object DeviceUtils {
                 DeviceInfo.osVersion = Build.VERSION.RELEASE
                 val map = HashMap<String?, String?>()
                 map["version"] = DeviceInfo.osVersion
-                SupervisionLoggerRouter.a(SupervisionLoggerRouter.SupervisionAct.ACT_OS, map)
+                SupervisionLoggerRouter.log(SupervisionLoggerRouter.SupervisionAct.ACT_OS, map)
             }
         } catch (throwable: Throwable) {
             MDLog.printErrStackTrace("getName", throwable)

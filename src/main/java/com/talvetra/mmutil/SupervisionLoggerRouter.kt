@@ -8,7 +8,7 @@ object SupervisionLoggerRouter {
     enum class SupervisionAct { ACT_DEVICE, ACT_OS }
 
     @JvmStatic
-    fun a(act: SupervisionAct, params: Map<String?, String?>) {
+    fun log(act: SupervisionAct, params: Map<String?, String?>) {
         val map = HashMap<String, String>()
         params.forEach { (k, v) -> if (k != null && v != null) map[k] = v }
         ServiceRouter.getService(ISupervisionLog::class.java)
