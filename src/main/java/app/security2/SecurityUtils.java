@@ -169,9 +169,9 @@ public class SecurityUtils {
 			return toHex(messageDigest.digest());
 
 		} catch (NoSuchAlgorithmException e) {
-			Log4Android.j().g(e);
+			Log4Android.getInstance().error(e);
 		} catch (OutOfMemoryError error) {
-			Log4Android.j().g(error);
+			Log4Android.getInstance().error(error);
 			throw error;
 		} finally {
 			fis.close();

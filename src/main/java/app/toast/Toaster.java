@@ -122,7 +122,7 @@ public class Toaster {
           current.setDuration(oldDuration);
         } catch (Throwable throwable) {
            CustomToast.disabled = true;
-           Log4Android.j().g(throwable);
+           Log4Android.getInstance().error(throwable);
         }
      }
 

@@ -40,7 +40,7 @@ public class DeviceInfo {
             id = Settings.Secure.getString(ContextHolder.getContext().getContentResolver(),
                     "android_id");
         } catch (Throwable e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
         return id;
     }

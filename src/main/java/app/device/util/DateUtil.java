@@ -165,7 +165,7 @@ public class DateUtil {
             c.set(c.MINUTE, Integer.valueOf(p.get("nmin").toString().replace(";", "")));
             c.set(c.SECOND, Integer.valueOf(p.get("nsec").toString().replace(";", "")));
         } catch (Throwable e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return c.getTime();
@@ -346,7 +346,7 @@ public class DateUtil {
         Date now = new Date();
         // A future date is shown as MM-dd rather than as relative text.
         if (now.before(date)) {
-            Log4Android.j().o("dev ===== after.before(before)");
+            Log4Android.getInstance().log("dev ===== after.before(before)");
             return formatMonthDayShort(date);
         }
         Calendar calendar = Calendar.getInstance();
@@ -509,7 +509,7 @@ public class DateUtil {
             // not handled here.
             time = format.parse(timeStr);
         } catch (ParseException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return time;
@@ -532,7 +532,7 @@ public class DateUtil {
         try {
             date = format.parse(param);
         } catch (ParseException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return date;
@@ -545,7 +545,7 @@ public class DateUtil {
         try {
             time = format.parse(timeStr);
         } catch (ParseException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return time;
@@ -558,7 +558,7 @@ public class DateUtil {
         try {
             date = format.parse(dateStr);
         } catch (ParseException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return date;
@@ -581,7 +581,7 @@ public class DateUtil {
         try {
             date = format.parse(dateStr);
         } catch (ParseException e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return date;

@@ -73,7 +73,7 @@ public class HttpRangeClient {
                 dowResp = new DownloadResponse(
                         DownloadManager.getInstance().httpClient.request(url, rangeHeaders, option));
             } catch (Exception e) {
-                Log4Android.j().g(e);
+                Log4Android.getInstance().error(e);
                 dowResp = null;
             }
         }

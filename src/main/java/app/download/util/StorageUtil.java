@@ -19,7 +19,7 @@ public class StorageUtil {
                 return true;
             }
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
         return false;
     }

@@ -82,7 +82,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     private void selectTab(int position) {
-        Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position);
+        Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position);
         TabFragment lastFragment = fragments.get(currentIndex);
         TabFragment curFragment = fragments.get(position);
         // Only a different, previously selected tab is paused and hidden. Reselecting the current
@@ -413,7 +413,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state);
+            Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state);
             // After a swipe, selection is applied only when settling ends in idle, and only if the
             // page differs from the current tab.
             if (lastScrollState == ViewPager.SCROLL_STATE_SETTLING && state == ViewPager.SCROLL_STATE_IDLE
@@ -425,7 +425,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageSelected : " + position);
+            Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageSelected : " + position);
             selectedPosition = position;
             // Before any scroll state has been seen, selection applies at once, but only once a
             // tab has already been selected.

@@ -41,7 +41,7 @@ public abstract class BaseStepFragment extends BaseFragment {
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* doLazyLoad");
+        Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* doLazyLoad");
         // Keyed by this fragment's hashCode so e1() can drop the queued task with cancelAll using
         // the same key.
         TaskScheduler.post(this.hashCode(), new Runnable() {
@@ -49,13 +49,13 @@ public abstract class BaseStepFragment extends BaseFragment {
             public void run() {
                 if (needDispatchStepIn) {
                     String msg = "BaseStepFragment[" + getClass().getSimpleName() + "] ==* doLazyLoad : invoke onStepIn()";
-                    Log4Android.j().o(msg);
+                    Log4Android.getInstance().log(msg);
                     onStepIn();
                     // Cleared after the deferred call, so a later lazyLoad() won't call onStepIn()
                     // again unless dispatchStepIn() marks it anew.
                     needDispatchStepIn = false;
                 } else {
-                    Log4Android.j().o("BaseStepFragment[" + getClass().getSimpleName() + "] ==* doLazyLoad : need not invoke onStepIn()");
+                    Log4Android.getInstance().log("BaseStepFragment[" + getClass().getSimpleName() + "] ==* doLazyLoad : need not invoke onStepIn()");
                 }
             }
         });
@@ -75,7 +75,7 @@ public abstract class BaseStepFragment extends BaseFragment {
      */
     private boolean backToPreviousFrame() {
         if (previousFragment != null) {
-            Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* backToPreviousFrame");
+            Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* backToPreviousFrame");
             // Relies on setStepController() having been called; StepActivity does this for every
             // step it creates or restores.
             return stepController.stepBack();
@@ -87,7 +87,7 @@ public abstract class BaseStepFragment extends BaseFragment {
      * Dispatch 出栈前的生命周期，已加载时回调 onStepOut
      */
     public void dispatchStepOut() {
-        Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* dispatchStepOut");
+        Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* dispatchStepOut");
         // A step whose data never loaded gets no onStepOut(); unlike step-in, nothing is deferred
         // here.
         if (isDataLoaded()) {
@@ -99,21 +99,21 @@ public abstract class BaseStepFragment extends BaseFragment {
      * when step in 入栈后的生命周期
      */
     public void onStepIn() {
-        Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* onStepIn");
+        Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* onStepIn");
     }
 
 
     public void onStepOut() {
-        Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* onStepOut");
+        Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* onStepOut");
     }
 
     public void dispatchStepIn() {
         if (isDataLoaded()) {
-            Log4Android.j().o("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* dispatchStepIn");
+            Log4Android.getInstance().log("BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* dispatchStepIn");
             onStepIn();
         } else {
             String msg = "BaseStepFragment[" + this.getClass().getSimpleName() + "] ==* dispatchStepIn : mark needDispatchStepIn after onLoad()";
-            Log4Android.j().o(msg);
+            Log4Android.getInstance().log(msg);
             needDispatchStepIn = true;
         }
     }

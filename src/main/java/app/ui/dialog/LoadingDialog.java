@@ -38,7 +38,7 @@ public class LoadingDialog extends Dialog {
                 spinAnimation.cancel();
             }
         }catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
     

@@ -82,7 +82,7 @@ public class SubmitDialog extends Dialog {
             super.dismiss();
             spinnerView.clearAnimation();
         }catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
     }
     

@@ -3,8 +3,7 @@ package com.talvetra.mmutil.log;
 import android.util.Log;
 
 /**
- * App logger, reached as {@code getInstance().log/info/warn/error(...)} and in its short form
- * {@code j().o(msg)} (= log) and {@code j().g(throwable)} (= error).
+ * App logger, reached as {@code getInstance().log/info/warn/error(...)}.
  */
 public class Log4Android {
     private static final Log4Android INSTANCE = new Log4Android("Log4Android");
@@ -13,12 +12,6 @@ public class Log4Android {
     public Log4Android(String tag) { this.tag = tag; }
 
     public static Log4Android getInstance() { return INSTANCE; }
-
-    public static Log4Android j() { return INSTANCE; }
-
-    public void o(String msg) { log(msg); }
-
-    public void g(Throwable t) { error(t); }
 
     public void log(String msg) { Log.d(tag, String.valueOf(msg)); }
 

@@ -371,7 +371,7 @@ public class HandyExpandableListView extends ExpandableListView {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (Exception e) {
-            Log4Android.j().g(e);
+            Log4Android.getInstance().error(e);
         }
 
         return false;
