@@ -1,10 +1,11 @@
 package com.talvetra.framework.permission
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.ui.dialog.PermissionDialog
 import com.talvetra.framework.storage.kv.KV
-import androidx.core.app.ActivityCompat as PermissionUtils
+import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
 
 class GlobalPermissionDialogManager {
@@ -18,7 +19,7 @@ class GlobalPermissionDialogManager {
         if (null == activity) return
         for (i in permissions.indices) {
             // Denied without a rationale to show: remember the permission as refused
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions[i] ?: "") && grantResults[i] == -1) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i] ?: "") && grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 KV.putObject(permissions[i], true)
             }
         }
