@@ -16,8 +16,8 @@ public class RippleViewStroke extends View
     super(paramContext);
     this.innerPaint = paramPaint1;
     this.outerPaint = paramPaint2;
-    // Starts hidden (4 is INVISIBLE); a caller has to show it.
-    setVisibility(4);
+    // Starts hidden; a caller has to show it.
+    setVisibility(View.INVISIBLE);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -156,10 +157,10 @@ public class GrantActivity extends Activity implements View.OnClickListener {
         backgroundImage.setImageDrawable(FileUtils2.getBackgroundDrawable(this, ResourceResolver.getInstance(this).getDrawableId(getResources().getString(AppContextHolder.StringIds.backgroundDrawableKey)), ResourceResolver.getInstance(this).getDrawableId(getResources().getString(AppContextHolder.StringIds.logoDrawableKey))));
         titleText = (TextView) findViewById(AppContextHolder.ViewIds.titleTextId);
         titleText.setText(getResources().getString(ResourceResolver.getInstance(this).getStringId(getString(AppContextHolder.StringIds.titleKey))));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, and getDimension already returns pixels, so the
+        // The unit is pixels, and getDimension already returns pixels, so the
         // size is not scaled a second time. Because attachBaseContext forces fontScale to 1.0, an
         // sp dimension here ignores the system font size.
-        titleText.setTextSize(0, getResources().getDimension(AppContextHolder.DimenIds.titleTextSize));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(AppContextHolder.DimenIds.titleTextSize));
         faceAgreementCheck = (CheckBox) findViewById(AppContextHolder.ViewIds.faceCheckId);
         faceAgreementCheck.setBackground(FileUtils2.getCheckBoxDrawable(this, ResourceResolver.getInstance(this).getDrawableId(getResources().getString(AppContextHolder.StringIds.checkedDrawableKey)), ResourceResolver.getInstance(this).getDrawableId(getResources().getString(AppContextHolder.StringIds.uncheckedDrawableKey))));
         creditAgreementCheck = (CheckBox) findViewById(AppContextHolder.ViewIds.creditCheckId);
@@ -239,7 +240,7 @@ public class GrantActivity extends Activity implements View.OnClickListener {
         cancelText.setTextColor(new ColorStateList(cancelStates, cancelColors));
         noticeText = (TextView) findViewById(AppContextHolder.ViewIds.noticeTextId);
         noticeText.setText(getResources().getString(ResourceResolver.getInstance(this).getStringId(getString(AppContextHolder.StringIds.noticeKey))));
-        noticeText.setTextSize(0, getResources().getDimension(AppContextHolder.DimenIds.noticeTextSize));
+        noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(AppContextHolder.DimenIds.noticeTextSize));
         bottomBar = (RelativeLayout) findViewById(AppContextHolder.ViewIds.bottomBarId);
         promptImage = (ImageView) findViewById(AppContextHolder.ViewIds.promptImageId);
         promptImage.setImageDrawable(getResources().getDrawable(ResourceResolver.getInstance(this).getDrawableId(getResources().getString(AppContextHolder.StringIds.promptImageKey))));

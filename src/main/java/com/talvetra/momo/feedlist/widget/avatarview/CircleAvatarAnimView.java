@@ -98,9 +98,9 @@ public class CircleAvatarAnimView extends FrameLayout
   public void hideRings()
   {
     cancelAnimation();
-    // 4 is INVISIBLE, so the rings keep their space and the avatar does not shift.
-    this.animRingView.setVisibility(4);
-    this.ringView.setVisibility(4);
+    // INVISIBLE, so the rings keep their space and the avatar does not shift.
+    this.animRingView.setVisibility(View.INVISIBLE);
+    this.ringView.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -161,8 +161,8 @@ public class CircleAvatarAnimView extends FrameLayout
     cancelAnimation();
     this.animRingView.setAlpha(1.0F);
     this.ringView.setAlpha(1.0F);
-    this.animRingView.setVisibility(0);
-    this.ringView.setVisibility(0);
+    this.animRingView.setVisibility(View.VISIBLE);
+    this.ringView.setVisibility(View.VISIBLE);
     // The set is built once and reused, so later calls only restart it.
     if (this.animatorSet == null)
     {
