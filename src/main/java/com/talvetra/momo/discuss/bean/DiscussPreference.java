@@ -17,29 +17,29 @@ public class DiscussPreference
   private static final long serialVersionUID = 7722999374263694720L;
   private CacheClient preferences = null;
 
-  private DiscussPreference(Context paramContext, String paramString)
+  private DiscussPreference(Context paramContext, String discussId)
   {
-    this.preferences = CacheClient.create(paramContext, "d_" + paramString);
+    this.preferences = CacheClient.create(paramContext, "d_" + discussId);
     if (this.preferences.contains("discuss_ispush"))
     {
       // migrate the legacy push flag: push on -> 0, push off -> 1
-      Boolean localBoolean = Boolean.valueOf(this.preferences.getBoolean("discuss_ispush", Boolean.valueOf(true)));
-      this.preferences.putSerializable("notification", Integer.valueOf(localBoolean.booleanValue() ? 0 : 1));
+      Boolean pushEnabled = Boolean.valueOf(this.preferences.getBoolean("discuss_ispush", Boolean.valueOf(true)));
+      this.preferences.putSerializable(NOTIFICATION_KEY, Integer.valueOf(pushEnabled.booleanValue() ? 0 : 1));
       // Removing the legacy key makes the migration run only once; later constructions leave the
       // stored state alone.
       this.preferences.remove("discuss_ispush");
     }
   }
 
-  public static DiscussPreference create(Context paramContext, String paramString)
+  public static DiscussPreference create(Context paramContext, String discussId)
   {
-    return new DiscussPreference(paramContext, paramString);
+    return new DiscussPreference(paramContext, discussId);
   }
 
   public int getNotificationState()
   {
     // A missing key reads as 0, which counts as enabled.
-    return this.preferences.getInt("notification", 0);
+    return this.preferences.getInt(NOTIFICATION_KEY, 0);
   }
 
   public boolean isNotificationEnabled()
@@ -48,12 +48,12 @@ public class DiscussPreference
     return getNotificationState() != 1;
   }
 
-  public void setNotificationMode(int paramInt)
+  public void setNotificationMode(int mode)
   {
     int state;
     // Mode and state are inverted for 0 and 1 (mode 0 stores 1, mode 1 stores 0); 2 passes
     // through, and any other mode writes nothing.
-    switch (paramInt)
+    switch (mode)
     {
     case 0:
       state = 1;
@@ -71,39 +71,39 @@ public class DiscussPreference
       setNotificationState(state);
   }
 
-  public void putValue(String paramString, Object paramObject)
+  public void putValue(String key, Object value)
   {
-    if ((paramObject instanceof Long))
+    if ((value instanceof Long))
     {
-      this.preferences.putSerializable(paramString, (Long)paramObject);
+      this.preferences.putSerializable(key, (Long)value);
       return;
     }
-    if ((paramObject instanceof Float))
+    if ((value instanceof Float))
     {
-      this.preferences.putSerializable(paramString, (Float)paramObject);
+      this.preferences.putSerializable(key, (Float)value);
       return;
     }
-    if ((paramObject instanceof String))
+    if ((value instanceof String))
     {
-      this.preferences.putSerializable(paramString, (String)paramObject);
+      this.preferences.putSerializable(key, (String)value);
       return;
     }
-    if ((paramObject instanceof Integer))
+    if ((value instanceof Integer))
     {
-      this.preferences.putSerializable(paramString, (Integer)paramObject);
+      this.preferences.putSerializable(key, (Integer)value);
       return;
     }
-    if ((paramObject instanceof Boolean))
+    if ((value instanceof Boolean))
     {
-      this.preferences.putSerializable(paramString, (Boolean)paramObject);
+      this.preferences.putSerializable(key, (Boolean)value);
       return;
     }
     // Other types are stored as their toString(); a null value throws a NullPointerException here.
-    this.preferences.putSerializable(paramString, paramObject.toString());
+    this.preferences.putSerializable(key, value.toString());
   }
 
-  public void setNotificationState(int paramInt)
+  public void setNotificationState(int state)
   {
-    this.preferences.putInt("notification", paramInt);
+    this.preferences.putInt(NOTIFICATION_KEY, state);
   }
 }

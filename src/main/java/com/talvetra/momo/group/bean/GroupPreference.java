@@ -36,74 +36,74 @@ public class GroupPreference
   private static CacheClient cachedPreference = null;
 
   @NonNull
-  private static String buildKvKey(@NonNull String paramString1, @NonNull String paramString2)
+  private static String buildKvKey(@NonNull String groupId, @NonNull String userId)
   {
     // Example: group "12" and user "34" give "key_kv_group_notification_12_34".
-    return "key_kv_group_notification" + "_" + paramString1 + "_" + paramString2;
+    return KV_KEY_PREFIX + SEPARATOR + groupId + SEPARATOR + userId;
   }
 
-  public static int getNotificationState(String paramString)
+  public static int getNotificationState(String groupId)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(groupId)) {
       // An empty group id reads as 0, which counts as enabled.
       return 0;
     }
-    String str = AccountManagerHolder.getAccountManager().getCurrentUserId();
-    int i;
-    if (!TextUtils.isEmpty(str))
-      i = KV.getUserInt(buildKvKey(paramString, str), -1);
+    String userId = AccountManagerHolder.getAccountManager().getCurrentUserId();
+    int state;
+    if (!TextUtils.isEmpty(userId))
+      state = KV.getUserInt(buildKvKey(groupId, userId), -1);
     else
-      i = -1;
+      state = -1;
     // -1 means no KV value, or no logged-in user.
-    if (i == -1)
+    if (state == -1)
     {
       // fall back to the legacy per-group preference file
       synchronized (LOCK)
       {
         // A single static legacy client is reused for repeated reads of the same group and
         // replaced when the group changes. LOCK guards the shared pair.
-        if ((cachedPreference == null) || (cachedGroupId == null) || (!TextUtils.equals(cachedGroupId, paramString)))
+        if ((cachedPreference == null) || (cachedGroupId == null) || (!TextUtils.equals(cachedGroupId, groupId)))
         {
-          cachedPreference = CacheClient.create(AppContext.getContext(), "g_" + paramString);
+          cachedPreference = CacheClient.create(AppContext.getContext(), "g_" + groupId);
           if (cachedPreference.contains("group_ispush"))
           {
             // migrate the legacy push flag: push on -> 0, push off -> 1
-            Boolean localBoolean = Boolean.valueOf(cachedPreference.getBoolean("group_ispush", Boolean.valueOf(true)));
-            cachedPreference.putSerializable("notification", Integer.valueOf(localBoolean.booleanValue() ? 0 : 1));
+            Boolean pushEnabled = Boolean.valueOf(cachedPreference.getBoolean("group_ispush", Boolean.valueOf(true)));
+            cachedPreference.putSerializable(NOTIFICATION_KEY, Integer.valueOf(pushEnabled.booleanValue() ? 0 : 1));
             cachedPreference.remove("group_ispush");
           }
-          cachedGroupId = paramString;
+          cachedGroupId = groupId;
         }
-        i = cachedPreference.getInt("notification", 0);
+        state = cachedPreference.getInt(NOTIFICATION_KEY, 0);
       }
       // The legacy value is copied into KV so later reads skip the file. With no current user the
       // save is skipped and the fallback runs each time.
-      saveNotificationState(paramString, i);
+      saveNotificationState(groupId, state);
     }
-    return i;
+    return state;
   }
 
-  public static boolean isNotificationEnabled(String paramString)
+  public static boolean isNotificationEnabled(String groupId)
   {
-    return getNotificationState(paramString) != 1;
+    return getNotificationState(groupId) != NOTIFY_OFF;
   }
 
-  public static void saveNotificationState(String paramString, int paramInt)
+  public static void saveNotificationState(String groupId, int state)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(groupId))
       return;
-    String str = AccountManagerHolder.getAccountManager().getCurrentUserId();
-    if (TextUtils.isEmpty(str))
+    String userId = AccountManagerHolder.getAccountManager().getCurrentUserId();
+    if (TextUtils.isEmpty(userId))
       return;
-    KV.putUserObject(buildKvKey(paramString, str), paramInt);
+    KV.putUserObject(buildKvKey(groupId, userId), state);
   }
 
-  public static void setNotificationMode(String paramString, int paramInt)
+  public static void setNotificationMode(String groupId, int mode)
   {
     // Same inversion as in DiscussPreference: mode 0 stores 1, mode 1 stores 0, 2 is unchanged,
     // and other values are ignored.
     int state;
-    switch (paramInt)
+    switch (mode)
     {
     case 0:
       state = 1;
@@ -118,7 +118,7 @@ public class GroupPreference
       state = -1;
     }
     if (state != -1)
-      saveNotificationState(paramString, state);
+      saveNotificationState(groupId, state);
   }
 
   @Retention(RetentionPolicy.SOURCE)
