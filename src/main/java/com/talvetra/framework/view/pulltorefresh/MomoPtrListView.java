@@ -57,12 +57,12 @@ public class MomoPtrListView extends HandyListView {
 		super(paramContext, paramAttributeSet);
 	}
 
-	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr) {
+		super(paramContext, paramAttributeSet, defStyleAttr);
 	}
 
-	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-		super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr, int defStyleRes) {
+		super(paramContext, paramAttributeSet, defStyleAttr, defStyleRes);
 	}
 
 	

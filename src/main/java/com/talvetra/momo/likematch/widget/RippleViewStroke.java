@@ -11,11 +11,11 @@ public class RippleViewStroke extends View
   public Paint outerPaint;
   private float strokeWidth = 2.0F;
 
-  public RippleViewStroke(Context paramContext, Paint paramPaint1, Paint paramPaint2)
+  public RippleViewStroke(Context paramContext, Paint innerPaint, Paint outerPaint)
   {
     super(paramContext);
-    this.innerPaint = paramPaint1;
-    this.outerPaint = paramPaint2;
+    this.innerPaint = innerPaint;
+    this.outerPaint = outerPaint;
     // Starts hidden; a caller has to show it.
     setVisibility(View.INVISIBLE);
   }
@@ -25,8 +25,8 @@ public class RippleViewStroke extends View
   {
     // The shorter side keeps the circle inside the view, and the radius is reduced by strokeWidth
     // so the stroke is not clipped. Both paints draw the same circle, inner paint first.
-    int i = Math.min(getWidth(), getHeight());
-    paramCanvas.drawCircle(i / 2, i / 2, i / 2 - this.strokeWidth, this.innerPaint);
-    paramCanvas.drawCircle(i / 2, i / 2, i / 2 - this.strokeWidth, this.outerPaint);
+    int size = Math.min(getWidth(), getHeight());
+    paramCanvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.innerPaint);
+    paramCanvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.outerPaint);
   }
 }

@@ -2,6 +2,7 @@ package com.talvetra.momo.moment.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -25,9 +26,9 @@ public class MLoadingView extends ImageView
   }
 
   @RequiresApi(api = 21)
-  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    super(paramContext, paramAttributeSet, defStyleAttr, defStyleRes);
     initAnimation();
   }
 
@@ -37,9 +38,9 @@ public class MLoadingView extends ImageView
     initAnimation();
   }
 
-  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt)
+  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(paramContext, paramAttributeSet, defStyleAttr);
     initAnimation();
   }
 
@@ -57,11 +58,11 @@ public class MLoadingView extends ImageView
   }
 
   @Override
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
-    // 0 is VISIBLE. Clearing before setting restarts the rotation fresh on each show; any other
+    // Clearing before setting restarts the rotation fresh on each show; any other
     // visibility only stops it.
-    if (paramInt == 0)
+    if (visibility == View.VISIBLE)
     {
       clearAnimation();
       setAnimation(this.loadingAnimation);
@@ -70,6 +71,6 @@ public class MLoadingView extends ImageView
     {
       clearAnimation();
     }
-    super.setVisibility(paramInt);
+    super.setVisibility(visibility);
   }
 }

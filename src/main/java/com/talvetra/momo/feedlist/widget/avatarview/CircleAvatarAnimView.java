@@ -45,9 +45,9 @@ public class CircleAvatarAnimView extends FrameLayout
     this(paramContext, paramAttributeSet, 0);
   }
 
-  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(paramContext, paramAttributeSet, defStyleAttr);
     init(paramContext, paramAttributeSet);
   }
 
@@ -80,14 +80,14 @@ public class CircleAvatarAnimView extends FrameLayout
    * Fills the given set with animators that play together and returns the same set. The set is
    * dereferenced, so null throws.
    */
-  public AnimatorSet configureAnimation(View paramView1, View paramView2, @NonNull AnimatorSet paramAnimatorSet)
+  public AnimatorSet configureAnimation(View ring, View avatar, @NonNull AnimatorSet set)
   {
     ArrayList<Animator> localArrayList = new ArrayList<>();
-    ViewAnimators.addAlphaWithRepeat(localArrayList, paramView1, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);
-    ViewAnimators.addScaleWithRepeat(localArrayList, paramView1, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 1.0F, 1.0F, 1.2F, 1.2F);
-    ViewAnimators.addScaleWithRepeat(localArrayList, paramView2, 100L, 1800L, null, -1, 1, new LinearInterpolator(), 0.95F, 1.0F, 0.9F, 0.95F);
-    paramAnimatorSet.playTogether(localArrayList);
-    return paramAnimatorSet;
+    ViewAnimators.addAlphaWithRepeat(localArrayList, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);
+    ViewAnimators.addScaleWithRepeat(localArrayList, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 1.0F, 1.0F, 1.2F, 1.2F);
+    ViewAnimators.addScaleWithRepeat(localArrayList, avatar, 100L, 1800L, null, -1, 1, new LinearInterpolator(), 0.95F, 1.0F, 0.9F, 0.95F);
+    set.playTogether(localArrayList);
+    return set;
   }
 
   public CircleImageView getImgAvatar()
@@ -104,7 +104,7 @@ public class CircleAvatarAnimView extends FrameLayout
   }
 
   @Override
-  public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
     // without a configured diameter the rings follow the measured width
     this.animRingView.setDiameter(this.diameter > 0.0F ? this.diameter : DisplayUtils.dimensionToPx(getMeasuredWidth()));
@@ -115,41 +115,41 @@ public class CircleAvatarAnimView extends FrameLayout
     this.ringView.setRingColor(this.ringColor);
     // Ring sizes are pushed before super.onLayout, so the children lay out with the current
     // values.
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onLayout(changed, left, top, right, bottom);
   }
 
-  public void setAnimColor(int paramInt)
+  public void setAnimColor(int color)
   {
     // The field is stored too, because onLayout re-applies the fields and would otherwise restore
     // the old colour.
-    this.ringColor = paramInt;
-    this.animRingView.setRingColor(paramInt);
+    this.ringColor = color;
+    this.animRingView.setRingColor(color);
     this.animRingView.requestLayout();
     this.animRingView.invalidate();
-    this.ringView.setRingColor(paramInt);
+    this.ringView.setRingColor(color);
     this.ringView.requestLayout();
     this.ringView.invalidate();
   }
 
-  public void setAnimDiameter(float paramFloat)
+  public void setAnimDiameter(float diameter)
   {
     // A value of 0 or less hands sizing back to the measured width at the next layout.
-    this.diameter = paramFloat;
-    this.animRingView.setDiameter(paramFloat);
+    this.diameter = diameter;
+    this.animRingView.setDiameter(diameter);
     this.animRingView.requestLayout();
     this.animRingView.invalidate();
-    this.ringView.setDiameter(paramFloat);
+    this.ringView.setDiameter(diameter);
     this.ringView.requestLayout();
     this.ringView.invalidate();
   }
 
-  public void setRingWidth(float paramFloat)
+  public void setRingWidth(float ringWidth)
   {
-    this.ringWidth = paramFloat;
-    this.animRingView.setRingWidth(paramFloat);
+    this.ringWidth = ringWidth;
+    this.animRingView.setRingWidth(ringWidth);
     this.animRingView.requestLayout();
     this.animRingView.invalidate();
-    this.ringView.setRingWidth(paramFloat);
+    this.ringView.setRingWidth(ringWidth);
     this.ringView.requestLayout();
     this.ringView.invalidate();
   }

@@ -34,9 +34,9 @@ public class RingView extends View
     this(paramContext, paramAttributeSet, 0);
   }
 
-  public RingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt)
+  public RingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(paramContext, paramAttributeSet, defStyleAttr);
     init(paramContext, paramAttributeSet);
   }
 
@@ -48,31 +48,28 @@ public class RingView extends View
     this.ringWidth = localTypedArray.getFloat(AppResources.AttrIds.RingView_ringWidth, 1.0F);
     this.ringColor = localTypedArray.getColor(AppResources.AttrIds.RingView_ringColor, paramContext.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
     localTypedArray.recycle();
-    // Flag 1 is ANTI_ALIAS_FLAG.
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setAntiAlias(true);
     setWillNotDraw(false);
   }
 
   private void drawRing(Canvas paramCanvas)
   {
-    int i = getMeasuredWidth();
-    int j = getMeasuredHeight();
+    int width = getMeasuredWidth();
+    int height = getMeasuredHeight();
     // Without a positive diameter smaller than the converted width, the ring fills the view, inset
     // only by the ring width.
-    if ((this.diameter > 0.0F) && (this.diameter < DisplayUtils.dimensionToPx(i)))
+    if ((this.diameter > 0.0F) && (this.diameter < DisplayUtils.dimensionToPx(width)))
     {
       // inset the oval by half of the free width on every side
-      float f1 = this.ringWidth;
       // Example: width 100, diameter 60, ring width 2 gives an inset of 20, so the oval spans 22
       // to 78.
-      float f2 = (i - this.diameter) / 2.0F;
-      this.ovalRect = new RectF(f1 + f2, f1 + f2, i - f1 - f2, j - f1 - f2);
+      float inset = (width - this.diameter) / 2.0F;
+      this.ovalRect = new RectF(this.ringWidth + inset, this.ringWidth + inset, width - this.ringWidth - inset, height - this.ringWidth - inset);
     }
     else
     {
-      float f7 = this.ringWidth;
-      this.ovalRect = new RectF(f7, f7, i - f7, j - f7);
+      this.ovalRect = new RectF(this.ringWidth, this.ringWidth, width - this.ringWidth, height - this.ringWidth);
     }
     // Stroke settings go on a copy so the shared base paint is never changed.
     Paint localPaint = new Paint(this.paint);
@@ -97,18 +94,18 @@ public class RingView extends View
   /**
    * These setters do not redraw, so callers must request layout or invalidate.
    */
-  public void setDiameter(float paramFloat)
+  public void setDiameter(float diameter)
   {
-    this.diameter = paramFloat;
+    this.diameter = diameter;
   }
 
-  public void setRingColor(int paramInt)
+  public void setRingColor(int ringColor)
   {
-    this.ringColor = paramInt;
+    this.ringColor = ringColor;
   }
 
-  public void setRingWidth(float paramFloat)
+  public void setRingWidth(float ringWidth)
   {
-    this.ringWidth = paramFloat;
+    this.ringWidth = ringWidth;
   }
 }
