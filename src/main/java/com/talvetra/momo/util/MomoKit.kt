@@ -272,7 +272,7 @@ object MomoKit {
     fun getVersionCode(): Int {
         try {
             val pinfo = AppContext.getContext().packageManager.getPackageInfo(AppContext.getContext().packageName, PackageManager.GET_CONFIGURATIONS)
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // longVersionCode is cut to its low 32 bits, which drops any major-version part
                 // held in the high bits.
                 pinfo.longVersionCode.toInt()
