@@ -48,8 +48,8 @@ public final class ImageModule extends JsModule {
      * 创建一个图片对象。{@code NativeImage(w, h)}。
      */
     private void createImage(JSObject _this, JSArray args) {
-        int width = (int) args.getInteger(0);
-        int height = (int) args.getInteger(1);
+        int width = args.getInteger(0);
+        int height = args.getInteger(1);
         images.put(_this.getTag(), new Image(_this, width, height));
         LIVE.put(_this.getTag(), images.get(_this.getTag()));
     }
