@@ -113,11 +113,11 @@ public class PlayerJobsTest {
         VideoView view = new VideoView(RuntimeEnvironment.getApplication());
         view.setScaleType(25);
         view.playVideoWithFlag(movie().getAbsolutePath(), true);
-        waitFor(view::isPlaying2);
-        assertTrue(view.isPlaying2());
+        waitFor(view::isPlaying);
+        assertTrue(view.isPlaying());
         assertEquals(2000, view.getDuration());
-        view.pause2();
-        assertFalse(view.isPlaying2());
+        view.pause();
+        assertFalse(view.isPlaying());
         view.reset();
         assertEquals(0, view.getDuration());
     }

@@ -222,11 +222,11 @@ public class VideoView extends FrameLayout implements MediaPlayerApi.VideoResolu
         return 0L;
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
-    public void pause2() {
+    public void pause() {
         if (player != null) {
             player.pause();
         }
@@ -291,7 +291,7 @@ public class VideoView extends FrameLayout implements MediaPlayerApi.VideoResolu
         resetPlayer(true);
     }
 
-    public void seekTo2(long pos) {
+    public void seekTo(long pos) {
         if (player != null) {
             player.seekTo(pos);
         }

@@ -110,7 +110,7 @@ public class RoundVolumePlayer extends FrameLayout {
     }
 
     public boolean isPlaying() {
-        return videoView.isPlaying2();
+        return videoView.isPlaying();
     }
 
     public ImageView getIvVolume() {
@@ -122,7 +122,7 @@ public class RoundVolumePlayer extends FrameLayout {
     }
 
     public void pauseVideo() {
-        videoView.pause2();
+        videoView.pause();
     }
 
     public void playVideo() {
