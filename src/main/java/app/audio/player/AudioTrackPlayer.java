@@ -73,7 +73,7 @@ public class AudioTrackPlayer extends IAudioPlayer implements Runnable {
     }
 
     @Override
-    public void start2() {
+    public void startPlayback() {
         // Each call starts a new thread running run(), and the track and stream fields are shared
         // by all of them.
         Thread playThread = new Thread(this);

@@ -43,7 +43,7 @@ public abstract class IAudioPlayer {
     /** Marks the player as playing and starts the subclass's playback. */
     public void start() {
         playing = true;
-        start2();
+        startPlayback();
     }
 
     protected void onComplete() {
@@ -69,7 +69,7 @@ public abstract class IAudioPlayer {
 
     public abstract void resume();
 
-    public abstract void start2();
+    public abstract void startPlayback();
 
     public abstract void stop();
 }
