@@ -201,7 +201,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
      * 根据当前屏幕上的第一个GROUP或者CHILD来更新浮动HEADER
      */
     public void updateFloatingHeader(int group, int child) {
-        if (headerView2 == null || floatingAdapter == null || floatingAdapter.getGroupCount() == 0) {
+        if (floatingHeaderView == null || floatingAdapter == null || floatingAdapter.getGroupCount() == 0) {
             return;
         }
 
@@ -214,16 +214,16 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 int offset = 0;
                 View pushedView = this.getChildAt(0);
                 int dist = pushedView.getBottom();
-                int height = headerView2.getHeight();
+                int height = floatingHeaderView.getHeight();
                 int factor = MAX_ALPHA;
                 if (dist < height) {
                     offset = dist - height;
                     factor = (height + offset) * MAX_ALPHA / height;
                 }
-                floatingAdapter.bindStickyHeader(headerView2, group, child, factor);
+                floatingAdapter.bindStickyHeader(floatingHeaderView, group, child, factor);
                 // 如果MOVETOP == offset，自己就不移动，不然太浪费时间
-                if (headerView2.getTop() != offset) {
-                    headerView2.layout(0, offset, headerWidth, headerHeight + offset);
+                if (floatingHeaderView.getTop() != offset) {
+                    floatingHeaderView.layout(0, offset, headerWidth, headerHeight + offset);
                 }
                 headerDrawn = true;
                 if (needsRequestLayout) {
@@ -233,10 +233,10 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 break;
             }
             case FloatingGroupCallback.STATE_PINNED:
-                floatingAdapter.bindStickyHeader(headerView2, group, child, MAX_ALPHA);
+                floatingAdapter.bindStickyHeader(floatingHeaderView, group, child, MAX_ALPHA);
                 // 如果MOVETOP == offset，自己就不移动，不然太浪费时间
-                if (headerView2.getTop() != 0) {
-                    headerView2.layout(0, 0, headerWidth, headerHeight);
+                if (floatingHeaderView.getTop() != 0) {
+                    floatingHeaderView.layout(0, 0, headerWidth, headerHeight);
                 }
                 headerDrawn = true;
                 if (needsRequestLayout) {
@@ -283,7 +283,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
                 float ySub = Math.abs(y - lastTouchY);
                 if (x <= headerWidth && y <= headerHeight && lastTouchX <= headerWidth && lastTouchY <= headerHeight
                         && xSub <= headerWidth && ySub <= headerHeight) {
-                    if (this.headerView2 != null) {
+                    if (this.floatingHeaderView != null) {
                         onHeaderClicked();
                     }
                     return true;
@@ -298,7 +298,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         if (headerClickListener != null) {
             long pos = getExpandableListPosition(getFirstVisiblePosition());
             int group = ExpandableListView.getPackedPositionGroup(pos);
-            headerClickListener.onHeaderClick(this.headerView2, group);
+            headerClickListener.onHeaderClick(this.floatingHeaderView, group);
         }
     }
 
@@ -306,7 +306,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (headerDrawn) {
-            drawChild(canvas, headerView2, getDrawingTime());
+            drawChild(canvas, floatingHeaderView, getDrawingTime());
         }
     }
 
@@ -557,9 +557,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
         int child = ExpandableListView.getPackedPositionChild(pos);
         if (this.floatingAdapter != null) {
             int state = floatingAdapter.getStickyState(group, child);
-            if (headerView2 != null && (state != lastFloatingState || group == 0)) {
+            if (floatingHeaderView != null && (state != lastFloatingState || group == 0)) {
                 lastFloatingState = state;
-                headerView2.layout(0, 0, headerWidth, headerHeight);
+                floatingHeaderView.layout(0, 0, headerWidth, headerHeight);
             }
         }
         updateFloatingHeader(group, child);
@@ -570,10 +570,10 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (headerView2 != null) {
-            measureChild(headerView2, widthMeasureSpec, heightMeasureSpec);
-            headerWidth = headerView2.getMeasuredWidth();
-            headerHeight = headerView2.getMeasuredHeight();
+        if (floatingHeaderView != null) {
+            measureChild(floatingHeaderView, widthMeasureSpec, heightMeasureSpec);
+            headerWidth = floatingHeaderView.getMeasuredWidth();
+            headerHeight = floatingHeaderView.getMeasuredHeight();
         }
     }
 
@@ -584,7 +584,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     private boolean headerDrawn = false;
 
     // floating group
-    private View headerView2;
+    private View floatingHeaderView;
 
     private OnHeaderClickListener headerClickListener;
 
@@ -593,9 +593,9 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     private int headerHeight;
 
     public void setMMHeaderView(View view) {
-        headerView2 = view;
-        if (headerView2 != null) {
-            headerView2.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+        floatingHeaderView = view;
+        if (floatingHeaderView != null) {
+            floatingHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             this.setFadingEdgeLength(0);
         } else {
             headerDrawn = false;
@@ -614,7 +614,7 @@ public class MomoPtrExpandableListView extends HandyExpandableListView {
     }
 
     public boolean hasHeaderView() {
-        return headerView2 != null;
+        return floatingHeaderView != null;
     }
 
     /***

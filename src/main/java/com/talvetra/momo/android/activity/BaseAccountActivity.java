@@ -36,7 +36,7 @@ import java.util.Collection;
 @Deprecated
 public abstract class BaseAccountActivity extends BaseActivity {
     /**
-     * The only message type handler2 acts on. It also serves as the key that showTopTipView
+     * The only message type tipHandler acts on. It also serves as the key that showTopTipView
      * cancels.
      */
     private static final int MSG_HIDE_TIP = 123;
@@ -281,7 +281,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
             if (bg instanceof AnimationDrawable) {
                 // Posted so that start() runs on a later turn of the handler's looper, after the
                 // background has been set.
-                handler2.post(new Runnable() {
+                tipHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         ((AnimationDrawable) bg).start();
@@ -390,7 +390,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
     /**
      * Bound to the looper of the thread that builds the activity. It delivers delayed hides.
      */
-    private Handler handler2 = new Handler() {
+    private Handler tipHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_HIDE_TIP) {
@@ -440,7 +440,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
      * Several pending hides can stack. showTopTipView removes all of them at once.
      */
     public void scheduleHideTip(long millis) {
-        handler2.sendEmptyMessageDelayed(MSG_HIDE_TIP, millis);
+        tipHandler.sendEmptyMessageDelayed(MSG_HIDE_TIP, millis);
     }
 
     public boolean isPostCreated() {
@@ -578,7 +578,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
             topTipView.setVisibility(View.VISIBLE);
         }
         // Cancels earlier scheduled hides so they cannot hide a tip that was just shown.
-        handler2.removeMessages(MSG_HIDE_TIP);
+        tipHandler.removeMessages(MSG_HIDE_TIP);
     }
 
     /**
