@@ -41,8 +41,8 @@ public final class GifFrameExtractor implements Callable {
         try {
             Drawable drawable = (Drawable) future.get();
             if (drawable instanceof Animatable) {
-                GifDrawable drawable1 = (GifDrawable) drawable;
-                Drawable.ConstantState mState = drawable1.getConstantState();
+                GifDrawable gifDrawable = (GifDrawable) drawable;
+                Drawable.ConstantState mState = gifDrawable.getConstantState();
                 // Without a constant state the decoder cannot be reached, so nothing is extracted.
                 if (mState == null) {
                     return bitmaps;

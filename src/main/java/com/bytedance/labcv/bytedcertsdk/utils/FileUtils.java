@@ -55,8 +55,8 @@ public class FileUtils {
                 file.createNewFile();
 
                 // copy the asset into the files dir
-                Context context1 = context.getApplicationContext();
-                AssetManager assetManager = context1.getAssets();
+                Context appContext = context.getApplicationContext();
+                AssetManager assetManager = appContext.getAssets();
                 InputStream inputStream = assetManager.open(name);
                 if (inputStream == null) {
                     return false;
