@@ -52,8 +52,7 @@ public final class LogFileUtil {
     // class literal would lose.
     Type type = new TypeToken<Map<String, String>>() {
     }.getType();
-    Map<String, String> data = new Gson().fromJson(json, type);
-    return data;
+    return new Gson().fromJson(json, type);
   }
 
   static {
