@@ -260,7 +260,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         }
         viewPager = (ScrollViewPager) this.findViewById(UiResources.ViewIds.view_pager);
         tabLayout = (MomoTabLayout) this.findViewById(UiResources.ViewIds.tab_layout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(MomoTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         addTabs(getTabItems());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);

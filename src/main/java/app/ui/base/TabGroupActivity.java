@@ -420,7 +420,7 @@ abstract public class TabGroupActivity extends BaseActivity {
         setContentView(getLayoutId());
         viewPager = (ScrollViewPager) findViewById(UiResources.ViewIds.view_pager);
         tabLayout = (MomoTabLayout) findViewById(UiResources.ViewIds.tab_layout);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(MomoTabLayout.MODE_SCROLLABLE);
         tabLayout.setSelectedTabSlidingIndicator(new LineIndicator());
         viewPager.setScrollHorizontalEnabled(scrollEnabled);
         viewPager.addOnPageChangeListener(new MomoTabLayout.TabLayoutOnPageChangeListener(tabLayout));
