@@ -41,7 +41,7 @@ public class PermissionUtils {
         if (permissions == null) {
             // 默认只检测相机权限
             "video".equals(BytedFaceLiveManager.getInstance().getCertInfo().liveType);
-            permissions = new String[]{"android.permission.CAMERA"};
+            permissions = new String[]{Manifest.permission.CAMERA};
         }
         if (act != null) {
             boolean auth = false;
@@ -81,7 +81,7 @@ public class PermissionUtils {
         if (BytedFaceLiveManager.getInstance().getCertInfo() != null) {
             "video".equals(BytedFaceLiveManager.getInstance().getCertInfo().liveType);
         }
-        checkPermissionAndStart(act, new String[]{"android.permission.CAMERA"}, callback1);
+        checkPermissionAndStart(act, new String[]{Manifest.permission.CAMERA}, callback1);
     }
 
     /**
