@@ -15,6 +15,7 @@ import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import android.view.accessibility.AccessibilityManager
@@ -33,7 +34,6 @@ import lib.system.abi.CpuAbi
 import com.galravan.mdlog.MDLog
 import com.talvetra.framework.storage.kv.KV
 
-import java.nio.charset.Charset
 
 object MomoKit {
 
@@ -395,7 +395,7 @@ object MomoKit {
                 val abr = stringBuffer.toString()
                 // Encoding and decoding through UTF-8 replaces unpaired surrogates. If that
                 // throws, the unconverted text is kept.
-                String(abr.toByteArray(Charsets.UTF_8), Charset.forName("UTF-8"))
+                String(abr.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
             } catch (e: Exception) {
                 stringBuffer.toString()
             }
@@ -460,9 +460,9 @@ object MomoKit {
             // On this manufacturer from API 28 on, the general settings screen opens instead of
             // the app details page. The string match is exact and case-sensitive.
             if (Build.MANUFACTURER == "xiaomi" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                intent.action = "android.settings.SETTINGS"
+                intent.action = Settings.ACTION_SETTINGS
             } else {
-                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
             }
@@ -470,7 +470,7 @@ object MomoKit {
         } catch (e: Exception) {
             // If the first intent fails, the general settings screen is tried with the same
             // NEW_TASK intent, with its package data cleared.
-            intent.action = "android.settings.SETTINGS"
+            intent.action = Settings.ACTION_SETTINGS
             intent.data = null
             try {
                 AppContext.getContext().startActivity(intent)
