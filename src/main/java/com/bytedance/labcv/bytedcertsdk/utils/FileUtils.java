@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -193,7 +194,7 @@ public class FileUtils {
         }
         try {
             InputStream instream = new FileInputStream(file);
-            InputStreamReader input = new InputStreamReader(instream, "UTF-8");
+            InputStreamReader input = new InputStreamReader(instream, StandardCharsets.UTF_8);
             BufferedReader bufferReader = new BufferedReader(input);
             String line = "";
             while ((line = bufferReader.readLine()) != null)
