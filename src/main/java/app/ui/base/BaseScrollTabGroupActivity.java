@@ -51,9 +51,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     private boolean started = false;
 
     private void addTabView(int viewIndex, FragmentTab tab) {
-        MomoTabLayout.h_2 tabView = tabLayout.y();
-        tabView.o(tab);
-        tabLayout.b(tabView);
+        MomoTabLayout.Tab tabView = tabLayout.newTab();
+        tabView.setItem(tab);
+        tabLayout.addTab(tabView);
         fragments.get(viewIndex).bindTab(tab);
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
     }
 
     private void selectTab(int position) {
-        Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position);
+        Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageSelectDown : " + position);
         TabFragment lastFragment = fragments.get(currentIndex);
         TabFragment curFragment = fragments.get(position);
         // Only a different, previously selected tab is paused and hidden. Reselecting the current
@@ -268,19 +268,19 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
         // on addTabs having filled tabs first.
         viewPager.setOffscreenPageLimit(getLastTabIndex());
         pagerAdapter = new TabPagerAdapter(viewPager, tabs);
-        viewPager.addOnPageChangeListener(new MomoTabLayout.k_2(tabLayout));
-        tabLayout.setOnTabSelectedListener(new MomoTabLayout.l_2(viewPager) {
+        viewPager.addOnPageChangeListener(new MomoTabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new MomoTabLayout.ViewPagerOnTabSelectedListener(viewPager) {
 
             @Override
-            public void a(MomoTabLayout.h_2 tab) {
-                int position = tab.e();
+            public void onTabSelected(MomoTabLayout.Tab tab) {
+                int position = tab.getPosition();
                 TabFragment selectedFragment = fragments.get(position);
                 if (selectedFragment != null) {
                     // The fragment is marked active before the page change is dispatched to the
                     // pager.
                     selectedFragment.setActive(true);
                 }
-                super.a(tab);
+                super.onTabSelected(tab);
             }
 
         });
@@ -413,7 +413,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state);
+            Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageScrollStateChanged : " + state);
             // After a swipe, selection is applied only when settling ends in idle, and only if the
             // page differs from the current tab.
             if (lastScrollState == ViewPager.SCROLL_STATE_SETTLING && state == ViewPager.SCROLL_STATE_IDLE
@@ -425,7 +425,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            Log4Android.j().o("BaseScrollTabGroupActivity ===* onPageSelected : " + position);
+            Log4Android.getInstance().log("BaseScrollTabGroupActivity ===* onPageSelected : " + position);
             selectedPosition = position;
             // Before any scroll state has been seen, selection applies at once, but only once a
             // tab has already been selected.
