@@ -431,7 +431,7 @@ public class DeviceInfoHooks {
             // If the original throws, null is returned and nothing is saved for this key.
             try {
                 data = pThis.getHardwareAddress();
-                PrivacyCache.saveValue(key, (byte[]) data, hasCache);
+                PrivacyCache.saveValue(key, data, hasCache);
                 return data;
             } catch (Exception e ) {
                 return null;

@@ -66,16 +66,16 @@ public class FileSizeUtil {
         String fileSizeLong;
         switch (unit) {
             case UNIT_GB:
-                fileSizeLong = df.format((double) fileSize / GB_SIZE);
+                fileSizeLong = df.format(fileSize / GB_SIZE);
                 return parseDouble(fileSizeLong);
             case UNIT_MB:
-                fileSizeLong = df.format((double) fileSize / MB_SIZE);
+                fileSizeLong = df.format(fileSize / MB_SIZE);
                 return parseDouble(fileSizeLong);
             case UNIT_KB:
-                fileSizeLong = df.format((double) fileSize / KB_SIZE);
+                fileSizeLong = df.format(fileSize / KB_SIZE);
                 return parseDouble(fileSizeLong);
             case UNIT_BYTE:
-                fileSizeLong = df.format((double) fileSize);
+                fileSizeLong = df.format(fileSize);
                 return parseDouble(fileSizeLong);
         }
         return 0;

@@ -25,7 +25,7 @@ public class WifiInfoHook {
             if (PrivacyCache.allowsRetrieval((Boolean) shouldRetrieve.first, caller, defaultValue)) {
                 PrivacyCache.saveObject(caller, wifiManager.getConnectionInfo(), shouldRetrieve);
             }
-            defaultValue = (WifiInfo) PrivacyCache.getObject(caller, defaultValue);
+            defaultValue = PrivacyCache.getObject(caller, defaultValue);
         }
         return defaultValue;
     }

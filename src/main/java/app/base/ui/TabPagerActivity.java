@@ -83,7 +83,7 @@ public class TabPagerActivity extends com.talvetra.momo.android.activity.BaseAcc
         // nothing is selected.
         if (index >= 0 && index < tabInfos.size()) {
             ActivityTabInfo info = tabInfos.get(index);
-            return (TipsFragment) fragments.get(info.fragmentClass.getName());
+            return fragments.get(info.fragmentClass.getName());
         }
         return null;
     }

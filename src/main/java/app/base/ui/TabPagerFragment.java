@@ -74,7 +74,7 @@ public abstract class TabPagerFragment extends TipsFragment {
 
 
     public TipsFragment getCurrentFragment() {
-        return (TipsFragment) fragments.get(getCurrentIndex());
+        return fragments.get(getCurrentIndex());
     }
 
     public int getCurrentIndex() {

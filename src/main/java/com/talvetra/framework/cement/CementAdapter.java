@@ -216,7 +216,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         CementModel model = typeModels.get(viewType);
         if (model == null) throw new IllegalStateException("no model for view type " + viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(model.getLayoutRes(), parent, false);
-        CementViewHolder holder = (CementViewHolder) model.createFactory().create(view);
+        CementViewHolder holder = model.createFactory().create(view);
         for (EventHook hook : eventHooks) {
             if (!hook.clazz.isInstance(holder)) continue;
             View single = hook.onBind(holder);

@@ -509,7 +509,7 @@ public class MomoSwitchButton extends CompoundButton {
             sliderDrawable.setBounded(false);
             sliderDrawable.setRippleColor(0x2FCCCCCC);
             sliderDrawable.setPressedColor(0x6FCCCCCC);
-            sliderDrawable.setRippleSpeed((int) (10));
+            sliderDrawable.setRippleSpeed(10);
         }
 
         // The ripple's maximum radius is half the smaller measured side.
