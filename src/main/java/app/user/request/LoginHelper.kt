@@ -38,8 +38,8 @@ class LoginHelper {
                         + " (" + AppInfoUtil.getModel()
                         + "; Android " + AppInfoUtil.getOsVersion()
                         + "; " + AppInfoUtil.getLocale()
-                        + "; " + AppInfoUtil.getManu().toString()
-                        + "; " + AppInfoUtil.getAppChannel().toString()
+                        + "; " + AppInfoUtil.getManu()
+                        + "; " + AppInfoUtil.getAppChannel()
                         + ")"
             )
             affiate.put("event_time", System.currentTimeMillis())

@@ -269,11 +269,11 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var me
     fun renderImage(message: ImageMessage, imageView: ImageView): String {
         var imgUrl = ""
         if (!message.getLocalFileUrl().isNullOrEmpty()) {
-            imgUrl = message.getLocalFileUrl()?.toString() ?: ""
+            imgUrl = message.getLocalFileUrl() ?: ""
         } else if (!message.getThumbImageUrl().isNullOrEmpty()) {
-            imgUrl = message.getThumbImageUrl()?.toString() ?: ""
+            imgUrl = message.getThumbImageUrl() ?: ""
         } else {
-            imgUrl = message.getUrl()?.toString() ?: ""
+            imgUrl = message.getUrl() ?: ""
         }
 
         // 加载图片，加载过程中显示占位图，并返回所用的图片地址

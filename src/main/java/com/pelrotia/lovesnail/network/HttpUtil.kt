@@ -147,7 +147,7 @@ class HttpUtil {
             val request: Request.Builder = Request.Builder().url(urlString)
             val contentType = MediaType.parse("application/json;charset=utf-8")
             val jsonBody = body?.let { GsonUtils.toJson2(it) } ?: ""
-            request.post(RequestBody.create(contentType, jsonBody.toString()))
+            request.post(RequestBody.create(contentType, jsonBody))
             headers?.also {
                 // Replaces all headers on the builder with this map.
                 request.headers(Headers.of(it))

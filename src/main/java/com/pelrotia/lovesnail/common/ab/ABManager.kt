@@ -136,7 +136,7 @@ class ABManager private constructor() {
         val cacheStr = getCacheABStr()
         val abConfig = GsonUtils.fromJson2(cacheStr, ABConfig.Data::class.java)
         abConfig?.interval?.apply {
-            interval = this.toLong()
+            interval = this
         }
         this.lockUserAb = startLoopRqe
         if (startLoopRqe) {

@@ -588,7 +588,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         }
 
         //交友目的
-        var purposeStr = userInfoData?.purpose?.let { LabelText.marriageIntentLabel(it.toInt()) }
+        var purposeStr = userInfoData?.purpose?.let { LabelText.marriageIntentLabel(it) }
         binding.profileDatingPurpose.purposeText.text = purposeStr
 
         initBreakRuleProfileItems()
@@ -598,7 +598,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         //年龄
         binding.profileMyInfo.ageText.text = userInfoData?.age.toString()
         //性别
-        val sex = userInfoData?.gender?.let { LabelText.genderLabel(it.toInt()) }
+        val sex = userInfoData?.gender?.let { LabelText.genderLabel(it) }
         binding.profileMyInfo.genderText.text = sex
         //身高
         binding.profileMyInfo.heightText.text = userInfoData?.height.toString()
@@ -632,7 +632,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         //职业
         binding.profileMyInfo.occupationText.text = userInfoData?.occupation
         //学历
-        val degree = userInfoData?.degree?.let { LabelText.educationLabel(it.toInt()) }
+        val degree = userInfoData?.degree?.let { LabelText.educationLabel(it) }
         binding.profileMyInfo.degreeText.text = degree
         // The school row shows for degree below 3 or equal to 6. A null degree counts as 0, so the
         // row is shown.
@@ -645,10 +645,10 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
             binding.profileMyInfo.schoolLine.line.visibility = View.GONE
         }
 
-        val smoke = userInfoData?.smoke?.let { LabelText.smokingLabel(it.toInt()) }
+        val smoke = userInfoData?.smoke?.let { LabelText.smokingLabel(it) }
         binding.profileOtherInfo.smokeText.text = smoke
 
-        val drink = userInfoData?.drink?.let { LabelText.feelingLabel(it.toInt()) }
+        val drink = userInfoData?.drink?.let { LabelText.feelingLabel(it) }
         binding.profileOtherInfo.drinkText.text = drink
 
         userInfoData?.let {

@@ -393,7 +393,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         // The comment falls back to commentDefault when empty.
         binding.descText.text = if (TextUtils.isEmpty(userInfo?.comment)) EmojiSpanner.parse(this, userInfo?.commentDefault) else EmojiSpanner.parse(this, userInfo?.comment)
         // isSuperLike is true only when the value converts to 1.
-        val isSuperLike = (userInfo?.isSuperLike?.toInt() == 1)
+        val isSuperLike = (userInfo?.isSuperLike == 1)
         binding.descText.background = if (isSuperLike) {
             UiUtil.getDrawable(R.drawable.shape_super_like_detail_reply)
         } else {

@@ -110,7 +110,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
             // Status 2 hides input and offers the decision step. Status 3 shows a waiting bar that
             // does nothing on tap. Any other status shows the official assistant bar or the normal
             // input.
-            if (confirmStatus != null && confirmStatus.toInt() == 2) {
+            if (confirmStatus != null && confirmStatus == 2) {
                 vb.bottomEditLayout.visibility = View.GONE
                 vb.bottomConfirmLayout.visibility = View.VISIBLE
                 vb.bottomConfirmLayout.setBackgroundResource(R.drawable.shape_chat_confirm_2)
@@ -119,7 +119,7 @@ class ChatInputFragment : BaseFragment<FragmentChatInputBinding>() {
                 vb.bottomConfirmLayout.setOnClickListener {
                     (activity as ChatSingleAct).startStep1Act()
                 }
-            } else if (confirmStatus != null && confirmStatus.toInt() == 3) {
+            } else if (confirmStatus != null && confirmStatus == 3) {
                 // 等待对方回应
                 vb.bottomEditLayout.visibility = View.GONE
                 vb.bottomConfirmLayout.visibility = View.VISIBLE
