@@ -40,14 +40,14 @@ import ui.widget.util.ViewAction;
  */
 public class TipLayoutManager implements TipApi {
 
-    private boolean cancelable = true;
+    private boolean animated = true;
 
     private boolean overlayMode = false;
 
     /**
      * 是否自动隐藏
      */
-    private boolean hideAllOnTouch = false;
+    private boolean autoHide = false;
 
     private TipViewLayout tipLayout;
     /**
@@ -59,9 +59,9 @@ public class TipLayoutManager implements TipApi {
 
     private Rect padding;
 
-    private int borderColor;
+    private int textColor;
 
-    private float arrowSize;
+    private float textSize;
 
     private Drawable[] arrowDrawables;
 
@@ -111,11 +111,11 @@ public class TipLayoutManager implements TipApi {
         rect.offset(xy[0], xy[1] - statusBarHeight);
 
         tip.setText(txt);
-        tip.setTextColor(borderColor);
-        tip.setTextSize(arrowSize);
+        tip.setTextColor(textColor);
+        tip.setTextSize(textSize);
 
         tip.setPadding(padding.left, padding.top, padding.right, padding.bottom);
-        // Fake bold follows the flag set by setFocusable.
+        // Fake bold follows overlayMode, which nothing sets.
         tip.setFakeBold(overlayMode);
 
         if (tipDrawable != null) {
@@ -197,13 +197,13 @@ public class TipLayoutManager implements TipApi {
 
     @Override
     public TipLayoutManager setAnimated(boolean b) {
-        cancelable = b;
+        animated = b;
         return this;
     }
 
     @Override
     public TipLayoutManager setTextSize(int dp) {
-        arrowSize = dp;
+        textSize = dp;
         return this;
     }
 
@@ -312,7 +312,7 @@ public class TipLayoutManager implements TipApi {
 
     @Override
     public TipLayoutManager setAutoHide(boolean b) {
-        hideAllOnTouch = b;
+        autoHide = b;
 
         return this;
     }
@@ -334,7 +334,7 @@ public class TipLayoutManager implements TipApi {
 
     @Override
     public TipApi setTextColor(int color) {
-        borderColor = color;
+        textColor = color;
         return this;
     }
 
@@ -386,7 +386,7 @@ public class TipLayoutManager implements TipApi {
     @Override
     public boolean isShowing() {
         // Returns the flag set by setAutoHide, not whether any tip is visible.
-        return hideAllOnTouch;
+        return autoHide;
     }
 
     @Nullable
@@ -415,8 +415,8 @@ public class TipLayoutManager implements TipApi {
             registerTip(target, tip);
         }
 
-        // Animation follows the flag set by setFullscreen.
-        tip.setAnimationEnabled(cancelable).setAlphaListener(animator);
+        // Animation follows the flag set by setAnimated.
+        tip.setAnimationEnabled(animated).setAlphaListener(animator);
         TextBalloonBuilder ret = (TextBalloonBuilder) tip;
         ret.setTextTransformer(callback);
 
@@ -493,7 +493,7 @@ public class TipLayoutManager implements TipApi {
             registerTip(target, tip);
         }
 
-        tip.setAnimationEnabled(cancelable).setAlphaListener(animator);
+        tip.setAnimationEnabled(animated).setAlphaListener(animator);
 
         Rect targetRect = prepareTip(target, tip, txt, arrow);
 
