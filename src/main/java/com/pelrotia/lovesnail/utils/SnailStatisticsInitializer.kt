@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import app.stats.event.EventVariable
-import app.utils.AppInfoUtil as AppInfo
+import app.utils.AppInfoUtil
 import app.utils.DeviceHelper
 import java.io.File
 import java.util.LinkedHashMap
@@ -45,9 +45,9 @@ object SnailStatisticsInitializer {
         }
         val eventVariable = EventVariable().apply {
             deviceId = DeviceHelper.getDeviceId()
-            appVersion = AppInfo.getAppVersion()
-            brand = AppInfo.getManu()?.lowercase()
-            channel = AppInfo.getAppChannel()
+            appVersion = AppInfoUtil.getAppVersion()
+            brand = AppInfoUtil.getManu()?.lowercase()
+            channel = AppInfoUtil.getAppChannel()
             productName = "snail"
             appId = application.packageName
             appKey = null
