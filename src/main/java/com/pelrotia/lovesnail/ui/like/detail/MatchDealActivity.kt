@@ -392,7 +392,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         ServiceRouter.getService(LikeMeTracker::class.java).logDetailShow(params)
         // The comment falls back to commentDefault when empty.
         binding.descText.text = if (TextUtils.isEmpty(userInfo?.comment)) EmojiSpanner.parse(this, userInfo?.commentDefault) else EmojiSpanner.parse(this, userInfo?.comment)
-        // isSuperLike is true only when the value converts to 1.
+        // isSuperLike is true only when the value is 1.
         val isSuperLike = (userInfo?.isSuperLike == 1)
         binding.descText.background = if (isSuperLike) {
             UiUtil.getDrawable(R.drawable.shape_super_like_detail_reply)
