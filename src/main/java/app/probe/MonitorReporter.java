@@ -6,8 +6,8 @@ import org.json.JSONObject;
 public abstract class MonitorReporter {
     private static volatile MonitorReporter current;
 
-    static void install(MonitorReporter helper) {
-        current = helper;
+    static void install(MonitorReporter reporter) {
+        current = reporter;
     }
 
     static MonitorReporter current() {

@@ -130,8 +130,8 @@ final class SetProbeRequestInterceptorHandler extends ProbeDispatcher.ProbeTaskB
 final class ConfigureProbeTaskHandler extends ProbeDispatcher.ProbeTaskBase {
     @Override
     public Object invoke(int cmd, long flags, String key, Object extras) {
-        MonitorReporter helper = MonitorReporter.current();
-        return helper != null && helper.configure((String) extras);
+        MonitorReporter reporter = MonitorReporter.current();
+        return reporter != null && reporter.configure((String) extras);
     }
 }
 

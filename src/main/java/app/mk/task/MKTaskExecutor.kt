@@ -111,9 +111,9 @@ object MKTaskExecutor {
                         // still counts towards the interval.
                         val currentTime = System.currentTimeMillis()
                         if (record == null) {
-                            val d = UpdateCheckRecord()
-                            d.time = currentTime
-                            checkUpdateRecords[bid] = d
+                            val newRecord = UpdateCheckRecord()
+                            newRecord.time = currentTime
+                            checkUpdateRecords[bid] = newRecord
                         } else {
                             record.time = currentTime
                         }
