@@ -199,7 +199,7 @@ class FaceJobsTest {
     /** C1: the guide page's background is the plain page colour; the SDK's logo shows only in its own 64dp view. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    fun i27_c1_guidePageBackgroundIsPlain() {
+    fun c1_guidePageBackgroundIsPlain() {
         val intent = android.content.Intent(ctx, com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java).putExtra("liveness_type", 2).putExtra("biztoken", "b1")
         val page = org.robolectric.Robolectric.buildActivity(com.megvii.lv5.sdk.detect.guide.GrantActivity::class.java, intent).setup().get()
         val bg = page.findViewById<android.view.View>(com.pelrotia.lovesnail.R.id.megvii_background)

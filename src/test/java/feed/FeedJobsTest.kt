@@ -408,7 +408,7 @@ class FeedJobsTest {
     }
 
     /** A like card fills its grid cell; a masked card keeps its texts above the mask (was: pale text under it). */
-    @Test fun i27_likeCardsFillCellTextsAboveMask() {
+    @Test fun likeCardsFillCellTextsAboveMask() {
         login("10002")
         com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel().getUserDatas()
         waitFor("VIP") { SuperUserManager.isVip() }
@@ -426,7 +426,7 @@ class FeedJobsTest {
     }
 
     /** The feed card's details are one row each, and its chips row scrolls so that its last chip can be reached. */
-    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) fun i27_detailsChipsRowScrolls() {
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) fun detailsChipsRowScrolls() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val info = com.pelrotia.lovesnail.ui.feed.bean.InfoBean().apply { gender = "男"; age = "32岁"; zodiac = "属狗"; constellation = "射手座"
             height = "180cm"; liveAddress = "浙江 杭州 滨江区"; maritalStatus = "未婚"; annualIncome = "30-50万"; smoke = "从不吸烟"; drink = "偶尔喝酒"

@@ -112,7 +112,7 @@ class MeScreensTest {
     /** D31: a used boost is active on the stand-in, and the me tab's boost row counts its time left down. */
     @Test
     @Config(qualifiers = "h1500dp") // the whole me page on one screen
-    fun i23_d31_boostCountdown() {
+    fun d31_boostCountdown() {
         val token = login("10001")
         call("/stub/boost/use", token)
         val frag = host(MyFragment())
@@ -124,7 +124,7 @@ class MeScreensTest {
     /** D29, D31: the me tab shows the member row of an SVIP and the task banner of a user with too few photos. */
     @Test
     @Config(qualifiers = "h1500dp") // the whole me page on one screen
-    fun i23_d29_memberRowAndBanner() {
+    fun d29_memberRowAndBanner() {
         login("10005")
         val frag = host(MyFragment())
         val adapter = frag.vb.myRecyclerView.adapter as SimpleCementAdapter
@@ -136,7 +136,7 @@ class MeScreensTest {
 
     /** G17: the profile screen opens with its editor and the preview user; switching tabs re-reads the user (was: NPE on userProfileComplete). */
     @Test
-    fun i23_g17_profileOpens() {
+    fun g17_profileOpens() {
         login("10003")
         UserInfoHolder().setCurrentUser(null) // the editor's shared user outlives other tests' hand-made users
         val act = Robolectric.buildActivity(ProfileAct::class.java).setup().get()

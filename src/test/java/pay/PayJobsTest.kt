@@ -185,7 +185,7 @@ class PayJobsTest {
     }
 
     /** The VIP page's privilege list starts under its banner, so it covers neither the banner nor the back button. */
-    @Test fun i27_vipIntroduceListUnderBanner() {
+    @Test fun vipIntroduceListUnderBanner() {
         login("10003")
         val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
             android.content.Intent().putExtra("type", "vip").putExtra("source", "test")).setup().get()
@@ -199,7 +199,7 @@ class PayJobsTest {
     }
 
     /** The boost card shows its whole title "1次曝光加速" on its one line (was cut to "1次曝光加"). */
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_boostCardShowsWholeTitle() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun boostCardShowsWholeTitle() {
         val (_, frag) = sheet("boost")
         val title = firstCard(frag.requireView().rootView).findViewById<android.widget.TextView>(com.pelrotia.lovesnail.R.id.tv_title)
         assertEquals(1, title.layout.lineCount)
@@ -207,7 +207,7 @@ class PayJobsTest {
     }
 
     /** In the likes sheet the "热门" tag sits above the card's title "10次喜欢", not over it. */
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i27_likeCardTagAboveTitle() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun likeCardTagAboveTitle() {
         val (_, frag) = sheet("like")
         val card = firstCard(frag.requireView().rootView)
         val tag = card.findViewById<View>(com.pelrotia.lovesnail.R.id.flayout_tag)
@@ -216,7 +216,7 @@ class PayJobsTest {
     }
 
     /** B12/F12: the VIP banner counts the member's 2 privileges; each member sheet's product card shows its title and price. */
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun i30_memberSheetCardsShowTheirTexts() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) fun memberSheetCardsShowTheirTexts() {
         login("10003")
         val intro = Robolectric.buildActivity(VipIntroduceAct::class.java,
             android.content.Intent().putExtra("type", "vip").putExtra("source", "test")).setup().get()

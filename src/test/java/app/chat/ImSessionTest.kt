@@ -65,7 +65,7 @@ class ImSessionTest {
     }
 
     /** F11: a super like from one user reaches the liked user's IM as newSuperLike and shows the float notice with its star. */
-    @Test fun i23_f11_superLikeShowsTheFloatNotice() {
+    @Test fun f11_superLikeShowsTheFloatNotice() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GallaTroHelper.init(act.application)
         FloatingX.control().hide()
