@@ -49,20 +49,20 @@ public class MomoPtrListView extends HandyListView {
 		}
 	};
 
-	public MomoPtrListView(Context paramContext) {
-		super(paramContext);
+	public MomoPtrListView(Context context) {
+		super(context);
 	}
 
-	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MomoPtrListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr) {
-		super(paramContext, paramAttributeSet, defStyleAttr);
+	public MomoPtrListView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
-	public MomoPtrListView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr, int defStyleRes) {
-		super(paramContext, paramAttributeSet, defStyleAttr, defStyleRes);
+	public MomoPtrListView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
 	

@@ -131,11 +131,11 @@ public class HandyExpandableListView extends ExpandableListView {
         super.onDraw(canvas);
     }
 
-    public void dispatchOnScroll(AbsListView localAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void dispatchOnScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (scrollListeners != null && !scrollListeners.isEmpty()) {
             int i = scrollListeners.size() - 1;
             while (i >= 0) {
-                scrollListeners.get(i).onScroll(localAbsListView, firstVisibleItem, visibleItemCount, totalItemCount);
+                scrollListeners.get(i).onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
                 i--;
             }
         }
@@ -145,7 +145,7 @@ public class HandyExpandableListView extends ExpandableListView {
      * The last listener added is notified first. Walking the indexes downward lets a listener
      * remove itself during dispatch without skipping the ones not yet called.
      */
-    public void dispatchOnScrollStateChanged(AbsListView localAbsListView, int scrollState) {
+    public void dispatchOnScrollStateChanged(AbsListView absListView, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 isScrolling = false;
@@ -177,7 +177,7 @@ public class HandyExpandableListView extends ExpandableListView {
         if ((scrollListeners != null) && (!scrollListeners.isEmpty())) {
             int i = scrollListeners.size() - 1;
             while (i >= 0) {
-                scrollListeners.get(i).onScrollStateChanged(localAbsListView, scrollState);
+                scrollListeners.get(i).onScrollStateChanged(absListView, scrollState);
                 i--;
             }
         }
@@ -378,9 +378,9 @@ public class HandyExpandableListView extends ExpandableListView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
 
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     /**

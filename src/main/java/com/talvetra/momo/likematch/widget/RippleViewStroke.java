@@ -11,9 +11,9 @@ public class RippleViewStroke extends View
   public Paint outerPaint;
   private float strokeWidth = 2.0F;
 
-  public RippleViewStroke(Context paramContext, Paint innerPaint, Paint outerPaint)
+  public RippleViewStroke(Context context, Paint innerPaint, Paint outerPaint)
   {
-    super(paramContext);
+    super(context);
     this.innerPaint = innerPaint;
     this.outerPaint = outerPaint;
     // Starts hidden; a caller has to show it.
@@ -21,12 +21,12 @@ public class RippleViewStroke extends View
   }
 
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
     // The shorter side keeps the circle inside the view, and the radius is reduced by strokeWidth
     // so the stroke is not clipped. Both paints draw the same circle, inner paint first.
     int size = Math.min(getWidth(), getHeight());
-    paramCanvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.innerPaint);
-    paramCanvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.outerPaint);
+    canvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.innerPaint);
+    canvas.drawCircle(size / 2, size / 2, size / 2 - this.strokeWidth, this.outerPaint);
   }
 }

@@ -19,28 +19,28 @@ public class MLoadingView extends ImageView
 {
   private Animation loadingAnimation;
 
-  public MLoadingView(Context paramContext)
+  public MLoadingView(Context context)
   {
-    super(paramContext);
+    super(context);
     initAnimation();
   }
 
   @RequiresApi(api = 21)
-  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr, int defStyleRes)
+  public MLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, defStyleAttr, defStyleRes);
+    super(context, attrs, defStyleAttr, defStyleRes);
     initAnimation();
   }
 
-  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet)
+  public MLoadingView(Context context, @Nullable AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initAnimation();
   }
 
-  public MLoadingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr)
+  public MLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, defStyleAttr);
+    super(context, attrs, defStyleAttr);
     initAnimation();
   }
 

@@ -35,32 +35,32 @@ public class CircleAvatarAnimView extends FrameLayout
   private float ringWidth;
   private int ringColor;
 
-  public CircleAvatarAnimView(Context paramContext)
+  public CircleAvatarAnimView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet)
+  public CircleAvatarAnimView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public CircleAvatarAnimView(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr)
+  public CircleAvatarAnimView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, defStyleAttr);
-    init(paramContext, paramAttributeSet);
+    super(context, attrs, defStyleAttr);
+    init(context, attrs);
   }
 
-  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  private void init(Context context, AttributeSet attrs)
   {
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AppResources.AttrIds.CircleAvatarAnimView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.AttrIds.CircleAvatarAnimView);
     // Read as an integer; 0 means no fixed diameter, so onLayout sizes the rings from the measured
     // width.
-    this.diameter = localTypedArray.getInteger(AppResources.AttrIds.CircleAvatarAnimView_animDiameter, 0);
-    this.ringWidth = localTypedArray.getFloat(AppResources.AttrIds.CircleAvatarAnimView_animRingWidth, 1.0F);
-    this.ringColor = localTypedArray.getColor(AppResources.AttrIds.CircleAvatarAnimView_animRingColor, paramContext.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
-    localTypedArray.recycle();
-    LayoutInflater.from(paramContext).inflate(AppResources.LayoutIds.circleAvatarAnimView, this);
+    this.diameter = typedArray.getInteger(AppResources.AttrIds.CircleAvatarAnimView_animDiameter, 0);
+    this.ringWidth = typedArray.getFloat(AppResources.AttrIds.CircleAvatarAnimView_animRingWidth, 1.0F);
+    this.ringColor = typedArray.getColor(AppResources.AttrIds.CircleAvatarAnimView_animRingColor, context.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
+    typedArray.recycle();
+    LayoutInflater.from(context).inflate(AppResources.LayoutIds.circleAvatarAnimView, this);
     this.avatarView = ((CircleImageView)findViewById(AppResources.ViewIds.imgAvatar));
     this.animRingView = ((RingView)findViewById(AppResources.ViewIds.animRing));
     this.ringView = ((RingView)findViewById(AppResources.ViewIds.ring));
@@ -82,11 +82,11 @@ public class CircleAvatarAnimView extends FrameLayout
    */
   public AnimatorSet configureAnimation(View ring, View avatar, @NonNull AnimatorSet set)
   {
-    ArrayList<Animator> localArrayList = new ArrayList<>();
-    ViewAnimators.addAlphaWithRepeat(localArrayList, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);
-    ViewAnimators.addScaleWithRepeat(localArrayList, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 1.0F, 1.0F, 1.2F, 1.2F);
-    ViewAnimators.addScaleWithRepeat(localArrayList, avatar, 100L, 1800L, null, -1, 1, new LinearInterpolator(), 0.95F, 1.0F, 0.9F, 0.95F);
-    set.playTogether(localArrayList);
+    ArrayList<Animator> animators = new ArrayList<>();
+    ViewAnimators.addAlphaWithRepeat(animators, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 0.0F, 1.0F, 0.0F, 0.0F);
+    ViewAnimators.addScaleWithRepeat(animators, ring, 100L, 1800L, null, -1, 1, new AccelerateDecelerateInterpolator(), 1.0F, 1.0F, 1.2F, 1.2F);
+    ViewAnimators.addScaleWithRepeat(animators, avatar, 100L, 1800L, null, -1, 1, new LinearInterpolator(), 0.95F, 1.0F, 0.9F, 0.95F);
+    set.playTogether(animators);
     return set;
   }
 

@@ -24,36 +24,36 @@ public class RingView extends View
   private int ringColor;
   private RectF ovalRect;
 
-  public RingView(Context paramContext)
+  public RingView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public RingView(Context paramContext, @Nullable AttributeSet paramAttributeSet)
+  public RingView(Context context, @Nullable AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public RingView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int defStyleAttr)
+  public RingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, defStyleAttr);
-    init(paramContext, paramAttributeSet);
+    super(context, attrs, defStyleAttr);
+    init(context, attrs);
   }
 
-  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  private void init(Context context, AttributeSet attrs)
   {
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, AppResources.AttrIds.RingView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.AttrIds.RingView);
     // Default diameter is 45, read as an integer.
-    this.diameter = localTypedArray.getInteger(AppResources.AttrIds.RingView_diameter, 45);
-    this.ringWidth = localTypedArray.getFloat(AppResources.AttrIds.RingView_ringWidth, 1.0F);
-    this.ringColor = localTypedArray.getColor(AppResources.AttrIds.RingView_ringColor, paramContext.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
-    localTypedArray.recycle();
+    this.diameter = typedArray.getInteger(AppResources.AttrIds.RingView_diameter, 45);
+    this.ringWidth = typedArray.getFloat(AppResources.AttrIds.RingView_ringWidth, 1.0F);
+    this.ringColor = typedArray.getColor(AppResources.AttrIds.RingView_ringColor, context.getResources().getColor(AppResources.ThemeColors.defaultRingColor));
+    typedArray.recycle();
     this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setAntiAlias(true);
     setWillNotDraw(false);
   }
 
-  private void drawRing(Canvas paramCanvas)
+  private void drawRing(Canvas canvas)
   {
     int width = getMeasuredWidth();
     int height = getMeasuredHeight();
@@ -72,11 +72,11 @@ public class RingView extends View
       this.ovalRect = new RectF(this.ringWidth, this.ringWidth, width - this.ringWidth, height - this.ringWidth);
     }
     // Stroke settings go on a copy so the shared base paint is never changed.
-    Paint localPaint = new Paint(this.paint);
-    localPaint.setStyle(Paint.Style.STROKE);
-    localPaint.setStrokeWidth(this.ringWidth);
-    localPaint.setColor(this.ringColor);
-    paramCanvas.drawOval(this.ovalRect, localPaint);
+    Paint strokePaint = new Paint(this.paint);
+    strokePaint.setStyle(Paint.Style.STROKE);
+    strokePaint.setStrokeWidth(this.ringWidth);
+    strokePaint.setColor(this.ringColor);
+    canvas.drawOval(this.ovalRect, strokePaint);
   }
 
   public float getRingWidth()
@@ -85,10 +85,10 @@ public class RingView extends View
   }
 
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    drawRing(paramCanvas);
+    super.onDraw(canvas);
+    drawRing(canvas);
   }
 
   /**
