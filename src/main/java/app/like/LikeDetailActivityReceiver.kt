@@ -1,7 +1,7 @@
 package app.like
 
 import app.config2.ReceiveJumpNextEvent
-import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent as LikeRefreshingEvent
+import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent
 import com.pelrotia.lovesnail.ui.like.LikeDetailActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LikeDetailActivityReceiver(private val likeDetailActivity: LikeDetailActivity) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceive(event: LikeRefreshingEvent) {
+    fun onReceive(event: LikeRefreshEvent) {
         likeDetailActivity.finish()
     }
 

@@ -13,7 +13,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import app.ui.binding.EmojiBinding as FragmentEmojiBinding
+import app.ui.binding.EmojiBinding
 import com.talvetra.framework.cement.eventhook.OnClickEventHook
 import app.base.BaseFragment
 import app.utils.DensityUtils
@@ -26,7 +26,7 @@ import app.utils.emoji.EmojiSpanner
  * @Description: 表情键盘
  */
 class EmojiFragment(
-        private val isFromProfile : Boolean = false ): BaseFragment<FragmentEmojiBinding>() {
+        private val isFromProfile : Boolean = false ): BaseFragment<EmojiBinding>() {
 
     /**
      * Shared by every list this fragment shows; views and the click listener are wired to it in
@@ -48,8 +48,8 @@ class EmojiFragment(
     override fun viewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentEmojiBinding {
-        return FragmentEmojiBinding.inflate(inflater, container, false)
+    ): EmojiBinding {
+        return EmojiBinding.inflate(inflater, container, false)
     }
 
     override fun init() {

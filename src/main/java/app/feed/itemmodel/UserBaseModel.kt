@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import app.util.callback.ValueCallback2 as Callback
+import app.util.callback.ValueCallback2
 import app.common.scheme.SchemeManager
 import com.pelrotia.lovesnail.common.util.LoginChecker
 import app.device2.setDebouncedClickListener
@@ -105,7 +105,7 @@ abstract class UserBaseModel<T : CementViewHolder>(val mProvider: IUserBaseModel
         type: Int,
         userLike: ImageView, isShowLike: Boolean?, layout: View,
         transitionName: String, transitionView: View, sendLikeIntent: Intent,
-        callBack: Callback<View>?, likeTips: Callback<TopTips>?
+        callBack: ValueCallback2<View>?, likeTips: ValueCallback2<TopTips>?
     ) {
         this.context = context
         this.transitionView1 = userLike

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import app.util.callback.ValueCallback2 as Callback
+import app.util.callback.ValueCallback2
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserFlashVideoBean
@@ -49,7 +49,7 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
             context: FragmentActivity?,
             type: Int,
             provider: IUserBaseModelProvider,
-            callBack: Callback<View>?) : super(
+            callBack: ValueCallback2<View>?) : super(
             provider) {
         this.userFlashVideoBean = userFlashVideoBean
         this.context = context
@@ -64,8 +64,8 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
             provider: IUserBaseModelProvider,
             haveTips: Boolean = false,
             likeType: Int,
-            callBack: Callback<View>?,
-            likeTips: Callback<TopTips>) : super(
+            callBack: ValueCallback2<View>?,
+            likeTips: ValueCallback2<TopTips>) : super(
             provider) {
         this.userFlashVideoBean = userFlashVideoBean
         this.context = context
@@ -79,9 +79,9 @@ class UserFlashVideoItemModel : UserBaseModel<UserFlashVideoItemModel.VH> {
 
     private var userFlashVideoBean: UserFlashVideoBean? = null
     var context: FragmentActivity? = null
-    var callBack: Callback<View>? = null
+    var callBack: ValueCallback2<View>? = null
     var haveTips = false
-    var likeTips: Callback<TopTips>? = null
+    var likeTips: ValueCallback2<TopTips>? = null
 
 
     override fun bindData(holder: VH) {

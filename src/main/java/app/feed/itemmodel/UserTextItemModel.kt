@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import app.util.callback.ValueCallback2 as Callback
+import app.util.callback.ValueCallback2
 import com.pelrotia.lovesnail.ui.feed.SendLikeAct
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserTextBean
@@ -32,8 +32,8 @@ class UserTextItemModel : UserBaseModel<UserTextItemModel.VH> {
         provider: IUserBaseModelProvider,
         haveTips :Boolean = false,
         type:Int,
-        callBack:Callback<View>?,
-        likeTips: Callback<TopTips>?
+        callBack:ValueCallback2<View>?,
+        likeTips: ValueCallback2<TopTips>?
     ) : super(provider) {
         this.userTextBean = userTextBean
         this.context = context
@@ -83,7 +83,7 @@ class UserTextItemModel : UserBaseModel<UserTextItemModel.VH> {
      */
     private var bgColor:Int = R.color.white
 
-    constructor(userTextBean: UserTextBean, context: FragmentActivity?, type: Int, provider: IUserBaseModelProvider,callBack: Callback<View>?) : super(
+    constructor(userTextBean: UserTextBean, context: FragmentActivity?, type: Int, provider: IUserBaseModelProvider,callBack: ValueCallback2<View>?) : super(
         provider
     ) {
         this.userTextBean = userTextBean
@@ -99,9 +99,9 @@ class UserTextItemModel : UserBaseModel<UserTextItemModel.VH> {
      * constructor replace these defaults.
      */
     var avatars:ArrayList<String> = ArrayList()
-    var callBack:Callback<View>? = null
+    var callBack:ValueCallback2<View>? = null
     var haveTips = false
-    var likeTips:Callback<TopTips>? = null
+    var likeTips:ValueCallback2<TopTips>? = null
     private var mHolder: VH? = null
 
     /**

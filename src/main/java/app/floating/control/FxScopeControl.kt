@@ -1,10 +1,10 @@
 package app.floating.control
 
-import com.petterp.floatingx.listener.control.IFxControl as FxControl
+import com.petterp.floatingx.listener.control.IFxControl
 
 /**
- * An FxControl that can also be asked to show itself.
+ * An IFxControl that can also be asked to show itself.
  */
-interface FxScopeControl<T> : FxControl {
+interface FxScopeControl<T> : IFxControl {
     fun show()
 }

@@ -13,7 +13,7 @@ import app.ui.cement.CementViewHolder
 import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import app.ui.binding.ItemLikeSmallStyleBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.statistics.ExposureItemModel
@@ -107,7 +107,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
             // other user's state below.
             if (cardInfo.isLocked) {
                 if (!isExpired) {
-                    SchemeJumper.goBuyVip(likeFragment.requireActivity(), "5", "likeme_valid")
+                    GotoCommon.goBuyVip(likeFragment.requireActivity(), "5", "likeme_valid")
                 } else {
                     likeUserInfo.otherUserInfo?.let { otherUserInfo ->
                         if ("inactivated" != otherUserInfo.registerStatus && otherUserInfo.userJailSilence?.isSilenceType != true) {
@@ -116,7 +116,7 @@ class LikeSmallStyleItemModel constructor(val likeUserInfo: LikeUserInfo, val li
                                 // sent to buy SVIP and the page is not opened.
                                 if (!SuperUserManager.isVip() && !SuperUserManager.isSvip()) {
                                     val activity = likeFragment.requireActivity()
-                                    SchemeJumper.goBuySvip(activity, "8", "likeme_expired")
+                                    GotoCommon.goBuySvip(activity, "8", "likeme_expired")
                                     return@setAvatarClickListener
                                 }
                             }

@@ -10,9 +10,9 @@ import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.scheme.SchemeManager
-import app.ui.binding.BannerTaskItemBinding as ItemMyBannerTaskBinding
+import app.ui.binding.BannerTaskItemBinding
 import analytics.point.ServiceRouter
-import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent as RedDotUpdateEvent
+import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent
 import app.pay.dialog.PurchaseEvents
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.BannerTaskData
@@ -34,7 +34,7 @@ class MyBannerTaskItemModel(
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemMyBannerTaskBinding = ItemMyBannerTaskBinding.bind(itemView)
+        val binding: BannerTaskItemBinding = BannerTaskItemBinding.bind(itemView)
     }
 
     override fun bindData(holder: ViewHolder) {
@@ -88,7 +88,7 @@ class MyBannerTaskItemModel(
             }
             // a client-side red dot is remembered as seen once the banner is opened
             if (bannerTaskData.clientRedDot) {
-                // Only the first open writes the pref and posts RedDotUpdateEvent, so repeat taps
+                // Only the first open writes the pref and posts UpdateActivitiesRedDotEvent, so repeat taps
                 // on an already-cleared dot post nothing.
                 if (holder.binding.tvUnreadRedDot.visibility == View.VISIBLE) {
                     PrefsUtil.putBoolPref(
@@ -97,7 +97,7 @@ class MyBannerTaskItemModel(
                         true
                     )
                     holder.binding.tvUnreadRedDot.visibility = View.GONE
-                    EventBus.getDefault().post(RedDotUpdateEvent())
+                    EventBus.getDefault().post(UpdateActivitiesRedDotEvent())
                 }
             }
 
@@ -118,4 +118,4 @@ class MyBannerTaskItemModel(
 }
 
 /** The banner's red dot under the name this row uses. */
-private val ItemMyBannerTaskBinding.tvUnreadRedDot get() = unreadDot
+private val BannerTaskItemBinding.tvUnreadRedDot get() = unreadDot

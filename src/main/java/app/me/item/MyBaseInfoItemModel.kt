@@ -8,7 +8,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MyBaseInfoBinding as ItemMyBaseinfoBinding
+import app.ui.binding.MyBaseInfoBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.MyUserData
@@ -30,7 +30,7 @@ class MyBaseInfoItemModel(
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemMyBaseinfoBinding = ItemMyBaseinfoBinding.bind(itemView)
+        val binding: MyBaseInfoBinding = MyBaseInfoBinding.bind(itemView)
     }
 
     override fun bindData(holder: ViewHolder) {

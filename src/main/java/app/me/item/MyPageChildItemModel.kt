@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.isVisible
 import app.common.scheme.SchemeManager
-import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent as RedDotUpdateEvent
+import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent
 import app.device2.setDebouncedClickListener
 import app.pay.dialog.PurchaseEvents
 import app.utils.PrefsUtil
@@ -16,7 +16,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MyPageChildBinding as ItemMyPageChildBinding
+import app.ui.binding.MyPageChildBinding
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.PageListData
 import network.gson.GsonUtils
@@ -74,7 +74,7 @@ open class MyPageChildItemModel(
                 )
                 holder.binding.tvUnreadRedDot.isVisible = false
                 // Lets other listeners recompute red-dot state after this dismissal.
-                EventBus.getDefault().post(RedDotUpdateEvent())
+                EventBus.getDefault().post(UpdateActivitiesRedDotEvent())
             }
         }
     }
@@ -166,6 +166,6 @@ open class MyPageChildItemModel(
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemMyPageChildBinding = ItemMyPageChildBinding.bind(itemView)
+        val binding: MyPageChildBinding = MyPageChildBinding.bind(itemView)
     }
 }

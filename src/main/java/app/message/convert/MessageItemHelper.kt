@@ -13,8 +13,8 @@ import app.chat.cell.audio.OtherCommentItem
 import app.chat.cell.audio.SelfCommentItem
 import app.chat.cell.audio.TextLinkItemModel
 import app.chat.cell.audio.TextReceiveItemModel
-import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.TextSendItemModel as TextSendItem
-import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.VideoReceiveItemModel as VideoReceiveItem
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.TextSendItemModel
+import com.pelrotia.lovesnail.ui.msg.chat.newcell.item.VideoReceiveItemModel
 import app.chat.cell.audio.VideoSendItemModel
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AssistantMessage
@@ -53,7 +53,7 @@ object MessageItemHelper {
         // same way; notice, confirm, assistant, link and hongniang items use one layout for both
         // sides.
         return if (message.isMeSend) {
-            TextSendItem(message)
+            TextSendItemModel(message)
         } else {
             TextReceiveItemModel(message)
         }
@@ -83,7 +83,7 @@ object MessageItemHelper {
         return if (message.isMeSend) {
             VideoSendItemModel(message)
         } else {
-            VideoReceiveItem(message)
+            VideoReceiveItemModel(message)
         }
     }
 

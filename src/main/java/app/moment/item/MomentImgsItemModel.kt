@@ -3,7 +3,7 @@ package app.moment.item
 import android.view.View
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
-import app.ui.binding.PostImgItemBinding as ItemPostImgBinding
+import app.ui.binding.PostImgItemBinding
 import app.ui.imagegrid.FlashPicAdapter
 import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
@@ -87,6 +87,6 @@ class MomentImgsItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean) : M
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemPostImgBinding = ItemPostImgBinding.bind(itemView)
+        val binding: PostImgItemBinding = PostImgItemBinding.bind(itemView)
     }
 }

@@ -3,7 +3,7 @@ package app.moment.item
 import android.view.View
 import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
-import app.ui.binding.PostUserEduBinding as ItemPostUserEduBinding
+import app.ui.binding.PostUserEduBinding
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
@@ -46,7 +46,7 @@ class MomentUserAuthItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean)
 //    ------------------- INNER CLASS ----------------------------
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemPostUserEduBinding.bind(itemView)
+        val binding = PostUserEduBinding.bind(itemView)
     }
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {

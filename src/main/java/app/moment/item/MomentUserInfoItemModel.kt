@@ -3,7 +3,7 @@ package app.moment.item
 import android.view.View
 import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import app.moment.util.MomentUtil
-import app.ui.binding.PostUserInfoBinding as ItemPostUserInfoBinding
+import app.ui.binding.PostUserInfoBinding
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
@@ -45,7 +45,7 @@ class MomentUserInfoItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean)
 //    ------------------- INNER CLASS ----------------------------
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemPostUserInfoBinding.bind(itemView)
+        val binding = PostUserInfoBinding.bind(itemView)
     }
 
     override fun getViewHolderCreator(): CementAdapter.IViewHolderCreator<ViewHolder> {

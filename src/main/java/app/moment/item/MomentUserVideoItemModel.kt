@@ -5,7 +5,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.lxj.xpopup.XPopup
 import com.pelrotia.lovesnail.R
-import app.ui.binding.FeedUserVideoBinding as ItemPostUserVideoBinding
+import app.ui.binding.FeedUserVideoBinding
 import com.pelrotia.lovesnail.ui.post.bean.MomentInfosResponse
 import com.pelrotia.lovesnail.ui.post.bean.TopMomentInfo
 import com.pelrotia.lovesnail.ui.post.ui.DelPostDialog
@@ -109,6 +109,6 @@ class MomentUserVideoItemModel(info: MomentInfosResponse.Item, hasSplit: Boolean
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemPostUserVideoBinding = ItemPostUserVideoBinding.bind(itemView)
+        val binding: FeedUserVideoBinding = FeedUserVideoBinding.bind(itemView)
     }
 }

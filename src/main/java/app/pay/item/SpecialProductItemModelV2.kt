@@ -8,7 +8,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.SpecialProductItemBinding as ItemSpecialProductV2Binding
+import app.ui.binding.SpecialProductItemBinding
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 import app.utils.DensityUtils
 
@@ -32,7 +32,7 @@ class SpecialProductItemModelV2(val goodsDetail: GoodsDetail) : CementModel<Spec
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemSpecialProductV2Binding = ItemSpecialProductV2Binding.bind(itemView)
+        val binding: SpecialProductItemBinding = SpecialProductItemBinding.bind(itemView)
     }
 
     override fun bindData(holder: ViewHolder) {

@@ -6,7 +6,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import app.ui.binding.VipProductBinding as ItemVipProductBinding
+import app.ui.binding.VipProductBinding
 import com.pelrotia.lovesnail.pay.bean.GoodsDetail
 
 class VipProductItemModel(val goodsDetail: GoodsDetail) : CementModel<VipProductItemModel.ViewHolder>() {
@@ -110,6 +110,6 @@ class VipProductItemModel(val goodsDetail: GoodsDetail) : CementModel<VipProduct
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemVipProductBinding.bind(itemView)
+        val binding = VipProductBinding.bind(itemView)
     }
 }

@@ -7,7 +7,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.ActivityCellBinding as ItemActivityCellBinding
+import app.ui.binding.ActivityCellBinding
 import com.pelrotia.lovesnail.event.UpdateActivitiesRedDotEvent
 import com.pelrotia.lovesnail.update.BusiActivity
 import app.utils.PrefsUtil
@@ -64,6 +64,6 @@ class ActivityCell(
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding: ItemActivityCellBinding = ItemActivityCellBinding.bind(itemView)
+        val binding: ActivityCellBinding = ActivityCellBinding.bind(itemView)
     }
 }

@@ -16,7 +16,7 @@ import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.AppApplication
 import app.device2.ClickGuard
-import app.ui.binding.MyFragmentBinding as FragmentMyBinding
+import app.ui.binding.MyFragmentBinding
 import com.pelrotia.lovesnail.debug.DebugActivity
 import app.pay.dialog.PurchaseEvents
 import com.pelrotia.lovesnail.pay.SuperUserManager
@@ -32,9 +32,9 @@ import com.pelrotia.lovesnail.ui.me.bean.PageListData
 import app.me.item.MyBannerTaskItemModel
 import app.me.item.MyBaseInfoItemModel
 import app.me.item.MyPageLikeInfoItemModel
-import com.pelrotia.lovesnail.ui.me.item.MyPageListItemModel as PageListItem
-import com.pelrotia.lovesnail.ui.me.item.MyVerifyStatusItemModel as VerifyStatusItem
-import com.pelrotia.lovesnail.ui.me.item.MyVipItemModel as VipItemModel
+import com.pelrotia.lovesnail.ui.me.item.MyPageListItemModel
+import com.pelrotia.lovesnail.ui.me.item.MyVerifyStatusItemModel
+import com.pelrotia.lovesnail.ui.me.item.MyVipItemModel
 import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
 import i.s0.b.b0.commerce.helper.CommerceListRefreshHelper
@@ -53,7 +53,7 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
+class MyFragment : BaseFragment<MyFragmentBinding>(), PVEvent.Helper,
     IMyFragmentProvider, IMainFragmentStatus {
 
     private var viewmodel: MyFragmentViewmodel? = null
@@ -120,14 +120,14 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         // An empty VIP list is treated like a missing one, and only its first entry gets a row.
         vipInfoList = if ((vipInfoList?.isEmpty() ?: true)) null else vipInfoList
         if (vipInfoList != null) {
-            cementModels.add(VipItemModel(this, vipInfoList[0]))
+            cementModels.add(MyVipItemModel(this, vipInfoList[0]))
         }
 
         val statusData = myFragmentData.profileStatus
         if (statusData != null) {
             //不在 VIP 列表就沿用旧逻辑
             if (myFragmentData.vipInfo.isNullOrEmpty()) {
-                cementModels.add(VerifyStatusItem(this, statusData))
+                cementModels.add(MyVerifyStatusItemModel(this, statusData))
             }
         }
         val bannerTask = myFragmentData.bannerTask
@@ -137,7 +137,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         val pageList = myFragmentData.pageList
         if (pageList != null) {
             cementModels.add(
-                PageListItem(
+                MyPageListItemModel(
                     this,
                     pageList
                 )
@@ -237,8 +237,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
                         .doOnComplete { finishBoostTime(this) }
                         .retry(1)
                         .subscribe { tickTime ->
-                            val cement = adapter.models.firstOrNull { it is PageListItem }
-                            (cement as? PageListItem)?.apply {
+                            val cement = adapter.models.firstOrNull { it is MyPageListItemModel }
+                            (cement as? MyPageListItemModel)?.apply {
                                 refreshBoostSubTitle(
                                     "剩余 ${
                                         DateUtils2.formatDurationColon(
@@ -263,16 +263,16 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
     }
 
     private fun finishBoostTime(data: PageListData) {
-        val cement = adapter.models.firstOrNull { it is PageListItem }
+        val cement = adapter.models.firstOrNull { it is MyPageListItemModel }
         // This default is used when the entry has no subtitle. The subtitle changes only if a
-        // PageListItem exists, but the data is reloaded either way.
+        // MyPageListItemModel exists, but the data is reloaded either way.
         var title = "曝光机会×10"
         cement?.apply {
             if (!TextUtils.isEmpty(data.subtitle)) {
                 title = data.subtitle ?: ""
             }
-            // The filter above ensures that cement is a PageListItem here.
-            val pageListItem = this as PageListItem
+            // The filter above ensures that cement is a MyPageListItemModel here.
+            val pageListItem = this as MyPageListItemModel
             pageListItem.refreshBoostSubTitle(title, true)
         }
         refreshData()
@@ -367,8 +367,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
 
     override fun tabSelected() {
         refreshData()
-        val cement = adapter.models.firstOrNull { it is PageListItem }
-        val pageCell = cement as? PageListItem
+        val cement = adapter.models.firstOrNull { it is MyPageListItemModel }
+        val pageCell = cement as? MyPageListItemModel
         pageCell?.exposureLog()
     }
 
@@ -410,8 +410,8 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
         LikeMeCacheHelper.cacheApi()
     }
 
-    override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyBinding {
-        return FragmentMyBinding.inflate(inflater, container, false)
+    override fun viewBinding(inflater: LayoutInflater, container: ViewGroup?): MyFragmentBinding {
+        return MyFragmentBinding.inflate(inflater, container, false)
     }
 
     override fun getAct(): FragmentActivity? {
@@ -427,7 +427,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>(), PVEvent.Helper,
             if (it == null) return@observe
             myData = it
             // The adapter must hold the new models before dealBusi runs, because dealBusi and
-            // finishBoostTime look up the PageListItem in adapter.models. myData is set first
+            // finishBoostTime look up the MyPageListItemModel in adapter.models. myData is set first
             // because findRedDot reads it.
             adapter.updateDataList(trans2Cement(it))
             updateBarStatus(it)

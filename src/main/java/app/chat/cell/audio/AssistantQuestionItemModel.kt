@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import app.ui.binding.ChatAssistantQuestionBinding as ItemChatAssistantQuestionBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.ChatAssistantQuestionBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AssistantMessage
 
 class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage): BaseMessageItemModel<AssistantQuestionItemModel.ViewHolder>(assistantMessage) {
@@ -55,11 +55,11 @@ class AssistantQuestionItemModel(private val assistantMessage: AssistantMessage)
     }
 
     class ViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
-        val binding: ItemChatAssistantQuestionBinding = ItemChatAssistantQuestionBinding.bind(itemView)
+        val binding: ChatAssistantQuestionBinding = ChatAssistantQuestionBinding.bind(itemView)
 
         override fun getContentView(): View = binding.contentRoot
         override fun getAvatarView(): ImageView = binding.avatar
-        override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getTimeView(): MessagesDateHeaderBinding = binding.timestampHeader
         override fun getWarnView(): ImageView? = null
 
     }

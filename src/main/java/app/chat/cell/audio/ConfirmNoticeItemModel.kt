@@ -6,7 +6,7 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatConfirmNoticeBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ConfirmNoticeMessage
 import com.pelrotia.lovesnail.ui.msg.msglist.OtherUserInfoManager
 import com.bumptech.glide.Glide
@@ -83,7 +83,7 @@ class ConfirmNoticeItemModel(private val confirmNoticeMessage: ConfirmNoticeMess
             return null
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.common.scheme.SchemeManager
-import app.ui.binding.ChatHongniangBinding as ItemChatHongniangBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.ChatHongniangBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.HongniangMessage
 import app.device2.ClickGuard
 import androidx.fragment.app.FragmentActivity
@@ -72,7 +72,7 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
     }
 
     class ViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
-        val binding = ItemChatHongniangBinding.bind(itemView)
+        val binding = ChatHongniangBinding.bind(itemView)
 
         override fun getContentView(): View {
             return binding.contentRoot
@@ -85,7 +85,7 @@ class HongniangItemModel(private val hongniangMessage: HongniangMessage) :
             return binding.ivUserAvatar
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
 

@@ -6,8 +6,8 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.imgpre.ImagePreAct
-import app.ui.binding.ChatImageReceiveBinding as ItemChatImageReceiveBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.ChatImageReceiveBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import app.utils.Dimens
 
 class ImageReceiveItemModel(private val imageMessage: ImageMessage) :
@@ -48,7 +48,7 @@ class ImageReceiveItemModel(private val imageMessage: ImageMessage) :
     }
 
     class ViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
-        val binding=ItemChatImageReceiveBinding.bind(itemView)
+        val binding=ChatImageReceiveBinding.bind(itemView)
 
         override fun getAvatarView(): ImageView {
             return binding.ivUserAvatar
@@ -65,7 +65,7 @@ class ImageReceiveItemModel(private val imageMessage: ImageMessage) :
             return binding.rootMsgPicNormal
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
     }

@@ -8,7 +8,7 @@ import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.ImageMessage
 import com.pelrotia.lovesnail.ui.msg.imgpre.ImagePreAct
 import app.ui.binding.ItemChatImageSendBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import app.utils.Dimens
 
 class ImageSendItemModel(private val imageMessage: ImageMessage) :
@@ -81,7 +81,7 @@ class ImageSendItemModel(private val imageMessage: ImageMessage) :
             return binding.ivNormalPic
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
     }

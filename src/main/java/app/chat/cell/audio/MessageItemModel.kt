@@ -18,7 +18,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.BaseMessage
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
@@ -95,7 +95,7 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var me
      * @param message
      * @param timeBinding
      */
-    private fun fillTime(message: BaseMessage, timeBinding: MessagesItemDateHeaderBinding) {
+    private fun fillTime(message: BaseMessage, timeBinding: MessagesDateHeaderBinding) {
         if (message.getShowTimeStamp()) {
             timeBinding.root.visibility = View.VISIBLE
             timeBinding.dateText.text = dateOrWeekString(message.getTime())
@@ -234,7 +234,7 @@ abstract class BaseMessageItemModel<VH : BaseMessageItemModel.ViewHolder>(var me
 
     abstract class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         abstract fun getAvatarView(): ImageView?
-        abstract fun getTimeView(): MessagesItemDateHeaderBinding
+        abstract fun getTimeView(): MessagesDateHeaderBinding
         abstract fun getWarnView(): ImageView?
         abstract fun getContentView(): View
     }

@@ -10,8 +10,8 @@ import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.util.callback.ActivityStack
 import app.common.scheme.SchemeManager
-import app.ui.binding.ChatTextLinkBinding as ItemChatTextLinkBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.ChatTextLinkBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.TextLinkMessage
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
@@ -76,7 +76,7 @@ class TextLinkItemModel(private val textLinkMessage: TextLinkMessage) : BaseMess
     }
 
     class ViewHolder(itemView: View): BaseMessageItemModel.ViewHolder(itemView){
-        val binding = ItemChatTextLinkBinding.bind(itemView)
+        val binding = ChatTextLinkBinding.bind(itemView)
 
         override fun getAvatarView(): ImageView = binding.ivUserAvatar
 
@@ -84,6 +84,6 @@ class TextLinkItemModel(private val textLinkMessage: TextLinkMessage) : BaseMess
 
         override fun getWarnView(): ImageView? = null
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getTimeView(): MessagesDateHeaderBinding = binding.timestampHeader
     }
 }

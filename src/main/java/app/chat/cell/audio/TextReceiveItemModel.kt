@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatTextReceiveBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.chat.emoji.getDrawableByResName
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.AudioMessage
@@ -82,6 +82,6 @@ class TextReceiveItemModel(private val textMessage: TextMessage) :
 
         override fun getWarnView(): ImageView? = null
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getTimeView(): MessagesDateHeaderBinding = binding.timestampHeader
     }
 }

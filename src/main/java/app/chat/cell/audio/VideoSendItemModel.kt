@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
-import app.ui.binding.ChatVideoSendBinding as ItemChatVideoSendBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.ChatVideoSendBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.VideoMessage
 
 class VideoSendItemModel(private val videoMessage: VideoMessage) :
@@ -49,14 +49,14 @@ class VideoSendItemModel(private val videoMessage: VideoMessage) :
     }
 
     class ViewHolder(itemView: View) : BaseMessageItemModel.ViewHolder(itemView) {
-        val binding: ItemChatVideoSendBinding = ItemChatVideoSendBinding.bind(itemView)
+        val binding: ChatVideoSendBinding = ChatVideoSendBinding.bind(itemView)
 
         override fun getContentView(): View = binding.normalPicLayout
         /**
          * This cell has no avatar view, so the base class is given null.
          */
         override fun getAvatarView(): ImageView? = null
-        override fun getTimeView(): MessagesItemDateHeaderBinding = binding.timestampHeader
+        override fun getTimeView(): MessagesDateHeaderBinding = binding.timestampHeader
         override fun getWarnView(): ImageView = binding.warnIcon
     }
 }

@@ -3,7 +3,7 @@ package app.like.deal.receiver
 import app.config2.ClearEditEvent
 import app.config2.InputContentEvent
 import app.config2.SecondConfirmSendEvent
-import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent as LikeRefreshingEvent
+import com.pelrotia.lovesnail.ui.like.event.LikeRefreshEvent
 import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ class MatchDealActivityReceiver(private val matchDealActivity: MatchDealActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLikeRefreshingEvent(event: LikeRefreshingEvent) {
+    fun onLikeRefreshingEvent(event: LikeRefreshEvent) {
         // Any like refresh closes this screen, whichever user it concerns.
         matchDealActivity.finish()
     }

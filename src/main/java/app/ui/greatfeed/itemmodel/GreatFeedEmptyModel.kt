@@ -9,7 +9,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.GreatFeedEmptyBinding as ItemGreatFeedEmptyBinding
+import app.ui.binding.GreatFeedEmptyBinding
 import app.tracking.standout.StandoutTracker
 import app.utils.DensityUtils
 import analytics.point.ServiceRouter
@@ -56,7 +56,7 @@ class GreatFeedEmptyModel constructor(val context: FragmentActivity?) :
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView){
-        val binding : ItemGreatFeedEmptyBinding = ItemGreatFeedEmptyBinding.bind(itemView)
+        val binding : GreatFeedEmptyBinding = GreatFeedEmptyBinding.bind(itemView)
         /**
          * Uses the same card styling values as GreatAccountHideItemModel.
          */

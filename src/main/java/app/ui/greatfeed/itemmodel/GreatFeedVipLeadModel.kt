@@ -11,8 +11,8 @@ import app.ui.cement.CementViewHolder
 import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
-import app.ui.binding.VipLeadItemBinding as ItemGreatFeedVipLeadBinding
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
+import app.ui.binding.VipLeadItemBinding
 import app.device2.setDebouncedClickListener
 import app.view.CommonUtil
 import app.tracking.standout.StandoutTracker
@@ -52,7 +52,7 @@ class GreatFeedVipLeadModel(
             context?.run {
                 // Tracking is sent before the jump, and only when context is non-null.
                 ServiceRouter.get(StandoutTracker::class.java).memberGuideConfirmTrack(mapOf<String, Any>())
-                SchemeJumper.goBuyVip(this, "11", "standout_last")
+                GotoCommon.goBuyVip(this, "11", "standout_last")
             }
         }
     }
@@ -75,7 +75,7 @@ class GreatFeedVipLeadModel(
     }
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemGreatFeedVipLeadBinding.bind(itemView)
+        val binding = VipLeadItemBinding.bind(itemView)
 
         /**
          * Runs once per holder, so the shadow is not reapplied on every bind.

@@ -8,7 +8,7 @@ import app.ui.cement.CementViewHolder
 import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.GreatNetErrorBinding as ItemGreatNetErrorBinding
+import app.ui.binding.GreatNetErrorBinding
 import app.utils.DensityUtils
 
 class GreatNetErrorItemModel(val btnClick: (() -> Unit)?) :
@@ -33,7 +33,7 @@ class GreatNetErrorItemModel(val btnClick: (() -> Unit)?) :
     override fun getLayoutRes(): Int = R.layout.item_great_net_error
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemGreatNetErrorBinding.bind(itemView)
+        val binding = GreatNetErrorBinding.bind(itemView)
 
         /**
          * The shadow is set once when the holder is created. bindData never touches it, so it

@@ -17,7 +17,7 @@ import app.utils.PrefsUtil
 import com.view.shadow.ShadowUtils
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.DebugActivityBinding as ActivityDebugBinding
+import app.ui.binding.DebugActivityBinding
 import com.pelrotia.lovesnail.share.ShareUtils
 import com.pelrotia.lovesnail.ui.feed.UserCardPreviewAct
 import com.pelrotia.lovesnail.ui.login.UserManager
@@ -38,11 +38,11 @@ class DebugActivity : AppCompatActivity() {
         const val KEY_RIFLE_SWITCH = "key_rifle_switch"
     }
 
-    private lateinit var binding: ActivityDebugBinding
+    private lateinit var binding: DebugActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityDebugBinding.inflate(layoutInflater)
+        binding = DebugActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
     }

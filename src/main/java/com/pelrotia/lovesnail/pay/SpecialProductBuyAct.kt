@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
-import app.ui.binding.SpecialProductBuyBinding as ActivitySpecialProductBuyBinding
+import app.ui.binding.SpecialProductBuyBinding
 import app.pay.dialog.LoadingDialogFragment
 import com.pelrotia.lovesnail.pay.bean.ProductInfoData
 import app.base.BaseAct
@@ -20,7 +20,7 @@ import com.pelrotia.lovesnail.view.showFragment
 /**
  *  特殊商品(比如超级喜欢)购买页，拉取商品信息后展示商品弹窗
  */
-class SpecialProductBuyAct : BaseAct<ActivitySpecialProductBuyBinding>() {
+class SpecialProductBuyAct : BaseAct<SpecialProductBuyBinding>() {
 
     companion object {
         const val KEY_CATEGORY = "key_category"
@@ -133,8 +133,8 @@ class SpecialProductBuyAct : BaseAct<ActivitySpecialProductBuyBinding>() {
         return result;
     }
 
-    override fun viewBinding(inflater: LayoutInflater): ActivitySpecialProductBuyBinding {
-        return ActivitySpecialProductBuyBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater): SpecialProductBuyBinding {
+        return SpecialProductBuyBinding.inflate(inflater)
     }
 
     override fun initVM() {

@@ -23,7 +23,7 @@ import app.feed.FeedHelper
 import app.home2.ProfilePagerAdapter
 import app.utils.PrefsUtil
 import app.utils.HighlightTextUtils
-import app.ui.binding.VipIntroduceBinding as ActivityVipIntroduceBinding
+import app.ui.binding.VipIntroduceBinding
 import app.pay.dialog.VipIntroduceFragment
 import app.pay.dialog.PurchaseEvents
 import app.device2.ClickGuard
@@ -31,7 +31,7 @@ import app.common.util.ToastUtils
 import app.common.scheme.SchemeManager
 import analytics.point.ServiceRouter
 
-class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
+class VipIntroduceAct : BaseAct<VipIntroduceBinding>() {
     private var viewModel: SuperBuyViewModel? = null
 
     private var category: String? = null
@@ -390,14 +390,14 @@ class VipIntroduceAct : BaseAct<ActivityVipIntroduceBinding>() {
         }
     }
 
-    override fun viewBinding(inflater: LayoutInflater): ActivityVipIntroduceBinding {
-        return ActivityVipIntroduceBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater): VipIntroduceBinding {
+        return VipIntroduceBinding.inflate(inflater)
     }
 }
 
 // The activity's binding names these views ivBack/viewpager/tablayout/tvBuy*BtnText.
-private val ActivityVipIntroduceBinding.backButton get() = ivBack
-private val ActivityVipIntroduceBinding.viewPager get() = viewpager
-private val ActivityVipIntroduceBinding.tabLayout get() = tablayout
-private val ActivityVipIntroduceBinding.buyVipButtonText get() = tvBuyVipBtnText
-private val ActivityVipIntroduceBinding.buySvipButtonText get() = tvBuySvipBtnText
+private val VipIntroduceBinding.backButton get() = ivBack
+private val VipIntroduceBinding.viewPager get() = viewpager
+private val VipIntroduceBinding.tabLayout get() = tablayout
+private val VipIntroduceBinding.buyVipButtonText get() = tvBuyVipBtnText
+private val VipIntroduceBinding.buySvipButtonText get() = tvBuySvipBtnText

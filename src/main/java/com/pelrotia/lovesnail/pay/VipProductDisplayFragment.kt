@@ -24,7 +24,7 @@ import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import app.common.util.ToastUtils
-import app.ui.binding.VipProductDisplayBinding as FragmentVipProductDisplayBinding
+import app.ui.binding.VipProductDisplayBinding
 import analytics.point.ServiceRouter
 import app.pay.dialog.LoadingDialogFragment
 import app.pay.dialog.PurchaseEvents
@@ -46,7 +46,7 @@ import app.utils.UiUtil
 import com.pelrotia.lovesnail.view.dismissFragment
 import com.pelrotia.lovesnail.view.showFragment
 
-class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDisplayBinding>(), IPayView {
+class VipProductDisplayFragment() : BaseBottomSheetFragment<VipProductDisplayBinding>(), IPayView {
     private var payMachine: PayMachine? = null
     private var lastSelectedModel: VipProductItemModel? = null
 
@@ -83,8 +83,8 @@ class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDi
     override fun inflateViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentVipProductDisplayBinding {
-        return FragmentVipProductDisplayBinding.inflate(inflater)
+    ): VipProductDisplayBinding {
+        return VipProductDisplayBinding.inflate(inflater)
     }
 
     /**
@@ -698,18 +698,18 @@ class VipProductDisplayFragment() : BaseBottomSheetFragment<FragmentVipProductDi
 
 // The sheet's binding names these views flayoutRoot/flayoutBgMain/... ; the theme colours of the
 // title and single-payment labels go to the two payment buttons' labels.
-private val FragmentVipProductDisplayBinding.rootFrame get() = flayoutRoot
-private val FragmentVipProductDisplayBinding.mainBgLayout get() = flayoutBgMain
-private val FragmentVipProductDisplayBinding.secondBgImage get() = flayoutBgSecond
-private val FragmentVipProductDisplayBinding.barIcon get() = ivBarIcon
-private val FragmentVipProductDisplayBinding.barDescText get() = tvBarDesc
-private val FragmentVipProductDisplayBinding.titleText get() = tvZfbText
-private val FragmentVipProductDisplayBinding.singlePaymentText get() = tvWxText
-private val FragmentVipProductDisplayBinding.protocolText get() = tvProtocol
-private val FragmentVipProductDisplayBinding.singlePaymentText1 get() = tvSinglePaymentTxt1
-private val FragmentVipProductDisplayBinding.singlePaymentText2 get() = tvSinglePaymentTxt2
-private val FragmentVipProductDisplayBinding.paymentText get() = tvSinglePayment
-private val FragmentVipProductDisplayBinding.singlePaymentIcon get() = ivSinglePayment
-private val FragmentVipProductDisplayBinding.productRemarkText get() = tvProductRemark
-private val FragmentVipProductDisplayBinding.productRecycler get() = recyclerProduct
-private val FragmentVipProductDisplayBinding.btnBuy get() = btnSureBg
+private val VipProductDisplayBinding.rootFrame get() = flayoutRoot
+private val VipProductDisplayBinding.mainBgLayout get() = flayoutBgMain
+private val VipProductDisplayBinding.secondBgImage get() = flayoutBgSecond
+private val VipProductDisplayBinding.barIcon get() = ivBarIcon
+private val VipProductDisplayBinding.barDescText get() = tvBarDesc
+private val VipProductDisplayBinding.titleText get() = tvZfbText
+private val VipProductDisplayBinding.singlePaymentText get() = tvWxText
+private val VipProductDisplayBinding.protocolText get() = tvProtocol
+private val VipProductDisplayBinding.singlePaymentText1 get() = tvSinglePaymentTxt1
+private val VipProductDisplayBinding.singlePaymentText2 get() = tvSinglePaymentTxt2
+private val VipProductDisplayBinding.paymentText get() = tvSinglePayment
+private val VipProductDisplayBinding.singlePaymentIcon get() = ivSinglePayment
+private val VipProductDisplayBinding.productRemarkText get() = tvProductRemark
+private val VipProductDisplayBinding.productRecycler get() = recyclerProduct
+private val VipProductDisplayBinding.btnBuy get() = btnSureBg

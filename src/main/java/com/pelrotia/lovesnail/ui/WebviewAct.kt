@@ -13,15 +13,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ui.binding.WebViewBinding as ActivityWebviewBinding
+import app.ui.binding.WebViewBinding
 import app.base.BaseAct
 
-class WebviewAct : BaseAct<ActivityWebviewBinding>() {
+class WebviewAct : BaseAct<WebViewBinding>() {
     val EXTRA_URL = "url"
     private var url: String? = null
 
-    override fun viewBinding(inflater: LayoutInflater): ActivityWebviewBinding {
-        return ActivityWebviewBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater): WebViewBinding {
+        return WebViewBinding.inflate(inflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.CommonEmptyBinding as LayoutCommonEmptyBinding
+import app.ui.binding.CommonEmptyBinding
 import app.device2.ClickGuard
 import com.pelrotia.lovesnail.ui.views.SmartRefreshLayoutHeader
 import app.utils.DensityUtils
@@ -24,7 +24,7 @@ class CommonEmptyView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val vb: LayoutCommonEmptyBinding
+    val vb: CommonEmptyBinding
 
     private var currentStyle = EmptyBusiStyle.None
 
@@ -48,7 +48,7 @@ class CommonEmptyView @JvmOverloads constructor(
     init {
         // Inflated without a parent, so the root gets MATCH_PARENT params (-1, -1) when added
         // below.
-        vb = LayoutCommonEmptyBinding.inflate(LayoutInflater.from(context), null, false)
+        vb = CommonEmptyBinding.inflate(LayoutInflater.from(context), null, false)
         addView(vb.root, FrameLayout.LayoutParams(-1, -1))
         initView()
         showTitleBar(View.GONE)

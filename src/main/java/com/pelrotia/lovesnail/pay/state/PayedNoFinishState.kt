@@ -2,7 +2,7 @@ package com.pelrotia.lovesnail.pay.state
 
 import app.statemachine.AbstractState
 import app.config2.PaymentOrderEvent
-import com.pelrotia.lovesnail.pay.ConfirmDialog as ConfimCommonDialog
+import com.pelrotia.lovesnail.pay.ConfirmDialog
 import app.pay.state.PayMachine
 import com.pelrotia.lovesnail.view.dismissDialog
 import com.pelrotia.lovesnail.view.showDialog
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PayedNoFinishState(val machine: PayMachine, val busTradeNo: String) :
     AbstractState<PayMachine>(machine) {
 
-    private var dialog: ConfimCommonDialog? = null
+    private var dialog: ConfirmDialog? = null
 
     init {
         // EventBus throws when the same subscriber registers twice, so this check keeps a repeated
@@ -25,7 +25,7 @@ class PayedNoFinishState(val machine: PayMachine, val busTradeNo: String) :
         machine.payView.updateLoaing(false)
         machine.payView.getActContext()?.supportFragmentManager?.let {
             // The payment result may arrive late, so let the user cancel or check again
-            dialog = ConfimCommonDialog().apply {
+            dialog = ConfirmDialog().apply {
                 setCancelText("取消")
                 setConfirmText("刷新")
                 setContentText("支付结果可能有延迟\n若已支付请刷新")

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 
 import com.pelrotia.lovesnail.R
-import app.ui.binding.VipIntroduceInfoBinding as ViewVipIntroduceInfoBinding
+import app.ui.binding.VipIntroduceInfoBinding
 import com.pelrotia.lovesnail.pay.bean.IntroduceInfoData
 import app.utils.DensityUtils
 import java.text.SimpleDateFormat
@@ -22,8 +22,8 @@ class VipIntroduceInfoBanner @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs, defStyleAttr) {
 
-    private val leftBinding: ViewVipIntroduceInfoBinding
-    private val rightBinding: ViewVipIntroduceInfoBinding
+    private val leftBinding: VipIntroduceInfoBinding
+    private val rightBinding: VipIntroduceInfoBinding
 
     /**
      * Each card is the screen width minus 50dp, matching the 25dp outer margins set in init, so
@@ -38,8 +38,8 @@ class VipIntroduceInfoBanner @JvmOverloads constructor(
         orientation = HORIZONTAL
         // With a null parent the inflated root's own layout_ attributes are not applied, so
         // addView below supplies the size and margins explicitly.
-        leftBinding = ViewVipIntroduceInfoBinding.inflate(LayoutInflater.from(context), null, false)
-        rightBinding = ViewVipIntroduceInfoBinding.inflate(LayoutInflater.from(context), null, false)
+        leftBinding = VipIntroduceInfoBinding.inflate(LayoutInflater.from(context), null, false)
+        rightBinding = VipIntroduceInfoBinding.inflate(LayoutInflater.from(context), null, false)
         // Only the left card has a 25dp start margin and the 10dp gap, and only the right card has
         // the 25dp end margin. scrollOffset relies on this gap value.
         addView(leftBinding.root, MarginLayoutParams(maxWidth, maxHeight).apply {
@@ -222,6 +222,6 @@ class VipIntroduceInfoBanner @JvmOverloads constructor(
 }
 
 // The card's binding names these views vipTextIcon/vipInfoLayout; contentLayout is the card body whose height scrollOffset sets.
-private val ViewVipIntroduceInfoBinding.ivVipTxt get() = vipTextIcon
-private val ViewVipIntroduceInfoBinding.llayoutVipInfo get() = vipInfoLayout
-private val ViewVipIntroduceInfoBinding.viewHeight get() = contentLayout
+private val VipIntroduceInfoBinding.ivVipTxt get() = vipTextIcon
+private val VipIntroduceInfoBinding.llayoutVipInfo get() = vipInfoLayout
+private val VipIntroduceInfoBinding.viewHeight get() = contentLayout

@@ -42,7 +42,7 @@ import com.pelrotia.lovesnail.event.ShowLeadEvent
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
 import com.pelrotia.lovesnail.pay.SuperUserManager
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import com.pelrotia.lovesnail.ui.feed.bean.TopTips
 import com.pelrotia.lovesnail.ui.feed.bean.UserInfo
 import com.pelrotia.lovesnail.ui.feed.bean.UserRecommend
@@ -244,7 +244,7 @@ class FeedFragment :
             if (code == 40074) {
                 setTabSelected(COMPATIBLE_TAB)
                 activity?.let { act ->
-                    SchemeJumper.goBuyVip(
+                    GotoCommon.goBuyVip(
                         act,
                         "3",
                         VIP_PAGE_SOURCE
@@ -671,7 +671,7 @@ class FeedFragment :
                     if (curPos != COMPATIBLE_TAB) {
                         tabId = curPos
                         activity?.let {
-                            SchemeJumper.goBuyVip(
+                            GotoCommon.goBuyVip(
                                 it,
                                 "3",
                                 VIP_PAGE_SOURCE
@@ -700,7 +700,7 @@ class FeedFragment :
                 } else if (SuperUserManager.isSuperNormal()) {
                     tabPosition = tab.position
                     activity?.let {
-                        SchemeJumper.goBuyVip(
+                        GotoCommon.goBuyVip(
                             it,
                             "3",
                             VIP_PAGE_SOURCE

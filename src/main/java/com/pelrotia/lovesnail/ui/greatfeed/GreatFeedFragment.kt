@@ -17,7 +17,7 @@ import com.talvetra.mmstatistics.event.PVEvent
 import analytics.point.ServiceRouter
 import app.device5.task.TaskScheduler
 import com.pelrotia.lovesnail.AppApplication
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import app.ui.binding.FragmentGreatFeedBinding
 import app.config2.AccountHideEvent
 import com.pelrotia.lovesnail.event.StartTabLayoutAnim
@@ -543,7 +543,7 @@ class GreatFeedFragment : BaseFragment<FragmentGreatFeedBinding>(), PVEvent.Help
     private fun onTopBannerClick(it: View) {
         activity?.run {
             ServiceRouter.getService(StandoutTracker::class.java).superlikeEntranceTrack(emptyMap<String, Any>())
-            SchemeJumper.goSkipAct(this, "standout_top")
+            GotoCommon.goSkipAct(this, "standout_top")
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.pelrotia.lovesnail.R
 import app.util.callback.ValueCallback2
-import app.ui.binding.KeyboardLayoutBinding as LayoutKeyboardBinding
+import app.ui.binding.KeyboardLayoutBinding
 import app.config2.InputContentEvent
 import app.chat.emoji.EmojiFragment
 import app.feed.helper.SoftKeyboardStateHelper
@@ -40,7 +40,7 @@ class KeyboardModel {
     var emojiIsShowing = false // 控制点击按钮切换表情的
 
     private lateinit var activity: FragmentActivity
-    private lateinit var binding: LayoutKeyboardBinding
+    private lateinit var binding: KeyboardLayoutBinding
     private lateinit var root: View
     private lateinit var layout: View
     private lateinit var layoutImage: FrameLayout
@@ -48,7 +48,7 @@ class KeyboardModel {
     private var isImage: Boolean = false
     private var isVideo: Boolean = false
 
-    fun bindData(act: FragmentActivity, isImg: Boolean, isVideo: Boolean, bind: LayoutKeyboardBinding, llRoot: View, layoutText: View, contain: FrameLayout, panel: View) {
+    fun bindData(act: FragmentActivity, isImg: Boolean, isVideo: Boolean, bind: KeyboardLayoutBinding, llRoot: View, layoutText: View, contain: FrameLayout, panel: View) {
         activity = act
         isImage = isImg
         this.isVideo = isVideo

@@ -37,8 +37,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
 import network.gson.GsonUtils
-import app.ui.binding.LikeFragmentBinding as FragmentLikeBinding
-import app.ui.binding.TabValidLikeBinding as ItemLikeTabBinding
+import app.ui.binding.LikeFragmentBinding
+import app.ui.binding.TabValidLikeBinding
 import app.config2.ReceiveJumpNextEvent
 import app.exposure.ExposureHelper
 import com.pelrotia.lovesnail.pay.SuperUserManager
@@ -55,7 +55,7 @@ import app.like.bigstyle.BlankItemModel
 import app.like.bigstyle.ContainerExpiredItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.ExpiredHeaderItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.LikeFirstCardItemModel
-import app.like.bigstyle.LikeSmallStyleItemModel as LikeUserItemModel
+import app.like.bigstyle.LikeSmallStyleItemModel
 import com.pelrotia.lovesnail.ui.like.itemmodel.ValidLikeHintItemModel
 import com.pelrotia.lovesnail.ui.like.state.LikeDataState
 import com.pelrotia.lovesnail.ui.profile.ProfileAct
@@ -74,7 +74,7 @@ import app.view.EmptyData
 import org.greenrobot.eventbus.EventBus
 
 class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
-    internal lateinit var binding: FragmentLikeBinding
+    internal lateinit var binding: LikeFragmentBinding
     internal lateinit var viewModel: LikeViewModel
     lateinit var smartRefreshLayout: SmartRefreshLayout
     lateinit var recyclerView: RecyclerView
@@ -180,7 +180,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         super.onCreate(savedInstanceState)
         // The binding is inflated in onCreate so initView and the observers have views before
         // onCreateView. onCreateView returns this same root every time.
-        binding = FragmentLikeBinding.inflate(layoutInflater)
+        binding = LikeFragmentBinding.inflate(layoutInflater)
         initView()
         viewModel = ViewModelProvider(this).get(LikeViewModel::class.java)
         initViewModel()
@@ -224,11 +224,11 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         recyclerView = binding.recyclerView
         recyclerView.itemAnimator = null
         layoutManager = GridLayoutManager(activity, 2)
-        // Two columns. A LikeUserItemModel takes one span (half width); every other model, and any
+        // Two columns. A LikeSmallStyleItemModel takes one span (half width); every other model, and any
         // position without a model, takes the full row.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = cementAdapter?.getModel(position)?.let {
-                if (it is LikeUserItemModel) 1 else 2
+                if (it is LikeSmallStyleItemModel) 1 else 2
             } ?: 2
         }
 
@@ -594,7 +594,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
             // listed.
             var needToEmptyView = true
             cementAdapter?.getModels()?.forEach {
-                if (it is LikeFirstCardItemModel || it is LikeUserItemModel) {
+                if (it is LikeFirstCardItemModel || it is LikeSmallStyleItemModel) {
                     needToEmptyView = false
                 }
             }
@@ -982,12 +982,12 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
                 if (firstPageLike) {
                     // On the first page the index matches the list position, so the first card is
                     // 0 and grid items start at 1.
-                    list.add(LikeUserItemModel(v, this@LikeFragment, index))
+                    list.add(LikeSmallStyleItemModel(v, this@LikeFragment, index))
                 } else {
                     // The batch was already appended to noExpiredList, so this offset gives each
                     // item its position in the whole list. For example, 10 new items in a list now
                     // holding 30 get indices 20 to 29.
-                    list.add(LikeUserItemModel(v, this@LikeFragment, index + (noExpiredList.size - infoList.size)))
+                    list.add(LikeSmallStyleItemModel(v, this@LikeFragment, index + (noExpiredList.size - infoList.size)))
                 }
             }
         }
@@ -1030,7 +1030,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         }
 
     private fun getTabView(title: String): View {
-        return ItemLikeTabBinding.inflate(
+        return TabValidLikeBinding.inflate(
             layoutInflater,
             mTabLayout,
             false
@@ -1053,7 +1053,7 @@ class LikeFragment : Fragment(), PVEvent.Helper, IMainFragmentStatus {
         cementAdapter?.getModels()?.forEach {
             if (it is LikeFirstCardItemModel) {
                 it.startAnim()
-            } else if (it is LikeUserItemModel && (SuperUserManager.isVip() || SuperUserManager.isSvip())) {
+            } else if (it is LikeSmallStyleItemModel && (SuperUserManager.isVip() || SuperUserManager.isSvip())) {
                 it.startAnimation(id)
             }
         }

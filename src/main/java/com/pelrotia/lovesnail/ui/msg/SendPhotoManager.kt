@@ -4,7 +4,7 @@ import analytics.point.ServiceRouter
 import app.net.dns.MainThreadUtil
 import app.util.callback.ActivityStack
 import app.config2.ForceUpgradeEvent
-import app.im.constants.SendMessageEvent as ChatMessageEvent
+import app.im.constants.SendMessageEvent
 import app.message.convert.safeOffer
 import app.im.constants.QuoteMessageParser
 import app.feed.FraudHelper
@@ -265,7 +265,7 @@ object SendPhotoManager {
                 chatData.status = 3
             }
 
-            EventBus.getDefault().post(ChatMessageEvent(chatData, msg))
+            EventBus.getDefault().post(SendMessageEvent(chatData, msg))
 
             message.setExtraValue("fail_code", code.toString())
             EventBus.getDefault()
@@ -280,7 +280,7 @@ object SendPhotoManager {
         }
         // Posted before waiting so the message shows at once. The callback posts again with the
         // final status.
-        EventBus.getDefault().post(ChatMessageEvent(chatData, "msg"))
+        EventBus.getDefault().post(SendMessageEvent(chatData, "msg"))
 
         try {
             // Matches the 2000 ms timeout passed to sendMessage. If no callback arrives in time,
@@ -319,7 +319,7 @@ object SendPhotoManager {
             extra.put("notice", "true")
         }
 
-        EventBus.getDefault().post(ChatMessageEvent(chatData, "notice"))
+        EventBus.getDefault().post(SendMessageEvent(chatData, "notice"))
 
         PhotonIMDatabase.getInstance().saveMessage(QuoteMessageParser.toPhotonIMMessage(chatData))
     }
@@ -332,7 +332,7 @@ object SendPhotoManager {
 
         withContext(Dispatchers.IO) {
             EventBus.getDefault()
-                .post(ChatMessageEvent(chatData, ""))
+                .post(SendMessageEvent(chatData, ""))
         }
     }
 }

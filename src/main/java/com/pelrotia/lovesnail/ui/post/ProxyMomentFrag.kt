@@ -38,7 +38,7 @@ import com.pelrotia.lovesnail.ui.post.item.MomentEmptyItemModel
 import app.moment.item.MomentImgsItemModel
 import app.moment.item.MomentLiveAddressItemModel
 import app.moment.item.MomentUserAudioItemModel
-import app.moment.item.MomentUserAuthItemModel as MomentUserEduItemModel
+import app.moment.item.MomentUserAuthItemModel
 import moment.post.MomentReceiver
 import org.greenrobot.eventbus.EventBus
 import app.moment.item.MomentUserInfoItemModel
@@ -436,7 +436,7 @@ class ProxyMomentFrag : BaseFragment<FragProxyPostBinding>(), PVEvent.Helper,
                 }
 
                 "eduVerify" -> {
-                    momentModelList.add(MomentUserEduItemModel(item, true))
+                    momentModelList.add(MomentUserAuthItemModel(item, true))
                 }
 
                 "liveAddress" -> {

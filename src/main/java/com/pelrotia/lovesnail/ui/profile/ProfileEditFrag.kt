@@ -33,11 +33,11 @@ import network.gson.GsonUtils
 import app.ui.binding.FragmentProfileEditBinding
 import com.pelrotia.lovesnail.network.HttpUtil
 import app.net.request.CustomHttpRequesterImpl
-import app.ui.spacing.SpacingItemDecoration as SpaceItemDecoration
+import app.ui.spacing.SpacingItemDecoration
 import app.feed.LoginRouter
 import app.recommend.ActiveStateEvent
 import app.feed.helper.FeedVerifyHelper
-import app.home2.HomeConstants as UserKeys
+import app.home2.HomeConstants
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.bean.FlashPoint
 import com.pelrotia.lovesnail.ui.me.bean.GetUserInfo
@@ -62,7 +62,7 @@ import app.utils.UiUtil
 import com.pelrotia.lovesnail.view.AudioView
 import com.pelrotia.lovesnail.view.openUrl
 import app.net.dns.MainThreadUtil
-import app.profile.web.UserInfoHolder as ProfileUserInfoManager
+import app.profile.web.UserInfoHolder
 import app.profile.web.EditHelper
 import app.profile.web.ProfileWebHelper
 import app.profile.web.ProfileEditFragReceiver
@@ -74,7 +74,7 @@ import java.text.MessageFormat
 class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
     private lateinit var binding: FragmentProfileEditBinding
-    internal var profileUserInfoManager = ProfileUserInfoManager()
+    internal var profileUserInfoManager = UserInfoHolder()
     private var audioView: AudioView? = null
     private val ideaAdapter = SimpleCementAdapter()
     private var ideaItemTouchHelper: IdeaItemTouchHelper? = null
@@ -227,7 +227,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         }
         // Renders from the shared current user with updateApiProfile false. Only the network load
         // in requestUserDatas passes true.
-        updateUserInfo(ProfileUserInfoManager.getCurrentUser(), false)
+        updateUserInfo(UserInfoHolder.getCurrentUser(), false)
     }
 
     private fun getRealNameAuthLabel(): Label? {
@@ -657,7 +657,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         val context = AppApplication.app
         //是否有提示过标签
-        val hasTipsMarry = PrefsUtil.getBoolPref(context, UserKeys.keySpMarryTip())
+        val hasTipsMarry = PrefsUtil.getBoolPref(context, HomeConstants.keySpMarryTip())
 
         //婚恋状态
         if (userInfoData?.profileExtra?.getMaritalStatus() == null && !hasTipsMarry) {
@@ -686,7 +686,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
         // The flag is set after the first render, so the lack tags for marriage and income appear
         // on one render only.
-        PrefsUtil.putBoolPref(context, UserKeys.keySpMarryTip(), true)
+        PrefsUtil.putBoolPref(context, HomeConstants.keySpMarryTip(), true)
 
         // This runs after the fields are bound, so an avatar action from the URI sees the loaded
         // userInfoData.
@@ -929,7 +929,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
         binding.profileMyIdea.rvIdeas.itemAnimator = null
 
         val space = DensityUtils.dp2px(AppApplication.app, 5f)
-        binding.profileMyIdea.rvIdeas.addItemDecoration(SpaceItemDecoration(space, 0))
+        binding.profileMyIdea.rvIdeas.addItemDecoration(SpacingItemDecoration(space, 0))
 
         // 点击视图
         ideaAdapter.addEventHook(object : OnClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
@@ -968,7 +968,7 @@ class ProfileEditFrag : Fragment(), PVEvent.Helper {
 
 
         profileUserInfoManager.updateUserInfo(result.toString())
-        // Re-renders from ProfileUserInfoManager.currentUser.
+        // Re-renders from UserInfoHolder.currentUser.
         refreshData()
     }
 

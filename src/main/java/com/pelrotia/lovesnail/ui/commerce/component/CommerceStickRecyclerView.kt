@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrotia.lovesnail.R
 import com.pelrotia.lovesnail.statistics.source.ReportSource
 import com.pelrotia.lovesnail.ui.feed.FeedFragment
-import app.main.core.ui.feed.adapter.StickAdapter as StickHeadAdapter
+import app.main.core.ui.feed.adapter.StickAdapter
 import com.pelrotia.lovesnail.ui.feed.bean.UserAvatarBean
 import com.pelrotia.lovesnail.ui.feed.view.UnMatchDialog
 import com.pelrotia.lovesnail.view.BetterRecyclerView
@@ -81,9 +81,9 @@ class CommerceStickRecyclerView : BetterRecyclerView {
     }
 
     private fun findHeaderView(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, position: Int): View? {
-        // Throws ClassCastException unless the adapter is a StickHeadAdapter; the caller checks
+        // Throws ClassCastException unless the adapter is a StickAdapter; the caller checks
         // this first.
-        val stickAdapter = adapter as StickHeadAdapter
+        val stickAdapter = adapter as StickAdapter
         for (i in position downTo 0) {
             if (stickAdapter.isStickPosition(i)) {
                 // Always binds mInfo, so setUserInfo must run before the first update.
@@ -101,7 +101,7 @@ class CommerceStickRecyclerView : BetterRecyclerView {
             val decoratedLayoutAdapter = adapter
             var hasHeader = false
 
-            if (lm is LinearLayoutManager && decoratedLayoutAdapter is StickHeadAdapter) {
+            if (lm is LinearLayoutManager && decoratedLayoutAdapter is StickAdapter) {
                 // An empty list gives -1, so the range below is empty and the wrapper is hidden.
                 val pos = lm.findFirstVisibleItemPosition()
                 for (i in 0..pos) {

@@ -12,7 +12,7 @@ import app.device5.task.TaskScheduler
 import com.talvetra.mmstatistics.event.Event
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.lovesnail.R
-import app.ui.binding.CommerceLikeDetailBinding as CommerceActivityLikeDetailBinding
+import app.ui.binding.CommerceLikeDetailBinding
 import network.gson.GsonUtils
 import org.json.JSONObject
 import app.config2.UserLikedEvent
@@ -33,7 +33,7 @@ import com.pelrotia.lovesnail.utils.VibrationUtils
 import org.greenrobot.eventbus.EventBus
 import rx.functions.Action0
 
-class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
+class CommerceLikeDetailAct : BaseAct<CommerceLikeDetailBinding>() {
     private var curFrag: CommerceLikeDetailFrag? = null
     private var mType: Int = 0
 
@@ -47,8 +47,8 @@ class CommerceLikeDetailAct : BaseAct<CommerceActivityLikeDetailBinding>() {
     /** How the detail was entered: 0 opened, 1 switched to from the previous user (skip). */
     fun getEnterType(): Int = switchType
 
-    override fun viewBinding(inflater: LayoutInflater): CommerceActivityLikeDetailBinding {
-        return CommerceActivityLikeDetailBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater): CommerceLikeDetailBinding {
+        return CommerceLikeDetailBinding.inflate(inflater)
     }
 
     private var avatarSize: IntArray = IntArray(0)

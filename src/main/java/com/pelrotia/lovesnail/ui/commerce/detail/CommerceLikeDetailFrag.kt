@@ -21,7 +21,7 @@ import app.ui.cement.SimpleCementAdapter
 import analytics.point.ServiceRouter
 import com.pelrotia.lovesnail.R
 import app.util.callback.ValueCallback2
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import app.ui.binding.FragCommerceLikeDetailBinding
 import com.pelrotia.lovesnail.pay.SuperUserManager
 import com.pelrotia.lovesnail.statistics.source.ReportSource
@@ -46,7 +46,7 @@ import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAvatarItemModel
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserAvatarModel
 import com.pelrotia.lovesnail.ui.feed.itemmodel.UserFlashImageItemModel
 import app.feed.itemmodel.UserFlashVideoItemModel
-import com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel as UserInfoItemModel
+import com.pelrotia.lovesnail.ui.feed.itemmodel.UserDetailsItemModel
 import app.feed.itemmodel.UserTextItemModel
 import com.pelrotia.lovesnail.ui.like.bean.LikeUserInfo
 import app.like.bigstyle.BlankItemModel
@@ -395,7 +395,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
                     ServiceRouter.get(TrackEventApi::class.java).onUserCardClick()
                 }))
             } else if (bean is InfoBean) {
-                items.add(UserInfoItemModel(bean, activity))
+                items.add(UserDetailsItemModel(bean, activity))
             } else if (bean is UserFlashVideoBean) {
                 val userFlashVideoItemModel = UserFlashVideoItemModel(bean, activity, mType, this, ValueCallback2<View> {
                     handleAllVideoModel(false)
@@ -445,7 +445,7 @@ class CommerceLikeDetailFrag : Fragment(), IUserBaseModelProvider {
              * 7=从心动圈进入，心动我详情
              */
             if (context != null) {
-                SchemeJumper.goBuySvip(requireActivity(), "8", "moment_user_profile")
+                GotoCommon.goBuySvip(requireActivity(), "8", "moment_user_profile")
             }
         } else {
             MatchDealActivity.startActivity(context as Activity, MatchDealActivity.REQUEST_CODE, likeMeUserInfo!!,

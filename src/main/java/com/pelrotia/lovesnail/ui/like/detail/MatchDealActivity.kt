@@ -18,7 +18,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MatchDealBinding as ActivityMatchDealBinding
+import app.ui.binding.MatchDealBinding
 import app.config2.HideMatchBtnEvent
 import network.gson.GsonUtils
 import app.base.BaseAct
@@ -49,7 +49,7 @@ import app.net.dns.MainThreadUtil
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 
-class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListener {
+class MatchDealActivity : BaseAct<MatchDealBinding>(), View.OnClickListener {
     internal var userInfo: LikeUserInfo? = null
     private var lastTime: Long = 0
     private var videoChildView: VideoChildView? = null
@@ -447,7 +447,7 @@ class MatchDealActivity : BaseAct<ActivityMatchDealBinding>(), View.OnClickListe
         }
     }
 
-    override fun viewBinding(inflater: LayoutInflater) = ActivityMatchDealBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater) = MatchDealBinding.inflate(inflater)
 
     override fun receiveBlurBitmap(blurBg: Bitmap?) {
         super.receiveBlurBitmap(blurBg)

@@ -7,7 +7,7 @@ import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import app.ui.cement.SimpleCementAdapter
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MyPageListItemBinding as ItemMyPageListBinding
+import app.ui.binding.MyPageListItemBinding
 import app.me.item.MyPageChildItemModel
 import app.ui.me.IMyFragmentProvider
 import app.ui.me.MyPageChildBoostModel
@@ -19,7 +19,7 @@ class MyPageListItemModel(val provider: IMyFragmentProvider, val pageList: List<
     CementModel<MyPageListItemModel.ViewHolder>(938408477) {
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemMyPageListBinding.bind(itemView)
+        val binding = MyPageListItemBinding.bind(itemView)
         val adapter = SimpleCementAdapter()
         val gridLayoutManager = GridLayoutManager(itemView.context, 2)
 

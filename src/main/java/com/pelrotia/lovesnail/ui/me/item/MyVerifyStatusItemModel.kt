@@ -7,7 +7,7 @@ import com.talvetra.framework.cement.CementAdapter
 import app.ui.cement.CementModel
 import app.ui.cement.CementViewHolder
 import com.pelrotia.lovesnail.R
-import app.ui.binding.VerifyStatusBinding as ItemMyVertifyStatusBinding
+import app.ui.binding.VerifyStatusBinding
 import com.bumptech.glide.Glide
 import app.ui.me.IMyFragmentProvider
 import com.pelrotia.lovesnail.ui.me.bean.ProfileStatusData
@@ -57,6 +57,6 @@ class MyVerifyStatusItemModel(val provider: IMyFragmentProvider, val profileStat
     override fun getLayoutRes(): Int = R.layout.item_my_vertify_status
 
     inner class ViewHolder(itemView: View) : CementViewHolder(itemView) {
-        val binding = ItemMyVertifyStatusBinding.bind(itemView)
+        val binding = VerifyStatusBinding.bind(itemView)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.AppApplication
 import com.pelrotia.lovesnail.R
-import app.ui.binding.NoticeSettingBinding as ActivityNoticeSettingBinding
+import app.ui.binding.NoticeSettingBinding
 import app.pay.dialog.LoadingDialogFragment
 import app.utils.PrefsUtil
 import app.base.BaseAct
@@ -21,7 +21,7 @@ import com.pelrotia.lovesnail.ui.views.VSwitchButton
 import com.pelrotia.lovesnail.utils.NotificationCheckerCommon
 import com.pelrotia.lovesnail.view.showDialog
 
-class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
+class NoticeSettingAct: BaseAct<NoticeSettingBinding>() {
 
     private lateinit var viewModel: NoticeSettingViewModel
     private lateinit var btn_talk_msg: VSwitchButton
@@ -45,8 +45,8 @@ class NoticeSettingAct: BaseAct<ActivityNoticeSettingBinding>() {
     private var appPushEnabled = PrefsUtil.getBoolPref(AppApplication.getContext(), openAppPushKey)
     private var loadingDialog = LoadingDialogFragment()
 
-    override fun viewBinding(inflater: LayoutInflater): ActivityNoticeSettingBinding =
-        ActivityNoticeSettingBinding.inflate(inflater)
+    override fun viewBinding(inflater: LayoutInflater): NoticeSettingBinding =
+        NoticeSettingBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.pelrotia.lovesnail.ui.post.ui
 
 import android.content.Context
 import android.widget.TextView
-import com.pelrotia.lovesnail.ui.post.bean.RemoveMomentEvent as DeletePostEvent
+import com.pelrotia.lovesnail.ui.post.bean.RemoveMomentEvent
 import app.net.request.CustomHttpRequesterImpl
 import app.utils.UiUtil
 import com.lxj.xpopup.core.BottomPopupView
@@ -33,10 +33,10 @@ class DelPostDialog(val mContext: Context, val uid: String) :
         }
 
         tvShield.setOnClickListener {
-            // DeletePostEvent and dismissal happen only inside the callback, so the popup stays
+            // RemoveMomentEvent and dismissal happen only inside the callback, so the popup stays
             // open until the request calls back.
             HttpUtil.postWithCallbackNoToast(CustomHttpRequesterImpl.okHttpClient, "${CustomHttpRequesterImpl.HOST}/v1/feed/report?userId=$uid", null, null, {
-                EventBus.getDefault().post(DeletePostEvent(uid))
+                EventBus.getDefault().post(RemoveMomentEvent(uid))
                 post { dismiss() }
             })
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import analytics.point.ServiceRouter
 import app.net.dns.MainThreadUtil
 import com.pelrotia.lovesnail.R
-import app.ui.binding.MomentEmptyAnimBinding as MomentEmptyAnimViewBinding
+import app.ui.binding.MomentEmptyAnimBinding
 import app.config2.AccountHideEvent
 import app.feed.ProfileEventApi
 import com.pelrotia.lovesnail.ui.post.bean.MomentRefreshEvent
@@ -32,8 +32,8 @@ class MomentEmptyAnimView @JvmOverloads constructor(
     /**
      * Inflated with attachToRoot = false, so the init block must call addView or nothing is shown.
      */
-    private var binding: MomentEmptyAnimViewBinding =
-        MomentEmptyAnimViewBinding.inflate(LayoutInflater.from(context), this, false)
+    private var binding: MomentEmptyAnimBinding =
+        MomentEmptyAnimBinding.inflate(LayoutInflater.from(context), this, false)
 
     init {
         addView(binding.root)
@@ -276,6 +276,6 @@ class MomentEmptyAnimView @JvmOverloads constructor(
 }
 
 /** This view's names for the binding's three pictures. */
-private val MomentEmptyAnimViewBinding.ivA1 get() = iconA1
-private val MomentEmptyAnimViewBinding.ivA2 get() = iconA2
-private val MomentEmptyAnimViewBinding.ivA3 get() = iconA3
+private val MomentEmptyAnimBinding.ivA1 get() = iconA1
+private val MomentEmptyAnimBinding.ivA2 get() = iconA2
+private val MomentEmptyAnimBinding.ivA3 get() = iconA3

@@ -3,7 +3,7 @@ package com.pelrotia.lovesnail.ui.post.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.pelrotia.lovesnail.ui.home.ShowMomentRedDot as RedDotEvent
+import com.pelrotia.lovesnail.ui.home.ShowMomentRedDot
 import app.net.request.CustomHttpRequesterImpl
 import com.pelrotia.lovesnail.network.ApiExcep
 import com.pelrotia.lovesnail.network.HttpUtil
@@ -76,7 +76,7 @@ class ProxyMomentVM : ViewModel() {
                     rootData.postValue(it)
                     hasNextLD.postValue(it.data.isHasNext)
                     dataLD.postValue(list)
-                    EventBus.getDefault().post(RedDotEvent(it.data.isHasNew))
+                    EventBus.getDefault().post(ShowMomentRedDot(it.data.isHasNew))
                 }
             },
             error = {
@@ -111,7 +111,7 @@ class ProxyMomentVM : ViewModel() {
         val has = list.any { it.id == feedId }
         if (!has) {
             rootData.value?.data?.isHasNew = true
-            EventBus.getDefault().post(RedDotEvent(true))
+            EventBus.getDefault().post(ShowMomentRedDot(true))
         }
     }
 }

@@ -1,7 +1,7 @@
 package i.s0.b.b0.commerce.helper
 
 import androidx.fragment.app.FragmentActivity
-import com.pelrotia.lovesnail.common.scheme.GotoCommon as SchemeJumper
+import com.pelrotia.lovesnail.common.scheme.GotoCommon
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_LIKED_PERSON
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_MISSED_LIKE
 import i.s0.b.b0.commerce.CommerceConstants.TYPE_SKIPPED_PERSON
@@ -73,7 +73,7 @@ class CommerceHelper {
             if (SuperUserManager.isExposed()) {
                 BoostDialog.showBoostDialog(act, activeSource)
             } else {
-                SchemeJumper.goBuyBoost(
+                GotoCommon.goBuyBoost(
                     act,
                     inActiveSource
                 )
@@ -83,7 +83,7 @@ class CommerceHelper {
 
         fun goBuySvip(act: FragmentActivity, checkType: String, source: String) {
             if (!showDialog(act)){
-                SchemeJumper.goBuySvip(
+                GotoCommon.goBuySvip(
                     act,
                     checkType, source
                 )

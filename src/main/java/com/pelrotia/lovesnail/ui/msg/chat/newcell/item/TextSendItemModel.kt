@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.talvetra.framework.cement.CementAdapter
 import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatTextSendBinding
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.login.UserManager
 import app.chat.emoji.getDrawableByResName
 import app.chat.cell.audio.BaseMessageItemModel
@@ -116,7 +116,7 @@ class TextSendItemModel(textMessage: TextMessage) :
             return binding.rootMsgNormal
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
 

@@ -7,7 +7,7 @@ import com.pelrotia.lovesnail.R
 import app.ui.binding.ItemChatVideoReceiveBinding
 import app.chat.cell.audio.BaseMessageItemModel
 import app.chat.cell.audio.IVideoLiftcycler
-import app.ui.binding.MessagesDateHeaderBinding as MessagesItemDateHeaderBinding
+import app.ui.binding.MessagesDateHeaderBinding
 import com.pelrotia.lovesnail.ui.msg.chat.newcell.chatBean.VideoMessage
 
 class VideoReceiveItemModel(videoMessage: VideoMessage) :
@@ -60,7 +60,7 @@ class VideoReceiveItemModel(videoMessage: VideoMessage) :
             return binding.videoPlayer
         }
 
-        override fun getTimeView(): MessagesItemDateHeaderBinding {
+        override fun getTimeView(): MessagesDateHeaderBinding {
             return binding.timestampHeader
         }
 
