@@ -41,8 +41,8 @@ public final class SdkMonitorAdapter extends MonitorReporter {
             for (int i = 0; i < configUrlArray.length(); i++) {
                 configUrls.add(configUrlArray.getString(i));
             }
-            for (int i2 = 0; i2 < reportUrlArray.length(); i2++) {
-                reportUrls.add(reportUrlArray.getString(i2));
+            for (int i = 0; i < reportUrlArray.length(); i++) {
+                reportUrls.add(reportUrlArray.getString(i));
             }
             if (configUrls.size() <= 0 || reportUrls.size() <= 0) {
                 return false;
