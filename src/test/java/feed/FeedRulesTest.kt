@@ -132,12 +132,14 @@ class FeedRulesTest {
         assertFalse(UserClickInterceptor.checkCode(act, 0, 1))
     }
 
-    /** A12 / F9: the super-like guide screen opens its guide sheet. */
+    /** A12 / F9: the super-like guide screen opens its guide sheet, which survives the screen being recreated. */
     @Test fun a12_superLikeGuideShowsSheet() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SuperLikeGuideAct::class.java).putExtra(SuperLikeGuideAct.KEY_SUPER_LIKE_TYPE, 1)
-        val act = Robolectric.buildActivity(SuperLikeGuideAct::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SuperLikeGuideAct::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        assertTrue(act.supportFragmentManager.findFragmentByTag("SuperLikeGuideFrag") != null)
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("SuperLikeGuideFrag") != null)
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("SuperLikeGuideFrag") != null)
     }
 
     /** F12: grid spacing gives the first span the start edge, the last the end edge, neighbours share the spacing. */

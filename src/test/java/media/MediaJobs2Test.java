@@ -74,7 +74,8 @@ public class MediaJobs2Test {
         Object out = runtime.executeScript("var c = new NativeCanvasRenderingContext2D(10, 10); var img = new Image(4, 3);"
                 + "c.drawImage(img, 1, 1); c.drawImage(img, 0, 0, 2, 2, 5, 5, 2, 2); 'drawn'", "t.js");
         assertEquals("drawn", out);
-        assertEquals(2, ImageModule.of(runtime.executeScript("img", "t.js")).getBitmap().getWidth());
+        // The crop is drawn alone: the image keeps its whole 150-wide bitmap for later draws.
+        assertEquals(150, ImageModule.of(runtime.executeScript("img", "t.js")).getBitmap().getWidth());
     }
 
     /** F21 rule: enum names parse inside a list, an unknown name gives the first constant (slip: EnumNameCodec and JsonCodec called each other without end). */

@@ -162,15 +162,25 @@ class SessionJobsTest {
         assertFalse(TeenHelper.isTeenOpen())
     }
 
-    /** B21: /v1/users/getConfig lands in the prefs the app reads. */
+    /** B21: /v1/users/getConfig lands in the prefs the app reads, and is fetched again 3 s after the like-count reset, however often it was fetched before. */
     @Test
     fun b21_configFromStandIn() {
         login()
         val ctx: Context = AppApplication.getContext()
-        UpdateAppViewModel().getData()
+        val model = UpdateAppViewModel()
+        model.getData()
         waitFor { PrefsUtil.getStringPref(ctx, "chatInactiveText") == "TA已经很久没有上线了" }
         assertEquals("TA已经很久没有上线了", PrefsUtil.getStringPref(ctx, "chatInactiveText"))
         assertEquals(300_000, PrefsUtil.getIntPref(ctx, "home_auto_refresh"))
+        val untilReset = { PrefsUtil.getLongPref(ctx, "max_liked_count_reset_time") - System.currentTimeMillis() }
+        waitFor { shadowOf(Looper.getMainLooper()).lastScheduledTaskTime.toMillis() - android.os.SystemClock.uptimeMillis() > untilReset() - 60_000 }
+        PrefsUtil.putStringPref(ctx, "chatInactiveText", "")
+        model.getData()
+        waitFor { PrefsUtil.getStringPref(ctx, "chatInactiveText") == "TA已经很久没有上线了" }
+        PrefsUtil.putStringPref(ctx, "chatInactiveText", "")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(untilReset() + 10_000))
+        waitFor { PrefsUtil.getStringPref(ctx, "chatInactiveText") == "TA已经很久没有上线了" }
+        assertEquals("TA已经很久没有上线了", PrefsUtil.getStringPref(ctx, "chatInactiveText"))
     }
 
     /** G32: with the switch on, the Nth like opens the upgrade page and the count restarts; off, nothing is held. */

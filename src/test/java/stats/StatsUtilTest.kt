@@ -10,6 +10,7 @@ import app.bean.getTargetDag
 import app.bean.qualifierOf
 import app.codec.DataDecoder
 import app.device5.context.AppContext
+import app.fabric.device.RuntimeInfo
 import app.fabric.event.FabricSwitch
 import app.database.SqlExecutor
 import app.database.SqlQuery
@@ -127,9 +128,11 @@ class StatsUtilTest {
         assertEquals("error", DataDecoder.decode(byteArrayOf(1, 2)))
         assertEquals("3", JSONObject(MDevice.collect(app, "3", "1", "b", "p", "0", "2")).getString("unread"))
         assertEquals(MDevice.getmmuid(app, "u"), MDevice.getmmuid(app, "u"))
+        // The baseband version is read from the system properties (none here, so their default).
+        assertEquals("no message", device.info.DeviceInfo(app).collectDeviceInfo()["BaseBandVersion"])
     }
 
-    /** C31: each row coming into view is logged shown once, and hidden once when its exposure ends. */
+    /** C31: each row coming completely into view is logged shown once, and hidden once when its exposure ends. */
     @Test
     fun c31_exposureMode() {
         val log = mutableListOf<String>()
@@ -138,9 +141,9 @@ class StatsUtilTest {
             override fun onItemHiddenDetailed(context: Context, position: Int, holder: CementViewHolder) { log += "hidden$position" }
         })
         val holder = CementViewHolder(View(app))
-        listOf(1, 2, 1).forEach { mode.onExposure(app, it, holder) }
+        listOf(1, 2, 1).forEach { mode.onCompletelyExposure(app, it, holder) }
         assertEquals(listOf("shown1", "shown2"), log)
-        mode.onCompletelyExposure(app, 1, holder)
+        mode.onExposure(app, 1, holder)
         assertEquals(listOf("shown1", "shown2", "hidden1"), log)
     }
 
@@ -159,7 +162,7 @@ class StatsUtilTest {
         db.rawQuery("SELECT name FROM t", null).use { it.moveToFirst(); assertEquals("b", it.getString(0)) }
     }
 
-    /** C23 + F3: app/version helpers see the logged-in user; monitoring switches and whitelist come from that user's KV. */
+    /** C23 + F3: app/version helpers see the logged-in user; monitoring switches and whitelist come from the KV of the user logged in now. */
     @Test
     fun c23_f3_kitAndMonitoringSwitches() {
         com.talvetra.framework.storage.kv.KV.init(app, null)
@@ -173,6 +176,13 @@ class StatsUtilTest {
             com.talvetra.framework.storage.kv.KV.putUserObject(FabricSwitch.whitelistKey, "a,b")
             assertTrue(FabricSwitch.isWhitelisted("b"))
             assertTrue(!FabricSwitch.isExceptionEnabled())
+            assertEquals(com.talvetra.momo.util.MomoKit.getVersionCode(), RuntimeInfo().versionCode)
+            // Another user's switches and whitelist are read from that user's KV.
+            account.store.AccountManagerHolder.getAccountManager().login(com.talvetra.moarch.account.AccountUser().apply { id = "6"; session = "s" })
+            com.talvetra.framework.storage.kv.KV.putUserObject(FabricSwitch.whitelistKey, "c")
+            com.talvetra.framework.storage.kv.KV.putUserObject(FabricSwitch.switchExceptionKey, 1)
+            assertTrue(FabricSwitch.isWhitelisted("c") && !FabricSwitch.isWhitelisted("b"))
+            assertTrue(FabricSwitch.isExceptionEnabled())
         } finally {
             account.store.AccountManagerHolder.setAccountManager(null)
         }

@@ -203,7 +203,7 @@ public class PriorityDialog extends AlertDialog implements DialogInterface.OnSho
         if (dismissListener != null) {
             dismissListener.onDismiss(dialogInterface);
         }
-        showingSubject.onNext(true);
+        showingSubject.onNext(false);
         if(priority == 0){
             return;
         }
@@ -213,7 +213,7 @@ public class PriorityDialog extends AlertDialog implements DialogInterface.OnSho
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        showingSubject.onNext(false);
+        showingSubject.onNext(true);
         if (showListener != null) {
             showListener.onShow(dialogInterface);
         }

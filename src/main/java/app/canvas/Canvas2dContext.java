@@ -835,20 +835,21 @@ public final class Canvas2dContext extends CanvasContextBase {
         RectF drawRectF = new RectF(dx * 1.0f, dy * 1.0f, (dx + dWidth) * 1.0f, (dy + dHeight) * 1.0f);
 
         // Crop the source bitmap when a source region other than the whole image is requested.
+        Bitmap bitmap = image.getBitmap();
         if (sx != 0 || sy != 0 || sWidth != imageWidth || sHeight != imageHeight) {
-            // The crop replaces the image's own bitmap, so the Image passed in is changed for
-            // later calls. Width is clamped to what remains past sx: a 100-wide image with sx = 30
-            // and sWidth = 100 crops 70.
-            image.setBitmap(Bitmap.createBitmap(
-                    image.getBitmap(),
+            // The crop is drawn alone; the image keeps its own bitmap for later calls. Width is
+            // clamped to what remains past sx: a 100-wide image with sx = 30 and sWidth = 100
+            // crops 70.
+            bitmap = Bitmap.createBitmap(
+                    bitmap,
                     (int) Math.floor(sx),
                     (int) Math.floor(sy),
                     (int) Math.min(Math.floor(sWidth), Math.floor(imageWidth - sx)),
                     (int) Math.min(Math.floor(sHeight), Math.floor(imageHeight - sy))
-            ));
+            );
         }
 
-        canvas.drawBitmap(image.getBitmap(), drawRect, drawRectF, null);
+        canvas.drawBitmap(bitmap, drawRect, drawRectF, null);
     }
 
     @Override

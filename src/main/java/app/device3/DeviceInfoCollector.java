@@ -152,6 +152,13 @@ public class DeviceInfoCollector {
 
         PreferenceUtil.putLong(DataDecoder.decode(new byte[]{}), DataDecoder.decode(new byte[]{}), curTime);
 
+        // Null when the value is unchanged or the fetch failed: the cached file, if any, still
+        // holds the value.
+        if (resultObj == null) {
+            File file = new File(AppContext.getContext().getFilesDir(), DataDecoder.decode(new byte[]{}));
+            return file.exists() ? file.getPath() : "";
+        }
+
         PreferenceUtil.putString(DataDecoder.decode(new byte[]{}), DataDecoder.decode(new byte[]{}), resultObj.optString(DataDecoder.decode(new byte[]{})));
 
         return resultObj.optString(DataDecoder.decode(new byte[]{}));

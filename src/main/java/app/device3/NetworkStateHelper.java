@@ -50,7 +50,8 @@ public class NetworkStateHelper {
                         paramContext.getSystemService(DataDecoder.decode(new byte[]{}));
 
                 NetworkInfo netInfo = conn.getActiveNetworkInfo();
-                if (netInfo != null && netInfo.isConnected()) {
+                // Only a Wi-Fi network's extra info is its SSID; a mobile one's is the APN.
+                if (netInfo != null && netInfo.isConnected() && netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 
                     String extra = netInfo.getExtraInfo();
 

@@ -97,7 +97,8 @@ public class DeviceEnvironment {
         String[] hookLibPaths = {};
         String[] hookExtraPaths = {};
         Map<String, Boolean> rets = new HashMap<>();
-        // A group counts as found only when both of its paths exist
+        // A group counts as found only when both of its paths exist; the count starts again at 0
+        // for each group.
         int count = 0;
         boolean suEnable = false;
         boolean detectByScan = false;
@@ -108,8 +109,8 @@ public class DeviceEnvironment {
         }
         if (count == 2) {
             suEnable = true;
-            count = 0;
         }
+        count = 0;
         if (hasMarkedZipEntry()) {
             detectByScan = true;
             count = 0;
@@ -122,8 +123,8 @@ public class DeviceEnvironment {
         boolean temp = false;
         if (count == 2) {
             temp = true;
-            count = 0;
         }
+        count = 0;
         if (!temp) {
             for (int i = 0; i < 2; i++) {
                 if (StringUtil.fileExists(kluser[i])) {
@@ -132,8 +133,8 @@ public class DeviceEnvironment {
             }
             if (count == 2) {
                 temp = true;
-                count = 0;
             }
+            count = 0;
         }
         if (!temp) {
             for (int i = 0; i < 2; i++) {
@@ -143,8 +144,8 @@ public class DeviceEnvironment {
             }
             if (count == 2) {
                 temp = true;
-                count = 0;
             }
+            count = 0;
         }
         if (!temp) {
             for (int i = 0; i < 2; i++) {
@@ -154,8 +155,8 @@ public class DeviceEnvironment {
             }
             if (count == 2) {
                 temp = true;
-                count = 0;
             }
+            count = 0;
         }
 
 
@@ -167,8 +168,8 @@ public class DeviceEnvironment {
         }
         if (count == 2) {
             injectXposed = true;
-            count = 0;
         }
+        count = 0;
         if (!injectXposed) {
             for (int i = 0; i < 2; i++) {
                 if (StringUtil.fileExists(xposedAltPaths[i])) {
@@ -177,8 +178,8 @@ public class DeviceEnvironment {
             }
             if (count == 2) {
                 injectXposed = true;
-                count = 0;
             }
+            count = 0;
         }
         if (!injectXposed) {
             for (int i = 0; i < 2; i++) {
@@ -188,8 +189,8 @@ public class DeviceEnvironment {
             }
             if (count == 2) {
                 injectXposed = true;
-                count = 0;
             }
+            count = 0;
         }
         if (!injectXposed) {
             for (int i = 0; i < 2; i++) {

@@ -227,9 +227,9 @@ public class DeviceInfo {
         String value = "";
         try {
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
-            Object systemPropertiesInstance = SystemProperties.newInstance();
             Method get = SystemProperties.getMethod("get", String.class, String.class);
-            value = (String) get.invoke(systemPropertiesInstance, "gsm.version.baseband", "no message");
+            // get is static, so it is invoked with no instance.
+            value = (String) get.invoke(null, "gsm.version.baseband", "no message");
         } catch (Throwable e) {
         }
         return value;

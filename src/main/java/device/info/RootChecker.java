@@ -10,11 +10,11 @@ import java.io.InputStreamReader;
 
 public class RootChecker {
 
-    // 执行给定路径，检查输出首行第 4 个字符是否为 s 或 x
+    // 列出给定路径的权限（ls -l），检查输出首行第 4 个字符是否为 s 或 x
     private boolean checkSuBinary(String binPath) {
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec("" +binPath );
+            process = Runtime.getRuntime().exec(new String[]{"ls", "-l", binPath});
             String line =  new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
             if (line != null && line.length() >= 4) {
                 char c = line.charAt(3);

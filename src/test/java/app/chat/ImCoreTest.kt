@@ -1,11 +1,15 @@
 package app.chat
 
+import android.content.ContentValues
 import app.im.check.Referee
+import app.im.prefs.PreferenceStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
@@ -31,5 +35,14 @@ class ImCoreTest {
             assertEquals("127.0.0.1:${imServer.localPort}", found[0])
             assertEquals(imServer.localPort, referee.readCachedAddress().port)
         }
+    }
+
+    /** F18 rule: a batch of stored values that holds a null removes that key and still saves the rest. */
+    @Test fun f18_storedBatchWithNull() {
+        val store = PreferenceStore(RuntimeEnvironment.getApplication(), "f18")
+        store.putAll(ContentValues().apply { put("port", 1) })
+        store.putAll(ContentValues().apply { put("host", "h"); putNull("port") })
+        assertEquals("h", store.getString("host", null))
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("f18", 0).contains("port"))
     }
 }

@@ -76,6 +76,23 @@ class MsgListTest {
         waitFor("the later match") { rows().contains("10003") }
     }
 
+    /** Chat list: the newest message, an hour after the one before it, shows its time on each load of the chat. */
+    @Test fun chatTimesShownOnEachLoad() {
+        login("10005", ChatFixture.token("10005"))
+        val now = System.currentTimeMillis()
+        // A chat with nobody the stand-in knows, so it holds just these two messages.
+        listOf(now - 60 * 60 * 1000, now).forEachIndexed { i, at -> PhotonIMDatabase.getInstance().saveMessage(PhotonIMMessage().apply {
+            id = "times$i"; from = "10099"; to = "10005"; chatType = 1; messageType = 2; time = at
+            body = PhotonIMTextBody().apply { content = "times$i" } }) }
+        val model = ChatSingleViewModel()
+        repeat(2) {
+            model.refreshMsgList("10099")
+            val page = waitFor("page") { model.getMsgHistory().value?.contentIfNotHandled() }
+            assertEquals("times1", (page.first() as TextMessage).content)
+            assertTrue(page.first().showTimeStamp)
+        }
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

@@ -24,14 +24,17 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import app.device.util.GsonUtils;
+import app.codec.DataDecoder;
 import app.device3.DeviceInfoCollector;
 import app.device5.context.AppContext;
 import app.model.urls.UrlList;
 import app.net.config.ApiConfig;
+import app.net.util.PreferenceUtil;
 import app.security2.SecurityUtils;
 import app.security2.ThirdPartyWhitelist;
 import app.utils.OaidHelper;
@@ -100,7 +103,7 @@ public class NetJobs2Test {
         assertFalse(DeviceIds.getUid().isEmpty());
     }
 
-    /** E30: the fingerprint report is posted to the address the (stand-in) native code gives, its token cached in a file, and not sent again within 12 h. */
+    /** E30: the fingerprint report is posted to the address the (stand-in) native code gives, its token cached in a file, and not sent again within 12 h; a failed report after that keeps the cached path. */
     @Test public void e30_fingerprintReportedOnceAndCached() throws Exception {
         String path = DeviceInfoCollector.getCachedFilePath();
         assertTrue(path, new File(path).isFile());
@@ -110,6 +113,19 @@ public class NetJobs2Test {
 
         assertEquals(path, DeviceInfoCollector.getCachedFilePath());
         assertTrue(stub("/stub/device/reports").contains("\"count\":1"));
+
+        // After 12 h it is sent again; when that fails, the cached file's path still comes back.
+        PreferenceUtil.putLong(DataDecoder.decode(new byte[]{}), DataDecoder.decode(new byte[]{}), System.currentTimeMillis() - 13 * 3600_000L);
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        ApiConfig.setHost("http://127.0.0.1:" + deadPort);
+        try {
+            assertEquals(path, DeviceInfoCollector.getCachedFilePath());
+        } finally {
+            ApiConfig.setHost(server.baseUrl());
+        }
     }
 
     /** G25: with the URL check on, only the API host and the web config's hosts pass; "../" paths are refused; third-party hosts match by suffix. */

@@ -738,6 +738,16 @@ public class UiJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.getCurrentFragment() instanceof BaseHosts.TabB);
         assertEquals("[TabA, TabB]", BaseHosts.loads.toString());
+
+        // Clearing the tabs and adding one again gives one tab view, a new fragment and a pager
+        // page for it.
+        host.clearTabs();
+        host.addTab(0, new app.ui.tab.TextTab("B", BaseHosts.TabB.class));
+        host.addTabToAdapter(host.getTab(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.getTabLayout().getTabCount());
+        assertEquals(1, host.getPagerAdapter().getCount());
+        assertTrue(host.getFragment(0) instanceof BaseHosts.TabB);
     }
 
     /** D10: the pager tab group builds its tabs from the list and selects by position. */
@@ -760,6 +770,8 @@ public class UiJobsTest {
         app.cache.CommonDialog d1 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
         app.cache.CommonDialog d2 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
         app.cache.CommonDialog d3 = new app.cache.CommonDialog.Builder(a).setPositiveButton("ok").build();
+        List<Boolean> showing = new ArrayList<>();
+        d1.showingSubject.subscribe(showing::add);
         d1.setPriority(1);
         d2.setPriority(5);
         d3.setPriority(9);
@@ -767,6 +779,8 @@ public class UiJobsTest {
         assertFalse(d3.isShowing());
         d1.dismiss();
         ShadowLooper.idleMainLooper();
+        assertEquals(true, showing.get(0));
+        assertEquals(false, showing.get(showing.size() - 1));
         assertTrue(d3.isShowing());
         assertFalse(d2.isShowing());
         assertThrows(IllegalArgumentException.class, () -> d2.setPriority(0));

@@ -163,8 +163,10 @@ public class AudioTrackPlayer extends IAudioPlayer implements Runnable {
             paused.set(false);
             while (playing) {
                 // 如果被要求暂停了，等待恢复后再继续
-                while (paused.get()) {
-                    synchronized (paused) {
+                // The flag is checked under the lock that resume and stop take to clear it, so their
+                // notify cannot fall between the check and the wait.
+                synchronized (paused) {
+                    while (paused.get()) {
                         paused.wait();
                     }
                 }

@@ -11,7 +11,6 @@ public class RuntimeInfo {
      * 版本号，等同于versionCode
      */
     public int getVersionCode() throws Exception {
-        // A null result from the provider makes intValue() throw NullPointerException.
-        return MomoKit.dnaToggleProvider.invoke().intValue();
+        return MomoKit.INSTANCE.getVersionCode();
     }
 }

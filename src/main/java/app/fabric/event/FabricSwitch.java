@@ -30,11 +30,13 @@ public class FabricSwitch {
     //[begin] cache
     private static Set<String> eventWhitelist;
     /**
-     * -1 means not read yet. Each switch is read from KV once and then cached for the process, and
-     * nothing here resets it, so later KV changes are not seen.
+     * -1 means not read yet. Each switch is read from KV once and then cached until another user
+     * logs in, so later KV changes of the same user are not seen.
      */
     private static int switchEventCache = -1;
     private static int switchExceptionCache = -1;
+    /** The user whose KV the cache above was read from. */
+    private static String cacheUserId;
     //[end] cache
 
     public static boolean isEventEnabled() {
@@ -43,6 +45,7 @@ public class FabricSwitch {
         if (isUserUnavailable()) {
             return true;
         }
+        clearCacheIfUserChanged();
         if (switchEventCache == -1) {
             switchEventCache = KV.getUserInt(switchEventKey, 0);
         }
@@ -56,6 +59,7 @@ public class FabricSwitch {
         if (isUserUnavailable()) {
             return true;
         }
+        clearCacheIfUserChanged();
         if (switchExceptionCache == -1) {
             switchExceptionCache = KV.getUserInt(switchExceptionKey, 0);
         }
@@ -69,6 +73,7 @@ public class FabricSwitch {
         if (isUserUnavailable()) {
             return true;
         }
+        clearCacheIfUserChanged();
         // A missing or empty whitelist leaves the set null, so KV is read again on every call
         // until a non-empty value is stored. Names are not trimmed: "a, b" stores " b".
         if (eventWhitelist == null) {
@@ -89,6 +94,17 @@ public class FabricSwitch {
 
     private static boolean isUserUnavailable() {
         return AccountManagerHolder.getAccountManager() == null || !AccountManagerHolder.getAccountManager().isLoggedIn();
+    }
+
+    /** Drops the cached switches and whitelist when another user has logged in since they were read. */
+    private static void clearCacheIfUserChanged() {
+        String userId = AccountManagerHolder.getAccountManager().getCurrentUserId();
+        if (!TextUtils.equals(userId, cacheUserId)) {
+            cacheUserId = userId;
+            eventWhitelist = null;
+            switchEventCache = -1;
+            switchExceptionCache = -1;
+        }
     }
 
 }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * description ：超级喜欢引导弹窗
  */
-class SuperLikeGuideFrag(val type: Int, val avatar: String) : BaseBottomSheetFragment<FragmentSuperLikeGuideBinding>() {
+class SuperLikeGuideFrag(val type: Int = KEY_FIRST_SUPER_LIKE, val avatar: String = "") : BaseBottomSheetFragment<FragmentSuperLikeGuideBinding>() {
 
     companion object {
         const val KEY_FIRST_SUPER_LIKE = 0

@@ -70,7 +70,7 @@ public class PreferenceStore
             Object value = next.getValue();
             RefereeLog.logInfo("devon value:" + value);
             // Long, Float, String, Integer and Boolean keep their type; anything else is stored as
-            // toString() text. A null value reaches toString() and throws NullPointerException.
+            // toString() text. A null value removes the key, as putString with null does.
             if ((value instanceof Long))
             {
                 RefereeLog.logInfo("devon value long:" + value);
@@ -106,7 +106,7 @@ public class PreferenceStore
 
                 // A Double such as 1.5 is stored as the string "1.5" and reads back only through
                 // getString.
-                editor.putString(key, value.toString());
+                editor.putString(key, value == null ? null : value.toString());
             }
         }
     }
@@ -141,7 +141,7 @@ public class PreferenceStore
             }
             else
             {
-                editor.putString(key, value.toString());
+                editor.putString(key, value == null ? null : value.toString());
             }
         }
         editor.apply();

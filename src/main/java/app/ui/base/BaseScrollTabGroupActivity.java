@@ -152,10 +152,21 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
      */
     public void clearTabs() {
         if (this.viewPager != null) {
-            // Only the views and the tab list are cleared. The fragments map and the adapter's
-            // copy keep their entries.
+            // The views, the tab list, the tab views, the fragments and the adapter's copy are all
+            // cleared, so tabs added afterwards get new fragments and tab views.
             this.viewPager.removeAllViews();
             this.tabs.clear();
+            this.tabLayout.removeAllTabs();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (TabFragment fragment : fragments.values()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            this.fragments.clear();
+            if (pagerAdapter != null) {
+                pagerAdapter.tabList.clear();
+                pagerAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -375,6 +386,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
 
         public void addTab(FragmentTab tab) {
             tabList.add(tab);
+            notifyDataSetChanged();
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.cement.CementViewHolder
 
 /**
- * How a list reports a row's exposure: when it comes into view and when its exposure ends.
+ * How a list reports a row's exposure: when its exposure ends and when it comes completely into view.
  */
 interface ExposureModeWithHolder {
     fun onExposure(context: Context, position: Int, holder: CementViewHolder)

@@ -216,8 +216,6 @@ class UpdateAppViewModel : ViewModel() {
     }
 
     private fun timerNextUpdate() {
-        // Cancelling first keeps at most one pending task with this tag.
-        TaskScheduler.cancel("CONFIG_AUTO_REFRESH_TAG")
         // The delay lands 3 s after the like-count reset time. For example, a reset 10 minutes
         // away gives 600000 + 3000 = 603000 ms.
         val refreshDuration = PrefsUtil.getLongPref(
@@ -229,6 +227,9 @@ class UpdateAppViewModel : ViewModel() {
         // always passes the hour check, and abs also lets it pass if the clock moves backwards.
         if (refreshDuration > 0 && abs(System.currentTimeMillis() - lastAutoRefreshTime) > 60 * 60 * 1000L) {
             lastAutoRefreshTime = System.currentTimeMillis()
+            // Cancelling first keeps at most one pending task with this tag; a task already
+            // pending stays when the hour check holds this call back.
+            TaskScheduler.cancel("CONFIG_AUTO_REFRESH_TAG")
             TaskScheduler.schedule("CONFIG_AUTO_REFRESH_TAG", {
                 // Falls back to 1 when no total is stored for the current user.
                 val likeCount = PrefsUtil.getIntPrefOrDefault(

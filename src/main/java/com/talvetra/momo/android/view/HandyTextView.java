@@ -53,8 +53,9 @@ public class HandyTextView extends TextView {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		} catch (Throwable e) {
 			// Clearing the text goes through the setText override below, which swallows its own
-			// Exceptions.
+			// Exceptions; the empty text is then measured, which sets the measured size.
 			setText("");
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 		
 	}

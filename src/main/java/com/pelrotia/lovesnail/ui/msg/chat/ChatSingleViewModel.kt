@@ -116,8 +116,9 @@ class ChatSingleViewModel : ViewModel() {
     }
 
     fun refreshMsgList(chatWith: String) {
-        // Clears the cursor so the query starts from the beginning.
+        // Clears the cursor and the time anchor so the query starts from the beginning.
         lastId = ""
+        lastTimeStamp = 0L
         loadMore = false
         GlobalScope.launch {
             val pair = MessageDBHelper.queryMessages(chatWith, "")

@@ -15,10 +15,10 @@ class NormalExposureModeWithHolder(private val logHelper: ILogRecordHelperCompat
      */
     private val mExposureStrategy = NormalExposureStrategy()
     override fun onExposure(context: Context, position: Int, holder: CementViewHolder) {
-        mExposureStrategy.onExposure(position) { logHelper.onItemShownDetailed(context, position, holder) }
+        mExposureStrategy.onExposure(position) { logHelper.onItemHiddenDetailed(context, position, holder) }
     }
 
     override fun onCompletelyExposure(context: Context, position: Int, holder: CementViewHolder) {
-        mExposureStrategy.onCompletelyExposure(position) { logHelper.onItemHiddenDetailed(context, position, holder) }
+        mExposureStrategy.onCompletelyExposure(position) { logHelper.onItemShownDetailed(context, position, holder) }
     }
 }
