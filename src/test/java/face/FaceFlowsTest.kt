@@ -71,6 +71,8 @@ class FaceFlowsTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val act = Robolectric.buildActivity(SnailWebAct::class.java, Intent().putExtra("param_start_url", "https://m.webapp.example/lovesnail/mk/v-/4.x/login.html?_bid=1003381")).setup().get()
         val wv = act.getWebView()!!
+        // The page calls the bridge once it has loaded (after the offline package check).
+        for (i in 0 until 100) if (wv.url == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         FaceCamera.show(face)
         wv.JsInterface().call("globalEvent", "postEvent", """{"name":"faceVerification","data":{"callback":"onFace","productId":"1"}}""")
         val result = await(ViewModelProvider(act).get(LoginViewModel::class.java).verifyResult)!!

@@ -1,5 +1,6 @@
 package feed
 
+import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,7 @@ import com.pelrotia.lovesnail.ui.like.detail.MatchDealActivity
 import com.petterp.floatingx.FloatingX
 import app.utils.PrefsUtil
 import com.pelrotia.lovesnail.ui.login.UserManager
+import com.pelrotia.lovesnail.privacy.PermissionHelper
 import com.pelrotia.lovesnail.ui.me.viewmodel.MyFragmentViewmodel
 
 /** Feed and likes: rules the jobs rest on. */
@@ -176,6 +178,18 @@ class FeedRulesTest {
             shadowOf(act).nextStartedActivity?.component?.className
         }
         assertEquals(listOf(LikeFromMeAct::class.java.name, MissedLikeAct::class.java.name, FeedLikeTypeMkWebActivity::class.java.name), opened)
+    }
+
+    /** B32 rule: an activity without AndroidX fragments gets the system's answer to a permission request; a grant runs the callback. */
+    @Test fun b32_permissionAnswerReachesPlainActivity() {
+        val act = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        var granted = false
+        PermissionHelper.create().permission(Manifest.permission.CAMERA).callback({ granted = true }, { }).request(act)
+        shadowOf(Looper.getMainLooper()).idle()
+        val asking = act.fragmentManager.fragments.single()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        asking.onRequestPermissionsResult(0x5E1, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+        assertTrue(granted)
     }
 
     /** A17: on the match screen the comment keyboard caps the comment at 100 characters and, on send, hands it to the screen. */

@@ -54,11 +54,58 @@ public class ScriptCanvasTest {
         ctx.fillRect(0, 0, 5, 5);
         ctx.setStrokeStyle("#0000ff");
         ctx.setLineWidth(3);
+        ctx.beginPath();
         ctx.arc(15, 15, 10, 0, (float) Math.PI);
+        ctx.stroke();
         Bitmap b = ctx.getBitmap();
         assertEquals(Color.RED, b.getPixel(2, 2));
         assertEquals(Color.BLUE, b.getPixel(15, 25));
         assertEquals(0, Color.alpha(b.getPixel(15, 5)));
+    }
+
+    /** E18 rule: globalAlpha scales fills and goes back to 1; a full arc fills as a disc; fill rules and a given clip path hold; text takes the set font size. */
+    @Test
+    public void e18_alphaPathsAndFontSize() {
+        Canvas2dContext ctx = new CanvasFactory(200, 60).getContext("2d");
+        ctx.setFillStyle("#ff0000");
+        ctx.setGlobalAlpha(0.5f);
+        ctx.fillRect(0, 0, 4, 4);
+        assertEquals(127, Color.alpha(ctx.getBitmap().getPixel(2, 2)));
+        ctx.setGlobalAlpha(1f);
+        ctx.fillRect(4, 0, 4, 4);
+        assertEquals(255, Color.alpha(ctx.getBitmap().getPixel(6, 2)));
+
+        ctx.beginPath();
+        ctx.arc(20, 30, 10, 0, (float) (2 * Math.PI));
+        ctx.fill();
+        assertEquals(Color.RED, ctx.getBitmap().getPixel(20, 30));
+
+        ctx.beginPath();
+        ctx.rect(40, 0, 30, 30);
+        ctx.rect(50, 10, 10, 10);
+        ctx.fill("evenodd");
+        assertEquals(Color.RED, ctx.getBitmap().getPixel(45, 5));
+        assertEquals(0, Color.alpha(ctx.getBitmap().getPixel(55, 15)));
+
+        ctx.save();
+        ctx.beginPath();
+        android.graphics.Path given = new android.graphics.Path();
+        given.addRect(80, 0, 90, 10, android.graphics.Path.Direction.CW);
+        ctx.clipPath(given, "nonzero");
+        ctx.fillRect(75, 0, 30, 30);
+        ctx.restore();
+        assertEquals(Color.RED, ctx.getBitmap().getPixel(85, 5));
+        assertEquals(0, Color.alpha(ctx.getBitmap().getPixel(95, 20)));
+
+        float small = ctx.measureText("MMMM").width;
+        ctx.setFont("40px sans-serif");
+        assertTrue(ctx.measureText("MMMM").width > 3 * small);
+        Canvas2dContext text = new CanvasFactory(200, 60).getContext("2d");
+        text.setFont("40px sans-serif");
+        text.strokeText("MMMM", 0, 50);
+        boolean farRight = false;
+        for (int y = 0; y < 60; y++) farRight |= Color.alpha(text.getBitmap().getPixel(100, y)) != 0;
+        assertTrue(farRight);
     }
 
     /** C21: a script Image with a source that can't be loaded fires onerror and keeps its src. */

@@ -13,6 +13,7 @@ import com.pelrotia.lovesnail.ui.login.SnailWebAct
 import com.pelrotia.lovesnail.ui.login.UserManager
 import com.pelrotia.lovesnail.ui.me.setting.NoticeSettingAct
 import com.pelrotia.lovesnail.ui.me.setting.SettingAct
+import com.pelrotia.lovesnail.user.UserLoginInfo
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -86,6 +87,30 @@ class WebLoginTest {
         c.destroy()
     }
 
+    /** B7: bridges answer only pages of whitelisted hosts; a page's upload takes only files it saved (not the app's private data) and goes only to a whitelisted host. */
+    @Test fun b7_bridgesKeepToWhitelistedPagesFilesAndHosts() {
+        val outside = mk("https://pages.example.org/a.html").get()
+        assertFalse(outside.getWebView()!!.JsInterface().call("ui", "setTitle", """{"title":"Outside"}"""))
+        assertFalse(outside.title == "Outside")
+
+        ApiConfig.host = server.baseUrl()
+        UserManager.instance.fullLogin(UserLoginInfo("10001", server.store().issueToken("10001")))
+        val act = mk().get()
+        val wv = act.getWebView()!!
+        wv.JsInterface().call("media", "saveBase64File", """{"data":"aGk=","fileName":"a.jpg","callback":"onSaved"}""")
+        val saved = Regex("\"path\":\"([^\"]+)\"").find(shadowOf(wv).lastEvaluatedJavascript)!!.groupValues[1]
+        val private = java.io.File(act.filesDir, "secret.jpg").apply { writeText("secret") }
+        fun upload(url: String, path: String, callback: String): String {
+            wv.JsInterface().call("media", "uploadImages", """{"url":"$url","paths":["$path"],"callback":"$callback"}""")
+            waitFor(wv, callback)
+            return shadowOf(wv).lastEvaluatedJavascript
+        }
+        val up = "${server.baseUrl()}/v1/upload/image"
+        assertTrue(upload(up, saved, "onUp1").contains("bytes"))
+        assertFalse(upload(up, private.path, "onUp2").contains("bytes"))
+        assertTrue(upload(up.replace("127.0.0.1", "localhost"), saved, "onUp3").contains("bad request"))
+    }
+
     /** E9: ui.openUrl opens a new web screen, ui.setTitle titles this one, analyze answers the environment, ui.openGoto runs an app scheme (G8 gotoMK). */
     @Test fun e9_uiAndAnalyzeBridges() {
         val act = mk().get()
@@ -151,6 +176,8 @@ class WebLoginTest {
         val url = "https://m.webapp.example/lovesnail/mk/v-/4.x/login.html?_bid=1003381"
         val act = Robolectric.buildActivity(SnailWebAct::class.java, Intent().putExtra("param_start_url", url)).setup().get()
         val wv = act.getWebView()!!
+        // The page calls the bridge once it has loaded (after the offline package check).
+        for (i in 0 until 100) if (wv.url == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val phone = "13800001234"
         wv.JsInterface().call("http", "post", """{"url":"${server.baseUrl()}/v1/phone/code/send","params":{"phone":"$phone"},"callback":"onSent"}""")
         waitFor(wv, "onSent")

@@ -35,7 +35,7 @@ class WebScreensTest {
 
     /** E9: a page's globalEvent.postEvent reaches the app's screens, marked with the page that sent it; "mk" events reach the page. */
     @Test fun e9_globalEventBridgeCarriesEventsBothWays() {
-        val wv = MKWebView(activity())
+        val wv = MKWebView(activity()).apply { loadUrl(page) }
         wv.registerBridge("globalEvent", GlobalEventBridge(wv))
         val got = ArrayList<GlobalEventManager.Event>()
         val screen = object : GlobalEventManager.Subscriber {
@@ -56,7 +56,7 @@ class WebScreensTest {
 
     /** E9 rule: a page request to a host outside the whitelist is refused before any HTTP call. */
     @Test fun e9_httpBridgeRefusesHostOutsideWhitelist() {
-        val wv = MKWebView(activity())
+        val wv = MKWebView(activity()).apply { loadUrl(page) }
         wv.JsInterface().call("http", "post", """{"url":"https://other.test/steal","callback":"cb"}""")
         assertTrue(shadowOf(wv).lastEvaluatedJavascript.contains("url not allowed"))
     }

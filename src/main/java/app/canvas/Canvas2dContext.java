@@ -211,18 +211,23 @@ public final class Canvas2dContext extends CanvasContextBase {
     }
 
     /**
-     * Only 0 and values strictly below 1 that isPositiveFinite accepts are taken; anything else
-     * leaves the alpha unchanged.
+     * Only 0 and values up to 1 that isPositiveFinite accepts are taken; anything else leaves the
+     * alpha unchanged.
      */
     @Override
     public void setGlobalAlpha(float alpha) {
-        if ((JsonUtil.isPositiveFinite(alpha) && alpha < 1.0) || alpha == 0.0f) {
+        if ((JsonUtil.isPositiveFinite(alpha) && alpha <= 1.0) || alpha == 0.0f) {
             globalAlpha2 = alpha;
             // The byte value is truncated, so 0.5 gives (int) 127.5 = 127.
             alphaByte = (int) (alpha * 255);
             paint.setAlpha(alphaByte);
             textPaint.setAlpha(alphaByte);
         }
+    }
+
+    /** The colour with its own alpha scaled by globalAlpha, for the draw calls that set a colour. */
+    private int withGlobalAlpha(int color) {
+        return (color & 0xFFFFFF) | (Color.alpha(color) * alphaByte / 255 << 24);
     }
 
     @Override
@@ -540,7 +545,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void fillRect(int x, int y, int w, int h) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
+        paint.setColor(withGlobalAlpha(fillColor));
         paint.setStrokeCap(lineCapStyle);
         paint.setStrokeWidth(lineWidth2);
         paint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
@@ -561,7 +566,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void strokeRect(int x, int y, int w, int h) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(strokeColor);
+        paint.setColor(withGlobalAlpha(strokeColor));
         paint.setStrokeWidth(lineWidth2);
         paint.setStrokeCap(lineCapStyle);
         if ("round".equals(lineJoin2)) {
@@ -580,7 +585,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void fillText(String text, float x, float y) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
+        paint.setColor(withGlobalAlpha(fillColor));
         paint.setTextSize(fontSize);
         paint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
         canvas.drawText(text, x, y - baselineOffset, paint);
@@ -594,7 +599,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void fillTextWithWidth(String text, float x, float y, int maxWidth) {
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(fillColor);
+        textPaint.setColor(withGlobalAlpha(fillColor));
         textPaint.setTextSize(fontSize);
         textPaint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
         textPaint.setAntiAlias(paint.isAntiAlias());
@@ -611,8 +616,9 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void strokeText(String text, float x, float y) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(strokeColor);
+        paint.setColor(withGlobalAlpha(strokeColor));
         paint.setStrokeWidth(lineWidth2);
+        paint.setTextSize(fontSize);
         paint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
         canvas.drawText(text, x, y - baselineOffset, paint);
 
@@ -622,7 +628,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void strokeTextWithWidth(String text, float x, float y, int maxWidth) {
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setColor(strokeColor);
+        textPaint.setColor(withGlobalAlpha(strokeColor));
         textPaint.setStrokeWidth(lineWidth2);
         textPaint.setTextSize(fontSize);
         textPaint.setShadowLayer(shadowBlur2, shadowOffsetX2, shadowOffsetY2, shadowColorValue);
@@ -712,7 +718,7 @@ public final class Canvas2dContext extends CanvasContextBase {
     @JsMethod
     public void strokePath(Path path) {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(strokeColor);
+        paint.setColor(withGlobalAlpha(strokeColor));
         paint.setStrokeWidth(lineWidth2);
         paint.setStrokeMiter(miterLimit2);
         paint.setStrokeJoin(lineJoinStyle);
@@ -727,7 +733,7 @@ public final class Canvas2dContext extends CanvasContextBase {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
+        paint.setColor(withGlobalAlpha(fillColor));
         canvas.drawPath(currentPath, paint);
     }
 
@@ -742,6 +748,8 @@ public final class Canvas2dContext extends CanvasContextBase {
         }
         if (fillRule.equals("evenodd")) {
             currentPath.op(path, Path.Op.XOR);
+        } else {
+            currentPath.op(path, Path.Op.UNION);
         }
         canvas.clipPath(currentPath);
     }
@@ -760,9 +768,7 @@ public final class Canvas2dContext extends CanvasContextBase {
         if (currentPath == null) {
             return;
         }
-        if (fillRule.equals("evenodd")) {
-            currentPath.op(new Path(), Path.Op.XOR);
-        }
+        currentPath.setFillType(fillRule.equals("evenodd") ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
         canvas.clipPath(currentPath);
     }
 
@@ -776,7 +782,7 @@ public final class Canvas2dContext extends CanvasContextBase {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
+        paint.setColor(withGlobalAlpha(fillColor));
         if (fillRule.equals("evenodd")) {
             currentPath.op(path, Path.Op.XOR);
         } else {
@@ -791,10 +797,8 @@ public final class Canvas2dContext extends CanvasContextBase {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
-        if (fillRule.equals("evenodd")) {
-            currentPath.op(new Path(), Path.Op.XOR);
-        }
+        paint.setColor(withGlobalAlpha(fillColor));
+        currentPath.setFillType(fillRule.equals("evenodd") ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
         canvas.drawPath(currentPath, paint);
     }
 
@@ -975,29 +979,29 @@ public final class Canvas2dContext extends CanvasContextBase {
     }
 
     /**
-     * The arc is drawn at once with the stroke colour and is not added to currentPath;
-     * anticlockwise only negates the sweep passed to drawArc.
+     * Adds the arc to currentPath (beginPath must have run first), joined by a line from the
+     * path's last point, for a later stroke or fill; anticlockwise only negates the sweep.
      */
     @Override
     @JsMethod
     public void arcWithDirection(float x, float y, float radius, float startAngle, float endAngle, boolean anticlockwise) {
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(strokeColor);
-        paint.setStrokeWidth(lineWidth2);
         RectF arcC_Figure = new RectF(x - radius, y - radius, x + radius, y + radius);
-        // Angles are radians as in HTML canvas; drawArc takes a start and a sweep in degrees.
+        // Angles are radians as in HTML canvas; arcTo takes a start and a sweep in degrees.
         double turn = 2 * Math.PI, sweep = anticlockwise ? -(((startAngle - endAngle) % turn + turn) % turn) : ((endAngle - startAngle) % turn + turn) % turn;
         if (Math.abs(endAngle - startAngle) >= 2 * Math.PI) sweep = anticlockwise ? -2 * Math.PI : 2 * Math.PI;
-        canvas.drawArc(arcC_Figure, (float) Math.toDegrees(startAngle), (float) Math.toDegrees(sweep), false, paint);
+        // arcTo turns a full turn into a point, so the sweep goes in two halves.
+        float start = (float) Math.toDegrees(startAngle), half = (float) Math.toDegrees(sweep / 2);
+        currentPath.arcTo(arcC_Figure, start, half, false);
+        currentPath.arcTo(arcC_Figure, start + half, half, false);
     }
 
     /**
-     * Measures with paint's current text size, which only fillText sets, not directly from
-     * fontSize.
+     * Measures at the current fontSize, as fillText draws.
      */
     @Override
     @JsMethod
     public TextMetrics measureText(String text) {
+        paint.setTextSize(fontSize);
         float width = paint.measureText(text);
         TextMetrics extra = new TextMetrics(width);
         return extra;

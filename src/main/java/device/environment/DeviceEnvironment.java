@@ -77,7 +77,7 @@ public class DeviceEnvironment {
                 zipFile.close();
             } catch (IOException e) {
                 Logger.d(logTag, e);
-                break;
+                continue;
             }
         }
         return false;

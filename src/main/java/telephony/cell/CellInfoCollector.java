@@ -147,6 +147,10 @@ public class CellInfoCollector {
             return false;
 
         if (cellInfo instanceof CellInfoGsm) {
+            // Neighbour cells follow the serving one in the list and would overwrite its record.
+            if (!cellInfo.isRegistered())
+                return false;
+
             CellInfoGsm cellInfoGsm = (CellInfoGsm) cellInfo;
 
             CellIdentityGsm cellIdentityGsm = cellInfoGsm.getCellIdentity();

@@ -385,8 +385,15 @@ public class TipLayoutManager implements TipApi {
 
     @Override
     public boolean isShowing() {
-        // Returns the flag set by setAutoHide, not whether any tip is visible.
-        return autoHide;
+        // True while any registered tip is on screen.
+        if (tipsByView != null) {
+            for (BalloonBuilder tip : tipsByView.values()) {
+                if (tip != null && tip.isShowing()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,12 +10,17 @@ import app.chat.ChatFixture.login
 import app.chat.ChatFixture.match
 import app.chat.ChatFixture.waitFor
 import app.chat.cell.audio.BaseMessageItemModel
+import chat.media.voice.VoicePlayerManager
 import com.galravan.photon.im.PhotonIMDatabase
+import com.pelrotia.lovesnail.ui.msg.chat.record.VoiceLeftItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** E19 + A31 + A37: voice, video and like-card rows of the chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +43,7 @@ class ChatCellsTest {
         return list
     }
 
-    /** E19 + A31: a received voice, a video, a photo like with its comment and a question like each lay out at a visible size; the comments show. */
+    /** E19 + A31: a received voice, a video, a photo like with its comment and a question like each lay out at a visible size; the comments show; the voice plays and stops. */
     @Test fun e19_a31_voiceVideoAndLikeCardsShow() {
         val (ta, tb) = match("10004", "10005")
         login("10004", ta)
@@ -54,6 +60,19 @@ class ChatCellsTest {
         val min = 40 * list.resources.displayMetrics.density
         rows.forEach { val c = it.getContentView(); assertTrue("${it.javaClass.name} ${c.width}x${c.height}", c.width >= min && c.height >= min) }
         assertTrue(shown(list).containsAll(listOf("这张照片好有感觉", "我也爱爬山", "周末干嘛\n爬山")))
+
+        // A second tap on the voice while it is still preparing stops it, as a device allows.
+        fun voiceView(v: View): VoiceLeftItemView? = v as? VoiceLeftItemView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { voiceView(g.getChildAt(it)) } }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${ChatFixture.server.baseUrl()}/media/v"), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val player = shadowOf(VoicePlayerManager::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(null) as MediaPlayer)
+        player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        try {
+            voiceView(list)!!.apply { performClick(); performClick() }
+            assertEquals(ShadowMediaPlayer.State.IDLE, player.state)
+        } finally {
+            player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.SILENT
+        }
     }
 
     /** E19 + A37: a received video like whose video has no URL yet still binds: its card shows with the comment. */

@@ -88,6 +88,26 @@ public class CryptoJobsTest {
         assertTrue(wire.get(wire.size() - 1).endsWith("| 0"));
     }
 
+    /** B27 rule: a key exchange that fails after one that worked keeps the raw key that goes with the kept kv. */
+    @Test public void b27_failedExchangeKeepsMatchingKeys() throws Exception {
+        DegradeParams params = new DegradeParams();
+        params.prepare();
+        String raw = params.rawKey(), kv = params.kv();
+        assertFalse(raw.isEmpty() || kv.isEmpty());
+        int deadPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        ApiConfig.setHost("http://127.0.0.1:" + deadPort);
+        try {
+            params.prepare();
+        } finally {
+            ApiConfig.setHost(server.baseUrl());
+        }
+        assertEquals(kv, params.kv());
+        assertEquals(raw, params.rawKey());
+    }
+
     /** B27 rule: the lowercase zip-code header that OkHttp hands on is read under a Turkish default locale. */
     @Test public void b27_lowercaseZipHeaderUnderTurkishLocale() {
         Locale saved = Locale.getDefault();

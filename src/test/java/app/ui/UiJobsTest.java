@@ -225,8 +225,10 @@ public class UiJobsTest {
         BalloonBuilder tip = tips.showTip(anchor, "hello", BalloonBuilder.Side.TOP);
         assertNotNull(tip);
         assertTrue(tips.isShowingFor(anchor));
+        assertTrue(tips.isShowing());
         tips.dismiss();
         assertFalse(tips.isShowingFor(anchor));
+        assertFalse(tips.isShowing());
         TipManager.releaseFor(activity);
     }
 

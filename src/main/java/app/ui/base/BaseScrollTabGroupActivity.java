@@ -121,7 +121,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
             Class<? extends TabFragment> cls = tabs.get(i).getFragmentClass();
             TabFragment fragment = null;
             try {
-                fragment = (TabFragment) fm.getFragment(savedInstanceState, cls.getName());
+                fragment = (TabFragment) fm.getFragment(savedInstanceState, cls.getName() + i);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -339,9 +339,9 @@ public abstract class BaseScrollTabGroupActivity extends BaseActivity {
                 continue;
             }
             try {
-                // Each fragment is stored under its tab's fragment class name, the same key
-                // restoreFragments reads.
-                fm.putFragment(outState, tabs.get(i).getFragmentClass().getName(), fragments.get(i));
+                // Each fragment is stored under its tab's fragment class name and position, the
+                // same key restoreFragments reads, so two tabs of one class keep their own.
+                fm.putFragment(outState, tabs.get(i).getFragmentClass().getName() + i, fragments.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -87,7 +87,8 @@ class VoicePlayerManager private constructor() {
         map[tag]?.forEach {
             it.onStop()
         }
-        mediaPlayer.stop()
+        // stop is invalid while idle or still preparing; reset ends playback in any state.
+        if (mediaPlayer.isPlaying) mediaPlayer.stop()
         mediaPlayer.reset()
     }
 }

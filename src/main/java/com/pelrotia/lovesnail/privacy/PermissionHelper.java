@@ -205,7 +205,10 @@ public class PermissionHelper {
             fragment.toAsk = missing.toArray(new String[0]);
             fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         } else {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+            PlatformRequestFragment fragment = new PlatformRequestFragment();
+            fragment.helper = this;
+            fragment.toAsk = missing.toArray(new String[0]);
+            activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         }
     }
 
@@ -270,6 +273,36 @@ public class PermissionHelper {
             PermissionHelper h = helper;
             helper = null;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (activity != null) {
+                h.onSystemResult(activity);
+            }
+        }
+    }
+
+    /** The same for an activity without AndroidX fragments, through the platform's fragments. */
+    public static class PlatformRequestFragment extends android.app.Fragment {
+        PermissionHelper helper;
+        String[] toAsk;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (helper == null || toAsk == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(toAsk, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || helper == null) {
+                return;
+            }
+            Activity activity = getActivity();
+            PermissionHelper h = helper;
+            helper = null;
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (activity != null) {
                 h.onSystemResult(activity);
             }

@@ -1,5 +1,6 @@
 package com.pelrotia.lovesnail.mk.cutombridge
 
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
@@ -7,6 +8,8 @@ import app.bridge.namespace.BridgeNameSpaces
 import com.pelrotia.lovesnail.mk.event.GlobalEventManager
 import mk.util.unzip.DeviceInfo
 import mk.util.unzip.MKKit
+import mk.util.unzip.MKSettings
+import mk.util.unzip.UrlWhitelist
 import org.json.JSONObject
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import talvetra.com.mklibrary.core.jsbridge.ExtraBridge
@@ -16,8 +19,9 @@ import java.util.concurrent.Executors
 
 /**
  * Namespace "media". getClientVersion → {version, versionCode}; saveBase64File {data, fileName}
- * → {status, path}; uploadImages {url, paths, key} → the server's answer; readImages and
- * customRecord ask the screen (global events "chooseMedia"/"chooseVideo") to pick media.
+ * → {status, path}; uploadImages {url, paths, key} → the server's answer (only to a whitelisted
+ * host, only files saved here or on shared storage); readImages and customRecord ask the screen
+ * (global events "chooseMedia"/"chooseVideo") to pick media.
  */
 class MediaExtraBridge(webView: MKWebView) : ExtraBridge(webView) {
     private var worker: ExecutorService? = Executors.newSingleThreadExecutor()
@@ -67,11 +71,11 @@ class MediaExtraBridge(webView: MKWebView) : ExtraBridge(webView) {
         val url = params?.optString("url").orEmpty()
         val paths = params?.optJSONArray("paths")
         val requester = MKKit.httpRequester
-        if (url.isEmpty() || paths == null || requester == null) {
+        if (url.isEmpty() || paths == null || requester == null || !UrlWhitelist.isAllowed(MKSettings.getHost(url), url)) {
             sendCallback(callback, JSONObject().put("status", -1).put("msg", "bad request").toString())
             return
         }
-        val files = (0 until paths.length()).map { File(paths.optString(it)) }.filter { it.isFile }
+        val files = (0 until paths.length()).map { File(paths.optString(it)) }.filter { it.isFile && inMediaFolder(it) }
         val key = params.optString("key").ifEmpty { "image/jpg" }
         worker?.execute {
             val answer = try {
@@ -82,6 +86,13 @@ class MediaExtraBridge(webView: MKWebView) : ExtraBridge(webView) {
             }
             main.post { sendCallback(callback, answer.toString()) }
         }
+    }
+
+    /** The folder saveBase64File writes to, or shared storage (picked media); not the app's private data. */
+    private fun inMediaFolder(file: File): Boolean {
+        val path = file.canonicalPath
+        return listOf(File(webView.context.cacheDir, "mk_media"), Environment.getExternalStorageDirectory())
+            .any { path.startsWith(it.canonicalPath + File.separator) }
     }
 
     override fun release() {

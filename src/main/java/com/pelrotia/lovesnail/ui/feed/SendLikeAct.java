@@ -913,6 +913,8 @@ public class SendLikeAct extends BaseAct<SendLikeBinding> {
         // hasShownAutoLike is static, so it is reset here to let the next opened screen show its
         // guide.
         EventBus.getDefault().unregister(eventSubscriber);
+        // The flip direction task reschedules itself; it stops with the screen.
+        TaskScheduler.cancel("delayReverse");
 
         hasShownAutoLike = false;
     }

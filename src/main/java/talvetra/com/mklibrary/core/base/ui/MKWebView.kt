@@ -14,6 +14,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import mk.util.unzip.MKSettings
+import mk.util.unzip.UrlWhitelist
 import org.json.JSONObject
 import talvetra.com.mklibrary.core.jsbridge.HttpBridge
 import talvetra.com.mklibrary.core.jsbridge.IBridge
@@ -22,7 +24,8 @@ import java.util.UUID
 /**
  * The web container's WebView. Pages call the app through the JS object "mkBridge":
  * `mkBridge.call(namespace, action, paramsJson)`; the call goes to the bridge registered for that
- * namespace, on the main thread. Answers go back through [sendCallback]. Page loads report to the
+ * namespace, on the main thread, when the page shown is on a whitelisted host ([UrlWhitelist]).
+ * Answers go back through [sendCallback]. Page loads report to the
  * [MKWebLoadListener], which may serve offline files.
  */
 @SuppressLint("SetJavaScriptEnabled")
@@ -123,11 +126,14 @@ open class MKWebView(context: Context, attrs: AttributeSet?, val params: MKWebVi
             val json = if (params.isNullOrBlank()) JSONObject() else runCatching { JSONObject(params) }.getOrNull()
                 ?: return false
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                return dispatchBridge(namespace, action, json)
+                return pageAllowed() && dispatchBridge(namespace, action, json)
             }
-            main.post { dispatchBridge(namespace, action, json) }
+            main.post { if (pageAllowed()) dispatchBridge(namespace, action, json) }
             return true
         }
+
+        /** Only pages of the whitelisted hosts reach the bridges; read on the main thread. */
+        private fun pageAllowed(): Boolean = UrlWhitelist.isAllowed(MKSettings.getHost(url), url)
     }
 
     private inner class Client : WebViewClient() {
